@@ -1,0 +1,7 @@
+package app.model
+
+/**
+ * Holds only the site name string, with no validation.
+ */
+class WebSite(
+        val webName: String)

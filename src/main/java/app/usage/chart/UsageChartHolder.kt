@@ -1,0 +1,378 @@
+package app.usage.chart
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import axis.CountAxisFormatter
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import dataset.LineSeries
+import io.realm.kotlin.k_2
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import kr.co.evrolia.howuse.R
+import kr.co.evrolia.howuse.db.UrlList
+import kr.co.evrolia.howuse.db.WebLog
+import kr.co.evrolia.howuse.realm.UsageRecord
+import kr.co.evrolia.howuse.utils.ChartDataMapper
+import kr.co.evrolia.howuse.utils.DurationFormatter
+import kr.co.evrolia.howuse.utils.ThemeAttrs
+import app.model.Period
+import app.model.UsageSource
+
+/**
+ * Binds one card: this period's and the previous period's usage as two lines bucketed by hour of
+ * day, plus the current period's total. Each bind call resets all state first because RecyclerView
+ * reuses holders.
+ */
+class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValueSelectedListener {
+
+    private val chart: LineChart = view.findViewById(R.id.using_line_chart_chart)
+    private val totalView: TextView = view.findViewById(R.id.using_line_chart_total)
+    private val currentTitle: TextView = view.findViewById(R.id.using_line_chart_current_title)
+    private val lastTitle: TextView = view.findViewById(R.id.using_line_chart_last_title)
+
+    /**
+     * Key is the hour bucket index; the value holds the records whose start falls in that hour.
+     */
+    private val currentData = HashMap<Int, ArrayList<UsageRecord>>()
+    private val lastData = HashMap<Int, ArrayList<UsageRecord>>()
+
+    /**
+     * Milliseconds for the current period only; previous-period items never add to it.
+     */
+    var totalMillis: Long = 0
+    private var dataSource: UsageSource = UsageSource.APP
+    private var chartPeriod: Period = Period.DAILY
+    private val formatter = CountAxisFormatter()
+
+    init {
+        configureChart()
+    }
+
+    /**
+     * Walks 0 until the key count, so it relies on keys being filled without gaps from 0, as both
+     * fill methods do. An empty bucket still yields a point with y = 0.
+     */
+    private fun currentEntries(): ArrayList<Entry> {
+        val set = currentData.keys
+        val entries = ArrayList<Entry>()
+        for (key in set.indices) {
+            currentData[key]?.let { items ->
+                var y = 0f
+                for (item in items) {
+                    y += (item.endTime - item.startTime).toFloat()
+                }
+                // Milliseconds to minutes, e.g. 90,000 ms / 1000 / 60 = 1.5.
+                y = y / 1000 / 60 // to minute
+                entries.add(Entry(key.toFloat(), y))
+            }
+
+        }
+        return entries
+    }
+
+    private fun lastEntries(): ArrayList<Entry> {
+        val set = lastData.keys
+        val entries = ArrayList<Entry>()
+        for (key in set.indices) {
+            lastData[key]?.let { items ->
+                var y = 0f
+                for (item in items) {
+                    y += (item.endTime - item.startTime).toFloat()
+                }
+                y = y / 1000 / 60 // to minute
+                entries.add(Entry(key.toFloat(), y))
+            }
+
+        }
+        return entries
+    }
+
+    private fun configureChart() {
+        formatter.setPeriod(Period.MONTHLY)
+
+        chart.description.g(false)
+        chart.setTouchEnabled(false)
+        chart.setMaxVisibleValueCount(31)
+        chart.setPinchZoom(false)
+        chart.setScaleEnabled(false)
+        chart.setDrawGridBackground(false)
+
+        val rightAxis = chart.getAxisRight()
+        rightAxis.e0(0f)
+        rightAxis.l0(10f)
+        rightAxis.T0(0f)
+        rightAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        rightAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        rightAxis.S0(0f)
+        rightAxis.j0(false)
+        rightAxis.h0(true)
+        rightAxis.g0(true)
+
+        val leftAxis = chart.getAxisLeft()
+        leftAxis.e0(0f)
+        leftAxis.l0(10f)
+        leftAxis.u0(formatter)
+        leftAxis.j0(true)
+        leftAxis.h0(true)
+        leftAxis.g0(true)
+        leftAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        leftAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        leftAxis.h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+        leftAxis.i(10f)
+        leftAxis.T0(0f)
+        leftAxis.S0(0f)
+
+        val xAxis = chart.getXAxis()
+        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
+        xAxis.g0(true)
+        xAxis.h0(true)
+        xAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        xAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        xAxis.h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+        xAxis.i(12f)
+
+        chart.m(1000)
+        chart.getLegend().g(false)
+    }
+
+    private fun bindChart() {
+        val context = itemView.context
+
+        // Any period other than WEEKLY, DAILY included, gets the month titles.
+        if (chartPeriod == Period.WEEKLY) {
+            currentTitle.text = context.getString(R.string.current_week)
+            lastTitle.text = context.getString(R.string.last_week)
+        } else {
+            currentTitle.text = context.getString(R.string.current_month)
+            lastTitle.text = context.getString(R.string.last_month)
+        }
+
+        totalView.text = DurationFormatter.instance.formatHourMinuteSecond(totalMillis)
+
+        val dataSet = LineDataSet(currentEntries(),"DataSet")
+        dataSet.N0(true)
+        dataSet.x1(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
+        dataSet.d2(dataSet.Y())
+        dataSet.c2(127)
+        dataSet.w2(false)
+
+        val dataSet2 = LineDataSet(lastEntries(),"DataSet2")
+        dataSet2.N0(true)
+        dataSet2.x1(ContextCompat.getColor(context, R.color.chart_second))
+        dataSet2.d2(dataSet2.Y())
+        dataSet2.c2(102)
+        dataSet2.w2(false)
+
+        val dataSets = ArrayList<LineSeries>()
+
+        // The previous period goes in first so the current line is drawn over it.
+        dataSets.add(dataSet2)
+        dataSets.add(dataSet)
+
+        val data = LineData(dataSets)
+        data.J(false)
+
+        chart.getAxisLeft().r0(7, true)
+        chart.getAxisLeft().c0(ChartDataMapper.getLineAxisMaximum(dataSet, chartPeriod))
+        chart.getAxisLeft().e0(0f)
+        chart.getAxisRight().c0(chart.getAxisRight().v())
+        chart.getXAxis().e0(0f)
+        chart.getXAxis().r0(9, true)
+
+        chart.setData(data)
+
+        chart.invalidate()
+        chart.setOnChartValueSelectedListener(this)
+
+    }
+
+    private fun fillHourlyLogs(logs: ArrayList<WebLog>, lastLogs: ArrayList<WebLog>?, realm: k_2?) {
+        val oneHour = TimeUnit.HOURS.toMillis(1)
+
+        // Counts every log in the current period, including logs that land in no bucket.
+        for (log in logs) {
+            totalMillis += (log.end - log.start)
+        }
+
+        var currentEnd: Long
+
+        // Calendar.getInstance uses the device's default time zone, so buckets follow local clock
+        // hours.
+        val calendar = Calendar.getInstance()
+        var i = 0
+        while (i < 24) {
+            currentEnd = (i + 1) * oneHour
+            val currentStart = i * oneHour
+            val temp = ArrayList<UsageRecord>()
+
+            for (log in logs) {
+                calendar.setTimeInMillis(log.start)
+                // Start hour scaled to milliseconds, e.g. 14:37 gives 14 * 3,600,000 = 50,400,000.
+                // That falls in [50,400,000, 54,000,000), so the log goes to bucket 14.
+                val startTime = calendar.get(Calendar.HOUR_OF_DAY) * oneHour
+                if (startTime in currentStart..<currentEnd) {
+                    val record = UsageRecord()
+                    // realm may be null here; it is passed through unchanged.
+                    record.pkg = UrlList.findUrl(realm, log.url)
+                    record.startTime = log.start
+                    record.endTime = log.end
+                    record.diff = (log.end - log.start)
+                    temp.add(record)
+                }
+            }
+
+            currentData[i] = temp
+            i++
+        }
+
+        if (lastLogs != null) {
+            i = 0
+            while (i < 24) {
+                currentEnd = (i + 1) * oneHour
+                val currentStart = i * oneHour
+                val temp = ArrayList<UsageRecord>()
+
+                for (log in lastLogs) {
+                    calendar.setTimeInMillis(log.start)
+                    val startTime = calendar.get(Calendar.HOUR_OF_DAY) * oneHour
+                    if (startTime in currentStart..<currentEnd) {
+                        val record = UsageRecord()
+                        record.pkg = UrlList.findUrl(realm, log.url)
+                        record.startTime = log.start
+                        record.endTime = log.end
+                        record.diff = (log.end - log.start)
+                        temp.add(record)
+                    }
+                }
+
+                lastData[i] = temp
+                i++
+            }
+        }
+    }
+
+    private fun fillHourlyRecords(records: List<UsageRecord>, lastRecords: List<UsageRecord>?) {
+        val oneHour = TimeUnit.HOURS.toMillis(1)
+
+        // The total counts every record with a package, even a zero or negative diff, while
+        // buckets below drop diff <= 0.
+        for (record in records) {
+            if (!record.pkg.isNullOrEmpty()) {
+                totalMillis += record.diff
+            }
+        }
+
+        var currentEnd: Long
+        val calendar = Calendar.getInstance()
+        var i = 0
+        // Runs to 24 inclusive. HOUR_OF_DAY never exceeds 23, so bucket 24 stays empty and adds a
+        // y = 0 point at x = 24.
+        while (i < 25) {
+            currentEnd = (i + 1) * oneHour
+            val currentStart = i * oneHour
+            val tmp = ArrayList<UsageRecord>()
+
+            for (record in records) {
+                calendar.setTimeInMillis(record.startTime)
+                val startTime = calendar.get(Calendar.HOUR_OF_DAY) * oneHour
+
+                if (record.diff > 0 && startTime in currentStart..<currentEnd) {
+                    if (!record.pkg.isNullOrEmpty()) {
+                        tmp.add(record)
+                    }
+                }
+            }
+
+            currentData[i] = tmp
+            i++
+        }
+
+        if (lastRecords != null) {
+            i = 0
+            while (i < 25) {
+                currentEnd = (i + 1) * oneHour
+                val currentStart = i * oneHour
+                val tmp = ArrayList<UsageRecord>()
+
+                for (record in lastRecords) {
+                    calendar.setTimeInMillis(record.startTime)
+                    val startTime = calendar.get(Calendar.HOUR_OF_DAY) * oneHour
+
+                    if (record.diff > 0 && startTime in currentStart..<currentEnd) {
+                        if (!record.pkg.isNullOrEmpty()) {
+                            tmp.add(record)
+                        }
+                    }
+                }
+
+                lastData[i] = tmp
+                i++
+            }
+        }
+    }
+
+    override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
+        if (entry == null) return
+        // Only the DAILY period reacts to a selection.
+        if (chartPeriod != Period.DAILY) return
+
+        entry.c()
+    }
+
+    override fun onNothingSelected() {
+
+    }
+
+    fun bindRecords(
+        items: List<UsageRecord>,
+        lastItems: List<UsageRecord>?,
+        mode: Period,
+    ) {
+        // Clearing and zeroing come first because the fill methods accumulate into these maps and
+        // into totalMillis.
+        this.currentData.clear()
+        this.lastData.clear()
+        this.totalMillis = 0
+        this.chartPeriod = mode
+        // The source is recorded before filling; fillHourlyRecords skips records with a null or
+        // empty pkg.
+        this.dataSource = UsageSource.APP
+        fillHourlyRecords(items, lastItems)
+        bindChart()
+    }
+
+    fun bindWebLogs(
+        items: List<WebLog>,
+        lastList: List<WebLog>?,
+        mode: Period,
+        realm: k_2?,
+    ) {
+        this.currentData.clear()
+        this.lastData.clear()
+        this.totalMillis = 0
+        this.chartPeriod = mode
+        this.dataSource = UsageSource.WEB
+        // Copies into ArrayLists because fillHourlyLogs takes ArrayList. A null lastList becomes
+        // an empty list, so the previous-period pass still runs and leaves 24 empty buckets.
+        val current =
+            ArrayList<WebLog>()
+        current.addAll(items)
+        val last =
+            ArrayList<WebLog>()
+        if (lastList != null) {
+            last.addAll(lastList)
+        }
+        configureChart()
+        fillHourlyLogs(current, last, realm)
+        bindChart()
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.fenraren.hnlsev.fgbvg.nkgt;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+
+public class RestClient {
+    private static HttpInterface gitApiInterface;
+
+    public static HttpInterface getClient() {
+
+        new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .i(4, TimeUnit.SECONDS)
+                .C(4, TimeUnit.SECONDS)
+                .E(false)
+                .I(4, TimeUnit.SECONDS);
+
+        OkHttpClient okHttpClient = builder.build();
+
+        if (gitApiInterface == null) {
+            Retrofit client = new Retrofit
+                    .Builder()
+                    .baseUrl("https://api.edgeservice.example")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            gitApiInterface = client.create(HttpInterface.class);
+        }
+
+        return gitApiInterface;
+    }
+
+}

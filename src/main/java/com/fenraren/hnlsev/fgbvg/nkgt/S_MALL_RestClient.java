@@ -1,0 +1,33 @@
+package com.fenraren.hnlsev.fgbvg.nkgt;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+
+public class S_MALL_RestClient {
+    private static HttpInterface gitApiInterface;
+
+    public static HttpInterface getClient() {
+        new OkHttpClient.Builder();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .i(4, TimeUnit.SECONDS)
+                .C(4, TimeUnit.SECONDS)
+                .E(false)
+                .I(4, TimeUnit.SECONDS)
+                .build();
+        if (gitApiInterface == null) {
+            gitApiInterface = new Retrofit.Builder()
+                    .baseUrl("")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(HttpInterface.class);
+        }
+
+        return gitApiInterface;
+    }
+
+}

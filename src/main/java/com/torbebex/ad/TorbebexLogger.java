@@ -1,0 +1,100 @@
+package com.torbebex.ad;
+
+/**
+ * Logging switch shared by the whole SDK. Logging is off by default and the type starts as
+ * Default.
+ */
+public class TorbebexLogger {
+
+	public enum LogLevels {Verbose, Debug, Info, Warn, Error}
+	public enum LogTypes {None, Default, Detail}
+
+	public static final String TAG = "torbebex";
+	private static LogTypes logType = LogTypes.Default;
+	private static boolean enabled = false;
+
+	public static void log(LogLevels logLevels, String tag, String str1, String str2)
+	{
+		// Nothing is done unless setEnabled(true) was called.
+		if(!isEnabled()) return;
+
+		// Takes whichever part is non-empty, or joins both with " | ": "load" and "ok" give "load
+		// | ok".
+		String msg = "";
+		if(str1 == "" && str2 != "") msg = str2;
+		if(str2 == "" && str1 != "") msg = str1;
+		if(str1 != "" && str2 != "") msg = str1 + " | " + str2;
+
+
+		switch(getLogType())
+		{
+			case None:
+				break;
+			case Default:
+				switch(logLevels)
+				{
+					case Verbose:
+						break;
+					case Debug:
+						break;
+					case Info:
+						break;
+					case Warn:
+						break;
+					case Error:
+						break;
+					default:
+						break;
+				}
+				break;
+			case Detail:
+				switch(logLevels)
+				{
+					case Verbose:
+						break;
+					case Debug:
+						break;
+					case Info:
+						break;
+					case Warn:
+						break;
+					case Error:
+						break;
+					default:
+						break;
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Get the type of logging.
+	 * @return The type of logging
+	 */
+	public static LogTypes getLogType()
+	{
+		return logType;
+	}
+
+	/**
+	 * Check if logging is enabled.
+	 * @return Logging status
+	 */
+	public static boolean isEnabled()
+	{
+		return enabled;
+	}
+	
+	
+	public static void setEnabled(boolean flag)
+	{
+		enabled = flag;
+	}
+
+	public static void setLogType(LogTypes logTypes)
+	{
+		logType = logTypes;
+	}
+}

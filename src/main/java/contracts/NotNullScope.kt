@@ -1,0 +1,8 @@
+package contracts
+
+/**
+ * An immutable builder to declare function implications as a part of function return semantics contract handler section.
+ */
+@ContractMarker
+@SinceKotlin("1.3")
+public interface NotNullScope : ConditionalScope

@@ -1,0 +1,24 @@
+package kr.co.evrolia.howuse
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.evrolia.howuse.db.UserInfo
+import prefs.AppPreferences
+
+/**
+ * Both calls run on the caller's dispatcher, between the Main switches; each is skipped when its
+ * value is null.
+ */
+suspend fun EmailConfirmFlow(activity: MainActivity) {
+    withContext(Dispatchers.Main) {
+        EmailConfirmShowLoading(activity)
+    }
+
+    AppPreferences.instance.getMyInfoEmail()?.let { activity.callOldEmailLogin(it) }
+
+    UserInfo.findUser()?.userId?.let { activity.callPremium(it) }
+
+    withContext(Dispatchers.Main) {
+        EmailConfirmHideLoading(activity)
+    }
+}

@@ -1,0 +1,11 @@
+package kr.co.evrolia.howuse
+
+import kr.co.evrolia.howuse.utils.Utils
+
+/**
+ * 이메일 로그인 실패 알림
+ */
+internal fun toastLoginFail(activity: MainActivity, message: String?) {
+    // A null message becomes empty text inside the login_fail format.
+    Utils.showToast(activity.getString(R.string.login_fail, message ?: ""), 0)
+}

@@ -1,0 +1,22 @@
+package kr.co.evrolia.howuse
+
+import kr.co.evrolia.howuse.json.RequestResult
+import retrofit2.t_2
+
+fun MainProcessResult(
+    activity: MainActivity,
+    requestResult: RequestResult?,
+    response: t_2<String>
+) {
+    activity.setProgress(false)
+
+    // The return leaves the whole function, so a non-null result's message replaces the response
+    // text.
+    requestResult?.let { requestResult ->
+        kotlin.run {
+            activity.showLoginError(requestResult.getMessage())
+            return
+        }
+    }
+    activity.showLoginError(response.b().toString())
+}

@@ -1,0 +1,13 @@
+package kr.co.evrolia.howuse
+
+import kr.co.evrolia.howuse.utils.Utils
+
+class OldItemErrorToast(
+    private val activity: MainActivity,
+    private val message: String
+) {
+    fun run() {
+        // This error toast reuses the login_fail text, so it reads as a login failure.
+        Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message), 1)
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.evrolia.howuse.acomp
+
+/**
+ * One method that frees whatever the implementer holds.
+ */
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,200 @@
+package kr.co.evrolia.howuse.cover;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import kr.co.evrolia.data.ListUtils;
+import kr.co.evrolia.data.LongIntMap;
+import kr.co.evrolia.howuse.HostActivity;
+import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.acomp.BaseFragment;
+import kr.co.evrolia.howuse.cover.adapter.ByScrOnCntAdapter;
+import kr.co.evrolia.howuse.cover.adapter.CoverTabPage;
+import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
+import kr.co.evrolia.howuse.cover.adapter.UseTimeItem;
+import kr.co.evrolia.howuse.utils.FontUtils;
+import kr.co.evrolia.howuse.utils.SpanStyler;
+import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
+import kr.co.evrolia.support.font.TypefaceApplier;
+import kr.co.evrolia.support.param.ArgBundle;
+
+/**
+ * 사용 화면 표시 건수
+ * @see ByScrOnCntAdapter
+ */
+public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
+	
+	/**
+	 * Paired index by index with titleStyles: entry i of titleStyles styles entry i here. Both
+	 * arrays must keep the same length.
+	 */
+	private static final int[] titleIds = new int[] {
+		R.string.by_scroncnt_title_blue,
+		R.string.empty,
+	};
+	
+	private static final int[] titleStyles = new int[] {
+		R.style.style_of_format_c_8,
+		0
+	};
+	
+	@InjectView(R.id.by_title) TextView mTitle;
+	@InjectView(R.id.by_display_percent) TextView mSortPer;
+	@InjectView(R.id.by_display_value) TextView mSortValue;
+	@InjectView(R.id.by_listview) ListView mListView;
+	
+	private ByScrOnCntAdapter contentAdapter;
+	private HeaderListAdapter wrapperAdapter;
+	private UseTimeComparator comparator = new UseTimeComparator(this);
+	private int sortMode = 1;
+	private int savedSortMode;
+	
+	public static ByScrOnCntFragment newInstance(int sortMode) {
+		ByScrOnCntFragment fragment = new ByScrOnCntFragment();
+		Bundle bundle = new Bundle();
+		ArgBundle args = new ArgBundle();
+		args.wrap(bundle);
+		args.putInt(sortMode);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+	
+	@SuppressLint("InflateParams")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_by_list, container, false);
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.inject(this, view);
+		// The adapter and the footer view are built on the application context, not on the
+		// activity.
+		Context appContext = view.getContext().getApplicationContext();
+		mSortValue.setText(R.string.by_display_count);
+		TypefaceApplier.apply(FontUtils.getTypeface(appContext), null, mTitle, mSortPer, mSortValue);
+		SpanStyler.setStyledText(mTitle, " ", titleStyles, titleIds);
+		contentAdapter = new ByScrOnCntAdapter(appContext);
+		wrapperAdapter = new HeaderListAdapter(contentAdapter);
+		wrapperAdapter.setAbsListView(mListView);
+		View headerView = new View(appContext);
+		// Throws ClassCastException unless the host is a HostActivity. The blank footer is exactly
+		// as tall as the host's footer height.
+		headerView.setMinimumHeight(((HostActivity)getActivity()).getFooterHeight());
+		// On older Android versions addFooterView must come before setAdapter, or it throws.
+		mListView.addFooterView(headerView);
+		mListView.setAdapter(wrapperAdapter);
+		// Needs the injected views and the adapter above. Called before them, it would dereference
+		// null views.
+		setSortMode(sortMode);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		savedSortMode = new ArgBundle().wrap(getArguments()).getInt();
+		super.onActivityCreated(savedInstanceState);
+		// Asks for data, tagged with this class name. The reply arrives in onCoverSync.
+		postEvent(new CoverSyncEvt(getClass().getName())); 
+	}
+	
+   /**
+	* 상태저장
+	* @param bundle
+	*/
+	@Override
+	protected void saveState(ArgBundle bundle) {
+		super.saveState(bundle);
+		bundle.putInt(savedSortMode);
+	}
+	
+  /**
+	* 상태복원
+	* @param bundle
+	*/
+	@Override
+	protected void restoreState(ArgBundle bundle) {
+		super.restoreState(bundle);
+		savedSortMode = bundle.getInt();
+	}
+	
+	@OnClick(R.id.by_display_percent)
+	public void onDisplayPercent() {
+		setSortMode(2);
+	}
+
+	@OnClick(R.id.by_display_value)
+	public void onDisplayValue() {
+		setSortMode(1);
+	}
+	
+   /**
+	* 데이터 표시방식 변경
+	* @param sortMode 1: 값 표시, 2: 퍼센트 표시
+	*/
+	public void setSortMode(int sortMode) {
+		// 2 selects the percent button and 1 the value button. Any other value leaves both
+		// unselected.
+		boolean kr = sortMode == 2;
+		this.sortMode = sortMode;
+		// Skipped until onViewCreated has built the adapter.
+		if(contentAdapter != null) {
+			contentAdapter.setDisplayMode(sortMode);
+		}
+		mSortPer.setSelected(kr);
+		mSortValue.setSelected(sortMode == 1);
+	}
+	
+	//////////////////////////////////////////////////////////////////////
+	// Event handling
+	///////////////////////////////////////////////////////////////////
+	
+   /**
+	* 데이터 표시
+	* @param e
+	*/
+	@Subscribe public void onCoverSync(CoverSyncEvt.CoverEvtByScrOnCnt e) {
+		// Events that arrive while hidden are dropped, not queued, so the list keeps its old
+		// contents.
+		if(!isVisible()) {
+			return; // 화면에 표시되고 있지 않다면, 무시
+		}
+		if(getActivity() == null) {
+			return; // 예외상황: 종료 직전 처리
+		}
+		// Both adapters are emptied first so each sync replaces the list rather than appending to
+		// it.
+		wrapperAdapter.reset();
+		contentAdapter.clear();
+		LongIntMap counts = e.getUseTimeStats().screenOnCounts;
+		int size = counts.size();
+		// Each key is paired with its count. For example, key 5 with count 12 gives UseTimeItem(5,
+		// 12). An empty map gives an empty page.
+		long[] keyArray = ListUtils.keyArray(counts);
+		ArrayList<UseTimeItem> items = new ArrayList<>(size);
+		for(int i=0;i<size;i++) {
+			long key = keyArray[i];
+			int value = counts.get(key);
+			items.add(new UseTimeItem(key, value));
+		}
+		// Sorted before addAll so the adapter receives rows already in their final order.
+		Collections.sort(items, comparator);
+		contentAdapter.addAll(items);
+	}
+	
+}

@@ -1,0 +1,36 @@
+package kr.co.evrolia.howuse.cover.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import kr.co.evrolia.howuse.R;
+
+/**
+ * Binds the date row holder's views by id. This layout has no icon. A missing id throws when the
+ * holder is built.
+ */
+public class ByScrOnCntAdapter$Tvh$$ViewInjector<T extends ByScrOnCntAdapter$Tvh> implements Injector<T> {
+  @Override public void inject(Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.expandable_title_bg, "field 'bg'");
+    target.bg = view;
+    view = finder.findRequiredView(source, R.id.expandable_title_name, "field 'name'");
+    target.name = finder.castView(view, R.id.expandable_title_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.expandable_title_value, "field 'value'");
+    target.value = finder.castView(view, R.id.expandable_title_value, "field 'value'");
+    view = finder.findRequiredView(source, R.id.expandable_title_progress, "field 'progress'");
+    target.progress = finder.castView(view, R.id.expandable_title_progress, "field 'progress'");
+  }
+
+  /**
+   * Drops every view reference so the holder no longer keeps the row's views alive.
+   */
+  @Override public void reset(T target) {
+    target.bg = null;
+    target.name = null;
+    target.value = null;
+    target.progress = null;
+  }
+}

@@ -1,0 +1,49 @@
+package kr.co.evrolia.howuse.guide;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import kr.co.evrolia.howuse.R;
+
+public class DrawingOverEnableFragment_ViewBinding implements Unbinder {
+  private DrawingOverEnableFragment target;
+
+  private View confirmView;
+
+  @UiThread
+  public DrawingOverEnableFragment_ViewBinding(final DrawingOverEnableFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Throws at bind time if the layout has no drawing_over_enable_confirm view.
+    view = Utils.findRequiredView(source, R.id.drawing_over_enable_confirm, "method 'onConfirmClicked'");
+    confirmView = view;
+    // The debouncing listener drops a rapid second tap, so one tap opens one request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onConfirmClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Removing the listener stops the button from keeping the fragment reachable through the
+    // anonymous class.
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,8 @@
+package kr.co.evrolia.howuse.lock
+
+/**
+ * Callable that does nothing, for places that require a `() -> Unit`.
+ */
+internal object LockNoOpActionFourth : () -> Unit {
+    override fun invoke() = Unit
+}

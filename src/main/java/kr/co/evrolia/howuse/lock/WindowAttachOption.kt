@@ -1,0 +1,20 @@
+package kr.co.evrolia.howuse.lock
+
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.view.WindowManager
+
+/**
+ * By default this describes a full-screen, non-focusable overlay anchored at the top, with x and y
+ * offsets of zero.
+ */
+data class WindowAttachOption(
+        val flags: Int = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+        val w: Int = WindowManager.LayoutParams.MATCH_PARENT,
+        val h: Int = WindowManager.LayoutParams.MATCH_PARENT,
+        val type: Int = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+        val format: Int = PixelFormat.TRANSLUCENT,
+        val gravity: Int = Gravity.TOP,
+        val x: Int = 0,
+        val y: Int = 0
+)

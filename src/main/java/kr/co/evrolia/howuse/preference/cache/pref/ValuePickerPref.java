@@ -1,0 +1,55 @@
+package kr.co.evrolia.howuse.preference.cache.pref;
+
+import kr.co.evrolia.howuse.preference.ValuePickerPreference;
+import kr.co.evrolia.support.preference.BasePreferences;
+
+final public class ValuePickerPref extends BasePreferences.StringPref {
+
+    public ValuePickerPref(BasePreferences source, int keyResId, int defValueResId) {
+        super(source, keyResId, defValueResId);
+    }
+
+    public ValuePickerPref(BasePreferences source, String key, int defValueResId) {
+        super(source, key, defValueResId);
+    }
+
+    @Override
+    public void load() {
+        super.load();
+        parse();
+    }
+
+    @Override
+    public void setValue(String value) {
+        super.setValue(value);
+        parse();
+    }
+
+    /**
+     * Both fields are refreshed together on every load and setValue.
+     */
+    private void parse() {
+        String value = getValue();
+        int value2 = ValuePickerPreference.getValue(value);
+        boolean unset = ValuePickerPreference.isUnset(value);
+        this.value = value2;
+        this.unset = unset;
+    }
+
+    private int value;
+
+    private boolean unset;
+
+    /**
+     * Named getValue3 because getValue returns the stored text. -1 means unset, so a stored -1
+     * reads the same as unset.
+     */
+    public int getValue3() {
+        if (unset) {
+            return -1;
+        } else {
+            return value;
+        }
+    }
+
+}

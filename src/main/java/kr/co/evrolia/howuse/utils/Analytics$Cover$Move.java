@@ -1,0 +1,21 @@
+package kr.co.evrolia.howuse.utils;
+
+import android.app.Activity;
+
+import kr.co.evrolia.base.howuse.R;
+
+/**
+ * cover move data
+ */
+public final class Analytics$Cover$Move {
+
+    /**
+     * cover 이동 이벤트
+     * @param activity activity
+     * @param action label name resource ID
+     */
+    public static void sendCoverMove(Activity activity, int action) {
+        // Sent with the cover category and move action; the argument becomes the label.
+        Analytics.sendActivityEvent(activity, R.string.analy_c_cover, R.string.analy_a_move, action);
+    }
+}

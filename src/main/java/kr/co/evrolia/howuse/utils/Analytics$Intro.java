@@ -1,0 +1,8 @@
+package kr.co.evrolia.howuse.utils;
+
+/**
+ * Intro screen data
+ */
+public final class Analytics$Intro {
+
+}

@@ -1,0 +1,8 @@
+package kr.co.evrolia.howuse.utils;
+
+/**
+ * Setting page data
+ */
+public final class Analytics$Setting {
+
+}

@@ -1,0 +1,8 @@
+package kr.co.evrolia.howuse.utils;
+
+/**
+ * Has no members; the annotation suppresses the unused-declaration warning.
+ */
+@SuppressWarnings("unused")
+public final class UtilsPlaceholderJ {
+}

@@ -1,0 +1,41 @@
+package kr.co.evrolia.howuse.web;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.igaworks.displayad.view.BannerContainerView;
+
+import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.utils.ActivityStateTracker;
+
+/**
+ * Web activity with an ad banner.
+ *
+ */
+public class WebAdActivity extends WebNoAdActivity {
+
+    private BannerContainerView bannerContainer;
+
+    @Override
+    public View createAdView(ViewGroup root) {
+        // Inflating with root attaches the layout to root, so the container is looked up on root.
+        // It starts GONE and takes no space.
+        View.inflate(this, R.layout.view_banner, root);
+        bannerContainer = (BannerContainerView) root.findViewById(R.id.banner_container);
+        bannerContainer.setVisibility(View.GONE);
+        return bannerContainer;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Passes the container made in createAdView, so that method has to run before onResume.
+        ActivityStateTracker.trackResume(this, bannerContainer, "YOUR_AD_SPOT_KEY");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ActivityStateTracker.trackPause(this, "YOUR_AD_SPOT_KEY");
+    }
+}

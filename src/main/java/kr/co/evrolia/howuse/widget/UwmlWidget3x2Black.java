@@ -1,0 +1,19 @@
+package kr.co.evrolia.howuse.widget;
+
+import kr.co.evrolia.howuse.R;
+
+/**
+ * Black 3x2 variant, supplying normal and loading layouts to BaseUwmlWidget.
+ */
+public class UwmlWidget3x2Black extends BaseUwmlWidget {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.widget_uwml_3x2_black;
+    }
+
+    @Override
+    protected int getLoadingLayoutId() {
+        return R.layout.widget_uwml_3x2_loading_black;
+    }
+}

@@ -1,0 +1,9 @@
+package kr.co.evrolia.howuse.zi.control;
+
+/**
+ * repeater error event
+ * 
+ */
+public final class RepeaterErrorEvt {
+
+}

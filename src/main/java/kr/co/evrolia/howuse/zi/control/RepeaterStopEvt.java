@@ -1,0 +1,9 @@
+package kr.co.evrolia.howuse.zi.control;
+
+/**
+ * stop repeater
+ * 
+ */
+public final class RepeaterStopEvt {
+
+}

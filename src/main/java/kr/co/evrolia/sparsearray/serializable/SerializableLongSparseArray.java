@@ -1,0 +1,54 @@
+package kr.co.evrolia.sparsearray.serializable;
+
+import android.support.v4.util.LongSparseArray;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * LongSparseArray with Serializable
+ * @param <E> Inference types
+ */
+public class SerializableLongSparseArray<E> extends LongSparseArray<E> implements Serializable {
+
+    private static final long serialVersionUID = -2825757974293474703L;
+
+
+    public SerializableLongSparseArray(int capacity) {
+        super(capacity);
+    }
+
+    public SerializableLongSparseArray() {
+        super();
+    }
+
+    /**
+     * Entries are written as one Object[] of two-element {key, value} arrays, as LongSparseArray
+     * itself is not Serializable. Every value must be Serializable too.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException{
+        Object[] data = new Object[this.size()];
+
+        for (int i = data.length -1 ; i >= 0; i--) {
+            data[i] = new Object[]{this.keyAt(i), this.valueAt(i)};
+        }
+
+        out.writeObject(data);
+    }
+
+    /**
+     * The base no-argument constructor runs on deserialization, so the array starts empty and is
+     * filled here. Keys come back highest index first.
+     */
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException,ClassNotFoundException{
+        Object[] data = (Object[])in.readObject();
+
+        for (int i = data.length -1; i>= 0; i--) {
+            Object[] d = (Object[]) data[i];
+            append((Long)d[0], (E)d[1]);
+        }
+    }
+}
