@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.Uri;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ public class ResourceIdsTest {
 
     @Test
     public void beepResolvesByItsGivenId() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // notification/Notifications.kt builds this URI with the literal 2131886082 (0x7f120002)
         assertEquals("beep", context.getResources().getResourceEntryName(2131886082));
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131886082");
