@@ -12,7 +12,7 @@ import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.utils.Base64GzipCodec
 import kr.co.evrolia.howuse.utils.JsonUtils
-import model.LocaleRoot
+import app.model.LocalizedString as LocaleRoot
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.AppPreferences
@@ -134,6 +134,10 @@ class CategoryManager {
         }
     }
 
+    fun inputCategoryIndexesFromFcm(data: String?) = inputCategoryIndexesFromFCM(data)
+
+    fun refresh(pkg: String?) = refreshPackageInfo(pkg)
+
     fun refreshPackageInfo(pkg: String?) {
         val info = PackageInfo.findByPkg(pkg)
                 ?: PackageInfo.findOrInsertByPkg(pkg)
@@ -235,8 +239,13 @@ class CategoryManager {
          * One shared instance for the whole process.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance by lazy {
             InstanceHolder.manager
         }
+
+        fun getInstance() = instance
+
+        fun getInstanceLazy() = instance
     }
 }

@@ -6,7 +6,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import j2.AppLogTrafficDao
 
 @Database(entities = [AppLog::class, TrafficsEntity::class], version = 222)
 abstract class AppDatabase : RoomDatabase() {

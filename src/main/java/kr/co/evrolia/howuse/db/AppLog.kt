@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = AppLogTable.TABLE_NAME)
 @Suppress("unused")
-data class AppLogRoom(
+data class AppLog(
         @PrimaryKey(autoGenerate = true)
         @ColumnInfo(name = "_id")
         var id: Int,

@@ -9,7 +9,7 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.time.LocalDate
 import java.time.LocalDateTime
-import lock.LockType
+import app.model.LockUnit as LockType
 import kr.co.evrolia.howuse.service.MeasureService
 import kr.co.evrolia.howuse.utils.DateUtils
 

@@ -11,6 +11,9 @@ import kr.co.evrolia.howuse.utils.AppFinds
 import timber.log.Timber
 import java.time.LocalDate
 
+/** The name most callers use for [QueryAppLog]. */
+typealias AppLogQuery = QueryAppLog
+
 object QueryAppLog {
     
     /**
@@ -106,6 +109,9 @@ object QueryAppLog {
             emptyList()
         }
     }
+    /** The app usage records of [start] to [end], as [getAppUsageLogs]. */
+    fun findLogs(db: SQLiteDatabase?, start: Long, end: Long) = getAppUsageLogs(db, start, end)
+
     /**
      * 주어진 시작 시간과 끝 시간에 대한 해당 패키지의 (시작, 끝) 사용 구간 조회
      */

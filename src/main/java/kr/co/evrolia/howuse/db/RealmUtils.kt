@@ -575,4 +575,16 @@ object  RealmUtils {
     fun getRealm(): Realm {
         return realmLazy
     }
+
+    /** The same Realm as [getRealm], for callers that read it as a property or through the instance. */
+    val realm: Realm
+        @JvmName("realm") get() = realmLazy
+
+    fun getInstance(): Realm = realmLazy
+
+    val instance: RealmUtils
+        @JvmName("instance") get() = this
+
+    val Instance: RealmUtils
+        @JvmName("instanceOf") get() = this
 }

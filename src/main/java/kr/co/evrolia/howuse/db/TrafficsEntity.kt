@@ -24,16 +24,16 @@ data class TrafficsEntity(
     private val gmt : Long?,
 
     @ColumnInfo(name = TrafficsTable.COLUMN_TOTAL_TX)
-    private val total_tx : Long?,
+    val total_tx : Long?,
 
     @ColumnInfo(name = TrafficsTable.COLUMN_TOTAL_RX)
-    private val total_rx : Long?,
+    val total_rx : Long?,
 
     @ColumnInfo(name = TrafficsTable.COLUMN_MOB_TX)
-    private val mob_tx : Long?,
+    val mob_tx : Long?,
 
     @ColumnInfo(name = TrafficsTable.COLUMN_MOB_RX)
-    private val mob_rx : Long?
+    val mob_rx : Long?
 ){
     fun getId() = id
     /**

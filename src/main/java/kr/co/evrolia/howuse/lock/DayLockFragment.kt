@@ -39,7 +39,7 @@ import kr.co.evrolia.howuse.utils.PackageUtils
 import kr.co.evrolia.howuse.utils.PremiumGuard
 import kr.co.evrolia.howuse.utils.ToastUtils
 import kr.co.evrolia.howuse.R
-import types.LockKind
+import app.model.LockUnit as LockKind
 
 class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     private lateinit var binding: OneDayLockBinding

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.time.LocalDate
 import kotlin.math.ceil
 import kotlin.math.max
-import locktypes.LockTypes
+import app.model.LockUnit as LockTypes
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.databinding.LockSettingAppBinding
 import kr.co.evrolia.howuse.db.Lock

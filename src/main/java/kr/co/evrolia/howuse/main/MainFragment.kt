@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.model.Period
-import model.UsageType
+import app.model.UsageSource as UsageType
 import app.main.tab.AppMainData
 import app.main.tab.MainData
 import app.main.tab.TabItemView

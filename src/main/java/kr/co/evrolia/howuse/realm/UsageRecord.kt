@@ -12,6 +12,8 @@ open class UsageRecord {
 
     var cateIndex: Long = 0
 
+    val duration: Long get() = diff
+
     override fun toString(): String {
         return "id = $id, " +
                 "pkg = $pkg, " +

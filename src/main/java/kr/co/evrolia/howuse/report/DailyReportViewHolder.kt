@@ -29,7 +29,7 @@ import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 
-import period.ReportPeriod
+import app.model.Period as ReportPeriod
 
 /**
  * Shows one day's total usage time, compared with the previous day's.

@@ -25,7 +25,7 @@ import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import period.ReportPeriod
+import app.model.Period as ReportPeriod
 
 class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
 

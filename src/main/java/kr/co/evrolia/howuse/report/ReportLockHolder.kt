@@ -37,7 +37,7 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.toLocalDateTime
 import kr.co.evrolia.howuse.utils.toMillis
 import kr.co.evrolia.howuse.utils.toStartMillis
-import period.ReportPeriod
+import app.model.Period as ReportPeriod
 
 /**
  * Row holder for the daily lock report: counts today's lock time per hour, draws it as a bar chart

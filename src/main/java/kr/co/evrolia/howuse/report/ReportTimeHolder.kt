@@ -41,7 +41,7 @@ import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.percentPairRounded
 
-import period.ReportPeriod
+import app.model.Period as ReportPeriod
 
 /**
  * Card comparing the top apps or websites of the searched day against the day before, with the

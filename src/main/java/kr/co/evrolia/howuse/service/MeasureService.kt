@@ -66,7 +66,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
-import types.LockType
+import app.model.LockUnit as LockType
 import java.text.DateFormat
 import java.time.LocalDate
 import java.time.ZoneId

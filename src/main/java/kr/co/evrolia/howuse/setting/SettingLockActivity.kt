@@ -14,7 +14,7 @@ import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.PremiumGuard
 import kr.co.evrolia.howuse.utils.UiUtils
-import model.LockDifficulty
+import app.model.Difficulty as LockDifficulty
 import prefs.AppPreferences
 
 class SettingLockActivity : BaseThemeActivity() {

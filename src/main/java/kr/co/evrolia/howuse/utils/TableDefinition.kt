@@ -50,18 +50,36 @@ abstract class TableDefinition {
              * "if exists" makes dropping a table that is not there a no-op.
              */
             fun dropTableSql(table: TableDefinition): String = "drop table if exists ${table.getTableName()}"
+
+            /** The shared builder that the tables' statements come from. */
+            val SQL_BUILDER = SqlSyntax()
         }
+
+        /**
+         * Turns off SQLite's foreign key enforcement, so that a table [table] refers to can be
+         * dropped.
+         */
+        fun buildForeignKey(table: TableDefinition): String = "pragma foreign_keys = off"
     }
 
     abstract fun getForeignKey(): String?
 
     abstract fun getColumnCount(): Int
 
-    abstract fun getColumnTypes(): Array<String>
+    abstract fun getColumnTypes(): Array<out String?>
 
     abstract fun getTableName(): String
 
-    abstract fun getColumnNames(): Array<String>
+    abstract fun getColumnNames(): Array<out String?>
 
-    abstract val tableAlias: String?
+    /** The create-table statement. */
+    abstract fun getTableAlias(): String?
+
+    // Property forms of the accessors above, for the callers that read them as properties.
+    val tableAlias: String? @JvmName("tableAliasValue") get() = getTableAlias()
+    val foreignKey: String? @JvmName("foreignKeyValue") get() = getForeignKey()
+    val tableName: String @JvmName("tableNameValue") get() = getTableName()
+    val columnCount: Int @JvmName("columnCountValue") get() = getColumnCount()
+    val columnNames: Array<out String?> @JvmName("columnNamesValue") get() = getColumnNames()
+    val columnTypes: Array<out String?> @JvmName("columnTypesValue") get() = getColumnTypes()
 }

@@ -26,7 +26,7 @@ import kr.co.evrolia.howuse.db.UsageEventQueries
 import kr.co.evrolia.howuse.db.WebLog
 import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.DateUtils
-import model.UsageMode
+import app.model.UsageSource as UsageMode
 import obtavik.ObtaVikAdapter
 
 /**

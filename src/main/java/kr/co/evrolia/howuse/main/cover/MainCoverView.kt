@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import model.NetworkType
-import model.NetworkType.DATA
-import model.NetworkType.WIFI
+import app.model.NetworkType2 as NetworkType
+import app.model.NetworkType2.DATA
+import app.model.NetworkType2.WIFI
 import app.model.TargetType.ACCESSIBILITY
 import app.model.TargetType.APP_LOCK
 import app.model.TargetType.APP_USAGE_TIME
