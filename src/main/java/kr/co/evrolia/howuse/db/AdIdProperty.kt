@@ -5,7 +5,7 @@ internal object AdIdProperty {
     /**
      * Non-null String, so set cannot clear the stored ADID.
      */
-    fun get(receiver: UserInfo): String = receiver.ADID
+    fun get(receiver: UserInfo): String = receiver.ADID.orEmpty()
     fun set(receiver: UserInfo, value: String) {
         receiver.ADID = value
     }

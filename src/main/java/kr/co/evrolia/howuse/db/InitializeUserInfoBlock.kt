@@ -30,7 +30,7 @@ internal class InitializeUserInfoBlock(private val realm: Realm, private val con
         }
         val locale = LocaleUtils.systemLocale
         val zoneId = ZoneId.systemDefault()
-        val offsetSeconds = getGmtOffsetSeconds(zoneId)
+        val offsetSeconds = zoneId.getGmtOffsetSeconds()
         realm.copyToRealm(UserInfo().apply {
             deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             appVer = 624

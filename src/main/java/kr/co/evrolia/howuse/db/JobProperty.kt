@@ -5,7 +5,7 @@ internal object JobProperty {
     /**
      * Non-null; InitializeUserInfoBlock stores "1" here for a new user.
      */
-    fun get(receiver: UserInfo): String = receiver.job
+    fun get(receiver: UserInfo): String = receiver.job.orEmpty()
     fun set(receiver: UserInfo, value: String) {
         receiver.job = value
     }

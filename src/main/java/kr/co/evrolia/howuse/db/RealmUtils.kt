@@ -29,6 +29,9 @@ import kr.co.evrolia.howuse.realm.ExcludeApp
 import kr.co.evrolia.howuse.realm.ValueApp
 import kr.co.evrolia.howuse.utils.DateUtils
 
+/** The name some callers give [RealmUtils]. */
+typealias RealmManager = RealmUtils
+
 /**
  * Schema migrations run on the first open of an older file; the lazy property below opens it on
  * the first getRealm(), and Kotlin's default lazy is synchronized, so that happens once.

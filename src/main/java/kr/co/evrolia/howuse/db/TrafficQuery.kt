@@ -44,7 +44,7 @@ object TrafficQuery {
         db.beginTransaction()
         // Rows are keyed by upsertAt, not by at. Calls that map to the same upsertAt accumulate
         // into one row per pkg.
-        val upsertAt = at - getMillisOfHour(at.toLocalDateTime2())
+        val upsertAt = at - at.toLocalDateTime2().getMillisOfHour()
         val cursor = db.query(
             "traffics",
             arrayOf("_id", "pkg"),

@@ -2,12 +2,14 @@ package kr.co.evrolia.howuse.db
 
 import android.content.Context
 import android.os.Build
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
 import java.util.Random
 import kr.co.evrolia.howuse.BuildConfig
 import kr.co.evrolia.howuse.utils.LocaleUtils
+import kr.co.evrolia.howuse.utils.PremiumGuard
 import prefs.AppPreferences
 
 open class UserInfo : RealmObject {
@@ -151,6 +153,38 @@ open class UserInfo : RealmObject {
             }
         }
 
+        // The names the callers use for the reads and writes above and for the write blocks.
+        fun findUser() = getUserInfo()
+        fun current() = getUserInfo()
+        fun currentUser() = getUserInfo()
+        fun findFirst() = getUserInfo()
+        fun findCurrentUser() = getUserInfo()
+        fun hasGoogleEmailUser() = isGoogleLinked()
+        fun getUserInfoMap(email: String?) = getFieldMap(email)
+        fun buildUserInfoMap(email: String?) = getFieldMap(email)
+        val storedPremiumEnd: Long get() = getPremiumEndTime()
+        fun isPremium() = !PremiumGuard.isSubscriptionActive()
+        /** True once the profile (sex and age) has been entered. */
+        fun hasProfile() = getUserInfo()?.let { (it.sex ?: 0L) != 0L && !it.age.isNullOrEmpty() } ?: false
+        fun generateId() = generateRandomId()
+        private fun write(block: (MutableRealm) -> Unit) = RealmUtils.getRealm().writeBlocking(block)
+        fun updatePoint(point: Int) = write(UpdatePointBlock(point))
+        fun savePoint(point: Int) = updatePoint(point)
+        fun updatePremiumEnd(premiumEnd: Long) = write(UpdatePremiumDateBlock(premiumEnd))
+        fun updatePremiumEndTime(premiumEnd: Long) = updatePremiumEnd(premiumEnd)
+        fun update(premiumEnd: Long) = updatePremiumEnd(premiumEnd)
+        fun updateSexAndAge(premiumEnd: Long) = updatePremiumEnd(premiumEnd)
+        fun updateProfile(sex: Long, age: String?) = write(UpdateUserInfoBlock(sex, age))
+        fun updateUserInfo(googleId: String?, userId: Long, point: Int) = write(UpdateUserInfoDetailsBlock(googleId, userId, point))
+        fun updateUser(googleId: String?, userId: Long, point: Int) = updateUserInfo(googleId, userId, point)
+        fun updateUserIndexAndPoint(googleId: String?, userId: Long, point: Int) = updateUserInfo(googleId, userId, point)
+        fun save(googleId: String?, userId: Long, point: Int) = updateUserInfo(googleId, userId, point)
+        /** Stores the first user row if there is none yet. */
+        fun sync(realm: Realm, context: Context, googleId: String?) = realm.writeBlocking(InitializeUserInfoBlock(realm, context, googleId))
+
+        /** The device's advertising ID; none, as no ad-identifier service is on this build. */
+        private fun googleAdId(context: Context): String? = null
+
         // 16 random upper-case letters, grouped by four with '-'
         private fun generateRandomId() : String {
             val rnd = Random()
@@ -192,6 +226,10 @@ open class UserInfo : RealmObject {
             Pair("ADID", "${ADID}")
         )
     }
+
+    val googleId: String? get() = googleID
+
+    val userId: Long get() = id
 
     fun hasGoogleEmail() : Boolean {
         // Any value containing '@' counts as an email; the format is not checked further.

@@ -8,6 +8,12 @@ import java.util.Locale
  */
 object LocaleUtils {
 
+    val instance get() = this
+
+    val systemLocale: Locale @JvmName("systemLocale") get() = getSystemLocale()
+
+    fun getLocale() = getSystemLocale()
+
     /**
      * System bundle locale object
      *
