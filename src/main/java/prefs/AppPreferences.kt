@@ -516,4 +516,343 @@ object AppPreferences : BasePreferences() {
     fun getLockMode() = sharedPreferences().getInt("lockMode", 0)
 
     fun setLockMode(value: Int) = sharedPreferences().edit().putInt("lockMode", value).apply()
+
+    // The instance and the other names callers reach these settings by, and the property forms
+    // of the accessors above, for the callers that read and write them as properties.
+
+    val instance: AppPreferences @JvmName("instance") get() = this
+
+    val Instance: AppPreferences @JvmName("instanceOf") get() = this
+
+    fun getInstance() = this
+
+    fun clearAll() = clear()
+
+    fun getLockDifficulty() = getLockMode()
+
+    fun getPremiumUnlockCount() = getPremiumUnlock()
+
+    fun getHabitLogId() = getHabitOfflineId()
+
+    fun isMiniWindowEnabled() = getQuickLaunchEnable()
+
+    fun setLanguageCode(language: String?) = setLanguageSetting(language)
+
+    fun setWiseSayUpdatedAt(time: Long) = setWiseSayReceiveTime(time)
+
+    fun getThemeColor() = getAppThemeStyle()
+
+    val gcmId: String? get() = getFcmToken()
+
+    fun setOnboardingFinished(finished: Boolean) = setIsOnboardingFinished(finished)
+
+    fun getFreeUnlockTime() = getFreeUnlockDateTime()
+
+    fun setFreeUnlockTime(time: Long) = setFreeUnlockDateTime(time)
+
+    fun isFreeUnlockEnabled() = getFreeUnlockEnable()
+
+    fun isUpsJoined() = sharedPreferences().getBoolean("upsJoined", false)
+
+    fun setUpsJoined(joined: Boolean) = sharedPreferences().edit().putBoolean("upsJoined", joined).apply()
+
+    var allLockBeforeNotiEnable: Boolean
+        @JvmName("allLockBeforeNotiEnableValue") get() = getAllLockBeforeNotiEnable()
+        @JvmName("allLockBeforeNotiEnableAssign") set(value) = setAllLockBeforeNotiEnable(value)
+
+    var appLockBeforeNotiEnable: Boolean
+        @JvmName("appLockBeforeNotiEnableValue") get() = getAppLockBeforeNotiEnable()
+        @JvmName("appLockBeforeNotiEnableAssign") set(value) = setAppLockBeforeNotiEnable(value)
+
+    var appThemeStyle: Int
+        @JvmName("appThemeStyleValue") get() = getAppThemeStyle()
+        @JvmName("appThemeStyleAssign") set(value) = setAppThemeStyle(value)
+
+    var appUsageListWidgetId: Int
+        @JvmName("appUsageListWidgetIdValue") get() = getAppUsageListWidgetId()
+        @JvmName("appUsageListWidgetIdAssign") set(value) = setAppUsageListWidgetId(value)
+
+    var autoBackupEnable: Boolean
+        @JvmName("autoBackupEnableValue") get() = getAutoBackupEnable()
+        @JvmName("autoBackupEnableAssign") set(value) = setAutoBackupEnable(value)
+
+    var availableModifyEnd: Int
+        @JvmName("availableModifyEndValue") get() = getAvailableModifyEnd()
+        @JvmName("availableModifyEndAssign") set(value) = setAvailableModifyEnd(value)
+
+    var availableModifyStart: Int
+        @JvmName("availableModifyStartValue") get() = getAvailableModifyStart()
+        @JvmName("availableModifyStartAssign") set(value) = setAvailableModifyStart(value)
+
+    var dailyReportEnable: Boolean
+        @JvmName("dailyReportEnableValue") get() = getDailyReportEnable()
+        @JvmName("dailyReportEnableAssign") set(value) = setDailyReportEnable(value)
+
+    var dailyReportSoundEnable: Boolean
+        @JvmName("dailyReportSoundEnableValue") get() = getDailyReportSoundEnable()
+        @JvmName("dailyReportSoundEnableAssign") set(value) = setDailyReportSoundEnable(value)
+
+    var dailyReportTime: Long
+        @JvmName("dailyReportTimeValue") get() = getDailyReportTime()
+        @JvmName("dailyReportTimeAssign") set(value) = setDailyReportTime(value)
+
+    var dataLimitByteMB: Long
+        @JvmName("dataLimitByteMBValue") get() = getDataLimitByteMB()
+        @JvmName("dataLimitByteMBAssign") set(value) = setDataLimitByteMB(value)
+
+    var dataLimitEnable: Boolean
+        @JvmName("dataLimitEnableValue") get() = getDataLimitEnable()
+        @JvmName("dataLimitEnableAssign") set(value) = setDataLimitEnable(value)
+
+    var dataUnLockAppEnable: Boolean
+        @JvmName("dataUnLockAppEnableValue") get() = getDataUnLockAppEnable()
+        @JvmName("dataUnLockAppEnableAssign") set(value) = setDataUnLockAppEnable(value)
+
+    var directLockTimeRecent: Long
+        @JvmName("directLockTimeRecentValue") get() = getDirectLockTimeRecent()
+        @JvmName("directLockTimeRecentAssign") set(value) = setDirectLockTimeRecent(value)
+
+    var fcmToken: String?
+        @JvmName("fcmTokenValue") get() = getFcmToken()
+        @JvmName("fcmTokenAssign") set(value) = setFcmToken(value)
+
+    var findEmail: String?
+        @JvmName("findEmailValue") get() = getFindEmail()
+        @JvmName("findEmailAssign") set(value) = setFindEmail(value)
+
+    var fixBlockAppReserveMillis: Long
+        @JvmName("fixBlockAppReserveMillisValue") get() = getFixBlockAppReserveMillis()
+        @JvmName("fixBlockAppReserveMillisAssign") set(value) = setFixBlockAppReserveMillis(value)
+
+    var fixBlockAppTargetMillis: Long
+        @JvmName("fixBlockAppTargetMillisValue") get() = getFixBlockAppTargetMillis()
+        @JvmName("fixBlockAppTargetMillisAssign") set(value) = setFixBlockAppTargetMillis(value)
+
+    var fixBlockReserveMillis: Long
+        @JvmName("fixBlockReserveMillisValue") get() = getFixBlockReserveMillis()
+        @JvmName("fixBlockReserveMillisAssign") set(value) = setFixBlockReserveMillis(value)
+
+    var fixBlockTargetMillis: Long
+        @JvmName("fixBlockTargetMillisValue") get() = getFixBlockTargetMillis()
+        @JvmName("fixBlockTargetMillisAssign") set(value) = setFixBlockTargetMillis(value)
+
+    var floatingAlpha: Float
+        @JvmName("floatingAlphaValue") get() = getFloatingAlpha()
+        @JvmName("floatingAlphaAssign") set(value) = setFloatingAlpha(value)
+
+    var freeUnlockDateTime: Long
+        @JvmName("freeUnlockDateTimeValue") get() = getFreeUnlockDateTime()
+        @JvmName("freeUnlockDateTimeAssign") set(value) = setFreeUnlockDateTime(value)
+
+    var freeUnlockEnable: Boolean
+        @JvmName("freeUnlockEnableValue") get() = getFreeUnlockEnable()
+        @JvmName("freeUnlockEnableAssign") set(value) = setFreeUnlockEnable(value)
+
+    var habitNotiEnable: Boolean
+        @JvmName("habitNotiEnableValue") get() = getHabitNotiEnable()
+        @JvmName("habitNotiEnableAssign") set(value) = setHabitNotiEnable(value)
+
+    var habitOfflineId: Long
+        @JvmName("habitOfflineIdValue") get() = getHabitOfflineId()
+        @JvmName("habitOfflineIdAssign") set(value) = setHabitOfflineId(value)
+
+    var isAccessibilityDeny: Boolean
+        @JvmName("isAccessibilityDenyValue") get() = getIsAccessibilityDeny()
+        @JvmName("isAccessibilityDenyAssign") set(value) = setIsAccessibilityDeny(value)
+
+    var isUnderAge: Boolean
+        @JvmName("isUnderAgeValue") get() = getIsUnderAge()
+        @JvmName("isUnderAgeAssign") set(value) = setIsUnderAge(value)
+
+    var isUserInfoUpdateByPayment: Boolean
+        @JvmName("isUserInfoUpdateByPaymentValue") get() = getIsUserInfoUpdateByPayment()
+        @JvmName("isUserInfoUpdateByPaymentAssign") set(value) = setIsUserInfoUpdateByPayment(value)
+
+    var languageSetting: String?
+        @JvmName("languageSettingValue") get() = getLanguageSetting()
+        @JvmName("languageSettingAssign") set(value) = setLanguageSetting(value)
+
+    var lockBackgroundPicture: String?
+        @JvmName("lockBackgroundPictureValue") get() = getLockBackgroundPicture()
+        @JvmName("lockBackgroundPictureAssign") set(value) = setLockBackgroundPicture(value)
+
+    var lockMode: Int
+        @JvmName("lockModeValue") get() = getLockMode()
+        @JvmName("lockModeAssign") set(value) = setLockMode(value)
+
+    var lockScreenBackgroundColor: Int
+        @JvmName("lockScreenBackgroundColorValue") get() = getLockScreenBackgroundColor()
+        @JvmName("lockScreenBackgroundColorAssign") set(value) = setLockScreenBackgroundColor(value)
+
+    var lockScreenMineText: String?
+        @JvmName("lockScreenMineTextValue") get() = getLockScreenMineText()
+        @JvmName("lockScreenMineTextAssign") set(value) = setLockScreenMineText(value)
+
+    var lockScreenTextColor: Int
+        @JvmName("lockScreenTextColorValue") get() = getLockScreenTextColor()
+        @JvmName("lockScreenTextColorAssign") set(value) = setLockScreenTextColor(value)
+
+    var mainCoverAccessibilityItem: Boolean
+        @JvmName("mainCoverAccessibilityItemValue") get() = getMainCoverAccessibilityItem()
+        @JvmName("mainCoverAccessibilityItemAssign") set(value) = setMainCoverAccessibilityItem(value)
+
+    var mainCoverAppLockFirst: Boolean
+        @JvmName("mainCoverAppLockFirstValue") get() = getMainCoverAppLockFirst()
+        @JvmName("mainCoverAppLockFirstAssign") set(value) = setMainCoverAppLockFirst(value)
+
+    var mainCoverEmptyAppLockFirst: Boolean
+        @JvmName("mainCoverEmptyAppLockFirstValue") get() = getMainCoverEmptyAppLockFirst()
+        @JvmName("mainCoverEmptyAppLockFirstAssign") set(value) = setMainCoverEmptyAppLockFirst(value)
+
+    var mainCoverFirst: Boolean
+        @JvmName("mainCoverFirstValue") get() = getMainCoverFirst()
+        @JvmName("mainCoverFirstAssign") set(value) = setMainCoverFirst(value)
+
+    var mainCoverHabitFirst: Boolean
+        @JvmName("mainCoverHabitFirstValue") get() = getMainCoverHabitFirst()
+        @JvmName("mainCoverHabitFirstAssign") set(value) = setMainCoverHabitFirst(value)
+
+    var modifyAvailableEnable: Boolean
+        @JvmName("modifyAvailableEnableValue") get() = getModifyAvailableEnable()
+        @JvmName("modifyAvailableEnableAssign") set(value) = setModifyAvailableEnable(value)
+
+    var modifyAvailableEnableTime: Long
+        @JvmName("modifyAvailableEnableTimeValue") get() = getModifyAvailableEnableTime()
+        @JvmName("modifyAvailableEnableTimeAssign") set(value) = setModifyAvailableEnableTime(value)
+
+    var modifyLockEnable: Boolean
+        @JvmName("modifyLockEnableValue") get() = getModifyLockEnable()
+        @JvmName("modifyLockEnableAssign") set(value) = setModifyLockEnable(value)
+
+    var modifyLockEnableTime: Long
+        @JvmName("modifyLockEnableTimeValue") get() = getModifyLockEnableTime()
+        @JvmName("modifyLockEnableTimeAssign") set(value) = setModifyLockEnableTime(value)
+
+    var myInfoEmail: String?
+        @JvmName("myInfoEmailValue") get() = getMyInfoEmail()
+        @JvmName("myInfoEmailAssign") set(value) = setMyInfoEmail(value)
+
+    var newPassword: String?
+        @JvmName("newPasswordValue") get() = getNewPassword()
+        @JvmName("newPasswordAssign") set(value) = setNewPassword(value)
+
+    var notificationEnable: Boolean
+        @JvmName("notificationEnableValue") get() = getNotificationEnable()
+        @JvmName("notificationEnableAssign") set(value) = setNotificationEnable(value)
+
+    var oldGoodsRemoveAds: Boolean
+        @JvmName("oldGoodsRemoveAdsValue") get() = getOldGoodsRemoveAds()
+        @JvmName("oldGoodsRemoveAdsAssign") set(value) = setOldGoodsRemoveAds(value)
+
+    var password: String?
+        @JvmName("passwordValue") get() = getPassword()
+        @JvmName("passwordAssign") set(value) = setPassword(value)
+
+    var passwordPass: Boolean
+        @JvmName("passwordPassValue") get() = getPasswordPass()
+        @JvmName("passwordPassAssign") set(value) = setPasswordPass(value)
+
+    var permissionCountPhone: Int
+        @JvmName("permissionCountPhoneValue") get() = getPermissionCountPhone()
+        @JvmName("permissionCountPhoneAssign") set(value) = setPermissionCountPhone(value)
+
+    var permissionCountPost: Int
+        @JvmName("permissionCountPostValue") get() = getPermissionCountPost()
+        @JvmName("permissionCountPostAssign") set(value) = setPermissionCountPost(value)
+
+    var postedHourlyUsage: Long
+        @JvmName("postedHourlyUsageValue") get() = getPostedHourlyUsage()
+        @JvmName("postedHourlyUsageAssign") set(value) = setPostedHourlyUsage(value)
+
+    var prefsInitTelSms: Boolean
+        @JvmName("prefsInitTelSmsValue") get() = getPrefsInitTelSms()
+        @JvmName("prefsInitTelSmsAssign") set(value) = setPrefsInitTelSms(value)
+
+    var priorityGroup: List<String>?
+        @JvmName("priorityGroupValue") get() = getPriorityGroup()
+        @JvmName("priorityGroupAssign") set(value) = setPriorityGroup(value)
+
+    var quickLaunchAppList: List<String>?
+        @JvmName("quickLaunchAppListValue") get() = getQuickLaunchAppList()
+        @JvmName("quickLaunchAppListAssign") set(value) = setQuickLaunchAppList(value)
+
+    var quickLaunchEnable: Boolean
+        @JvmName("quickLaunchEnableValue") get() = getQuickLaunchEnable()
+        @JvmName("quickLaunchEnableAssign") set(value) = setQuickLaunchEnable(value)
+
+    var recentNoticeTime: Long
+        @JvmName("recentNoticeTimeValue") get() = getRecentNoticeTime()
+        @JvmName("recentNoticeTimeAssign") set(value) = setRecentNoticeTime(value)
+
+    var saveLockRecentId: Long
+        @JvmName("saveLockRecentIdValue") get() = getSaveLockRecentId()
+        @JvmName("saveLockRecentIdAssign") set(value) = setSaveLockRecentId(value)
+
+    var startDayOfWeek: Int
+        @JvmName("startDayOfWeekValue") get() = getStartDayOfWeek()
+        @JvmName("startDayOfWeekAssign") set(value) = setStartDayOfWeek(value)
+
+    var unlockNotiEnable: Boolean
+        @JvmName("unlockNotiEnableValue") get() = getUnlockNotiEnable()
+        @JvmName("unlockNotiEnableAssign") set(value) = setUnlockNotiEnable(value)
+
+    var usageAppTimeInterval: Long
+        @JvmName("usageAppTimeIntervalValue") get() = getUsageAppTimeInterval()
+        @JvmName("usageAppTimeIntervalAssign") set(value) = setUsageAppTimeInterval(value)
+
+    var usageTimeInterval: Long
+        @JvmName("usageTimeIntervalValue") get() = getUsageTimeInterval()
+        @JvmName("usageTimeIntervalAssign") set(value) = setUsageTimeInterval(value)
+
+    var widgetSettings: String?
+        @JvmName("widgetSettingsValue") get() = getWidgetSettings()
+        @JvmName("widgetSettingsAssign") set(value) = setWidgetSettings(value)
+
+    var wiseMs: Long
+        @JvmName("wiseMsValue") get() = getWiseMs()
+        @JvmName("wiseMsAssign") set(value) = setWiseMs(value)
+
+    var wiseTodayEnable: Boolean
+        @JvmName("wiseTodayEnableValue") get() = getWiseTodayEnable()
+        @JvmName("wiseTodayEnableAssign") set(value) = setWiseTodayEnable(value)
+
+    var checkTimeOfBatteryOptimization: String?
+        @JvmName("checkTimeOfBatteryOptimizationValue") get() = getCheckTimeOfBatteryOptimization()
+        @JvmName("checkTimeOfBatteryOptimizationAssign") set(value) = setCheckTimeOfBatteryOptimization(value)
+
+    var isModifyTooltip: Boolean
+        @JvmName("isModifyTooltipValue") get() = getIsModifyTooltip()
+        @JvmName("isModifyTooltipAssign") set(value) = setIsModifyTooltip(value)
+
+    var lastPremiumEndTime: Long
+        @JvmName("lastPremiumEndTimeValue") get() = getLastPremiumEndTime()
+        @JvmName("lastPremiumEndTimeAssign") set(value) = setLastPremiumEndTime(value)
+
+    var lockModeEnableTime: Long
+        @JvmName("lockModeEnableTimeValue") get() = getLockModeEnableTime()
+        @JvmName("lockModeEnableTimeAssign") set(value) = setLockModeEnableTime(value)
+
+    var lockScreenTextEnable: Boolean
+        @JvmName("lockScreenTextEnableValue") get() = getLockScreenTextEnable()
+        @JvmName("lockScreenTextEnableAssign") set(value) = setLockScreenTextEnable(value)
+
+    var lockScreenTextType: Int
+        @JvmName("lockScreenTextTypeValue") get() = getLockScreenTextType()
+        @JvmName("lockScreenTextTypeAssign") set(value) = setLockScreenTextType(value)
+
+    var oldGoodsLimitLock: Boolean
+        @JvmName("oldGoodsLimitLockValue") get() = getOldGoodsLimitLock()
+        @JvmName("oldGoodsLimitLockAssign") set(value) = setOldGoodsLimitLock(value)
+
+    var oldGoodsTheme: Boolean
+        @JvmName("oldGoodsThemeValue") get() = getOldGoodsTheme()
+        @JvmName("oldGoodsThemeAssign") set(value) = setOldGoodsTheme(value)
+
+    var premiumEndTime: Long
+        @JvmName("premiumEndTimeValue") get() = getPremiumEndTime()
+        @JvmName("premiumEndTimeAssign") set(value) = setPremiumEndTime(value)
+
+    var batteryOptimizationDeny: Boolean
+        @JvmName("batteryOptimizationDenyValue") get() = getIsBatteryOptimizationDeny()
+        @JvmName("batteryOptimizationDenyAssign") set(value) = setIsBatteryOptimizationDeny(value)
 }

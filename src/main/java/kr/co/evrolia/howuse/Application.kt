@@ -35,11 +35,21 @@ import timber.log.Timber
 class Application : android.app.Application() {
 
     companion object {
-        private var contextRef: WeakReference<Context>? = null
+        private var contextReference: WeakReference<Context>? = null
         private var toastRef: WeakReference<Toast>? = null
         @JvmStatic
         val appContext: Context
-            get() = contextRef?.get()!!
+            @JvmName("appContextValue") get() = contextReference?.get()!!
+
+        // The other names callers reach the application context by.
+        @JvmStatic
+        fun getAppContext() = appContext
+        val contextRef: Context @JvmName("contextRefValue") get() = appContext
+        fun getContextRef() = appContext
+        fun context() = appContext
+        fun appContext() = appContext
+        fun requireContext() = appContext
+        val instance: Application get() = appContext as Application
         fun showToast(context: Context, text: String) {
             // Cancels the previous toast so that repeated messages replace it rather than queue
             // up.
@@ -137,7 +147,7 @@ class Application : android.app.Application() {
             try {
                 WebView.setDataDirectorySuffix("pn-${processName.hashCode()}")
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
             }
         }
         // Channels, preferences, display metrics and default apps are set up only in the main
@@ -163,7 +173,7 @@ class Application : android.app.Application() {
 
     override fun onCreate() {
         // Set before initialize() so that appContext works in everything it calls.
-        contextRef = WeakReference(applicationContext)
+        contextReference = WeakReference(applicationContext)
         super.onCreate()
         initialize()
     }

@@ -44,7 +44,7 @@ class CategoryDbHelper(context: Context?) : SQLiteOpenHelper(context, "RenbeToCa
         }
 
         override fun getColumnTypes(): Array<String?> {
-            return columnTypes
+            return CategoryTable.columnTypes
         }
 
         override fun getColumnCount(): Int {

@@ -10,6 +10,8 @@ import org.json.JSONObject
  */
 object CategoryNames {
 
+    val instance get() = this
+
     /** 캐시 */
     private val cache by lazy { ConcurrentHashMap<Int, ConcurrentHashMap<String, String>>() }
     

@@ -125,6 +125,21 @@ open class Category : RealmObject {
             }
         }
         
+        /** Stores [category] under its server id, replacing the names stored before. */
+        fun upsert(realm: Realm?, category: LocalizedString) {
+            realm?.writeBlocking {
+                copyToRealm(Category().apply {
+                    id = (category.id ?: 0).toLong()
+                    key = category.key
+                    en = category.en
+                    ko = category.ko
+                    ja = category.ja
+                    de = category.de
+                    updateTime = System.currentTimeMillis()
+                }, UpdatePolicy.ALL)
+            }
+        }
+
         fun findAll(realm: Realm?): RealmResults<Category>? {
             return realm?.query<Category>()?.find()
         }

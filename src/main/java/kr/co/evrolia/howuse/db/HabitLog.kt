@@ -48,7 +48,7 @@ class HabitLog : RealmObject {
 
         fun usages(realm : Realm?, database: SQLiteDatabase?, startMs : Long, endMs : Long, habitId : Long, pkgs : List<String>) : List<UsageRecord> {
             // SQLite package logs come first, then habit entries; a null realm returns only those.
-            val usages = LogQuery.getUsageLogsForPackages(database, startMs, endMs, pkgs).toMutableList()
+            val usages = AppLogQuery.getUsageLogsForPackages(database, startMs, endMs, pkgs).toMutableList()
             realm ?: return usages
             // The date range includes startMs and excludes endMs.
             realm.query<HabitLog>("date >= $0 AND date < $1 AND parentId = $2", startMs, endMs, habitId)
@@ -82,7 +82,7 @@ class HabitLog : RealmObject {
         }
 
         fun usagesByDay(realm : Realm?, database: SQLiteDatabase?, startMs : Long, endMs : Long, habitId : Long, pkgs : List<String>) : List<UsageRecord> {
-            val usages = LogQuery.getUsageLogsForPackages(database, startMs, endMs, pkgs).toMutableList()
+            val usages = AppLogQuery.getUsageLogsForPackages(database, startMs, endMs, pkgs).toMutableList()
             realm ?: return usages
             realm.query<HabitLog>("date >= $0 AND date < $1 AND parentId = $2", startMs, endMs, habitId)
                     .find()

@@ -21,6 +21,8 @@ open class PackageInfo : RealmObject {
             return RealmUtils.instance.getRealm().query(PackageInfo::class, "TRUEPREDICATE").find()
         }
 
+        fun getPackageNames(): List<String> = queryAll().mapNotNull { it.pkg }
+
         fun findById(id: Long?): PackageInfo? {
             return RealmUtils.instance.getRealm().query(PackageInfo::class, "id == $0", id).first().find()
         }
@@ -103,6 +105,11 @@ open class PackageInfo : RealmObject {
                     }
             }
         }
+
+        fun upsertCategories(categoryList: List<PackageFindModels.FindMatch?>?) = insert(categoryList)
+
+        /** The stored row of [pkg], added first when there is none. */
+        fun getByPackageName(pkg: String?) = findOrInsertByPkg(pkg)
 
         fun upsertCategory(packageInfo: PackageFindModels.FindMatch) {
             // Delegates to the batch insert, so an existing row is updated rather than duplicated.

@@ -105,7 +105,7 @@ object QueryAppLog {
                 usageRecords
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             emptyList()
         }
     }

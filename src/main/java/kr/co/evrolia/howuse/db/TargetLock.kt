@@ -1,6 +1,9 @@
 package kr.co.evrolia.howuse.db
 
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.constants.AppConstants
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
@@ -63,6 +66,19 @@ open class TargetLock : RealmObject {
 
     // 잠금 설정 사용여부
     var isEnable: Boolean = false
+
+    /** The id that Lock rows name as their parentId. */
+    val lockId: Long get() = id
+
+    companion object {
+        /** The first lock setting of the group [groupId]. */
+        fun findFirstByGroup(groupId: Long): TargetLock? =
+            RealmUtils.getRealm().query(TargetLock::class, "groupId == $0", groupId).first().find()
+
+        /** Tells the app's listeners, in this process, that the lock settings changed. */
+        fun broadcastLockUpdate(context: Context) =
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(AppConstants.ACTION_LOCK_UPDATE))
+    }
 
     /**
      * 앱을 기준으로 잠금 삭제 수행

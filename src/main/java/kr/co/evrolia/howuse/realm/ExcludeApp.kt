@@ -103,6 +103,15 @@ class ExcludeApp : RealmObject {
         /** 모든 app 정보 가져오기 */
         fun all() = RealmUtils.getRealm().query<ExcludeApp>().find()
 
+        // The names other callers use for the reads and writes here.
+        fun findAll() = all()
+        fun queryAll() = all()
+        fun isExcluded(pkg: String?) = hasPkg(pkg)
+        fun removeExclude(pkg: String) = deleteBypkg(pkg)
+        fun deleteGroup(group: String) = delete(group)
+        fun replaceGroup(group: String, pkgList: List<String>) = replace(group, pkgList)
+        fun addExclude(appGroupName: String, excludeNames: List<String>) = addPkgsToGroup(appGroupName, excludeNames)
+
         /** 그룹 이름 변경 */
         fun renameGroup(oldGroup: String, newGroup: String) {
             RealmUtils.getRealm()

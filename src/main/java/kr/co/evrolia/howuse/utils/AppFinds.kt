@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.provider.Telephony
 import kr.co.evrolia.howuse.Application
-import kr.co.evrolia.howuse.db.PackageDb
+import kr.co.evrolia.howuse.db.PackageInfo as PackageDb
 
 /**
  * 특정 앱을 찾기 위한 유틸클래스.
@@ -70,6 +70,13 @@ class AppFinds {
                 "com.microsoft.appmanager",
                 "com.samsung.SMT.CheckVoiceData"
         )
+
+        /** A shared instance. */
+        val finder by lazy { AppFinds() }
+
+        /** The fixed list of system packages that count as settings-related. */
+        @JvmStatic
+        fun getKnownSystemPackages(): Set<String> = KNOWN_SYSTEM_PACKAGES.toSet()
 
         @JvmField
         val VIDEO_IMAGE_MIME_TYPES = arrayOf("video/*", "image/*")
@@ -245,6 +252,14 @@ class AppFinds {
     val settingsPackages: Set<String> = getSettingsAppPackages()
 
     val homePackages: Set<String> = getHomeAppPackages()
+
+    val settingsAppPackages: Set<String> get() = settingsPackages
+
+    fun sms() = getSmsPackages()
+
+    fun tel() = getDialPackages()
+
+    fun all() = sms() + tel()
 
     /**
      * 전화 관련 패키지인지 확인한다. 홈 앱은 제외된다.

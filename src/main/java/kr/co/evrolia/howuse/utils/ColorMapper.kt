@@ -11,6 +11,8 @@ import prefs.AppPreferences
  */
 object ColorMapper {
 
+    val instance get() = this
+
     /**
      * Get color resource from raw value.
      * @param categoryIndex Category color raw value.

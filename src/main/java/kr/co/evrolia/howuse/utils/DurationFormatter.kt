@@ -16,6 +16,8 @@ import kr.co.evrolia.howuse.R
  */
 object DurationFormatter {
 
+    val instance get() = this
+
     /**
      * Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
      */
