@@ -71,8 +71,6 @@ object RemoteConfig {
 
     fun getApiClientTimeout() = fetchLong("api_client_timeout")
 
-    val apiClientTimeout: Long @JvmName("apiClientTimeoutValue") get() = getApiClientTimeout()
-
     fun getBannerAdConfigs() = fetchAdConfig("banner_ad_configs")
 
     val bannerAdConfigs: AdPercentages @JvmName("bannerAdConfigsValue") get() = getBannerAdConfigs()

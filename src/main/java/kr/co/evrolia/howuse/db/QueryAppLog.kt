@@ -109,6 +109,10 @@ object QueryAppLog {
             emptyList()
         }
     }
+    /** " and pkg in (?, ...)" with [count] placeholders, to follow a where clause. */
+    @JvmStatic
+    fun createInClause(count: Int) = " and pkg in (" + List(count) { "?" }.joinToString(",") + ")"
+
     /** The app usage records of [start] to [end], as [getAppUsageLogs]. */
     fun findLogs(db: SQLiteDatabase?, start: Long, end: Long) = getAppUsageLogs(db, start, end)
 

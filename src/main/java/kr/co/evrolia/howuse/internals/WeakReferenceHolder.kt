@@ -10,11 +10,15 @@ class WeakReferenceHolder<out T>(obj: T? = null) {
     /**
      * Reference value.
      */
-    private val referent = WeakReference(obj)
+    private val reference = WeakReference(obj)
 
     /**
      * Returns the referent, or null once it has been collected.
      */
-    fun getReferent() = referent.get()
+    fun getReferent() = reference.get()
+
+    val referent: T? @JvmName("referentValue") get() = reference.get()
+
+    fun get() = reference.get()
 
 }

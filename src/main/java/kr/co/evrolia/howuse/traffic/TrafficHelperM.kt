@@ -15,7 +15,7 @@ import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.yield
 import kr.co.evrolia.howuse.Application
-import kr.co.evrolia.howuse.db.unit.Limit
+import kr.co.evrolia.howuse.db.Limit
 import kr.co.evrolia.howuse.internals.toLocalDate2
 import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.usages.Usages

@@ -10,7 +10,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Applied after super, so subclasses get it without overriding onViewCreated.
-        applyRoundedOutline(this)
+        applyRoundedOutline()
     }
 
 }

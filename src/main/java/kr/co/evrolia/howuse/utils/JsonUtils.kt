@@ -48,7 +48,12 @@ class JsonUtils {
             gson = GsonBuilder().create()
         }
 
-        private val instance = JsonUtils()
+        private val shared = JsonUtils()
+
+        /** The companion, under the names its callers reach it by. */
+        val instance: Companion @JvmName("instance") get() = this
+
+        fun getInstance() = this
 
         /**
          * Json to object
@@ -58,7 +63,7 @@ class JsonUtils {
          */
         @JvmStatic
         fun <T> fromJson(json: String?, classOfT: Class<T>): T? {
-            return instance.deserialize(json, classOfT)
+            return shared.deserialize(json, classOfT)
         }
 
         /**
@@ -68,8 +73,10 @@ class JsonUtils {
          */
         @JvmStatic
         fun toJson(json: Any?): String? {
-            return instance.serialize(json)
+            return shared.serialize(json)
         }
+
+        fun toJsonString(json: Any?): String = toJson(json).orEmpty()
     }
 
 }

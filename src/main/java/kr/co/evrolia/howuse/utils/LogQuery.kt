@@ -7,7 +7,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import kr.co.evrolia.howuse.db.unit.Limit
+import kr.co.evrolia.howuse.db.Limit
 import prefs.AppPreferences
 
 object LogQuery {

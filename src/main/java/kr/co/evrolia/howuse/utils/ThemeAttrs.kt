@@ -65,3 +65,11 @@ object ThemeAttrs {
 
     }
 }
+
+/** The colour state list that the theme attribute [attr] names or holds; null when it is unset. */
+fun Context.resolveColorStateList(@AttrRes attr: Int): ColorStateList? {
+    val value = TypedValue()
+    if (!theme.resolveAttribute(attr, value, true)) return null
+    return if (value.resourceId != 0) ContextCompat.getColorStateList(this, value.resourceId)
+    else ColorStateList.valueOf(value.data)
+}

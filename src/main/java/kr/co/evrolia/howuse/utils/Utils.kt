@@ -25,7 +25,9 @@ import kotlin.math.max
 
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.report.DailyReportAdapter
+
+/** The name the toast callers give [Utils]. */
+typealias ToastUtils = Utils
 
 /**
              utility functions
@@ -80,15 +82,15 @@ object Utils {
         val value = bytes.toDouble()
         return when {
             value >= 1024 * 1024 * 1024 -> {
-                val txt = DailyReportAdapter.Companion.numberFormat().format(value / (1024 * 1024 * 1024))
+                val txt = NumberFormatUtils.formatDouble(value / (1024 * 1024 * 1024))
                 "${txt}GB" to txt
             }
             value >= 1024 * 1024 -> {
-                val txt = DailyReportAdapter.Companion.numberFormat().format(value / (1024 * 1024))
+                val txt = NumberFormatUtils.formatDouble(value / (1024 * 1024))
                 "${txt}MB" to txt
             }
             value >= 1024 -> {
-                val txt = DailyReportAdapter.Companion.numberFormat().format(value / 1024)
+                val txt = NumberFormatUtils.formatDouble(value / 1024)
                 "${txt}KB" to txt
             }
             else -> "${bytes}B" to "$bytes"
@@ -174,6 +176,11 @@ object Utils {
     }
 
     fun showToastWithAppContext(text: String, duration: Int) = showToast(Application.contextRef, text, duration)
+
+    // The names the toast callers use.
+    fun show(text: String, duration: Int) = showToastWithAppContext(text, duration)
+    fun showText(text: String, duration: Int) = showToastWithAppContext(text, duration)
+    fun showResource(textRes: Int, duration: Int) = showToastFromResource(textRes, duration)
 
     private var lastToast: WeakReference<Toast>? = null
 }

@@ -88,7 +88,7 @@ object WebViews {
         private val activityRef = WeakReference(activity)
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            url ?: return super.shouldOverrideUrlLoading(view, url)
+            url ?: return super.shouldOverrideUrlLoading(view, url as String?)
             return super.shouldOverrideUrlLoading(view, url)
         }
 

@@ -1,0 +1,18 @@
+package kr.co.evrolia.howuse.utils
+
+/** Array helpers. */
+object ArrayUtils {
+
+    /** [first] followed by [second]; [second] alone when [first] is null. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> concat(first: Array<T>?, second: Array<out T>): Array<T> = first?.plus(second) ?: second as Array<T>
+
+    @JvmStatic
+    fun isEmpty(array: Array<*>?) = array == null || array.isEmpty()
+
+    @JvmStatic
+    fun indexOf(array: IntArray, value: Int) = array.indexOf(value)
+}
+
+fun Array<out String>.containsString(value: String) = contains(value)
