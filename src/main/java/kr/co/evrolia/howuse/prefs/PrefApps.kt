@@ -33,6 +33,9 @@ class PrefApps(private val group: String) {
 
     fun add(realm: Realm? = null, pkgs: Collection<String>) = add(realm, *(pkgs.toTypedArray()))
 
+    /** Stores [pkgs] in the group, as [add] does. */
+    fun save(realm: Realm? = null, pkgs: Collection<String>) = add(realm, pkgs)
+
     fun packages(realm: Realm? = null): Set<String>? {
         realm ?: return null
         // Null-package rows are dropped, so they never appear in the set.
