@@ -49,6 +49,7 @@ class Application : android.app.Application() {
         fun context() = appContext
         fun appContext() = appContext
         fun requireContext() = appContext
+        fun get() = appContext
         val instance: Application get() = appContext as Application
         fun showToast(context: Context, text: String) {
             // Cancels the previous toast so that repeated messages replace it rather than queue

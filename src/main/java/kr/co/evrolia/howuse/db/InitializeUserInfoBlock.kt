@@ -40,7 +40,7 @@ internal class InitializeUserInfoBlock(private val realm: Realm, private val con
             serverSendTime = System.currentTimeMillis() / 1000
             serverSendTimeGMT = offsetSeconds.toLong()
             // Without a Google ID, a generated ID fills googleID.
-            googleID = googleId ?: UserInfo.generateId()
+            googleID = this@InitializeUserInfoBlock.googleId ?: UserInfo.generateId()
             GCMID = AppPreferences.fcmToken
             job = "1"
             languageCode = locale.language

@@ -6,7 +6,10 @@ import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
-open class Memo(@PrimaryKey var id:Long = 0, var content:String? = null): RealmObject{
+open class Memo : RealmObject {
+    @PrimaryKey
+    var id: Long = 0
+    var content: String? = null
 
 
     companion object {

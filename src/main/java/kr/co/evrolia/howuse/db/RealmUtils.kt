@@ -74,7 +74,8 @@ object  RealmUtils {
                     Group::class,
                     SaveLock::class
                 )
-            ).schemaVersion(schemaVersion)
+            ).directory(Application.appContext.filesDir.path) // where Android keeps it by default
+                .schemaVersion(schemaVersion)
                 .migration({ context ->
                     onMigrate(context)
                 })

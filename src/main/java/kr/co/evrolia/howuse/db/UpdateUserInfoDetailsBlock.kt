@@ -13,8 +13,8 @@ internal class UpdateUserInfoDetailsBlock(private val googleId: String?, private
         realm.query<UserInfo>().first().find()?.apply {
             // A null googleId keeps the stored one, while id and point are always overwritten when
             // a row exists.
-            if (googleId != null) {
-                this.googleID = googleId
+            if (this@UpdateUserInfoDetailsBlock.googleId != null) {
+                this.googleID = this@UpdateUserInfoDetailsBlock.googleId
             }
             this.id = this@UpdateUserInfoDetailsBlock.userId
             this.point = this@UpdateUserInfoDetailsBlock.point

@@ -9,7 +9,6 @@ import io.realm.kotlin.types.RealmObject
 import java.util.Random
 import kr.co.evrolia.howuse.BuildConfig
 import kr.co.evrolia.howuse.utils.LocaleUtils
-import kr.co.evrolia.howuse.utils.PremiumGuard
 import prefs.AppPreferences
 
 open class UserInfo : RealmObject {
@@ -163,7 +162,8 @@ open class UserInfo : RealmObject {
         fun getUserInfoMap(email: String?) = getFieldMap(email)
         fun buildUserInfoMap(email: String?) = getFieldMap(email)
         val storedPremiumEnd: Long get() = getPremiumEndTime()
-        fun isPremium() = !PremiumGuard.isSubscriptionActive()
+        /** An account is linked (the premium screens need one). */
+        fun isPremium() = isGoogleLinked()
         /** True once the profile (sex and age) has been entered. */
         fun hasProfile() = getUserInfo()?.let { (it.sex ?: 0L) != 0L && !it.age.isNullOrEmpty() } ?: false
         fun generateId() = generateRandomId()

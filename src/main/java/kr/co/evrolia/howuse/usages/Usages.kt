@@ -138,6 +138,12 @@ class Usages(private val usm: UsageStatsManager)
 
     companion object {
 
+        val instance get() = this
+
+        fun hasPermission() = hasUsagePermission()
+
+        fun isUsageAccessGranted() = hasUsagePermission()
+
         /**
          * Usages 생성
          * 사용 권한이 있을 때만 감지기 리턴

@@ -253,7 +253,7 @@ class AppFinds {
 
     val homePackages: Set<String> = getHomeAppPackages()
 
-    val settingsAppPackages: Set<String> get() = settingsPackages
+    val settingsAppPackages: Set<String> @JvmName("settingsAppPackagesValue") get() = settingsPackages
 
     fun sms() = getSmsPackages()
 

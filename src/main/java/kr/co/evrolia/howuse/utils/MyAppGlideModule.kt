@@ -18,7 +18,7 @@ class MyAppGlideModule: AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
-        val factory = OkHttpUrlLoader.Factory(HowUseApi.instance.client)
+        val factory = OkHttpUrlLoader.Factory(HowUseApi.client)
         // Routes GlideUrl image loads through the HowUseApi OkHttp client instead of Glide's
         // default network loader, so images share that client's setup.
         glide.registry.replace(GlideUrl::class.java, InputStream::class.java, factory)

@@ -63,7 +63,7 @@ object PremiumGuard {
 
         // With no user, or a googleId without "@", this is always true.
         val userRestriction =
-            !(info?.googleId?.contains("@") == true && isOver != true)
+            !(info?.googleID?.contains("@") == true && isOver != true)
 
         return userRestriction
     }
