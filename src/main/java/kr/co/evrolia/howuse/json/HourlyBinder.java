@@ -82,7 +82,7 @@ public class HourlyBinder {
 
         public HourlyUsage(Context context, long time, long[] app, long[] wifi, long[] mobile) {
             // Only the formatted date of time is kept, not the raw millis.
-            date = DateFormatter.format(context, R.string.format_yyyymmdd, time);
+            date = DateFormatter.formatDate(context, R.string.format_yyyymmdd, time);
             // The arrays are stored by reference, so later caller changes show through.
             this.app = app;
             this.wifi = wifi;

@@ -222,6 +222,8 @@ object DateUtils {
 
     fun isHabitDay(days: Collection<Int>?, millis: Long) = containsDay(days, toLocalDate(millis))
 
+    fun isHabitDay(days: Collection<Int>?, date: LocalDate) = containsDay(days, date)
+
     fun isEveryday(days: Collection<Int>?) = days != null && days.size >= 7 && days.take(7).all { it != 0 }
 
     fun isEveryDay(days: Collection<Int>?) = isEveryday(days)
