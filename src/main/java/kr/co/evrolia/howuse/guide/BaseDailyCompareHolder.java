@@ -16,7 +16,7 @@ public abstract class BaseDailyCompareHolder extends RecyclerView.ViewHolder {
      */
     public BaseDailyCompareHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.inject(this, itemView);
     }
 
     /**

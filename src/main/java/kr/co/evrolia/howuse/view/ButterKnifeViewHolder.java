@@ -14,7 +14,7 @@ public class ButterKnifeViewHolder {
      */
     public ButterKnifeViewHolder(View view) {
         // Runs inside the base constructor, before any subclass field initializers execute.
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
     }
 
 }

@@ -109,7 +109,7 @@ public class ShowNotificationsGuideView extends LinearLayout {
      */
     private void initViews() {
         inflate(getContext(), R.layout.pop_notification_guide, this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     @Override

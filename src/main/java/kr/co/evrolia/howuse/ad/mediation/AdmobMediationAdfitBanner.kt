@@ -13,7 +13,8 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListene
 import com.kakao.adfit.ads.AdListener
 import com.kakao.adfit.ads.ba.BannerAdView
 
-import org.jetbrains.anko.v_2
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 @Keep
 class AdmobMediationAdfitBanner : CustomEventBanner , AdListener {
@@ -74,7 +75,7 @@ class AdmobMediationAdfitBanner : CustomEventBanner , AdListener {
 
     private fun createBanner(context : Context , clientId : String) : BannerAdView {
         val banner = BannerAdView(context).apply {
-            layoutParams  = ViewGroup.LayoutParams(v_2.c() , v_2.e())
+            layoutParams  = ViewGroup.LayoutParams(matchParent , wrapContent)
             setAdListener(this@AdmobMediationAdfitBanner)
             setClientId(clientId)
             setRequestInterval(0)

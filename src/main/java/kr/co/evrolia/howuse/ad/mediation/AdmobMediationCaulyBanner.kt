@@ -15,7 +15,8 @@ import com.google.android.gms.ads.mediation.MediationAdRequest
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
 
-import org.jetbrains.anko.v_2
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 @Keep
 class AdmobMediationCaulyBanner : CustomEventBanner , CaulyAdViewListener {
@@ -33,7 +34,7 @@ class AdmobMediationCaulyBanner : CustomEventBanner , CaulyAdViewListener {
         parent?.run {
             this@AdmobMediationCaulyBanner.parent = null
             removeView(bannerAd)
-            bannerAd?.layoutParams = ViewGroup.MarginLayoutParams(v_2.c() , v_2.e())
+            bannerAd?.layoutParams = ViewGroup.MarginLayoutParams(matchParent , wrapContent)
         }
         listener?.onAdLoaded(bannerAd)
     }
@@ -95,7 +96,7 @@ class AdmobMediationCaulyBanner : CustomEventBanner , CaulyAdViewListener {
                 setAdInfo(createAdInfo(serverParameter))
                 setAdViewListener(this@AdmobMediationCaulyBanner)
                 // A height of 0 keeps the banner from taking space in the parent while it loads.
-                layoutParams = ViewGroup.LayoutParams(v_2.c(), 0)
+                layoutParams = ViewGroup.LayoutParams(matchParent, 0)
                 parent.addView(this)
         }
 
