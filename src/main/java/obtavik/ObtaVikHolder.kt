@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.g0_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.realm.UsageRecord
@@ -79,8 +79,8 @@ class ObtaVikHolder(view: View) : RecyclerView.ViewHolder(view) {
         // 사이트 아이콘
         Glide.with(itemView)
             .load(Utils.faviconUrl(item.url))
-            .C(R.drawable.ico_favicon_no_data)
-            .P0(MultiTransformation(w_2(), g0_2(DisplayUtils.dpToPx(20))))
+            .error(R.drawable.ico_favicon_no_data)
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(20))))
             .into(icon)
         // 사이트 이름
         nameView.text = item.url

@@ -44,7 +44,7 @@ class DayStyleDecorator
             // text color below is not applied either.
             val gradientDrawable = bg as? GradientDrawable ?: return;
             gradientDrawable.setColor(bgColor);
-            view.i(gradientDrawable)
+            view.setBackgroundDrawable(gradientDrawable)
         }
 
         if(selected) {

@@ -24,7 +24,7 @@ class EventDecorator
             context ?: return
 
             val drawable = ContextCompat.getDrawable(context, R.drawable.oval_bg_primary) ?: return
-            view.i(drawable)
+            view.setBackgroundDrawable(drawable)
         }
     }
 

@@ -137,7 +137,7 @@ class Application : android.app.Application() {
             try {
                 WebView.setDataDirectorySuffix("pn-${processName.hashCode()}")
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
             }
         }
         // Channels, preferences, display metrics and default apps are set up only in the main

@@ -105,8 +105,8 @@ public class HostActivity extends ActionbarStyleableActivity {
     private static final String COMMUNITY_LABEL = "Community";
     private static final String FACEBOOK_SHARE_LABEL = "Facebook Share";
 
-    private static final b.a.a.a.a.a_2 SHORT_CROUTON = new b.a.a.a.a.c_2().a(1000).a();
-    private static final b.a.a.a.a.a_2 LONG_CROUTON = new b.a.a.a.a.c_2().a(3000).a();
+    private static final de.keyboardsurfer.android.widget.crouton.Configuration SHORT_CROUTON = new de.keyboardsurfer.android.widget.crouton.Configuration.Builder().setDuration(1000).build();
+    private static final de.keyboardsurfer.android.widget.crouton.Configuration LONG_CROUTON = new de.keyboardsurfer.android.widget.crouton.Configuration.Builder().setDuration(3000).build();
 
     /**
      * Indexed by the period filter: 0 day, 1 week, 2 month, 3 year. Any other filter value throws
@@ -114,8 +114,8 @@ public class HostActivity extends ActionbarStyleableActivity {
      */
     public static final int[] PERIOD_TITLES = {R.string.analy_c_day, R.string.analy_c_week, R.string.analy_c_month, R.string.analy_c_year};
 
-    private com.a.a.a.d_2 floatingMenu;
-    com.a.a.a.n shareSubButton;
+    private com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu floatingMenu;
+    com.oguzdev.circularfloatingactionmenu.library.SubActionButton shareSubButton;
 
     @InjectView(R.id.host_toplevel)
     ViewGroup mTopLevel;
@@ -345,7 +345,7 @@ public class HostActivity extends ActionbarStyleableActivity {
         // Any migration overlay and the running repeater are dropped whenever the screen is no
         // longer visible.
         clearOverlay();
-        b.a.a.a.a.d_2.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         postEvent(new RepeaterStopEvt());
         AnalyticsTracker.stop(this);
     }
@@ -561,38 +561,38 @@ public class HostActivity extends ActionbarStyleableActivity {
         final int mainSize = resources.getDimensionPixelSize(R.dimen.floating_action_menu_size);
         final int itemSize = resources.getDimensionPixelSize(R.dimen.floating_action_menu_item_size);
         
-        final FrameLayout.LayoutParams startIconParams = new FrameLayout.LayoutParams(mainSize, mainSize);
+        final com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams startIconParams = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams(mainSize, mainSize);
         startIconParams.setMargins(margin, margin, margin, margin);
         ImageView rlIcon = new ImageView(this);
-        final com.a.a.a.b_2 actionButton = new com.a.a.a.c_2(this).a(startIconParams).a(rlIcon).a();
+        final com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton actionButton = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.Builder(this).setLayoutParams(startIconParams).setContentView(rlIcon).build();
 
-        final com.a.a.a.o itemBuilder = new com.a.a.a.o(this);
+        final com.oguzdev.circularfloatingactionmenu.library.SubActionButton.Builder itemBuilder = new com.oguzdev.circularfloatingactionmenu.library.SubActionButton.Builder(this);
         final Drawable backgroundSelector = ResourcesCompat.getDrawable(
                 getResources(), 
                 R.drawable.oval_selection,
                 getTheme());
-        itemBuilder.a(backgroundSelector);
-        itemBuilder.a(new FrameLayout.LayoutParams(itemSize, itemSize));
+        itemBuilder.setBackgroundDrawable(backgroundSelector);
+        itemBuilder.setLayoutParams(new FrameLayout.LayoutParams(itemSize, itemSize));
         final ImageView rlCommunityIcon = new ImageView(this);
         final ImageView rlFacebookSharingIcon = new ImageView(this);
         rlFacebookSharingIcon.setImageResource(R.drawable.user_share_small_n);
         rlCommunityIcon.setImageResource(R.drawable.user_info_n);
-        shareSubButton = itemBuilder.a(rlFacebookSharingIcon).a();
-        final com.a.a.a.n communitySubButton = itemBuilder.a(rlCommunityIcon).a();
-        floatingMenu = new com.a.a.a.g(this)
-                .a(shareSubButton)
-                .a(communitySubButton)
-                .a(-150) // 각도를 왼쪽 완전 끝으로 설정함
-                .b(-97)
-                .c(getResources().getDimensionPixelSize(R.dimen.floating_action_menu_radius))
-                .b(actionButton)
-                .c();
+        shareSubButton = itemBuilder.setContentView(rlFacebookSharingIcon).build();
+        final com.oguzdev.circularfloatingactionmenu.library.SubActionButton communitySubButton = itemBuilder.setContentView(rlCommunityIcon).build();
+        floatingMenu = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder(this)
+                .addSubActionView(shareSubButton)
+                .addSubActionView(communitySubButton)
+                .setStartAngle(-150) // 각도를 왼쪽 완전 끝으로 설정함
+                .setEndAngle(-97)
+                .setRadius(getResources().getDimensionPixelSize(R.dimen.floating_action_menu_radius))
+                .attachTo(actionButton)
+                .build();
         communitySubButton.setOnClickListener(this::onCommunityClicked);
         shareSubButton.setOnClickListener(this::onFacebookShareClicked);
-        floatingMenu.a(new FloatingMenuStateListener(this));
+        floatingMenu.setStateChangeListener(new FloatingMenuStateListener(this));
         // Non-primary regions get a disabled, hidden button, and updateFloatingButton then does
         // nothing.
-        floatingMenu.d(false);
+        floatingMenu.toggle(false);
         if (!RegionFlags.primary) {
             mFloating.setEnabled(false);
             mFloating.setVisibility(View.GONE);
@@ -703,8 +703,8 @@ public class HostActivity extends ActionbarStyleableActivity {
         holder.week.setSelected(selectedFilter == 1);
         holder.month.setSelected(selectedFilter == 2);
         holder.year.setSelected(selectedFilter == 3);
-        b.a.a.a.a.d_2.a();
-        final b.a.a.a.a.a_2 peroiudCrouton;
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
+        final de.keyboardsurfer.android.widget.crouton.Configuration peroiudCrouton;
         // onCreate passes true and gets SHORT_CROUTON. A tap on the date passes false and gets
         // LONG_CROUTON.
         if (autoHide) {
@@ -712,10 +712,10 @@ public class HostActivity extends ActionbarStyleableActivity {
         } else {
             peroiudCrouton = LONG_CROUTON;
         }
-        b.a.a.a.a.d_2
-                .a(this, layout, R.id.host_crouton_holder)
-                .a(peroiudCrouton)
-                .c();
+        de.keyboardsurfer.android.widget.crouton.Crouton
+                .make(this, layout, R.id.host_crouton_holder)
+                .setConfiguration(peroiudCrouton)
+                .show();
     }
 
     /** 날짜 변화를 요청한다. */
@@ -833,7 +833,7 @@ public class HostActivity extends ActionbarStyleableActivity {
                 mFloating.a();
             } else {
                 mFloating.b();
-                floatingMenu.b(true);
+                floatingMenu.close(true);
             }
         }
     }
@@ -842,13 +842,13 @@ public class HostActivity extends ActionbarStyleableActivity {
 
     @OnClick(R.id.host_floating)
     public void onFloatingButtonClicked(final View view) {
-        if (floatingMenu.a()) {
+        if (floatingMenu.isOpen()) {
             renbeto.analytics.core.b_2.a(view, FAB_CLOSED_LABEL);
-            floatingMenu.b(true);
+            floatingMenu.close(true);
             renbeto.analytics.core.b_2.a(FAB_CLOSED_LABEL);
         } else {
             renbeto.analytics.core.b_2.a(view, FAB_OPENED_LABEL);
-            floatingMenu.a(true);
+            floatingMenu.open(true);
             renbeto.analytics.core.b_2.a(FAB_OPENED_LABEL);
         }
     }

@@ -135,7 +135,7 @@ public final class Links {
     public final static AsyncHttpClient createClient(int timeout) {
         AsyncHttpClient client = new AsyncHttpClient();
         // The timeout argument is passed as given, with no range check.
-        client.b(timeout);
+        client.setTimeout(timeout);
         return client;
     }
 

@@ -142,7 +142,7 @@ public class CategoryProvider extends ContentProvider {
             // open the database again.
             return database != null;
         } catch (Exception e) {
-            Timber.y(e);
+            Timber.e(e);
             FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }

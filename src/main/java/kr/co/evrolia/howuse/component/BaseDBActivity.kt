@@ -5,7 +5,7 @@ import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.db.DatabaseHelper
 import kr.co.evrolia.howuse.service.MeasureBaseService
 import kr.co.evrolia.howuse.utils.DateUtils
-import timber.log.b
+import timber.log.Timber
 import java.time.LocalDate
 
 /**
@@ -27,7 +27,7 @@ abstract class BaseDBActivity : BaseThemeActivity() {
                     this.database = null
                 }
             } catch (e: Exception) {
-                b.y(e)
+                Timber.e(e)
             }
 
         }

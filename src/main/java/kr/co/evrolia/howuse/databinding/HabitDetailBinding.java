@@ -255,11 +255,11 @@ public class HabitDetailBinding extends HabitDetailActivityBinding implements Cl
                 // Source 1 is the previous button (mCallbackListener1) and source 2 is the next
                 // button (mCallbackListener2).
                 case 1: {
-                    calendarView.B();
+                    calendarView.goToPrevious();
                     break;
                 }
                 case 2: {
-                    calendarView.A();
+                    calendarView.goToNext();
                     break;
                 }
             }

@@ -102,7 +102,7 @@ object QueryAppLog {
                 usageRecords
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             emptyList()
         }
     }

@@ -179,7 +179,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         List<String> itemList = Arrays.asList(getString(R.string.oval_filter_day), getString(R.string.oval_filter_week),
             getString(R.string.oval_filter_month), getString(R.string.oval_filter_year));
         mSpinner.setPadding(0, 0, 0, 0);
-        mSpinner.setAdapter(new com.jaredrummler.materialspinner.b_2<String>(getContext(), itemList) {
+        mSpinner.setAdapter(new com.jaredrummler.materialspinner.MaterialSpinnerAdapter<String>(getContext(), itemList) {
             @Override public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 if (tv.getGravity() != Gravity.CENTER) {
@@ -518,7 +518,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
      */
     @OnClick(R.id.main_date_group)
     protected void onDateClicked() {
-        mSpinner.a();
+        mSpinner.expand();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.squareup.b.ao;
+import com.squareup.picasso.Picasso;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.preference.store.PreferenceStore;
@@ -65,7 +65,7 @@ public final class DailyNativeAd extends GuideViewHolder {
     final void bindNativeAd(AdObject adObject, boolean success, Throwable th) {
         // A successful callback with no ad index counts as no ad and hides the row.
         if (success && adObject.getAdIdx() != null) {
-            ao.a(context).a(adObject.getImage().getUrl()).b().a(mAppIcon);
+            Picasso.with(context).load(adObject.getImage().getUrl()).fit().into(mAppIcon);
             mTitle.setTypeface(FontUtils.getTypeface(context));
             mTitle.setTypeface(FontUtils.getTypeface(context));
             mTitle.setText(adObject.getTitle());

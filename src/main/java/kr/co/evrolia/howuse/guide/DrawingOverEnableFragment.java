@@ -87,7 +87,7 @@ public class DrawingOverEnableFragment extends BaseFragment {
             }
             overDrawRoms.requestOverlayPermission(activity);
         } catch (Exception e) {
-            Timber.y(e);
+            Timber.e(e);
             Application.Companion.logMessage(e.getMessage());
         }
 

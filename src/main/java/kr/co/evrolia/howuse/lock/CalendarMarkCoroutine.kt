@@ -24,7 +24,7 @@ suspend fun markCalendarDays(
     text: String
 ) {
     // Clear whatever the view currently shows before re-marking every day of the month.
-    view.M()
+    view.removeDecorators()
     // 1부터 말일까지
     for (i in 1..month.lengthOfMonth()) {
         val compareDay = month.withDayOfMonth(i)
@@ -39,24 +39,24 @@ suspend fun markCalendarDays(
         val isToday = LocalDate.now() == compareDay
         val targetDayLocks = targetForDay.filter { target -> target.getTargetType() == LockUnit.TIME.ordinal }
         val targetTimeLocks = targetForDay.filter { target -> target.getTargetType() == LockUnit.DAY.ordinal }
-        val today = CalendarDay.a(compareDay.year, compareDay.monthValue, compareDay.dayOfMonth)
+        val today = CalendarDay.from(compareDay.year, compareDay.monthValue - 1, compareDay.dayOfMonth)
         // At most one decorator per day. Both kinds of lock give two colors, one kind gives one
         // color. Today with no locks still gets a decorator with no colors.
         when {
             targetTimeLocks.isNotEmpty() && targetDayLocks.isNotEmpty() -> {
                 val colors = arrayListOf(ContextCompat.getColor(activity, R.color.color_primary), ContextCompat.getColor(activity, R.color.target_lock_color))
-                view.j(EventDecorator(colors, hashSetOf(today), isToday, activity))
+                view.addDecorator(EventDecorator(colors, hashSetOf(today), isToday, activity))
             }
             targetTimeLocks.isNotEmpty() -> {
                 val colors = arrayListOf(ContextCompat.getColor(activity, R.color.target_lock_color))
-                view.j(EventDecorator(colors, hashSetOf(today), isToday, activity))
+                view.addDecorator(EventDecorator(colors, hashSetOf(today), isToday, activity))
             }
             targetDayLocks.isNotEmpty() -> {
                 val colors = arrayListOf(ContextCompat.getColor(activity, R.color.color_primary))
-                view.j(EventDecorator(colors, hashSetOf(today), isToday, activity))
+                view.addDecorator(EventDecorator(colors, hashSetOf(today), isToday, activity))
             }
             isToday -> {
-                view.j(EventDecorator(arrayListOf(), hashSetOf(today), true, activity))
+                view.addDecorator(EventDecorator(arrayListOf(), hashSetOf(today), true, activity))
             }
         }
         // 카운트 업데이트

@@ -154,7 +154,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
          */
         binding.calendarView.setOnDateChangedListener { widget, date, selected ->
             if (selected) {
-                selectedDate = LocalDate.of(date.year, date.month, date.day)
+                selectedDate = LocalDate.of(date.year, date.month + 1, date.day)
                 loadLockList(lockType)
             }
         }
@@ -344,7 +344,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         // 30-day month, rangeStart is 00:00 on the 1st and rangeEnd is 00:00 on the 30th.
         calendarMarkJob = lifecycleScope.launch(Dispatchers.Default) {
             val calendarView = binding.calendarView
-            val date = LocalDate.of(currentDate.year, currentDate.month, currentDate.day)
+            val date = LocalDate.of(currentDate.year, currentDate.month + 1, currentDate.day)
             val todayString = DateUtils.formatDate(24, DateUtils.startOfDayMillis(date))
             val firstOfMonth = date.withDayOfMonth(1)
             val lastOfMonth = date.withDayOfMonth(date.lengthOfMonth())

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.g0_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.github.mikephil.charting.data.Entry
 
 import io.realm.kotlin.ext.query
@@ -263,8 +263,8 @@ class MainAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<Recycle
                 holder.nameView.text = log.pkg.toString()
                 Glide.with(holder.itemView)
                         .load(Utils.faviconUrl(log.pkg.toString()))
-                        .C(R.drawable.ico_favicon_no_data)
-                        .P0(MultiTransformation(w_2(), g0_2(DisplayUtils.dipToPxInt(14))))
+                        .error(R.drawable.ico_favicon_no_data)
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dipToPxInt(14))))
                         .into(holder.iconView)
             }
         }

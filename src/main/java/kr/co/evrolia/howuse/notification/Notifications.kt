@@ -32,7 +32,7 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 
 import org.json.JSONObject
 
-import timber.log.b
+import timber.log.Timber
 
 /**
  * 시스템 노티피케이션 관련
@@ -145,7 +145,7 @@ object Notifications {
             // stays in place.
             service.updateForegroundNotification(notification)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 
@@ -267,7 +267,7 @@ object Notifications {
             // not remove a notice that was posted with a tag.
             NotificationManagerCompat.from(context).cancel(id.toString(), id)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 
@@ -478,7 +478,7 @@ object Notifications {
             // the earlier notice rather than adding one.
             manager.notify(id.toString(), id, notification)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 

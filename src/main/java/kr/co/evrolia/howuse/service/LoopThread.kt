@@ -51,16 +51,16 @@ class LoopThread(service: MeasureService): Thread() {
 
     override fun run() {
         try { serviceRef.get()?.resetUsage(System.currentTimeMillis()) }
-        catch (npe: NullPointerException) { Timber.y(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
-        catch (ie: InterruptedException) { return Timber.y(ie) }
+        catch (npe: NullPointerException) { Timber.e(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
+        catch (ie: InterruptedException) { return Timber.e(ie) }
 
         val interactive = try {
             serviceRef.get()?.let { ContextCompat.getSystemService(it, PowerManager::class.java)?.isInteractive }
         } catch (ignore: Exception) { null }
         try {
             if (interactive != true) pauseBlock()
-        } catch (npe: NullPointerException) { Timber.y(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
-        catch (ie: InterruptedException) { return Timber.y(ie) }
+        } catch (npe: NullPointerException) { Timber.e(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
+        catch (ie: InterruptedException) { return Timber.e(ie) }
 
         while (true) {
             try {
@@ -88,10 +88,10 @@ class LoopThread(service: MeasureService): Thread() {
                 }
                 sleep(500)
             } catch (npe: NullPointerException) {
-                Timber.y(npe)
+                Timber.e(npe)
                 return FirebaseCrashlytics.getInstance().recordException(npe)
             } catch (ie: InterruptedException) {
-                return Timber.y(ie)
+                return Timber.e(ie)
             }
         }
     }

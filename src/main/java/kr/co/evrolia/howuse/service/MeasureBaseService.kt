@@ -59,7 +59,7 @@ abstract class MeasureBaseService : LifecycleService() {
             // open after a failure.
             database.endTransaction()
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             // Any exception from the action rolls the work back, because the transaction was not
             // marked successful.
             if (database.inTransaction()) database.endTransaction()
@@ -76,7 +76,7 @@ abstract class MeasureBaseService : LifecycleService() {
                 database = null
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
         }
 
     }

@@ -647,7 +647,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     db.insert("applogs", null, values)
                 }
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
             }
             // The duration is returned even when the insert throws, so today's total still grows.
             return end - start
@@ -775,7 +775,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             manager.cancel(broadcast)
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -816,7 +816,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 manager.setExactAndAllowWhileIdle(alarmType, at, broadcast)
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -59,7 +59,7 @@ public final class WatchSender {
                                          final OnNationResponseListener listener) {
         if (listener != null) {
             if (TextUtils.isEmpty(nationCode)) {
-                client.c("http://applog.stats.example/user/nationCode.php", new XRequest.XResponse() {
+                client.get("http://applog.stats.example/user/nationCode.php", new XRequest.XResponse() {
                     @Override
                     protected void onContent(String content, boolean isSuccess, Throwable e) {
                         try {
@@ -170,28 +170,28 @@ public final class WatchSender {
                          final ArrayList<LogData> list,
                          final int position) {
         RequestParams params = new RequestParams();
-        params.a("u_idx", SubPreferences.getInstance(service).userIdxPref.get());
-        params.a("email", service.settings.email);
-        params.a("nation", nationCode);
-        params.a("job", service.settings.job);
-        params.a("sex", service.settings.sex);
-        params.a("year", service.settings.year);
-        params.a("lang", Locale.getDefault().getLanguage());
-        params.a("data", data);
-        params.a("app_ver", DeviceReader.getAppVersion(service));
-        params.a("device_id", DeviceReader.getDeviceId(service));
+        params.put("u_idx", SubPreferences.getInstance(service).userIdxPref.get());
+        params.put("email", service.settings.email);
+        params.put("nation", nationCode);
+        params.put("job", service.settings.job);
+        params.put("sex", service.settings.sex);
+        params.put("year", service.settings.year);
+        params.put("lang", Locale.getDefault().getLanguage());
+        params.put("data", data);
+        params.put("app_ver", DeviceReader.getAppVersion(service));
+        params.put("device_id", DeviceReader.getDeviceId(service));
 
         if (service.settings.includedPackages != null && service.settings.includedPackages.length > 0) {
-            params.a("i_package", TextUtils.join("^", service.settings.includedPackages));
+            params.put("i_package", TextUtils.join("^", service.settings.includedPackages));
         }
 
         // 사용된 태그 인덱스들을 추출한다.
         if (service.flags.tagIndexes.size() > 0) {
-            params.a("t_idx", TextUtils.join(",", service.flags.tagIndexes));
+            params.put("t_idx", TextUtils.join(",", service.flags.tagIndexes));
             service.flags.tagIndexes.clear();
         }
 
-        service.httpClient.c("http://timelog.stats.example/?mode=log_ins", params, new XRequest.XResponse() {
+        service.httpClient.get("http://timelog.stats.example/?mode=log_ins", params, new XRequest.XResponse() {
             @Override
             protected void onContent(String content, boolean isSuccess, Throwable e) {
                 if (isSuccess) {
@@ -225,11 +225,11 @@ public final class WatchSender {
             RequestParams params = new RequestParams();
             Field[] fields = appBuild.getClass().getFields();
             for (int i = 0; i < fields.length; i++) {
-                params.a(fields[i].getName(), fields[i].get(appBuild));
+                params.put(fields[i].getName(), fields[i].get(appBuild));
             }
-            params.a("type", "ups");
+            params.put("type", "ups");
 
-            service.httpClient.c("http://applog.stats.example/user/how.php?mode=join", params, new XRequest.XResponse() {
+            service.httpClient.get("http://applog.stats.example/user/how.php?mode=join", params, new XRequest.XResponse() {
                 @Override
                 protected void onContent(String content, boolean isSuccess, Throwable e) {
                     if (isSuccess) {
@@ -261,10 +261,10 @@ public final class WatchSender {
             RequestParams params = new RequestParams();
             Field[] fields = binder.getClass().getFields();
             for (int i = 0; i < fields.length; i++) {
-                params.a(fields[i].getName(), fields[i].get(binder));
+                params.put(fields[i].getName(), fields[i].get(binder));
             }
 
-            service.httpClient.c("http://timelog.stats.example/timelog.php", params, new XRequest.XResponse() {
+            service.httpClient.get("http://timelog.stats.example/timelog.php", params, new XRequest.XResponse() {
                 @Override
                 protected void onContent(String content, boolean isSuccess, Throwable e) {
                     if (isSuccess) {

@@ -74,7 +74,7 @@ class SettingGeneralActivity : BaseDBActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             // If no activity can handle the request, the failure is logged and nothing opens.
-            Timber.x(e.message)
+            Timber.e(e.message)
         }
     }
 

@@ -173,7 +173,7 @@ class Usages(private val usm: UsageStatsManager)
                 // Only MODE_ALLOWED counts. Any exception leaves the result false.
                 has = mode == AppOpsManager.MODE_ALLOWED
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             return has

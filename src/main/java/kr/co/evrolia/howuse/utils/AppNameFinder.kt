@@ -65,9 +65,9 @@ object AppNameFinder {
 
     private fun loadIcon(iv: ImageView, uri: Uri?, @DrawableRes iconDef: Int) {
         if (uri == null) {
-            Glide.with(iv).load(iconDef).apply(RequestOptions.j1().C(iconDef)).into(iv);
+            Glide.with(iv).load(iconDef).apply(RequestOptions.centerInsideTransform().error(iconDef)).into(iv);
         } else {
-            Glide.with(iv).load(uri).apply(RequestOptions.j1().C(iconDef)).into(iv);
+            Glide.with(iv).load(uri).apply(RequestOptions.centerInsideTransform().error(iconDef)).into(iv);
         }
     }
 

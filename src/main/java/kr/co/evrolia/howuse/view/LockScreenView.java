@@ -510,7 +510,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             backgroundTask = null;
         }
         mBackground.setImageDrawable(null);
-        com.bumptech.glide.l.b(getContext()).k();
+        com.bumptech.glide.Glide.get(getContext()).clearMemory();
         hideUnlockPanels();
         attached = false;
         removeCallbacks(tickTask);

@@ -101,7 +101,7 @@ public class FoursquareFactory extends XRequestFactory<FoursquareJson> {
 		RequestParams requestParams = new RequestParams();
 		// At least one value is required; with none, params[0] throws. Only the first value is
 		// read.
-		requestParams.a("ll", params[0]);
+		requestParams.put("ll", params[0]);
 		return requestParams;
 	}
 	

@@ -16,7 +16,7 @@ abstract public class XRequest$XResponse extends TextHttpResponseHandler {
 	public XRequest$XResponse() {
 		String charset = getCharset();
 		if(charset == null) charset = "UTF-8";
-		a(charset);
+		setCharset(charset);
 	}
 	
 	/** json의 인코딩 (null인 경우 UTF-8 적용) */
@@ -40,15 +40,15 @@ abstract public class XRequest$XResponse extends TextHttpResponseHandler {
 
 	@Override
 	@Deprecated
-	public void f() {
-		super.f();
+	public void onFinish() {
+		super.onFinish();
 		onFinishCallback();
 	}
 
 	@Override
 	@Deprecated
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		onStartCallback();
 	}
 

@@ -82,10 +82,10 @@ public class XRequest {
 		Map<String, String> paramPairs = config.getParams();
 		if(paramPairs != null) {
 			for (String key : paramPairs.keySet()) {
-				params.a(key, paramPairs.get(key));
+				params.put(key, paramPairs.get(key));
 			}
 		}
-		client.c(url, params , response);
+		client.get(url, params , response);
 	}
 
 	/**
@@ -106,10 +106,10 @@ public class XRequest {
 		Map<String, String> paramPairs = config.getParams();
 		if(paramPairs != null) {
 			for (String key : paramPairs.keySet()) {
-				params.a(key, paramPairs.get(key));
+				params.put(key, paramPairs.get(key));
 			}
 		}
-		client.b(url, params , response);
+		client.post(url, params , response);
 	}
 	
 }

@@ -264,7 +264,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                 startActivity(this)
             }
         } catch (ignored: Exception) {
-            Timber.x(ignored.message)
+            Timber.e(ignored.message)
         }
     }
 

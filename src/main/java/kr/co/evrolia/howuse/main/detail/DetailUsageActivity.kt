@@ -12,8 +12,8 @@ import app.model.Period
 import app.model.UsageSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.w_2
 import com.github.mikephil.charting.components.XAxis.XAxisPosition
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -148,7 +148,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
             UsageSource.WEB -> {
                 Glide.with(this).load(Utils.faviconUrl(packageName.orEmpty()))
                     .error(R.drawable.ico_favicon_no_data)
-                    .transform(MultiTransformation(w_2(), RoundedCorners(DisplayUtils.dipToPxInt(9))))
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dipToPxInt(9))))
                     .into(binding.detailUsingIcon)
 
                 binding.detailUsingTitle.text = packageName

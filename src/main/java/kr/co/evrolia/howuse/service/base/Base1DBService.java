@@ -63,7 +63,7 @@ public abstract class Base1DBService extends Base0DefaultService {
                 database = null;
             }
         } catch (Exception e) {
-            Timber.y(e);
+            Timber.e(e);
         }
     }
 

@@ -41,7 +41,7 @@ abstract class Base3AlarmService: Base2LogService() {
             val pindingIntent = PendingIntent.getService(context, requestCode, intent, 0)
             context.alarmManager.cancel(pindingIntent)
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -83,7 +83,7 @@ abstract class Base3AlarmService: Base2LogService() {
             }
         } catch (e: Exception) {
             // Failures are logged and reported, never thrown to the caller.
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 

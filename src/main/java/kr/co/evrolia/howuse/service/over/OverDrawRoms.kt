@@ -193,7 +193,7 @@ enum class OverDrawRoms {
                 (manager.checkOp(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(), context.packageName) ==
                         AppOpsManager.MODE_ALLOWED) && Settings.canDrawOverlays(context)
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
                 false
             }
         }

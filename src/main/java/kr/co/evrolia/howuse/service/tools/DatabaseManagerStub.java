@@ -913,12 +913,12 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
                 }
                 fos.flush();
             } catch (Exception e) {
-                Timber.y(e);
+                Timber.e(e);
                 reportResult(e);
                 return;
             }
         } catch (Exception e) {
-            Timber.y(e);
+            Timber.e(e);
             reportResult(e);
             return;
         }
@@ -927,7 +927,7 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
     }
 
     private void onDownloadError(Throwable e) {
-        Timber.y(e);
+        Timber.e(e);
         reportResult(e);
     }
 

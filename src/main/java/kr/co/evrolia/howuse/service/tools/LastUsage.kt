@@ -128,7 +128,7 @@ class LastUsage(service: MeasureService) {
             }
             return 0L
         } catch (e: Exception) {
-            Timber.f(e)
+            Timber.w(e)
         } finally {
             try {
                 cursor?.close()
