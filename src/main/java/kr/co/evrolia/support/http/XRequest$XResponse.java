@@ -2,7 +2,7 @@ package kr.co.evrolia.support.http;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 성공과 실패 응답을 모두 onContent 하나로 전달하는 텍스트 응답 콜백

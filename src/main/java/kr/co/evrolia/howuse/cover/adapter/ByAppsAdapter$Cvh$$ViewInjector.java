@@ -1,12 +1,12 @@
 package kr.co.evrolia.howuse.cover.adapter;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import kr.co.evrolia.howuse.R;
 
-public class ByAppsAdapter$Cvh$$ViewInjector<T extends ByAppsAdapter$Cvh> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class ByAppsAdapter$Cvh$$ViewInjector<T extends ByAppsAdapter$Cvh> implements Injector<T> {
+  @Override public void inject(Finder finder, T target, Object source) {
     T view;
     view = target;
     // Each field is bound by id. findRequiredView fails if the id is absent from the layout, and

@@ -1,12 +1,12 @@
 package kr.co.evrolia.howuse.cover.adapter;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import kr.co.evrolia.howuse.R;
 
-public class ByAppsAdapter$Tvh$$ViewInjector<T extends ByAppsAdapter$Tvh> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class ByAppsAdapter$Tvh$$ViewInjector<T extends ByAppsAdapter$Tvh> implements Injector<T> {
+  @Override public void inject(Finder finder, T target, Object source) {
     T view;
     view = target;
     // Every title field is required, and a missing id or wrong type fails the binding.

@@ -2,8 +2,8 @@ package kr.co.evrolia.howuse.cover.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import kr.co.evrolia.howuse.R;
 
@@ -11,8 +11,8 @@ import kr.co.evrolia.howuse.R;
  * Binds the four title-row fields. castView turns each found view into the field's type, such as
  * TextView for name and ProgressBar for progress.
  */
-public class ByAppsDailyAdapter$Tvh$$ViewInjector<T extends ByAppsDailyAdapter$Tvh> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class ByAppsDailyAdapter$Tvh$$ViewInjector<T extends ByAppsDailyAdapter$Tvh> implements Injector<T> {
+  @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when an id is missing, so the title layout must contain all four
     // ids.
