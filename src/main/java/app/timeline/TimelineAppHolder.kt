@@ -80,7 +80,7 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
     private fun setupChart() {
         chart.run {
             setFitBars(true)
-            description.g(false)
+            description.setEnabled(false)
             setMaxVisibleValueCount(31)
 
             setPinchZoom(false)
@@ -89,40 +89,40 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
             setDrawGridBackground(false)
 
             axisRight.run {
-                e0(0f)
-                T0(0f)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                S0(0f)
-                j0(false)
-                h0(false)
-                g0(false)
+                setAxisMinimum(0f)
+                setSpaceTop(0f)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setSpaceBottom(0f)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
             }
             axisLeft.run {
-                e0(0f)
-                u0(yAxisConfig)
-                j0(true)
-                h0(true)
-                g0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-                i(10f)
-                T0(0f)
-                S0(0f)
+                setAxisMinimum(0f)
+                setValueFormatter(yAxisConfig)
+                setDrawLabels(true)
+                setDrawGridLines(true)
+                setDrawAxisLine(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setTextSize(10f)
+                setSpaceTop(0f)
+                setSpaceBottom(0f)
             }
             xAxis.run {
-                A0(XAxis.XAxisPosition.BOTTOM)
-                g0(true)
-                h0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-                u0(xAxisConfig)
-                i(10f)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
+                setDrawAxisLine(true)
+                setDrawGridLines(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setValueFormatter(xAxisConfig)
+                setTextSize(10f)
             }
-            m(1000)
-            legend.g(false)
+            animateY(1000)
+            legend.setEnabled(false)
         }
     }
 
@@ -136,33 +136,33 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
         }
         val entries = buildEntries()
         val dataSet = BarDataSet(entries, "DataSet")
-        dataSet.x1(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
+        dataSet.setColor(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
 
         val dataSets = ArrayList<BarDataSet>()
         dataSets.add(dataSet)
         val chartData = BarData(dataSets)
-        chartData.J(false)
-        chartData.T((if(mode == Period.WEEKLY) 0.3f else 0.8f))
+        chartData.setDrawValues(false)
+        chartData.setBarWidth((if(mode == Period.WEEKLY) 0.3f else 0.8f))
         chart.axisRight.run {
-            c0(ChartDataMapper.getBarAxisMaximum(dataSet, mode))
-            e0(0f)
+            setAxisMaximum(ChartDataMapper.getBarAxisMaximum(dataSet, mode))
+            setAxisMinimum(0f)
         }
         chart.axisLeft.run {
-            r0(7, true)
-            c0(ChartDataMapper.getBarAxisMaximum(dataSet, mode))
-            e0(0f)
+            setLabelCount(7, true)
+            setAxisMaximum(ChartDataMapper.getBarAxisMaximum(dataSet, mode))
+            setAxisMinimum(0f)
         }
         // Only the daily chart takes touches, so selection callbacks only come from daily data.
         chart.setTouchEnabled(mode == Period.DAILY)
         if (mode != Period.DAILY && mode != Period.MONTHLY) {
-            chart.xAxis.e0(chartData.y() - 0.5f)
-            chart.xAxis.c0(chartData.x() + 0.5f)
-            chart.xAxis.W()
-            chart.xAxis.q0(labelCount())
+            chart.xAxis.setAxisMinimum(chartData.getXMin() - 0.5f)
+            chart.xAxis.setAxisMaximum(chartData.getXMax() + 0.5f)
+            chart.xAxis.resetAxisMaximum()
+            chart.xAxis.setLabelCount(labelCount())
         } else {
-            chart.xAxis.e0(chartData.y() - 0.5f)
-            chart.xAxis.c0(chartData.x() + 0.5f)
-            chart.xAxis.r0(labelCount(), true)
+            chart.xAxis.setAxisMinimum(chartData.getXMin() - 0.5f)
+            chart.xAxis.setAxisMaximum(chartData.getXMax() + 0.5f)
+            chart.xAxis.setLabelCount(labelCount(), true)
         }
         chart.data = chartData
         chart.invalidate()

@@ -11,8 +11,8 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import dataset.LineSeries
 import io.realm.kotlin.k_2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -98,7 +98,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
     private fun configureChart() {
         formatter.setPeriod(Period.MONTHLY)
 
-        chart.description.g(false)
+        chart.description.setEnabled(false)
         chart.setTouchEnabled(false)
         chart.setMaxVisibleValueCount(31)
         chart.setPinchZoom(false)
@@ -106,41 +106,41 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         chart.setDrawGridBackground(false)
 
         val rightAxis = chart.getAxisRight()
-        rightAxis.e0(0f)
-        rightAxis.l0(10f)
-        rightAxis.T0(0f)
-        rightAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        rightAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        rightAxis.S0(0f)
-        rightAxis.j0(false)
-        rightAxis.h0(true)
-        rightAxis.g0(true)
+        rightAxis.setAxisMinimum(0f)
+        rightAxis.setGranularity(10f)
+        rightAxis.setSpaceTop(0f)
+        rightAxis.setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        rightAxis.setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        rightAxis.setSpaceBottom(0f)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(true)
+        rightAxis.setDrawAxisLine(true)
 
         val leftAxis = chart.getAxisLeft()
-        leftAxis.e0(0f)
-        leftAxis.l0(10f)
-        leftAxis.u0(formatter)
-        leftAxis.j0(true)
-        leftAxis.h0(true)
-        leftAxis.g0(true)
-        leftAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        leftAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        leftAxis.h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-        leftAxis.i(10f)
-        leftAxis.T0(0f)
-        leftAxis.S0(0f)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setGranularity(10f)
+        leftAxis.setValueFormatter(formatter)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        leftAxis.setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        leftAxis.setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+        leftAxis.setTextSize(10f)
+        leftAxis.setSpaceTop(0f)
+        leftAxis.setSpaceBottom(0f)
 
         val xAxis = chart.getXAxis()
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.g0(true)
-        xAxis.h0(true)
-        xAxis.Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        xAxis.n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-        xAxis.h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-        xAxis.i(12f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(true)
+        xAxis.setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        xAxis.setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+        xAxis.setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+        xAxis.setTextSize(12f)
 
-        chart.m(1000)
-        chart.getLegend().g(false)
+        chart.animateY(1000)
+        chart.getLegend().setEnabled(false)
     }
 
     private fun bindChart() {
@@ -158,34 +158,34 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         totalView.text = DurationFormatter.instance.formatHourMinuteSecond(totalMillis)
 
         val dataSet = LineDataSet(currentEntries(),"DataSet")
-        dataSet.N0(true)
-        dataSet.x1(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
-        dataSet.d2(dataSet.Y())
-        dataSet.c2(127)
-        dataSet.w2(false)
+        dataSet.setDrawFilled(true)
+        dataSet.setColor(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
+        dataSet.setFillColor(dataSet.getColor())
+        dataSet.setFillAlpha(127)
+        dataSet.setDrawCircles(false)
 
         val dataSet2 = LineDataSet(lastEntries(),"DataSet2")
-        dataSet2.N0(true)
-        dataSet2.x1(ContextCompat.getColor(context, R.color.chart_second))
-        dataSet2.d2(dataSet2.Y())
-        dataSet2.c2(102)
-        dataSet2.w2(false)
+        dataSet2.setDrawFilled(true)
+        dataSet2.setColor(ContextCompat.getColor(context, R.color.chart_second))
+        dataSet2.setFillColor(dataSet2.getColor())
+        dataSet2.setFillAlpha(102)
+        dataSet2.setDrawCircles(false)
 
-        val dataSets = ArrayList<LineSeries>()
+        val dataSets = ArrayList<ILineDataSet>()
 
         // The previous period goes in first so the current line is drawn over it.
         dataSets.add(dataSet2)
         dataSets.add(dataSet)
 
         val data = LineData(dataSets)
-        data.J(false)
+        data.setDrawValues(false)
 
-        chart.getAxisLeft().r0(7, true)
-        chart.getAxisLeft().c0(ChartDataMapper.getLineAxisMaximum(dataSet, chartPeriod))
-        chart.getAxisLeft().e0(0f)
-        chart.getAxisRight().c0(chart.getAxisRight().v())
-        chart.getXAxis().e0(0f)
-        chart.getXAxis().r0(9, true)
+        chart.getAxisLeft().setLabelCount(7, true)
+        chart.getAxisLeft().setAxisMaximum(ChartDataMapper.getLineAxisMaximum(dataSet, chartPeriod))
+        chart.getAxisLeft().setAxisMinimum(0f)
+        chart.getAxisRight().setAxisMaximum(chart.getAxisRight().getAxisMaximum())
+        chart.getXAxis().setAxisMinimum(0f)
+        chart.getXAxis().setLabelCount(9, true)
 
         chart.setData(data)
 
@@ -324,7 +324,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         // Only the DAILY period reacts to a selection.
         if (chartPeriod != Period.DAILY) return
 
-        entry.c()
+        entry.getY()
     }
 
     override fun onNothingSelected() {

@@ -2,15 +2,15 @@ package kr.co.evrolia.howuse.habit
 
 import android.content.Context
 
-import com.github.mikephil.charting.components.a_2
-import com.github.mikephil.charting.formatter.l_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import java.util.Calendar
 
 import kr.co.evrolia.howuse.utils.DateUtils
 import app.model.Period
 
-class DateAxisFormatter(val context: Context) : l_2() {
+class DateAxisFormatter(val context: Context) : ValueFormatter() {
 
     var baseTime: Long = 0L
     var granularity: Period = Period.DAILY
@@ -33,7 +33,7 @@ class DateAxisFormatter(val context: Context) : l_2() {
         return String.format("%s", label)
     }
 
-    override fun c(value: Float, axis: a_2?): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         return when (granularity) {
             // DAILY labels print the truncated value itself, with no date arithmetic.
             Period.DAILY -> value.toInt().toString()

@@ -1,11 +1,11 @@
 package kr.co.evrolia.howuse.habit
 
-import com.github.mikephil.charting.components.a_2
-import com.github.mikephil.charting.formatter.l_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import app.model.Period
 
-class DurationAxisFormatter : l_2() {
+class DurationAxisFormatter : ValueFormatter() {
 
     var granularity: Period = Period.DAILY
 
@@ -19,7 +19,7 @@ class DurationAxisFormatter : l_2() {
         }
     }
 
-    override fun c(value: Float, axis: a_2?): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         return when (granularity) {
             // DAILY labels print the raw truncated value, not converted to hours.
             Period.DAILY -> value.toInt().toString()

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -81,39 +82,39 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
             setDrawBarShadow(false)
             setDrawGridBackground(false)
             axisRight.apply {
-                e0(0F)
-                T0(0F)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                S0(0F)
-                j0(false)
-                h0(false)
-                g0(false)
+                setAxisMinimum(0F)
+                setSpaceTop(0F)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setSpaceBottom(0F)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
             }
             axisLeft.apply {
-                e0(0f)
+                setAxisMinimum(0f)
                 setValueFormatter(yailAxisFormatter)
-                j0(true)
-                h0(true)
-                g0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-                i(10F)
-                T0(0F)
-                S0(0F)
+                setDrawLabels(true)
+                setDrawGridLines(true)
+                setDrawAxisLine(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setTextSize(10F)
+                setSpaceTop(0F)
+                setSpaceBottom(0F)
             }
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
-                g0(true)
-                h0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setDrawAxisLine(true)
+                setDrawGridLines(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
                 setValueFormatter(valueFormatter)
-                i(10F)
+                setTextSize(10F)
             }
-            m(1000)
+            animateY(1000)
             legend.isEnabled = false
         }
     }
@@ -235,30 +236,30 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val set = BarDataSet(values, "DataSet")
                 .apply {
-                    x1(color)
+                    setColor(color)
                 }
-        val dataSets = mutableListOf<n.a_2>().apply {
+        val dataSets = mutableListOf<IBarDataSet>().apply {
             add(set)
         }
 
         val data = BarData(dataSets).apply {
-            J(false)
-            T(0.8f)
+            setDrawValues(false)
+            setBarWidth(0.8f)
         }
 
         lockChart.axisRight.apply {
             // One hour holds at most 60 minutes of lock time, which caps the value axis.
-            c0(60f)
-            e0(0f)
+            setAxisMaximum(60f)
+            setAxisMinimum(0f)
         }
 
         lockChart.axisLeft.apply {
             setLabelCount(7, true)
-            c0(60f)
-            e0(0f)
+            setAxisMaximum(60f)
+            setAxisMinimum(0f)
         }
-        lockChart.xAxis.e0(data.y() - 0.5f)
-        lockChart.xAxis.c0(data.x() + 0.5f)
+        lockChart.xAxis.setAxisMinimum(data.getXMin() - 0.5f)
+        lockChart.xAxis.setAxisMaximum(data.getXMax() + 0.5f)
         lockChart.xAxis.setLabelCount(5, true)
 
         lockChart.data = data

@@ -1,8 +1,8 @@
 package kr.co.evrolia.howuse.utils
 
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.data.b
-import com.github.mikephil.charting.data.o_2
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineDataSet
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.UrlList
 import kr.co.evrolia.howuse.db.WebLog
@@ -53,12 +53,12 @@ object ChartDataMapper {
      * @param dataSet  bar chart data.
      * @param mode     usage records query on period mode.
      */
-    fun getBarAxisMaximum(dataSet: b, mode: Period) = when (mode) {
+    fun getBarAxisMaximum(dataSet: BarDataSet, mode: Period) = when (mode) {
         // 60 minutes (1 hour)
         Period.DAILY -> 60f
         else -> {
             // Round the maximum up to the next multiple of 360 minutes (6 hours).
-            val maximumHoursDesc = 360 * (1 + (dataSet.g().toInt() / 360))
+            val maximumHoursDesc = 360 * (1 + (dataSet.yMax.toInt() / 360))
             // Spare 0.1 above the last step.
             maximumHoursDesc + 0.1f
         }
@@ -69,12 +69,12 @@ object ChartDataMapper {
      * @param dataSet  line chart data.
      * @param mode     usage records query on period mode.
      */
-    fun getLineAxisMaximum(dataSet: o_2, mode: Period) = when (mode) {
+    fun getLineAxisMaximum(dataSet: LineDataSet, mode: Period) = when (mode) {
         // 60 minutes (1 hour)
         Period.DAILY -> 60f
         else -> {
             // Round the maximum up to the next multiple of 360 minutes (6 hours).
-            val maximumHoursDesc = 360 * (1 + (dataSet.g().toInt() / 360))
+            val maximumHoursDesc = 360 * (1 + (dataSet.yMax.toInt() / 360))
             // Spare 0.1 above the last step.
             maximumHoursDesc + 0.1f
         }

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.model.GradientColor
 import io.realm.kotlin.k_2
 import kotlin.math.max
 import kr.co.evrolia.howuse.R
@@ -153,7 +154,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
          */
         var entries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
-        val colorSet = ArrayList<p.a_2>()
+        val colorSet = ArrayList<GradientColor>()
         val categoryItems = ArrayList<CategoryCompareItem>()
 
         categoryMap.keys.forEach {
@@ -175,7 +176,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
         // 파이 엔트리 정렬
         if (entries.size > 1) {
             // Largest slices first, so the cut to 10 below keeps the biggest ones.
-            entries.sortWith(compareByDescending { it.n() })
+            entries.sortWith(compareByDescending { it.value })
         }
 
         // 항목이 10개를 초과하는 경우 처리
@@ -190,7 +191,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
                 val pieEntry = entries[i]
                 categoryItems.add(pieEntry.data as CategoryCompareItem)
                 limitedEntries.add(pieEntry)
-                topSum += pieEntry.n()
+                topSum += pieEntry.value
             }
 
             // 나머지 항목들을 "기타"로 묶어줌
@@ -218,19 +219,19 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
             val data = pieEntry.data as CategoryCompareItem
             // 색상 리소스 설정.
             val colorInt = ContextCompat.getColor(context, ColorMapper.getCategoryColorRes(data.idxValue.toInt()))
-            val colorPair = p.a_2(colorInt, colorInt)
+            val colorPair = GradientColor(colorInt, colorInt)
             colorSet.add(colorPair)
             colors.add(colorInt)
         }
 
         // 데이터 셋 구성.
         val dataSet = PieDataSet(entries, null)
-        dataSet.V1(1f)
-        dataSet.A(false)
-        dataSet.I1(colorSet)
-        dataSet.z1(colors)
-        dataSet.W(false)
-        dataSet.U1(0f)
+        dataSet.setSliceSpace(1f)
+        dataSet.setDrawIcons(false)
+        dataSet.setGradientColors(colorSet)
+        dataSet.setColors(colors)
+        dataSet.setDrawValues(false)
+        dataSet.setSelectionShift(0f)
 
         // 차트 데이터 감싸기.
         val data = PieData(dataSet)
@@ -238,9 +239,9 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
         // 차트 퍼센트 표시
         chart.setUsePercentValues(true)
         // 차트 하단 설명 비활성화.
-        chart.description.g(false)
+        chart.description.setEnabled(false)
         // 오프셋 설명.
-        chart.U(5f, 10f, 5f, 5f)
+        chart.setExtraOffsets(5f, 10f, 5f, 5f)
         // 차트 마찰.
         chart.setDragDecelerationFrictionCoef(0.95f)
 
@@ -255,15 +256,15 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
         // 파이 차트 라벨.
         chart.setDrawEntryLabels(false)
         // 차트 아래의 범위 표시 기호 비활성화.
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
 
         // 차트 마커 설정.
         val markerView = CategoryMarkerView(context, R.layout.view_category_marker)
         chart.marker = markerView
         chart.data = data
-        chart.G(null)
+        chart.highlightValues(null)
         chart.invalidate()
-        chart.n(1400, Easing.e)
+        chart.animateY(1400, Easing.EaseInOutQuad)
 
         // Every bind collapses the list. The more button shows only when there are more than 5
         // categories.

@@ -86,7 +86,7 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
     private fun setupChart() {
         chart.apply {
             setFitBars(true)
-            description.g(false)
+            description.setEnabled(false)
             setMaxVisibleValueCount(31)
             setPinchZoom(false)
             setScaleEnabled(false)
@@ -94,43 +94,43 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
             setDrawGridBackground(false)
 
             axisRight.apply {
-                e0(0F)
-                T0(0f)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                S0(0f)
-                j0(false)
-                h0(false)
-                g0(false)
+                setAxisMinimum(0F)
+                setSpaceTop(0f)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setSpaceBottom(0f)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
             }
 
             axisLeft.apply {
-                e0(0f)
-                u0(valueFormatter)
-                j0(true)
-                h0(true)
-                g0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-                i(10f)
-                T0(0f)
-                S0(0f)
+                setAxisMinimum(0f)
+                setValueFormatter(valueFormatter)
+                setDrawLabels(true)
+                setDrawGridLines(true)
+                setDrawAxisLine(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setTextSize(10f)
+                setSpaceTop(0f)
+                setSpaceBottom(0f)
             }
 
             xAxis.apply {
                 setPosition(XAxis.XAxisPosition.BOTTOM)
-                g0(true)
-                h0(true)
-                Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-                h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-                u0(timeAxisFormatter)
-                i(10f)
+                setDrawAxisLine(true)
+                setDrawGridLines(true)
+                setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+                setValueFormatter(timeAxisFormatter)
+                setTextSize(10f)
             }
 
-            m(1000)
-            legend.g(false)
+            animateY(1000)
+            legend.setEnabled(false)
         }
     }
 
@@ -145,7 +145,7 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
         }
 
         val set1 = BarDataSet(createEntries(), "DataSet").apply {
-            x1(resolveAttrData(itemView.context, R.attr.ubColorPrimary))
+            setColor(resolveAttrData(itemView.context, R.attr.ubColorPrimary))
         }
 
         val dataSets = ArrayList<BarDataSet>().apply {
@@ -153,20 +153,20 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
         }
 
         val data = BarData(dataSets).apply {
-            J(false)
-            T(if (mode == Period.WEEKLY) 0.3f else 0.8f)
+            setDrawValues(false)
+            setBarWidth(if (mode == Period.WEEKLY) 0.3f else 0.8f)
         }
 
         chart.apply {
             axisRight.apply {
-                c0(ChartDataMapper.getBarAxisMaximum(set1, mode))
-                e0(0f)
+                setAxisMaximum(ChartDataMapper.getBarAxisMaximum(set1, mode))
+                setAxisMinimum(0f)
             }
 
             axisLeft.apply {
-                r0(7, true)
-                c0(ChartDataMapper.getBarAxisMaximum(set1, mode))
-                e0(0f)
+                setLabelCount(7, true)
+                setAxisMaximum(ChartDataMapper.getBarAxisMaximum(set1, mode))
+                setAxisMinimum(0f)
 
             }
 
@@ -175,16 +175,16 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
 
             if(mode != Period.DAILY && mode != Period.MONTHLY){
                 xAxis.apply {
-                    e0(data.y() - 0.5f)
-                    c0(data.x() + 0.5f)
-                    W()
-                    q0(getLabelCount())
+                    setAxisMinimum(data.getXMin() - 0.5f)
+                    setAxisMaximum(data.getXMax() + 0.5f)
+                    resetAxisMaximum()
+                    setLabelCount(getLabelCount())
                 }
             } else {
                 xAxis.apply {
-                    e0(data.y() - 0.5f)
-                    c0(data.x() + 0.5f)
-                    r0(getLabelCount(), true)
+                    setAxisMinimum(data.getXMin() - 0.5f)
+                    setAxisMaximum(data.getXMax() + 0.5f)
+                    setLabelCount(getLabelCount(), true)
                 }
             }
             this.data = data

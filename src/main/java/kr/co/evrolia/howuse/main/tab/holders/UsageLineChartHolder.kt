@@ -91,40 +91,40 @@ class UsageLineChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartV
         chart.setDrawGridBackground(false)
 
         chart.axisRight.apply {
-            e0(0f)
-            l0(10f)
-            T0(0f)
-            Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            S0(0f)
-            j0(false)
-            h0(true)
-            g0(true)
+            setAxisMinimum(0f)
+            setGranularity(10f)
+            setSpaceTop(0f)
+            setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setSpaceBottom(0f)
+            setDrawLabels(false)
+            setDrawGridLines(true)
+            setDrawAxisLine(true)
         }
         chart.axisLeft.apply {
-            e0(0f)
-            l0(10f)
-            u0(axisFormatter)
-            j0(true)
-            h0(true)
-            g0(true)
-            Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-            i(10f)
-            T0(0f)
-            S0(0f)
+            setAxisMinimum(0f)
+            setGranularity(10f)
+            setValueFormatter(axisFormatter)
+            setDrawLabels(true)
+            setDrawGridLines(true)
+            setDrawAxisLine(true)
+            setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+            setTextSize(10f)
+            setSpaceTop(0f)
+            setSpaceBottom(0f)
         }
         chart.xAxis.apply {
             setPosition(XAxis.XAxisPosition.BOTTOM)
-            g0(true)
-            h0(true)
-            Y(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            n0(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
-            h(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
-            i(12f)
+            setDrawAxisLine(true)
+            setDrawGridLines(true)
+            setAxisLineColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setGridColor(ContextCompat.getColor(itemView.context, R.color.daily_active_color))
+            setTextColor(ContextCompat.getColor(itemView.context, R.color.ub_text_color_desc))
+            setTextSize(12f)
         }
-        chart.m(1000)
+        chart.animateY(1000)
         chart.legend.isEnabled = false
     }
 
@@ -141,23 +141,23 @@ class UsageLineChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartV
 
         val currentValues = buildCurrentEntries()
         val currentLineDataSet = LineDataSet(currentValues, "DataSet").apply {
-            N0(true)
-            x1(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
-            d2(Y())
-            c2(102)
-            w2(false)
-            X1(false)
+            setDrawFilled(true)
+            setColor(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
+            setFillColor(getColor())
+            setFillAlpha(102)
+            setDrawCircles(false)
+            setDrawValues(false)
         }
 
         val lastValues = buildLastEntries()
         val lastLineDataSet = LineDataSet(lastValues, "DataSet2").apply {
-            N0(true)
-            x1(ContextCompat.getColor(context, R.color.chart_second))
-            d2(Y())
-            c2(102)
-            w2(false)
-            X1(false)
-            c(false)
+            setDrawFilled(true)
+            setColor(ContextCompat.getColor(context, R.color.chart_second))
+            setFillColor(getColor())
+            setFillAlpha(102)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setHighlightEnabled(false)
         }
 
         val dataSets = ArrayList<ILineDataSet>()
@@ -166,14 +166,14 @@ class UsageLineChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartV
         dataSets.add(currentLineDataSet)
 
         val data = LineData(dataSets).apply {
-            J(false)
+            setDrawValues(false)
         }
         chart.axisLeft.setLabelCount(7, true)
         // The left-axis maximum comes from the current dataset and periodMode only.
-        chart.axisLeft.c0(ChartDataMapper.getLineAxisMaximum(currentLineDataSet, periodMode))
-        chart.axisLeft.e0(0f)
-        chart.axisRight.c0(chart.axisRight.v())
-        chart.xAxis.e0(0f)
+        chart.axisLeft.setAxisMaximum(ChartDataMapper.getLineAxisMaximum(currentLineDataSet, periodMode))
+        chart.axisLeft.setAxisMinimum(0f)
+        chart.axisRight.setAxisMaximum(chart.axisRight.getAxisMaximum())
+        chart.xAxis.setAxisMinimum(0f)
         chart.xAxis.setLabelCount(9, true)
         chart.data = data
 

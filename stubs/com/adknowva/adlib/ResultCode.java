@@ -1,0 +1,6 @@
+// Stand-in for the adknowva ad SDK (com.adknowva.adlib, not served by any registry).
+package com.adknowva.adlib;
+
+public enum ResultCode {
+    UNABLE_TO_FILL
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+
+    private float barWidth = 0.85f;
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public void setBarWidth(float width) {
+        barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

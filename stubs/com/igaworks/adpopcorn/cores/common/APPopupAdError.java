@@ -1,0 +1,15 @@
+// Stand-in for the IGAWorks adPOPcorn SDK (com.igaworks.adpopcorn, not served by any registry).
+package com.igaworks.adpopcorn.cores.common;
+
+public class APPopupAdError {
+
+    private final String errorMessage;
+
+    public APPopupAdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the IGAWorks adPOPcorn SDK (com.igaworks.adpopcorn, not served by any registry).
+package com.igaworks.adpopcorn.interfaces;
+
+import com.igaworks.adpopcorn.cores.common.APVideoError;
+
+public interface IAPShowVideoAdEventListener {
+
+    void OnShowVideoAdSuccess();
+
+    void OnShowVideoAdFailure(APVideoError error);
+
+    void OnVideoAdClose();
+}
