@@ -174,7 +174,7 @@ class TimelineWebHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerV
         xAxis.valueFormatter = xFormatter
         xAxis.textSize = 10f
 
-        mChart.m(1000)
+        mChart.animateY(1000)
 
         val l = mChart.legend
         l.isEnabled = false

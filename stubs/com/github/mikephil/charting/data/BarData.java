@@ -9,8 +9,9 @@ public class BarData extends ChartData<IBarDataSet> {
 
     private float barWidth = 0.85f;
 
-    public BarData(List<IBarDataSet> dataSets) {
-        super(dataSets);
+    @SuppressWarnings("unchecked")
+    public BarData(List<? extends IBarDataSet> dataSets) {
+        super((List<IBarDataSet>) dataSets);
     }
 
     public void setBarWidth(float width) {

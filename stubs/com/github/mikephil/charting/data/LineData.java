@@ -7,7 +7,8 @@ import java.util.List;
 
 public class LineData extends ChartData<ILineDataSet> {
 
-    public LineData(List<ILineDataSet> dataSets) {
-        super(dataSets);
+    @SuppressWarnings("unchecked")
+    public LineData(List<? extends ILineDataSet> dataSets) {
+        super((List<ILineDataSet>) dataSets);
     }
 }

@@ -65,7 +65,7 @@ public class SubAdlibAdamView extends SubAdlibView {
 	/**
 	 * A failure also sets loaded, so checkTimeout does not report it again.
 	 */
-	final void onAdFailed(net.daum.adam.publisher.impl.c_2 error, String message) {
+	final void onAdFailed(net.daum.adam.publisher.impl.AdError error, String message) {
 		loaded = true;
 		failed();
 	}
@@ -147,7 +147,7 @@ public class SubAdlibAdamView extends SubAdlibView {
             } catch(Exception ex) {}
 		}
 	}
-	static void sendFailedMessage(Handler handler, net.daum.adam.publisher.impl.c_2 error, String message) {
+	static void sendFailedMessage(Handler handler, net.daum.adam.publisher.impl.AdError error, String message) {
 		if(handler != null) {
 			try {
 				handler.sendMessage(Message.obtain(handler, -1, "ADAM"));
