@@ -98,7 +98,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements kr.c
 
     @Override
     public void setMainActivity(@Nullable kr.co.evrolia.howuse.MainActivity Handlers) {
-        this.mainActivity = Handlers;
+        this.mMainActivity = Handlers;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements kr.c
             mDirtyFlags = 0;
         }
         int androidxDatabindingViewDataBindingSafeUnboxMainActivitySheetState = 0;
-        kr.co.evrolia.howuse.MainActivity mainActivity = this.mainActivity;
+        kr.co.evrolia.howuse.MainActivity mainActivity = this.mMainActivity;
 
         // 0x3 is set when either the activity changes or everything is invalidated. With a null
         // activity the sheet state stays 0.
@@ -155,10 +155,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements kr.c
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mainActivity
-        kr.co.evrolia.howuse.MainActivity mainActivity = this.mainActivity;
+        kr.co.evrolia.howuse.MainActivity mainActivity = this.mMainActivity;
         // mainActivity != null
         boolean mainActivityJavaLangObjectNull = false;
 

@@ -29,7 +29,7 @@ import kr.co.evrolia.howuse.setting.SettingDataLimitActivity;
  * SettingDataLimitActivity. Each listener carries a source id that the callback switches use to
  * tell them apart.
  */
-public class ActivitySettingDataLimitBindingImpl extends ActivitySettingDataLimitBindingBase implements ValueChangeCallback.ValueChangeHandler, CheckedChangeCallback.CheckedChangeHandler {
+public class ActivitySettingDataLimitBindingImpl extends DataLimitSettingBinding implements ValueChangeCallback.ValueChangeHandler, CheckedChangeCallback.CheckedChangeHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -142,7 +142,7 @@ public class ActivitySettingDataLimitBindingImpl extends ActivitySettingDataLimi
     public void setActivity(@Nullable SettingDataLimitActivity Handlers) {
         // The listeners read this field when an event fires, so a new activity takes effect
         // without reattaching them.
-        this.mActivity = Handlers;
+        this.activity = Handlers;
         synchronized(this) {
             // Flag 0x1 records the change, but executeBindings only acts on 0x2, so setting the
             // activity never rebinds listeners.
@@ -179,10 +179,10 @@ public class ActivitySettingDataLimitBindingImpl extends ActivitySettingDataLimi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackValueChange(int sourceId , NumberPicker callbackArg_0, int callbackArg_1, int callbackArg_2) {
+    public final void handleValueChange(int sourceId , NumberPicker callbackArg_0, int callbackArg_1, int callbackArg_2) {
         boolean activityJavaLangObjectNull = false;
         // The activity is read once per event. Events fired while it is null are dropped.
-        SettingDataLimitActivity activity = mActivity;
+        SettingDataLimitActivity activity = this.activity;
 
         switch(sourceId) {
             // Ids 2, 3 and 4 (GB, MB and reset day) all reach one handler, which tells them apart
@@ -211,8 +211,8 @@ public class ActivitySettingDataLimitBindingImpl extends ActivitySettingDataLimi
         }
     }
     @Override
-    public final void _internalCallbackCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
-        SettingDataLimitActivity activity = mActivity;
+    public final void handleCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+        SettingDataLimitActivity activity = this.activity;
         boolean activityJavaLangObjectNull = false;
 
         // Switch toggles before an activity is set are dropped.

@@ -13,7 +13,7 @@ import kr.co.evrolia.howuse.setting.SettingMainActivity;
  * The seven setting containers forward clicks through ClickHandler ids 1 to 7 to methods on the
  * SettingMainActivity held by the binding.
  */
-public class ActivitySettingMainBindingImpl extends SettingMainBinding implements kr.co.evrolia.howuse.generated.callback.ClickHandler.Listener {
+public class ActivitySettingMainBindingImpl extends SettingMainBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -137,13 +137,13 @@ public class ActivitySettingMainBindingImpl extends SettingMainBinding implement
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 3);
-        mCallback5 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 5);
-        mCallback4 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 4);
-        mCallback6 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 6);
-        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 1);
-        mCallback7 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 7);
-        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 2);
+        mCallback3 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 3);
+        mCallback5 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 5);
+        mCallback4 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 4);
+        mCallback6 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 6);
+        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
+        mCallback7 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 7);
+        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
         // This sets flag 0x2, so the first executeBindings attaches all seven listeners.
         invalidateAll();
     }

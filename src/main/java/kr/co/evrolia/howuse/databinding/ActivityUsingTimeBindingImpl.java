@@ -14,7 +14,7 @@ import kr.co.evrolia.howuse.view.UsingTimeView;
  * Both the outer parent and the inner card close the dialog through
  * AppUsingDialogFragment.onClose.
  */
-public class ActivityUsingTimeBindingImpl extends UsingTimeDialogBinding implements kr.co.evrolia.howuse.generated.callback.ClickHandler.Listener {
+public class ActivityUsingTimeBindingImpl extends UsingTimeDialogBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,8 +52,8 @@ public class ActivityUsingTimeBindingImpl extends UsingTimeDialogBinding impleme
         this.usingTimeParent.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 2);
-        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickHandler(this, 1);
+        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
+        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -132,7 +132,7 @@ public class DeleteAppBinding extends DeleteAppDialogBinding implements kr.co.ev
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies the fragment into a local before the null check. With no fragment set,
         // neither button does anything.
         switch(sourceId) {

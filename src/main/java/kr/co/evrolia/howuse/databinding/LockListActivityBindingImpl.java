@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import kr.co.evrolia.howuse.R;
 
 /**
- * Implements ClickHandler so the help view's clicks come back through _internalCallbackOnClick.
+ * Implements ClickHandler so the help view's clicks come back through handleClick.
  */
 public class LockListActivityBindingImpl extends ActivityLockAppListBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
@@ -156,7 +156,7 @@ public class LockListActivityBindingImpl extends ActivityLockAppListBinding impl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // lockTimeAppList != null
         boolean lockTimeAppListJavaLangObjectNull = false;

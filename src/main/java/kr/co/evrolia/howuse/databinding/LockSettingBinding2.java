@@ -137,7 +137,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // callbackArg_0 is the clicked view. A null handler makes every click a no-op.
         switch(sourceId) {
             case 1: {

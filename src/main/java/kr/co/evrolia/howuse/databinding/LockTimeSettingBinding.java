@@ -152,7 +152,7 @@ public class LockTimeSettingBinding extends kr.co.evrolia.howuse.databinding.One
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Both sources open the date picker with the clicked view, so DayLockFragment has to tell
         // start from end by that view. While no handler is set, clicks are ignored.
         switch(sourceId) {

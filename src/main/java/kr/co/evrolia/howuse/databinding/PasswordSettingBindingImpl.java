@@ -133,7 +133,7 @@ public class PasswordSettingBindingImpl extends PasswordSettingDialogBinding imp
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

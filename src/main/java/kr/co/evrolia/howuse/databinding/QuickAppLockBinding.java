@@ -109,7 +109,7 @@ public class QuickAppLockBinding extends kr.co.evrolia.howuse.databinding.QuickA
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // With a null handler every click is a no-op.
         switch(sourceId) {
             case 1: {

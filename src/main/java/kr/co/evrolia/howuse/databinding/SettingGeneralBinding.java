@@ -169,7 +169,7 @@ public class SettingGeneralBinding extends kr.co.evrolia.howuse.databinding.Gene
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks read mSettingActivity when they happen and are dropped while it is null.
         switch(sourceId) {
             case 1: {

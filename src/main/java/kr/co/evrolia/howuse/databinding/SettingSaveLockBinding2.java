@@ -13,7 +13,7 @@ import kr.co.evrolia.howuse.R;
 
 /**
  * Binding for the save-lock settings screen. It implements ClickHandler so its three click
- * listeners call back into _internalCallbackOnClick, keyed by source id.
+ * listeners call back into handleClick, keyed by source id.
  */
 public class SettingSaveLockBinding2 extends SettingSaveLockBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
@@ -157,7 +157,7 @@ public class SettingSaveLockBinding2 extends SettingSaveLockBinding implements k
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies the field into a local before the null check, so a concurrent set
         // cannot null it in between. A click while no activity is set does nothing.
         switch(sourceId) {

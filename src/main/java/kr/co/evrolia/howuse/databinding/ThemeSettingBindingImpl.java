@@ -108,7 +108,7 @@ public class ThemeSettingBindingImpl extends ThemeBinding implements kr.co.evrol
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // theme
         kr.co.evrolia.howuse.setting.ChangeThemeFragment theme = this.theme;

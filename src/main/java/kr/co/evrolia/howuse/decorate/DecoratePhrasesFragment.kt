@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.databinding.FragmentDecoratePhrasesBinding
+import kr.co.evrolia.howuse.databinding.DecoratePhrasesBinding
 import kr.co.evrolia.howuse.utils.SimpleTextWatcher
 import kr.co.evrolia.howuse.utils.ThemeAttrs
 import kr.co.evrolia.howuse.utils.Utils
@@ -29,7 +29,7 @@ import prefs.AppPreferences
  */
 class DecoratePhrasesFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: FragmentDecoratePhrasesBinding
+    private lateinit var binding: DecoratePhrasesBinding
 
     /**
      * [BottomSheetDialogFragment.onCreateDialog]

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.databinding.FragmentHabitDeleteDialogBinding
+import kr.co.evrolia.howuse.databinding.HabitDeleteDialogBinding
 import kr.co.evrolia.howuse.db.Habit
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.utils.DisplayUtils
@@ -26,7 +26,7 @@ class DeleteHabitDialogFragment : DialogFragment() {
         const val TAG = "HabitDeleteDialogFragment"
     }
 
-    private lateinit var binding: FragmentHabitDeleteDialogBinding
+    private lateinit var binding: HabitDeleteDialogBinding
     private var habitId = 0L
 
     fun close() {

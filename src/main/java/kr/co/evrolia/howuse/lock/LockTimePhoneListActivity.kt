@@ -27,7 +27,7 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.billing.Payment
 import kr.co.evrolia.howuse.billing.PurchaseListener
 import kr.co.evrolia.howuse.component.BaseDBActivity
-import kr.co.evrolia.howuse.databinding.ActivityLockTimeListBinding
+import kr.co.evrolia.howuse.databinding.LockTimeListBinding
 import kr.co.evrolia.howuse.db.Group
 import kr.co.evrolia.howuse.db.Lock
 import kr.co.evrolia.howuse.db.TargetLock
@@ -50,7 +50,7 @@ import prefs.AppPreferences
 class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipeListener, LockListCallback , TimeLockFragment.LockUpdateListener, PurchaseListener{
 
     // Binding
-    private lateinit var binding: ActivityLockTimeListBinding
+    private lateinit var binding: LockTimeListBinding
 
     // Fragment
     private var phoneSettingFragment: LockSettingPhoneFragment? = null // 전화

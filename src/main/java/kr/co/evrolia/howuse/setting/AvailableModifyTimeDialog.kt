@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.databinding.DialogAvailableModifyTimeBinding
+import kr.co.evrolia.howuse.databinding.AvailableModifyTimeDialogBinding
 import kr.co.evrolia.howuse.internals.applyBottomInsetPadding
 import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.lock.TimeOverDialog
@@ -34,7 +34,7 @@ class AvailableModifyTimeDialog : BottomSheetDialogFragment() {
         const val fragmentTag = "LockTimePickerDialogFragment"
     }
 
-    private lateinit var binding: DialogAvailableModifyTimeBinding
+    private lateinit var binding: AvailableModifyTimeDialogBinding
     private var timeChanged = false
 
     // 시트의 사이즈를 조절한다.

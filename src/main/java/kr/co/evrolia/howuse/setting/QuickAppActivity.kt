@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseThemeActivity
-import kr.co.evrolia.howuse.databinding.ActivityQuickLaunchBinding
+import kr.co.evrolia.howuse.databinding.QuickLaunchBinding
 import kr.co.evrolia.howuse.habit.ChooseAppFragment
 import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.internals.onClick
@@ -14,7 +14,7 @@ import prefs.AppPreferences
 
 class QuickAppActivity : BaseThemeActivity() {
 
-    private lateinit var binding: ActivityQuickLaunchBinding
+    private lateinit var binding: QuickLaunchBinding
     private var adapter: QuickLaunchAdapter? = null
     var selectedPackages: ArrayList<String> = arrayListOf()
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.databinding.DialogFragmentUsingTimeBinding
+import kr.co.evrolia.howuse.databinding.UsingTimeDialogBinding
 import kr.co.evrolia.howuse.db.RealmHolder
 import kr.co.evrolia.howuse.db.UsageDbHelper
 import kr.co.evrolia.howuse.db.UsageEventQueries
@@ -34,7 +34,7 @@ import obtavik.ObtaVikAdapter
  */
 class AppUsingDialogFragment : DialogFragment() {
 
-    private lateinit var binding: DialogFragmentUsingTimeBinding
+    private lateinit var binding: UsingTimeDialogBinding
     /**
      * Fixed when the fragment is created, so a dialog left open past midnight keeps showing the
      * earlier day.

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.MainActivity
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.billing.Payment
-import kr.co.evrolia.howuse.databinding.DialogFragmentForceUnLockBinding
+import kr.co.evrolia.howuse.databinding.ForceUnLockDialogBinding
 import kr.co.evrolia.howuse.db.RealmManager
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.guide.EmailConfirmDialogFragment
@@ -65,10 +65,10 @@ import retrofit2.Response
 class LockForceUnLockDialogFragment : DialogFragment() {
 
     companion object {
-        const val bindingClassName = "DialogFragmentForceUnLockBinding"
+        const val bindingClassName = "ForceUnLockDialogBinding"
     }
 
-    private lateinit var binding: DialogFragmentForceUnLockBinding
+    private lateinit var binding: ForceUnLockDialogBinding
     var pointPurchaseFragment: PointPurchaseFragment? = null
     /**
      * 잠금 결제 상태를 주기적으로 알리는 job(코루틴)

@@ -1,0 +1,100 @@
+package kr.co.evrolia.howuse.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import kr.co.evrolia.howuse.R;
+
+/**
+ * Binds dialog_lock_time_picker to LockTimePickerDialogBinding, in the shape of the generated bindings: the root is
+ * found by its tag "layout/dialog_lock_time_picker_0", views without a field by their "binding_N" tags,
+ * the others by id.
+ */
+public class LockTimePickerDialogBindingImpl extends LockTimePickerDialogBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cancel_button, 1);
+        sViewsWithIds.put(R.id.lock_time_picker, 2);
+        sViewsWithIds.put(R.id.ok_button, 3);
+    }
+
+    public LockTimePickerDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private LockTimePickerDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TimePicker) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setLock((kr.co.evrolia.howuse.lock.LockTimePickerDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setLock(@Nullable kr.co.evrolia.howuse.lock.LockTimePickerDialogFragment value) {
+        this.mLock = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
