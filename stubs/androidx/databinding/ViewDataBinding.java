@@ -58,6 +58,10 @@ public abstract class ViewDataBinding implements Observable {
         return mRoot;
     }
 
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
     /** Rebinds are held back while the owner is below STARTED and run when it starts. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) return;

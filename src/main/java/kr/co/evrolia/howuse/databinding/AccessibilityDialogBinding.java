@@ -81,7 +81,7 @@ public class AccessibilityDialogBinding extends FragmentAccessibilityDialogBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.setting.AccessibilityDialogFragment) variable);
+            setAccessibilityModel((kr.co.evrolia.howuse.setting.AccessibilityDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class AccessibilityDialogBinding extends FragmentAccessibilityDialogBindi
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.setting.AccessibilityDialogFragment Handlers) {
+    public void setAccessibilityModel(@Nullable kr.co.evrolia.howuse.setting.AccessibilityDialogFragment Handlers) {
         this.accessibilityModel = Handlers;
         synchronized(this) {
             // Bit 0x1 does not re-attach listeners. They read accessibilityModel at click time.

@@ -56,12 +56,12 @@ public abstract class ActivityDecorateBinding extends ViewDataBinding {
     @NonNull
     public final TextView decorateToolbarTitle;
     @NonNull
-    public final CircleCheckBox decorateRadioBtn1;
+    public final CircleCheckBox radioBtn1;
     /**
      * This field is filled from the constructor argument radioBtn2, matched by position.
      */
     @NonNull
-    public final CircleCheckBox decorateRadioBtn2;
+    public final CircleCheckBox radioBtn2;
     @NonNull
     public final TextView textTitle;
 
@@ -108,8 +108,8 @@ public abstract class ActivityDecorateBinding extends ViewDataBinding {
         this.decorateToolbarTitle = decorateToolbarTitle;
         // radioBtn1 and radioBtn2 share the CircleCheckBox type. Swapping them would exchange the
         // two buttons silently.
-        this.decorateRadioBtn1 = radioBtn1;
-        this.decorateRadioBtn2 = radioBtn2;
+        this.radioBtn1 = radioBtn1;
+        this.radioBtn2 = radioBtn2;
         this.textTitle = textTitle;
     }
 

@@ -37,7 +37,7 @@ public abstract class ActivityScheduleManageBinding extends ViewDataBinding {
    * Stays null until setScheduleManageActivity runs.
    */
   @Bindable
-  protected ScheduleManageActivity mScheduleManageActivity;
+  protected ScheduleManageActivity scheduleManageActivity;
 
   /**
    * Parameter and field names differ: scheduleManagePager fills schedulePager, and
@@ -57,7 +57,7 @@ public abstract class ActivityScheduleManageBinding extends ViewDataBinding {
 
   @Nullable
   public ScheduleManageActivity getScheduleManageActivity() {
-    return mScheduleManageActivity;
+    return scheduleManageActivity;
   }
 
   @NonNull

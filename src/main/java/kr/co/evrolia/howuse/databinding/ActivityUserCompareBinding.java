@@ -84,7 +84,7 @@ public abstract class ActivityUserCompareBinding extends ViewDataBinding {
    */
   @Nullable
   public CompareActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull
@@ -182,7 +182,7 @@ public abstract class ActivityUserCompareBinding extends ViewDataBinding {
    * implementing subclass can store it.
    */
   @Bindable
-  protected CompareActivity activity;
+  protected CompareActivity mActivity;
 
   /**
    * The layout is inflated with no parent, so no parent layout params apply. The caller must

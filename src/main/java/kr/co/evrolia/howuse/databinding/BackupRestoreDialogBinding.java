@@ -23,7 +23,7 @@ public abstract class BackupRestoreDialogBinding extends ViewDataBinding {
   public final TextView cancelButton;
 
   @NonNull
-  public final TextView restoreButton;
+  public final TextView restore;
 
   @NonNull
   public final TextView restoreDescription;
@@ -42,7 +42,7 @@ public abstract class BackupRestoreDialogBinding extends ViewDataBinding {
       TextView cancel, TextView restore, TextView restoreDesc, TextView restoreTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancel;
-    this.restoreButton = restore;
+    this.restore = restore;
     this.restoreDescription = restoreDesc;
     this.restoreTitle = restoreTitle;
   }

@@ -22,9 +22,9 @@ public class BackupRestoreDialogBindingImpl extends BackupRestoreDialogBinding i
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cancel_button, 1);
-        sViewsWithIds.put(R.id.restore_button, 2);
-        sViewsWithIds.put(R.id.restore_description, 3);
+        sViewsWithIds.put(R.id.cancel, 1);
+        sViewsWithIds.put(R.id.restore, 2);
+        sViewsWithIds.put(R.id.restore_desc, 3);
         sViewsWithIds.put(R.id.restore_title, 4);
     }
     @Nullable

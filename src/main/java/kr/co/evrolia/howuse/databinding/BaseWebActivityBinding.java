@@ -76,7 +76,7 @@ public class BaseWebActivityBinding extends WebActivityBinding {
         // Variable id 3 is the BaseWebActivity handler. Other ids return false without changing
         // anything.
         if (3 == variableId) {
-            setHandlers((BaseWebActivity) variable);
+            setBaseWebActivity((BaseWebActivity) variable);
         } else {
             variableSet = false;
         }
@@ -84,9 +84,9 @@ public class BaseWebActivityBinding extends WebActivityBinding {
     }
 
     @Override
-    public void setHandlers(@Nullable BaseWebActivity Handlers) {
+    public void setBaseWebActivity(@Nullable BaseWebActivity Handlers) {
         // Stores the handler without setting a flag or requesting a rebind.
-        this.mHandlers = Handlers;
+        this.mBaseWebActivity = Handlers;
     }
 
     @Override

@@ -20,7 +20,7 @@ import kr.co.evrolia.howuse.battery.BatterOptimizationActivity;
  */
 public abstract class BatteryOptimizationBinding extends ViewDataBinding {
   @NonNull
-  public final TextView applyButton;
+  public final TextView batteryOptimizationApply;
 
   @NonNull
   public final TextView denyButton;
@@ -42,7 +42,7 @@ public abstract class BatteryOptimizationBinding extends ViewDataBinding {
       TextView batteryOptimizationApply, TextView batteryOptimizationDeny,
       TextView batteryOptimizationDesc, TextView batteryOptimizationTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.applyButton = batteryOptimizationApply;
+    this.batteryOptimizationApply = batteryOptimizationApply;
     this.denyButton = batteryOptimizationDeny;
     this.descText = batteryOptimizationDesc;
     this.titleText = batteryOptimizationTitle;

@@ -22,10 +22,10 @@ public class BatteryOptimizationBindingImpl extends BatteryOptimizationBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.apply_button, 1);
-        sViewsWithIds.put(R.id.deny_button, 2);
-        sViewsWithIds.put(R.id.desc_text, 3);
-        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.battery_optimization_apply, 1);
+        sViewsWithIds.put(R.id.battery_optimization_deny, 2);
+        sViewsWithIds.put(R.id.battery_optimization_desc, 3);
+        sViewsWithIds.put(R.id.battery_optimization_title, 4);
     }
 
     public BatteryOptimizationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -85,7 +85,7 @@ public class ChooseAppBinding extends FragmentChooseAppBinding implements kr.co.
         boolean variableSet = true;
         // Only variable id 3 is accepted. Other ids return false.
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.habit.ChooseAppFragment) variable);
+            setChooseAppViewModel((kr.co.evrolia.howuse.habit.ChooseAppFragment) variable);
         }
         else {
             variableSet = false;
@@ -94,10 +94,10 @@ public class ChooseAppBinding extends FragmentChooseAppBinding implements kr.co.
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.habit.ChooseAppFragment Handlers) {
+    public void setChooseAppViewModel(@Nullable kr.co.evrolia.howuse.habit.ChooseAppFragment Handlers) {
         // The fragment is stored in chooseAppViewModel. handleClick reads that field at click
         // time, so a new value takes effect without reattaching anything.
-        this.chooseAppViewModel = Handlers;
+        this.mChooseAppViewModel = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ChooseAppBinding extends FragmentChooseAppBinding implements kr.co.
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handlers
-        kr.co.evrolia.howuse.habit.ChooseAppFragment handlers = chooseAppViewModel;
+        kr.co.evrolia.howuse.habit.ChooseAppFragment handlers = mChooseAppViewModel;
 
         boolean handlersJavaLangObjectNull = false;
 

@@ -21,7 +21,7 @@ import kr.co.evrolia.howuse.view.NumberPickerEx2;
  */
 public abstract class DailyReportSettingBinding extends ViewDataBinding {
   @NonNull
-  public final SwitchCompat dailyReportNotiSwitch;
+  public final SwitchCompat dailyReportNotiSwicth;
 
   @NonNull
   public final Toolbar dailyReportSettingToolbar;
@@ -40,7 +40,7 @@ public abstract class DailyReportSettingBinding extends ViewDataBinding {
       int _localFieldCount, SwitchCompat dailyReportNotiSwicth, Toolbar dailyReportSettingToolbar,
       TextView dailyReportSettingToolbarTitle, NumberPickerEx2 pickerReportHour) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dailyReportNotiSwitch = dailyReportNotiSwicth;
+    this.dailyReportNotiSwicth = dailyReportNotiSwicth;
     this.dailyReportSettingToolbar = dailyReportSettingToolbar;
     this.dailyReportSettingToolbarTitle = dailyReportSettingToolbarTitle;
     this.pickerReportHour = pickerReportHour;

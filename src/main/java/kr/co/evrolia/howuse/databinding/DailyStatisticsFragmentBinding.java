@@ -149,11 +149,11 @@ public class DailyStatisticsFragmentBinding extends ViewStatisticsDailyBinding i
 
     // Forwards the click on the daily statistics view to the page, if one is set
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         // mPage is read once into a local, so the null check and the call see the same value.
         kr.co.evrolia.howuse.main.tab.page.StatisticsDailyFragment page = this.mPage;
         if (page != null) {
-            page.onDailyStatisticsClick();
+            page.toggleDisplayMode();
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class DecoratePhrasesBinding extends ViewDataBinding {
   public final TextView phrasesTitle;
 
   @Bindable
-  protected DecoratePhrasesFragment mDecorateViewModel;
+  protected DecoratePhrasesFragment decorateViewModel;
 
   /**
    * confirmButton and phrasesTitle are both TextView, so swapping them in the argument list would
@@ -56,7 +56,7 @@ public abstract class DecoratePhrasesBinding extends ViewDataBinding {
 
   @Nullable
   public DecoratePhrasesFragment getDecorateViewModel() {
-    return mDecorateViewModel;
+    return decorateViewModel;
   }
 
   @NonNull

@@ -90,7 +90,7 @@ public class DeleteAppBinding extends DeleteAppDialogBinding implements kr.co.ev
         boolean variableSet = true;
         // 3 is the id of the handler variable
         if (3 == variableId) {
-            setAppManager((kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment) variable);
+            setAppInfo((kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -99,10 +99,10 @@ public class DeleteAppBinding extends DeleteAppDialogBinding implements kr.co.ev
     }
 
     @Override
-    public void setAppManager(@Nullable kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment DeleteConfirmDialogFragment) {
+    public void setAppInfo(@Nullable kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment DeleteConfirmDialogFragment) {
         // Sets the fragment bit, notifies variable id 3, then schedules a rebind. Passing null
         // turns both buttons into no-ops.
-        this.mAppManager = DeleteConfirmDialogFragment;
+        this.appInfo = DeleteConfirmDialogFragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class DeleteAppBinding extends DeleteAppDialogBinding implements kr.co.ev
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment appManager = mAppManager;
+                kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment appManager = appInfo;
 
                 if (appManager != null) {
                     appManager.dismissDialog();
@@ -147,7 +147,7 @@ public class DeleteAppBinding extends DeleteAppDialogBinding implements kr.co.ev
             }
             case 2: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment appManager = mAppManager;
+                kr.co.evrolia.howuse.manage.DeleteConfirmDialogFragment appManager = appInfo;
 
                 if (appManager != null) {
                     appManager.requestUninstall();

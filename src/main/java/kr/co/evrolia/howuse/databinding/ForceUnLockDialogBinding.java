@@ -65,10 +65,13 @@ public abstract class ForceUnLockDialogBinding extends ViewDataBinding {
   public final TextView premiumForceUnLockTitle;
 
   @NonNull
-  public final ImageView premiumIco;
+  public final ImageView premiumForceUnLockIcon;
 
   @NonNull
   public final ProgressBar progress;
+
+  @NonNull
+  public final TextView userEmail;
 
   /**
    * The dialog fragment set through setHandlers. It may be null before assignment.
@@ -84,8 +87,8 @@ public abstract class ForceUnLockDialogBinding extends ViewDataBinding {
       ConstraintLayout pointForceUnLockParent, TextView pointForceUnLockSub,
       TextView pointForceUnLockTitle, ConstraintLayout premiumForceUnLockParent,
       TextView premiumForceUnLockSub, TextView premiumForceUnLockTitle, ImageView premiumIco,
-      ProgressBar progress) {
-    // After this call the sixteen view fields are assigned once and never change.
+      ProgressBar progress, TextView userEmail) {
+    // After this call the seventeen view fields are assigned once and never change.
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogForceUnLockCode = dialogForceUnLockCode;
     this.dialogForceUnLockContents = dialogForceUnLockContents;
@@ -101,8 +104,9 @@ public abstract class ForceUnLockDialogBinding extends ViewDataBinding {
     this.premiumForceUnLockParent = premiumForceUnLockParent;
     this.premiumForceUnLockSub = premiumForceUnLockSub;
     this.premiumForceUnLockTitle = premiumForceUnLockTitle;
-    this.premiumIco = premiumIco;
+    this.premiumForceUnLockIcon = premiumIco;
     this.progress = progress;
+    this.userEmail = userEmail;
   }
 
   /**

@@ -24,7 +24,7 @@ public class ForceUnLockDialogBindingImpl extends ForceUnLockDialogBinding imple
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialog_force_un_lock_code, 1);
         sViewsWithIds.put(R.id.dialog_force_un_lock_contents, 2);
-        sViewsWithIds.put(R.id.dialog_force_un_lock_contents2, 3);
+        sViewsWithIds.put(R.id.dialog_force_un_lock_contents_2, 3);
         sViewsWithIds.put(R.id.dialog_force_un_lock_image, 4);
         sViewsWithIds.put(R.id.dialog_force_un_lock_title, 5);
         sViewsWithIds.put(R.id.free_force_un_lock_parent, 6);
@@ -38,6 +38,7 @@ public class ForceUnLockDialogBindingImpl extends ForceUnLockDialogBinding imple
         sViewsWithIds.put(R.id.premium_force_un_lock_title, 14);
         sViewsWithIds.put(R.id.premium_ico, 15);
         sViewsWithIds.put(R.id.progress, 16);
+        sViewsWithIds.put(R.id.user_email, 17);
     }
     @Nullable
     private final View.OnClickListener mCallback1;
@@ -47,7 +48,7 @@ public class ForceUnLockDialogBindingImpl extends ForceUnLockDialogBinding imple
     private final View.OnClickListener mCallback3;
 
     public ForceUnLockDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ForceUnLockDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -67,6 +68,7 @@ public class ForceUnLockDialogBindingImpl extends ForceUnLockDialogBinding imple
             , (android.widget.TextView) bindings[14]
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ProgressBar) bindings[16]
+            , (android.widget.TextView) bindings[17]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -94,7 +94,7 @@ public class ForceUnlockDialogBinding extends DialogFragmentAppForceUnLockBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setLockViewModel((kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment) variable);
+            setForceUnLockViewModel((kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -103,8 +103,8 @@ public class ForceUnlockDialogBinding extends DialogFragmentAppForceUnLockBindin
     }
 
     @Override
-    public void setLockViewModel(@Nullable kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment LockViewModel) {
-        this.mLockViewModel = LockViewModel;
+    public void setForceUnLockViewModel(@Nullable kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment LockViewModel) {
+        this.mForceUnLockViewModel = LockViewModel;
         synchronized(this) {
             // Marking 0x1 and requesting a rebind defers the listener change to the next
             // executeBindings, not this call.
@@ -127,7 +127,7 @@ public class ForceUnlockDialogBinding extends DialogFragmentAppForceUnLockBindin
             mDirtyFlags = 0;
         }
         // The field is read once, so the null check and both setLock calls see the same fragment.
-        kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment lockViewModel = mLockViewModel;
+        kr.co.evrolia.howuse.lock.AppForceUnLockDialogFragment lockViewModel = mForceUnLockViewModel;
         kr.co.evrolia.howuse.databinding.ForceUnlockDialogBinding.UnlockClickListener androidxDatabindingViewDataBindingSafeUnboxLockViewModelOnForceUnlockClickAndroidViewViewOnClickListener = null;
         kr.co.evrolia.howuse.databinding.ForceUnlockDialogBinding.CancelClickListener androidxDatabindingViewDataBindingSafeUnboxLockViewModelShowUnlockConfirmAndroidViewViewOnClickListener = null;
 

@@ -27,7 +27,7 @@ public abstract class FragmentPurchasePointBinding extends ViewDataBinding {
   protected PointPurchaseFragment mViewModel;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout parent;
 
   @NonNull
   public final RecyclerView pointItemList;
@@ -50,7 +50,7 @@ public abstract class FragmentPurchasePointBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The constructor parameter is named parent but is stored as container. Callers reach the
     // layout's ConstraintLayout through container.
-    this.container = parent;
+    this.parent = parent;
     this.pointItemList = pointItemList;
     this.pointMine = pointMine;
     this.pointMineText = pointMineText;

@@ -22,7 +22,7 @@ public class FragmentPurchasePointBindingImpl extends FragmentPurchasePointBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.parent, 1);
         sViewsWithIds.put(R.id.point_item_list, 2);
         sViewsWithIds.put(R.id.point_mine, 3);
         sViewsWithIds.put(R.id.point_mine_text, 4);

@@ -20,7 +20,7 @@ import kr.co.evrolia.howuse.R;
 public abstract class FragmentUsageCategoryBinding extends ViewDataBinding {
 
   @NonNull
-  public final ProgressBar fragmentProgress;
+  public final ProgressBar fragmentPrg;
 
   @NonNull
   public final RecyclerView usageCategoryList;
@@ -30,7 +30,7 @@ public abstract class FragmentUsageCategoryBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The constructor parameter fragmentPrg fills the public field fragmentProgress. A rename must
     // keep the subclass's call and this assignment in step.
-    this.fragmentProgress = fragmentPrg;
+    this.fragmentPrg = fragmentPrg;
     this.usageCategoryList = usageCategoryList;
   }
 

@@ -22,7 +22,7 @@ public class FragmentUsageCategoryBindingImpl extends FragmentUsageCategoryBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_progress, 1);
+        sViewsWithIds.put(R.id.fragment_prg, 1);
         sViewsWithIds.put(R.id.usage_category_list, 2);
     }
 

@@ -79,7 +79,7 @@ public class GroupDialogBinding extends FragmentGroupDisableDialogBinding implem
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.lock.GroupDisableDialogFragment) variable);
+            setGroupDisableModel((kr.co.evrolia.howuse.lock.GroupDisableDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class GroupDialogBinding extends FragmentGroupDisableDialogBinding implem
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.lock.GroupDisableDialogFragment Handlers) {
+    public void setGroupDisableModel(@Nullable kr.co.evrolia.howuse.lock.GroupDisableDialogFragment Handlers) {
         this.groupDisableModel = Handlers;
         synchronized(this) {
             // Only bit 0x1 is set, which executeBindings ignores. Listeners read groupDisableModel
@@ -126,7 +126,7 @@ public class GroupDialogBinding extends FragmentGroupDisableDialogBinding implem
                 kr.co.evrolia.howuse.lock.GroupDisableDialogFragment groupDisableModel = this.groupDisableModel;
                 // groupDisableModel != null
                 boolean groupDisableModelJavaLangObjectNull = false;
-                // The local copy keeps a concurrent setHandlers(null) from causing a
+                // The local copy keeps a concurrent setGroupDisableModel(null) from causing a
                 // NullPointerException. Clicks with no fragment bound are ignored.
                 groupDisableModelJavaLangObjectNull = (groupDisableModel) != (null);
                 if (groupDisableModelJavaLangObjectNull) {

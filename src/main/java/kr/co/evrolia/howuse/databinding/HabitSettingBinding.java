@@ -49,7 +49,7 @@ public class HabitSettingBinding extends kr.co.evrolia.howuse.databinding.Fragme
     }
     private HabitSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the superclass constructor. The root (slot 0) is handed over
-        // as rootLayout, so this class keeps no separate root field.
+        // as parent, so this class keeps no separate root field.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[17]
             , (android.widget.ImageView) bindings[1]
@@ -76,8 +76,8 @@ public class HabitSettingBinding extends kr.co.evrolia.howuse.databinding.Fragme
         this.close.setTag(null);
         this.habitSettingEndDate.setTag(null);
         this.habitSettingStartDate.setTag(null);
-        // Clears the root's own tag through the rootLayout field.
-        this.rootLayout.setTag(null);
+        // Clears the root's own tag through the parent field.
+        this.parent.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 3);

@@ -70,8 +70,8 @@ public class HelpActivityBinding extends HelpBinding implements ClickCallback.Cl
         // The tags were only needed by mapBindings to find these views. Clearing them leaves each
         // view's tag free for other use.
         this.contactContainer.setTag(null);
-        this.faqContainer.setTag(null);
-        this.noticeContainer.setTag(null);
+        this.helpFaqContainer.setTag(null);
+        this.helpNoticeContainer.setTag(null);
         this.privateTermsContainer.setTag(null);
         this.serviceTermsContainer.setTag(null);
         this.mainLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -154,8 +154,8 @@ public class HelpActivityBinding extends HelpBinding implements ClickCallback.Cl
                 // Container-to-id mapping: notice 1, faq 2, contact 3, service terms 4, private
                 // terms 5.
                 this.contactContainer.setOnClickListener(linkListener3);
-                this.faqContainer.setOnClickListener(linkListener2);
-                this.noticeContainer.setOnClickListener(linkListener1);
+                this.helpFaqContainer.setOnClickListener(linkListener2);
+                this.helpNoticeContainer.setOnClickListener(linkListener1);
                 this.privateTermsContainer.setOnClickListener(linkListener5);
                 this.serviceTermsContainer.setOnClickListener(linkListener4);
         }

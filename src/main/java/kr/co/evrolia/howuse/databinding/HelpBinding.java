@@ -27,7 +27,7 @@ public abstract class HelpBinding extends ViewDataBinding {
    * assign it.
    */
   @Bindable
-  protected HelpActivity activity;
+  protected HelpActivity mActivity;
 
   @NonNull
   public final FrameLayout adBanner;
@@ -39,10 +39,10 @@ public abstract class HelpBinding extends ViewDataBinding {
   public final ConstraintLayout contactContainer;
 
   @NonNull
-  public final ConstraintLayout faqContainer;
+  public final ConstraintLayout helpFaqContainer;
 
   @NonNull
-  public final ConstraintLayout noticeContainer;
+  public final ConstraintLayout helpNoticeContainer;
 
   @NonNull
   public final ConstraintLayout privateTermsContainer;
@@ -76,8 +76,8 @@ public abstract class HelpBinding extends ViewDataBinding {
     this.adBanner = helpAdBanner;
     this.adBannerRoot = helpAdBannerRoot;
     this.contactContainer = helpContactContainer;
-    this.faqContainer = helpFaqContainer;
-    this.noticeContainer = helpNoticeContainer;
+    this.helpFaqContainer = helpFaqContainer;
+    this.helpNoticeContainer = helpNoticeContainer;
     this.privateTermsContainer = helpPrivateTermsContainer;
     this.serviceTermsContainer = helpServiceTermsContainer;
     this.toolbar = helpToolbar;
@@ -91,7 +91,7 @@ public abstract class HelpBinding extends ViewDataBinding {
    */
   @Nullable
   public HelpActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

@@ -26,7 +26,7 @@ public abstract class InquiryActivityBinding extends ViewDataBinding {
      * Written through setInquiryActivity; getInquiryActivity returns null until then.
      */
     @Bindable
-    protected InquiryActivity mInquiryActivity;
+    protected InquiryActivity inquiryActivity;
     @NonNull
     public final TextView generalTitle;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class InquiryActivityBinding extends ViewDataBinding {
 
     @Nullable
     public InquiryActivity getInquiryActivity() {
-        return mInquiryActivity;
+        return inquiryActivity;
     }
 
     @NonNull

@@ -87,7 +87,7 @@ public class LockFindAppBinding extends FragmentLockAppBinding implements kr.co.
         boolean variableSet = true;
         // Only variable id 3 is accepted. Other ids return false.
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.lock.screen.LockAppFragment) variable);
+            setLockAppViewModel((kr.co.evrolia.howuse.lock.screen.LockAppFragment) variable);
         }
         else {
             variableSet = false;
@@ -96,10 +96,10 @@ public class LockFindAppBinding extends FragmentLockAppBinding implements kr.co.
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.lock.screen.LockAppFragment Handlers) {
+    public void setLockAppViewModel(@Nullable kr.co.evrolia.howuse.lock.screen.LockAppFragment Handlers) {
         // The fragment is stored in lockAppViewModel and read at click time, so replacing it needs
         // no reattachment.
-        this.lockAppViewModel = Handlers;
+        this.mLockAppViewModel = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class LockFindAppBinding extends FragmentLockAppBinding implements kr.co.
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handlers
-        kr.co.evrolia.howuse.lock.screen.LockAppFragment handlers = lockAppViewModel;
+        kr.co.evrolia.howuse.lock.screen.LockAppFragment handlers = mLockAppViewModel;
 
         boolean handlersJavaLangObjectNull = false;
 

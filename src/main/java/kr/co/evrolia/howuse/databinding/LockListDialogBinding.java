@@ -31,7 +31,7 @@ public abstract class LockListDialogBinding extends ViewDataBinding {
   public final ConstraintLayout screenLockListParent;
 
   @Bindable
-  protected LockScreenListDialogFragment mScreenLockItem;
+  protected LockScreenListDialogFragment screenLockItem;
 
   /**
    * The three view references are set once here and are final. A different view tree therefore
@@ -50,7 +50,7 @@ public abstract class LockListDialogBinding extends ViewDataBinding {
 
   @Nullable
   public LockScreenListDialogFragment getScreenLockItem() {
-    return mScreenLockItem;
+    return screenLockItem;
   }
 
   @NonNull

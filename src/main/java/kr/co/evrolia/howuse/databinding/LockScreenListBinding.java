@@ -51,7 +51,7 @@ public class LockScreenListBinding extends LockListDialogBinding implements kr.c
             );
         this.rootView = (CardView) bindings[1];
         this.rootView.setTag(null);
-        this.screenLockListLayout.setTag(null);
+        this.screenLockListParent.setTag(null);
         setRootTag(root);
         // listeners
         secondClickListener = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
@@ -115,7 +115,7 @@ public class LockScreenListBinding extends LockListDialogBinding implements kr.c
         // Listeners are attached only on a full invalidate, not when screenLockItem alone changes.
         if ((dirtyFlags & 0x2L) != 0) {
             this.rootView.setOnClickListener(secondClickListener);
-            this.screenLockListLayout.setOnClickListener(firstClickListener);
+            this.screenLockListParent.setOnClickListener(firstClickListener);
         }
     }
 

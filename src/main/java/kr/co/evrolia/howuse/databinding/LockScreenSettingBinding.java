@@ -62,7 +62,7 @@ public abstract class LockScreenSettingBinding extends ViewDataBinding {
   public final Toolbar lockScreenBackgroundToolbar;
 
   @Bindable
-  protected SettingLockScreenActivity mSettingActivity;
+  protected SettingLockScreenActivity settingActivity;
 
   /**
    * The argument order must match the field list. Several neighbouring parameters share a type
@@ -98,7 +98,7 @@ public abstract class LockScreenSettingBinding extends ViewDataBinding {
 
   @Nullable
   public SettingLockScreenActivity getSettingActivity() {
-    return mSettingActivity;
+    return settingActivity;
   }
 
   @NonNull

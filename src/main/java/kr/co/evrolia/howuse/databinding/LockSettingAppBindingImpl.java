@@ -22,7 +22,7 @@ public class LockSettingAppBindingImpl extends LockSettingAppBinding implements 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.lock_detail_app_close, 1);
+        sViewsWithIds.put(R.id.close, 1);
         sViewsWithIds.put(R.id.confirm_button, 2);
         sViewsWithIds.put(R.id.day_lock, 3);
         sViewsWithIds.put(R.id.day_lock_apps_list, 4);

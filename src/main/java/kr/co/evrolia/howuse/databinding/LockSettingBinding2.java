@@ -57,10 +57,10 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
             , (android.widget.TextView) bindings[3]
             );
         this.closeButton.setTag(null);
-        this.dayLockText.setTag(null);
+        this.dayLock.setTag(null);
         // `parent` is the root, so its tag is cleared along with the bound views.
         this.parent.setTag(null);
-        this.timeLockText.setTag(null);
+        this.timeLock.setTag(null);
         // Source ids: 1 dismisses the sheet. Ids 2 and 3 both call onLockTypeClicked, so the
         // fragment must tell day from time by the view it receives.
         setRootTag(root);
@@ -95,7 +95,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
         boolean variableSet = true;
         // 3 is the id of the handler variable
         if (3 == variableId) {
-            setLockHandler((kr.co.evrolia.howuse.lock.LockSettingPhoneFragment) variable);
+            setPhoneLockSetting((kr.co.evrolia.howuse.lock.LockSettingPhoneFragment) variable);
         }
         else {
             variableSet = false;
@@ -104,9 +104,9 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
     }
 
     @Override
-    public void setLockHandler(@Nullable kr.co.evrolia.howuse.lock.LockSettingPhoneFragment LockSettingPhoneFragment) {
+    public void setPhoneLockSetting(@Nullable kr.co.evrolia.howuse.lock.LockSettingPhoneFragment LockSettingPhoneFragment) {
         // Sets the handler bit, notifies variable id 3, then schedules a rebind.
-        this.mPhoneLockSetting = LockSettingPhoneFragment;
+        this.phoneLockSetting = LockSettingPhoneFragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,8 +130,8 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
         // at click time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.closeButton.setOnClickListener(backListener);
-            this.dayLockText.setOnClickListener(lockTypeListener);
-            this.timeLockText.setOnClickListener(confirmListener);
+            this.dayLock.setOnClickListener(lockTypeListener);
+            this.timeLock.setOnClickListener(confirmListener);
         }
     }
 
@@ -142,7 +142,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = mPhoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.dismissSheet();
@@ -151,7 +151,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
             }
             case 2: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = mPhoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.onLockTypeClicked(callbackArg_0);
@@ -160,7 +160,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
             }
             case 3: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = mPhoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.onLockTypeClicked(callbackArg_0);

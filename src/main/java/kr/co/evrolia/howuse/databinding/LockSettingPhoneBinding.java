@@ -32,7 +32,7 @@ public abstract class LockSettingPhoneBinding extends ViewDataBinding {
   public final TextView confirmButton;
 
   @NonNull
-  public final TextView dayLockText;
+  public final TextView dayLock;
 
   @NonNull
   public final TextView habitText;
@@ -50,7 +50,7 @@ public abstract class LockSettingPhoneBinding extends ViewDataBinding {
   public final ConstraintLayout parent;
 
   @NonNull
-  public final TextView timeLockText;
+  public final TextView timeLock;
 
   /**
    * Null until setPhoneLockSetting is called, so expressions reading it must handle null.
@@ -70,13 +70,13 @@ public abstract class LockSettingPhoneBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = close;
     this.confirmButton = confirmButton;
-    this.dayLockText = dayLock;
+    this.dayLock = dayLock;
     this.habitText = habit;
     this.lockSettingContainer = lockSettingContainer;
     this.lockSettingParent = lockSettingParent;
     this.lockTypeContainer = lockTypeContainer;
     this.parent = parent;
-    this.timeLockText = timeLock;
+    this.timeLock = timeLock;
   }
 
   /**

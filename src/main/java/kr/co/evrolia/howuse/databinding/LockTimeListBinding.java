@@ -69,7 +69,7 @@ public abstract class LockTimeListBinding extends ViewDataBinding {
   public final TextView dayLockTitle;
 
   @NonNull
-  public final FloatingActionButton floatingActionButton;
+  public final FloatingActionButton fab;
 
   @NonNull
   public final LinearLayout lockAppParent;
@@ -135,7 +135,7 @@ public abstract class LockTimeListBinding extends ViewDataBinding {
   public final TextView lockModifyTooltip;
 
   @NonNull
-  public final CardView targetTimeBottomSheet;
+  public final CardView targetTimeBs;
 
   @NonNull
   public final LinearLayout timeLock;
@@ -199,7 +199,7 @@ public abstract class LockTimeListBinding extends ViewDataBinding {
     this.dayLockTitle = dayLockTitle;
     // The parameter is named fab but is stored as floatingActionButton. Likewise, targetTimeBs
     // becomes targetTimeBottomSheet below.
-    this.floatingActionButton = fab;
+    this.fab = fab;
     this.lockAppParent = lockAppParent;
     this.lockCalView = lockCalView;
     this.lockCategoryContainer = lockCategoryContainer;
@@ -221,7 +221,7 @@ public abstract class LockTimeListBinding extends ViewDataBinding {
     this.lockModifyTimeTitleParent = lockModifyTimeTitleParent;
     this.lockModifyTitle = lockModifyTitle;
     this.lockModifyTooltip = lockModifyTooltip;
-    this.targetTimeBottomSheet = targetTimeBs;
+    this.targetTimeBs = targetTimeBs;
     this.timeLock = timeLock;
     this.timeLockCount = timeLockCount;
     this.timeLockDivider = timeLockDivider;

@@ -131,7 +131,7 @@ public class LockTimePhoneListBinding extends LockTimeListBinding implements kr.
         this.calendarViewNext.setTag(null);
         this.calendarViewPrev.setTag(null);
         this.dayLock.setTag(null);
-        this.floatingActionButton.setTag(null);
+        this.fab.setTag(null);
         this.lockCalView.setTag(null);
         this.lockListClose.setTag(null);
         this.lockListDelete.setTag(null);
@@ -269,7 +269,7 @@ public class LockTimePhoneListBinding extends LockTimeListBinding implements kr.
         if ((dirtyFlags & 0x4L) != 0) {
             this.calendarViewNext.setOnClickListener(mCallback4);
             this.calendarViewPrev.setOnClickListener(mCallback3);
-            this.floatingActionButton.setOnClickListener(mCallback2);
+            this.fab.setOnClickListener(mCallback2);
             this.lockListClose.setOnClickListener(mCallback0);
             this.lockListDelete.setOnClickListener(mCallback1);
             this.lockModifyHelp.setOnClickListener(mCallback5);

@@ -126,7 +126,7 @@ public class LockTimeSettingBinding extends kr.co.evrolia.howuse.databinding.One
         // 3 is the same id that setHandlers passes to notifyPropertyChanged. Any other id returns
         // false, and a value that is not a DayLockFragment throws ClassCastException.
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.lock.DayLockFragment) variable);
+            setOneDayLock((kr.co.evrolia.howuse.lock.DayLockFragment) variable);
         }
         else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class LockTimeSettingBinding extends kr.co.evrolia.howuse.databinding.One
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.lock.DayLockFragment Handlers) {
+    public void setOneDayLock(@Nullable kr.co.evrolia.howuse.lock.DayLockFragment Handlers) {
         this.oneDayLock = Handlers;
         synchronized(this) {
             // Flag 0 alone changes nothing in executeBindings. The new handler simply takes effect
@@ -170,7 +170,7 @@ public class LockTimeSettingBinding extends kr.co.evrolia.howuse.databinding.One
 
 
 
-                    oneDayLock.showDatePicker(callbackArg_0);
+                    oneDayLock.onDateClick(callbackArg_0);
                 }
                 break;
             }
@@ -188,7 +188,7 @@ public class LockTimeSettingBinding extends kr.co.evrolia.howuse.databinding.One
 
 
 
-                    oneDayLock.showDatePicker(callbackArg_0);
+                    oneDayLock.onDateClick(callbackArg_0);
                 }
                 break;
             }

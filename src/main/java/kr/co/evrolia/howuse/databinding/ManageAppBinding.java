@@ -31,7 +31,7 @@ public abstract class ManageAppBinding extends ViewDataBinding {
   public final TextView manageAppToolbarTitle;
 
   @Bindable
-  protected AppManageActivity mManageActivity;
+  protected AppManageActivity manageActivity;
 
   protected ManageAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView lockingRecycler, Toolbar manageAppToolbar, TextView manageAppToolbarTitle) {
@@ -45,7 +45,7 @@ public abstract class ManageAppBinding extends ViewDataBinding {
 
   @Nullable
   public AppManageActivity getManageActivity() {
-    return mManageActivity;
+    return manageActivity;
   }
 
   @NonNull

@@ -67,7 +67,7 @@ public class ModifyHelpDialogBinding extends FragmentModifyLockHelpBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.lock.LockModifyHelpDialogFragment) variable);
+            setModifyHelpModel((kr.co.evrolia.howuse.lock.LockModifyHelpDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ModifyHelpDialogBinding extends FragmentModifyLockHelpBinding {
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.lock.LockModifyHelpDialogFragment Handlers) {
+    public void setModifyHelpModel(@Nullable kr.co.evrolia.howuse.lock.LockModifyHelpDialogFragment Handlers) {
         // No flag is set and no rebind is requested, since no view in this binding reads the
         // handler.
         this.modifyHelpModel = Handlers;

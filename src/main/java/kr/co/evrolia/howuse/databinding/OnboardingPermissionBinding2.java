@@ -122,11 +122,11 @@ public class OnboardingPermissionBinding2 extends OnboardingPermissionBinding im
         this.rootLayout.setTag(null);
         // Clears the binding tags of the root and the five clickable views now that mapBindings
         // has resolved them.
-        this.drawAccess.setTag(null);
-        this.permissionNext.setTag(null);
-        this.phoneAccess.setTag(null);
-        this.postAccess.setTag(null);
-        this.usageAccess.setTag(null);
+        this.onboardingPermissionDrawAccess.setTag(null);
+        this.onboardingPermissionNext.setTag(null);
+        this.onboardingPermissionPhoneAccess.setTag(null);
+        this.onboardingPermissionPostAccess.setTag(null);
+        this.onboardingPermissionUsageAccess.setTag(null);
         setRootTag(root);
         // Source ids are 1 usageAccess, 2 drawAccess, 3 phoneAccess, 4 postAccess and 5
         // permissionNext, matching the attachments in executeBindings. The creation order here
@@ -245,11 +245,11 @@ public class OnboardingPermissionBinding2 extends OnboardingPermissionBinding im
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.drawAccess.setOnClickListener(secondClickListener);
-            this.permissionNext.setOnClickListener(fifthClickListener);
-            this.phoneAccess.setOnClickListener(thirdClickListener);
-            this.postAccess.setOnClickListener(fourthClickListener);
-            this.usageAccess.setOnClickListener(firstClickListener);
+            this.onboardingPermissionDrawAccess.setOnClickListener(secondClickListener);
+            this.onboardingPermissionNext.setOnClickListener(fifthClickListener);
+            this.onboardingPermissionPhoneAccess.setOnClickListener(thirdClickListener);
+            this.onboardingPermissionPostAccess.setOnClickListener(fourthClickListener);
+            this.onboardingPermissionUsageAccess.setOnClickListener(firstClickListener);
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class PasswordSettingBinding extends ViewDataBinding {
    * Bindable, so changes can be signalled. Protected, so the subclass setter assigns it.
    */
   @Bindable
-  protected SettingPasswordActivity activity;
+  protected SettingPasswordActivity mActivity;
 
   @NonNull
   public final TextView changePassword;
@@ -79,7 +79,7 @@ public abstract class PasswordSettingBinding extends ViewDataBinding {
    */
   @Nullable
   public SettingPasswordActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

@@ -46,10 +46,10 @@ public class QuickAppLockBinding extends kr.co.evrolia.howuse.databinding.QuickA
             , (androidx.core.widget.NestedScrollView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.closeButton.setTag(null);
-        this.deleteButton.setTag(null);
+        this.close.setTag(null);
+        this.delete.setTag(null);
         this.listDeleteButton.setTag(null);
-        this.quickAppLockRoot.setTag(null);
+        this.parent.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
@@ -83,7 +83,7 @@ public class QuickAppLockBinding extends kr.co.evrolia.howuse.databinding.QuickA
         // 3 matches the id passed to notifyPropertyChanged in setHandlers. Other ids return false,
         // and a value of the wrong type throws ClassCastException.
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.lock.QuicklyAppLockHistoryFragment) variable);
+            setQuickAppLock((kr.co.evrolia.howuse.lock.QuicklyAppLockHistoryFragment) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class QuickAppLockBinding extends kr.co.evrolia.howuse.databinding.QuickA
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.lock.QuicklyAppLockHistoryFragment Handlers) {
+    public void setQuickAppLock(@Nullable kr.co.evrolia.howuse.lock.QuicklyAppLockHistoryFragment Handlers) {
         this.quickAppLock = Handlers;
         synchronized(this) {
             // This flag triggers no view work, so a handler set after binding is used without
@@ -180,8 +180,8 @@ public class QuickAppLockBinding extends kr.co.evrolia.howuse.databinding.QuickA
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.closeButton.setOnClickListener(mCallback1);
-            this.deleteButton.setOnClickListener(mCallback2);
+            this.close.setOnClickListener(mCallback1);
+            this.delete.setOnClickListener(mCallback2);
             this.listDeleteButton.setOnClickListener(mCallback3);
         }
     }

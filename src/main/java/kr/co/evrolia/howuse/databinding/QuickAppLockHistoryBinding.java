@@ -25,10 +25,10 @@ import kr.co.evrolia.howuse.lock.QuicklyAppLockHistoryFragment;
 @SuppressWarnings("ALL")
 public abstract class QuickAppLockHistoryBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView close;
 
   @NonNull
-  public final ImageView deleteButton;
+  public final ImageView delete;
 
   @NonNull
   public final TextView listDeleteButton;
@@ -63,8 +63,8 @@ public abstract class QuickAppLockHistoryBinding extends ViewDataBinding {
       ConstraintLayout parent, RecyclerView quickAppLockList, TextView quickAppLockListForceUnLock,
       NestedScrollView quickAppLockParent, TextView quickAppTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = close;
-    this.deleteButton = delete;
+    this.close = close;
+    this.delete = delete;
     this.listDeleteButton = listDeleteButton;
     this.parent = parent;
     this.quickAppLockList = quickAppLockList;

@@ -21,7 +21,7 @@ import kr.co.evrolia.howuse.R;
  */
 public abstract class QuickLaunchBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView plusButton;
+  public final ImageView quickLaunchPluseButton;
 
   @NonNull
   public final RecyclerView recycler;
@@ -42,7 +42,7 @@ public abstract class QuickLaunchBinding extends ViewDataBinding {
     // The base class must be initialised with the root view and local field count before the view
     // fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
-    this.plusButton = quickLaunchPluseButton;
+    this.quickLaunchPluseButton = quickLaunchPluseButton;
     this.recycler = quickLaunchRecycler;
     this.toolbar = quickLaunchToolbar;
     this.toolbarTitle = quickLaunchToolbarTitle;

@@ -22,10 +22,10 @@ public class QuickLaunchBindingImpl extends QuickLaunchBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.plus_button, 1);
-        sViewsWithIds.put(R.id.recycler, 2);
-        sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(R.id.toolbar_title, 4);
+        sViewsWithIds.put(R.id.quick_launch_pluse_button, 1);
+        sViewsWithIds.put(R.id.quick_launch_recycler, 2);
+        sViewsWithIds.put(R.id.quick_launch_toolbar, 3);
+        sViewsWithIds.put(R.id.quick_launch_toolbar_title, 4);
     }
 
     public QuickLaunchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,11 +22,11 @@ public class SaveLockResultDialogBindingImpl extends SaveLockResultDialogBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.apply_button, 1);
-        sViewsWithIds.put(R.id.cancel_button, 2);
-        sViewsWithIds.put(R.id.desc_text, 3);
-        sViewsWithIds.put(R.id.icon_image, 4);
-        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.save_lock_result_apply, 1);
+        sViewsWithIds.put(R.id.save_lock_result_cancel, 2);
+        sViewsWithIds.put(R.id.save_lock_result_desc, 3);
+        sViewsWithIds.put(R.id.save_lock_result_icon, 4);
+        sViewsWithIds.put(R.id.save_lock_result_title, 5);
     }
 
     public SaveLockResultDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

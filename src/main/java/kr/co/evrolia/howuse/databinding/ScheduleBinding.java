@@ -78,7 +78,7 @@ public class ScheduleBinding extends FragmentUsageScheduleBinding  {
         boolean variableSet = true;
         // 3 is the binding id of the handlers variable
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment) variable);
+            setUsageScheduleModel((kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment) variable);
         }
         else {
             // Any id other than 3 is reported as not set, so the caller can tell it is not a
@@ -89,10 +89,10 @@ public class ScheduleBinding extends FragmentUsageScheduleBinding  {
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment Handlers) {
+    public void setUsageScheduleModel(@Nullable kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment Handlers) {
         // The field is written before the dirty bit and requestRebind, so the rebind reads the new
         // fragment.
-        this.mHandlers = Handlers;
+        this.usageScheduleModel = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ScheduleBinding extends FragmentUsageScheduleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment handlers = mHandlers;
+        kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment handlers = usageScheduleModel;
         OnClickListenerImpl handlersBindHelpButtonAndroidViewViewOnClickListener = null;
         OnClickListenerImpl1 handlersOnAddScheduleClickAndroidViewViewOnClickListener = null;
 

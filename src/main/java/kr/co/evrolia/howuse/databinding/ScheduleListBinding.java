@@ -22,13 +22,13 @@ import kr.co.evrolia.howuse.schedule.ScheduleListFragment;
  */
 public abstract class ScheduleListBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button scheduleListConfirm;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView scheduleListEmpty;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView scheduleListRecycler;
 
   /**
    * Change this through setViewModel. Writing the field directly does not schedule a rebind.
@@ -43,9 +43,9 @@ public abstract class ScheduleListBinding extends ViewDataBinding {
   protected ScheduleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button scheduleListConfirm, TextView scheduleListEmpty, RecyclerView scheduleListRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = scheduleListConfirm;
-    this.emptyText = scheduleListEmpty;
-    this.recycler = scheduleListRecycler;
+    this.scheduleListConfirm = scheduleListConfirm;
+    this.scheduleListEmpty = scheduleListEmpty;
+    this.scheduleListRecycler = scheduleListRecycler;
   }
 
   /**

@@ -67,7 +67,7 @@ public class SettingLockScreenBinding extends LockScreenSettingBinding implement
             , (Toolbar) bindings[3]
             );
         this.decorateDDayContainer.setTag(null);
-        this.renewalDecorationContainer.setTag(null);
+        this.laySettingRenewalDecorationContainer.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -139,7 +139,7 @@ public class SettingLockScreenBinding extends LockScreenSettingBinding implement
         // initial all-ones mask also includes it.
         if ((dirtyFlags & 0x2L) != 0) {
             this.decorateDDayContainer.setOnClickListener(secondClickListener);
-            this.renewalDecorationContainer.setOnClickListener(firstClickListener);
+            this.laySettingRenewalDecorationContainer.setOnClickListener(firstClickListener);
         }
     }
 

@@ -152,7 +152,7 @@ public abstract class SettingMainBinding extends ViewDataBinding {
    * then.
    */
   @Bindable
-  protected SettingMainActivity settingMainActivity;
+  protected SettingMainActivity mSettingMainActivity;
 
   /**
    * Arguments are matched by position, not by name, and many neighbours share a type (TextView,
@@ -263,7 +263,7 @@ public abstract class SettingMainBinding extends ViewDataBinding {
 
   @Nullable
   public SettingMainActivity getSettingMainActivity() {
-    return settingMainActivity;
+    return mSettingMainActivity;
   }
 
   /**

@@ -70,7 +70,7 @@ public abstract class SettingSaveLockBinding extends ViewDataBinding {
    * setSettingSaveLockActivity is called, so those expressions must cope with a null activity.
    */
   @Bindable
-  protected SettingSaveLockActivity settingSaveLockActivity;
+  protected SettingSaveLockActivity mSettingSaveLockActivity;
 
   /**
    * Arguments are stored strictly by position. Many of them are TextViews, so a caller that
@@ -110,7 +110,7 @@ public abstract class SettingSaveLockBinding extends ViewDataBinding {
    */
   @Nullable
   public SettingSaveLockActivity getSettingSaveLockActivity() {
-    return settingSaveLockActivity;
+    return mSettingSaveLockActivity;
   }
 
   /**

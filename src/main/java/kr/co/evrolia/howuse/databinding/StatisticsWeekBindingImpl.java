@@ -40,9 +40,9 @@ public class StatisticsWeekBindingImpl extends StatisticsWeekBinding {
         sViewsWithIds.put(R.id.week_statistics_data_icon, 16);
         sViewsWithIds.put(R.id.week_statistics_data_layout, 17);
         sViewsWithIds.put(R.id.week_statistics_data_title, 18);
-        sViewsWithIds.put(R.id.week_statistics_fre1, 19);
-        sViewsWithIds.put(R.id.week_statistics_fre2, 20);
-        sViewsWithIds.put(R.id.week_statistics_fre3, 21);
+        sViewsWithIds.put(R.id.week_statistics_fre_1, 19);
+        sViewsWithIds.put(R.id.week_statistics_fre_2, 20);
+        sViewsWithIds.put(R.id.week_statistics_fre_3, 21);
         sViewsWithIds.put(R.id.week_statistics_fre_icon, 22);
         sViewsWithIds.put(R.id.week_statistics_fre_layout, 23);
         sViewsWithIds.put(R.id.week_statistics_fre_title, 24);

@@ -93,7 +93,7 @@ public class UnderAgeAgreeBinding extends FragmentUnderAgeEmailBinding implement
         boolean variableSet = true;
         // Only variable id 3 is accepted. Other ids return false.
         if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.onboarding.fragment.UnderAgeEmailFragment) variable);
+            setFragment((kr.co.evrolia.howuse.onboarding.fragment.UnderAgeEmailFragment) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class UnderAgeAgreeBinding extends FragmentUnderAgeEmailBinding implement
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.onboarding.fragment.UnderAgeEmailFragment Handlers) {
+    public void setFragment(@Nullable kr.co.evrolia.howuse.onboarding.fragment.UnderAgeEmailFragment Handlers) {
         // The fragment is stored in the field named fragment, which handleClick reads at click
         // time.
         this.fragment = Handlers;

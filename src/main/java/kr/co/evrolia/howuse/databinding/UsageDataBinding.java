@@ -19,7 +19,7 @@ import kr.co.evrolia.howuse.R;
 @SuppressWarnings("ALL")
 public abstract class UsageDataBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressBar fragmentProgress;
+  public final ProgressBar fragmentPrg;
 
   @NonNull
   public final LinearLayout usageDataCount;
@@ -56,7 +56,7 @@ public abstract class UsageDataBinding extends ViewDataBinding {
       LinearLayout usageDataPercent, ImageView usageDataPercentImg,
       TextView usageDataPercentTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fragmentProgress = fragmentPrg;
+    this.fragmentPrg = fragmentPrg;
     this.usageDataCount = usageDataCount;
     this.usageDataCountImg = usageDataCountImg;
     this.usageDataCountTitle = usageDataCountTitle;

@@ -101,7 +101,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
         boolean variableSet = true;
           // Only variable id 3 is accepted. Any other id returns false and changes nothing.
           if (3 == variableId) {
-            setHandlers((kr.co.evrolia.howuse.onboarding.OnboardingViewModel) variable);
+            setOnboardingAnswer((kr.co.evrolia.howuse.onboarding.OnboardingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,8 +110,8 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
     }
 
     @Override
-    public void setHandlers(@Nullable kr.co.evrolia.howuse.onboarding.OnboardingViewModel Handlers) {
-        this.mHandlers = Handlers;
+    public void setOnboardingAnswer(@Nullable kr.co.evrolia.howuse.onboarding.OnboardingViewModel Handlers) {
+        this.mOnboardingAnswer = Handlers;
         synchronized(this) {
             // Flag 0x1 does not cause listeners to be reattached. Clicks read mHandlers when they
             // happen, so a new handlers object takes effect without rebinding.
@@ -136,7 +136,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // handlers
-                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mHandlers;
+                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mOnboardingAnswer;
 
 
                 handlersJavaLangObjectNull = (handlers) != (null);
@@ -150,7 +150,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // handlers
-                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mHandlers;
+                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mOnboardingAnswer;
 
 
                 handlersJavaLangObjectNull = (handlers) != (null);
@@ -164,7 +164,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // handlers
-                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mHandlers;
+                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mOnboardingAnswer;
 
 
                 handlersJavaLangObjectNull = (handlers) != (null);
@@ -178,7 +178,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // handlers
-                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mHandlers;
+                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mOnboardingAnswer;
 
 
                 handlersJavaLangObjectNull = (handlers) != (null);
@@ -192,7 +192,7 @@ public class UsageOnboardingBinding extends FragmentOnboardingQuestionFirstBindi
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // handlers
-                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mHandlers;
+                kr.co.evrolia.howuse.onboarding.OnboardingViewModel handlers = mOnboardingAnswer;
 
 
                 handlersJavaLangObjectNull = (handlers) != (null);

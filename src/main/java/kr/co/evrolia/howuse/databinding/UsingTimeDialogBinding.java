@@ -38,7 +38,7 @@ public abstract class UsingTimeDialogBinding extends ViewDataBinding {
    * Null until setLockScreenItem is called. getLockScreenItem returns it unchanged.
    */
   @Bindable
-  protected AppUsingDialogFragment lockScreenItem;
+  protected AppUsingDialogFragment mLockScreenItem;
 
   /**
    * The first view argument is named filterContainer but is stored in usingTimeFilter. Callers
@@ -92,7 +92,7 @@ public abstract class UsingTimeDialogBinding extends ViewDataBinding {
 
   @Nullable
   public AppUsingDialogFragment getLockScreenItem() {
-    return lockScreenItem;
+    return mLockScreenItem;
   }
 
   /**

@@ -66,7 +66,7 @@ public abstract class ViewStatisticsDailyBinding extends ViewDataBinding {
      * position, not by name.
      */
     @NonNull
-    public final ProgressBar dailyStatisticsProgress;
+    public final ProgressBar fragmentPrg;
 
     /**
      * Eighteen views are assigned by position, with LinearLayout and TextView arguments
@@ -112,7 +112,7 @@ public abstract class ViewStatisticsDailyBinding extends ViewDataBinding {
         this.dailyStatisticsWrap = dailyStatisticsWrap;
         // The parameter name fragmentPrg differs from the field name. Only its last position ties
         // it to dailyStatisticsProgress.
-        this.dailyStatisticsProgress = fragmentPrg;
+        this.fragmentPrg = fragmentPrg;
     }
 
     /**
@@ -126,14 +126,14 @@ public abstract class ViewStatisticsDailyBinding extends ViewDataBinding {
     @Nullable
     public StatisticsDailyFragment getPage() {
         // The variable here is named page, not fragment. It stays null until setPage runs.
-        return page;
+        return mPage;
     }
 
     /**
      * Variable Field.
      */
     @Bindable
-    protected StatisticsDailyFragment page;
+    protected StatisticsDailyFragment mPage;
     /**
      * Static Call.
      */

@@ -22,7 +22,7 @@ public class WebBottomBindingImpl extends WebBottomBinding implements kr.co.evro
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.web_view_parent, 1);
+        sViewsWithIds.put(R.id.dialog_web_view_parent, 1);
         sViewsWithIds.put(R.id.web_content, 2);
     }
     @NonNull

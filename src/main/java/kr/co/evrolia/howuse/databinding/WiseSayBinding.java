@@ -29,13 +29,13 @@ public abstract class WiseSayBinding extends ViewDataBinding {
   public final LinearLayout adBannerRoot;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView wiseSayBack;
 
   @NonNull
   public final TextView contents;
 
   @NonNull
-  public final ImageView copy;
+  public final ImageView wiseSayCopy;
 
   @NonNull
   public final TextView person;
@@ -53,9 +53,9 @@ public abstract class WiseSayBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.adBanner = wiseSayAdBanner;
     this.adBannerRoot = wiseSayAdBannerRoot;
-    this.back = wiseSayBack;
+    this.wiseSayBack = wiseSayBack;
     this.contents = wiseSayContents;
-    this.copy = wiseSayCopy;
+    this.wiseSayCopy = wiseSayCopy;
     this.person = wiseSayPerson;
   }
 

@@ -22,12 +22,12 @@ public class WiseSayBindingImpl extends WiseSayBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ad_banner, 1);
-        sViewsWithIds.put(R.id.ad_banner_root, 2);
-        sViewsWithIds.put(R.id.back, 3);
-        sViewsWithIds.put(R.id.contents, 4);
-        sViewsWithIds.put(R.id.copy, 5);
-        sViewsWithIds.put(R.id.person, 6);
+        sViewsWithIds.put(R.id.wise_say_ad_banner, 1);
+        sViewsWithIds.put(R.id.wise_say_ad_banner_root, 2);
+        sViewsWithIds.put(R.id.wise_say_back, 3);
+        sViewsWithIds.put(R.id.wise_say_contents, 4);
+        sViewsWithIds.put(R.id.wise_say_copy, 5);
+        sViewsWithIds.put(R.id.wise_say_person, 6);
     }
 
     public WiseSayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -844,7 +844,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.oneDayLock = this
         // lockId must be read before setupLayout, since a non-zero id selects edit mode.
         arguments?.let {
             lockId = it.getLong("extraLockId", 0L)

@@ -185,7 +185,7 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.callback = this
+        binding.phoneLockSetting = this
         binding.parent.applyBottomInsetPadding()
         // Read before setupConfirmButton, which depends on both values. Missing arguments leave id
         // 0 and type index 0.

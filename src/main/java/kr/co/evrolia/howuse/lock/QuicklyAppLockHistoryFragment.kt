@@ -65,7 +65,7 @@ class QuicklyAppLockHistoryFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.quickAppLock = this
         binding.parent.applyBottomInsetPadding()
         // This must run before updateForceLockState, which reads locks to decide whether the
         // unlock button is enabled.

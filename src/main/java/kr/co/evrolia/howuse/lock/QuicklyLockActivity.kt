@@ -140,7 +140,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
                 // If the container does not hold a QuicklyLockFragment, nothing happens.
                 val fragment = supportFragmentManager.findFragmentById(R.id.quickly_lock_container) as? QuicklyLockFragment ?: return
                 // 락 적용 시간 계산
-                val duration = DurationFormatter.toMillis(fragment.binding.hourPicker.value, fragment.binding.minutePicker.value, 0)
+                val duration = DurationFormatter.toMillis(fragment.binding.pickerHour.value, fragment.binding.pickerMin.value, 0)
                 // With a next lock, the standard is the time from now to fragment.nextEndMillis.
                 // Without one, it is 23h59m.
                 val standard = fragment.nextLock?.run { fragment.nextEndMillis - System.currentTimeMillis() }
@@ -186,8 +186,8 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
                 .setPositiveButton(R.string.ok){ _, _ ->
                     showLockConfirmDialog()
 
-                    fragment.selectedMinute = fragment.binding.minutePicker.value
-                    fragment.selectedHour = fragment.binding.hourPicker.value
+                    fragment.selectedMinute = fragment.binding.pickerMin.value
+                    fragment.selectedHour = fragment.binding.pickerHour.value
                 }
                 .setNegativeButton(R.string.cancel){ _, _ ->
                     if(standard < 0) {
@@ -198,13 +198,13 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
                         fragment.run {
                             // Cancelling clamps both pickers to the time that is left, then
                             // updates the end-time text and the selected fields to match.
-                            binding.hourPicker.value = remainTime[0]
-                            binding.minutePicker.value = remainTime[1]
+                            binding.pickerHour.value = remainTime[0]
+                            binding.pickerMin.value = remainTime[1]
 
                             val duration = DurationFormatter.toMillis(remainTime[0], remainTime[1], 0)
                             updateEndTimeText(System.currentTimeMillis() + duration)
-                            selectedMinute = binding.minutePicker.value
-                            selectedHour = binding.hourPicker.value
+                            selectedMinute = binding.pickerMin.value
+                            selectedHour = binding.pickerHour.value
                         }
                     }
                 }

@@ -52,7 +52,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         // Exposes this fragment and its methods to the layout's bindings.
-        binding.fragment = this
+        binding.appInfo = this
         binding.setLifecycleOwner(viewLifecycleOwner)
 
         return binding.root

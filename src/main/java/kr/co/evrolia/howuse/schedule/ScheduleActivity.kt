@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseDBActivity
-import kr.co.evrolia.howuse.databinding.ScheduleBinding
+import kr.co.evrolia.howuse.databinding.ScheduleBinding2
 import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.Schedules
@@ -33,7 +33,7 @@ import kr.co.evrolia.howuse.utils.DateUtils
  */
 class ScheduleActivity : BaseDBActivity() {
 
-    private lateinit var binding: ScheduleBinding
+    private lateinit var binding: ScheduleBinding2
     private var isRefreshPending = false
     private var today: LocalDate = LocalDate.now()
     private var currentDate: LocalDate = today

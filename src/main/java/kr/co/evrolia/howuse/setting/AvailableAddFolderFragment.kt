@@ -68,7 +68,7 @@ class AvailableAddFolderFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.folderSetting = this
 
         // A missing argument leaves folderName null, which means add mode.
         folderName = arguments?.getString("extraFolderName", null)

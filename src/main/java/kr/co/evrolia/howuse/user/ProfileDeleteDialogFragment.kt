@@ -83,7 +83,7 @@ class ProfileDeleteDialogFragment : DialogFragment() {
     }
 
     fun setProgressVisible(isProgress: Boolean) {
-        binding.progress.visibility = if (isProgress) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isProgress) View.VISIBLE else View.GONE
         // Buttons stay disabled during the request to block a second delete or cancel.
         binding.cancelButton.isEnabled = !isProgress
         binding.deleteButton.isEnabled = !isProgress

@@ -82,7 +82,7 @@ class LockAppFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.lockAppViewModel = this
 
         val context = context ?: return
         binding.parent.applyBottomInsetPadding()

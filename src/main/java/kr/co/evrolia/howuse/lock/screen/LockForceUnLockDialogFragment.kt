@@ -65,7 +65,7 @@ import retrofit2.Response
 class LockForceUnLockDialogFragment : DialogFragment() {
 
     companion object {
-        const val bindingClassName = "ForceUnLockDialogBinding"
+        const val bindingClassName = "DialogFragmentForceUnLockBinding"
     }
 
     private lateinit var binding: ForceUnLockDialogBinding

@@ -183,7 +183,7 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
         val activity = context as? LockScreenActivity ?: return
         forceUnLockDialog?.dismissAllowingStateLoss()
         forceUnLockDialog = LockForceUnLockDialogFragment()
-        forceUnLockDialog?.show(activity.supportFragmentManager, "ForceUnLockDialogBinding")
+        forceUnLockDialog?.show(activity.supportFragmentManager, "DialogFragmentForceUnLockBinding")
     }
 
     private fun refreshContents() {

@@ -67,8 +67,8 @@ class UsageAppLoadFragment : DbFragment(), DataLoadable {
     private fun onPercentButtonClick(view: View) {
         showProgress(true)
         sortMode = MODE_PERCENT
-        applyHighlight(binding.usageLoadPercentTitle, binding.usageLoadPercentImg, true)
-        applyHighlight(binding.usageLoadCountTitle, binding.usageLoadCountImg, false)
+        applyHighlight(binding.usageLoadPercentTitle, binding.usageLoadPercentImage, true)
+        applyHighlight(binding.usageLoadCountTitle, binding.usageLoadCountImage, false)
         updateAdapter()
     }
 
@@ -78,8 +78,8 @@ class UsageAppLoadFragment : DbFragment(), DataLoadable {
     private fun onCountButtonClick(view: View) {
         showProgress(true)
         sortMode = MODE_COUNT
-        applyHighlight(binding.usageLoadPercentTitle, binding.usageLoadPercentImg, false)
-        applyHighlight(binding.usageLoadCountTitle, binding.usageLoadCountImg, true)
+        applyHighlight(binding.usageLoadPercentTitle, binding.usageLoadPercentImage, false)
+        applyHighlight(binding.usageLoadCountTitle, binding.usageLoadCountImage, true)
         updateAdapter()
     }
 
@@ -113,7 +113,7 @@ class UsageAppLoadFragment : DbFragment(), DataLoadable {
      * 프로그레스
      */
     private fun showProgress(isProgress: Boolean) {
-        binding.fragmentPrg.visibility = if (isProgress) View.VISIBLE else View.GONE
+        binding.fragmentProgress.visibility = if (isProgress) View.VISIBLE else View.GONE
     }
 
     override fun loadData() {
