@@ -25,8 +25,6 @@ public class WebBottomBindingImpl extends WebBottomBinding implements kr.co.evro
         sViewsWithIds.put(R.id.dialog_web_view_parent, 1);
         sViewsWithIds.put(R.id.web_content, 2);
     }
-    @NonNull
-    private final View mboundView0;
     @Nullable
     private final View.OnClickListener mCallback1;
 
@@ -38,8 +36,7 @@ public class WebBottomBindingImpl extends WebBottomBinding implements kr.co.evro
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.webkit.WebView) bindings[2]
             );
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
         invalidateAll();
@@ -99,7 +96,7 @@ public class WebBottomBindingImpl extends WebBottomBinding implements kr.co.evro
         }
         // The click callbacks read the variable when clicked, so they are set once, on a full bind.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView0.setOnClickListener(mCallback1);
+            this.webViewParent.setOnClickListener(mCallback1);
         }
     }
 
