@@ -118,6 +118,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
     ): View {
         val inflate: FragmentHabitAddBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_habit_add, container, false)
         this.binding = inflate
+        inflate.habit = this
         return inflate.root
     }
 

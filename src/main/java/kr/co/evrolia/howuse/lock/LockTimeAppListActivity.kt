@@ -67,6 +67,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<ActivityLockAppListBinding>(this, R.layout.activity_lock_app_list).apply {
             lifecycleOwner = this@LockTimeAppListActivity
+            lockTimeAppList = this@LockTimeAppListActivity
             binding = this
         }
         setSupportActionBar(binding.lockListToolbar)

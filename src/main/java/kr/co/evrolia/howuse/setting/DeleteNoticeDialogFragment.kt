@@ -54,6 +54,7 @@ class DeleteNoticeDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.setting = this
     }
 
     companion object {

@@ -78,6 +78,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.usageScheduleModel = this
         refreshSelectedDate()
         // When a date was found this repeats the request just made; requestData cancels the
         // earlier job.
