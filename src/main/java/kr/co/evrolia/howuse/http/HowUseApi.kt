@@ -4,6 +4,9 @@ import app.model.PurchaseInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import config.RemoteConfig
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -153,7 +156,14 @@ object HowUseApi {
      * 앱 로그 서버 주소를 반환합니다.
      */
     @JvmStatic
-    fun getAppLogUrl(): String = appLogBaseUrl
+    fun getAppLogUrl(): String = rebase(appLogBaseUrl.toHttpUrl()).toString()
+
+    /**
+     * The system property howuse.api.base (such as http://127.0.0.1:8080/) points every host above
+     * at another server: its scheme, host and port replace the URL's. Unset, URLs stay as they are.
+     */
+    private fun rebase(url: HttpUrl): HttpUrl = System.getProperty("howuse.api.base")?.toHttpUrlOrNull()
+            ?.let { url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build() } ?: url
 
 
     /**
@@ -645,11 +655,12 @@ object HowUseApi {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             // header() replaces any User-Agent already set instead of adding a second one, so
-            // every request carries userAgent. method(request.method(), request.body()) keeps the
+            // every request carries userAgent. method(request.method, request.body) keeps the
             // original method and body, including the form body of the DELETE sent by deleteLock.
             return chain.proceed(request.newBuilder()
+                    .url(rebase(request.url))
                     .header("User-Agent", userAgent)
-                    .method(request.method(), request.body())
+                    .method(request.method, request.body)
                     .build())
         }
 
