@@ -1,8 +1,8 @@
 package kr.co.evrolia.howuse.comapre
 
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kr.co.evrolia.howuse.json.RequestResult
-import z0.f_2
 
 /**
  * Server usage result for one filter. Both times are in seconds and are multiplied by 1000 before
@@ -11,12 +11,12 @@ import z0.f_2
 class CompareResult : RequestResult() {
 
     @SerializedName("time")
-    @f_2
+    @Expose
     @JvmField
     var usageTime : Long = 0L
 
     @SerializedName("total_time")
-    @f_2
+    @Expose
     @JvmField
     var totalUsageTime : Long = 0L
 

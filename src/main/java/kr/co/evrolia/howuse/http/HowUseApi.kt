@@ -63,14 +63,14 @@ object HowUseApi {
      */
     val client: OkHttpClient = OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor())
-            .connectTimeout(RemoteConfig.apiClientTimeout, TimeUnit.MILLISECONDS)
-            .readTimeout(RemoteConfig.apiClientTimeout, TimeUnit.MILLISECONDS)
-            .writeTimeout(RemoteConfig.apiClientTimeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(RemoteConfig.getApiClientTimeout(), TimeUnit.MILLISECONDS)
+            .readTimeout(RemoteConfig.getApiClientTimeout(), TimeUnit.MILLISECONDS)
+            .writeTimeout(RemoteConfig.getApiClientTimeout(), TimeUnit.MILLISECONDS)
             .build()
 
     /**
      * Every service below shares client, so the User-Agent header and timeouts apply to all calls.
-     * RemoteConfig.apiClientTimeout is read in milliseconds once, when this object is first
+     * RemoteConfig.getApiClientTimeout() is read in milliseconds once, when this object is first
      * initialized, so later changes to it don't reach existing calls. Each service registers only
      * ScalarsConverterFactory, so responses come back as raw String and callers parse them.
      */
