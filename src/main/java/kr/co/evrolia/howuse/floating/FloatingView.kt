@@ -193,8 +193,23 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
      */
     fun blockApp(pkg : String) {
         // If the service has been collected, no app is launched, but the overlay is still removed.
-        service.referent?.lockScreenManager?.launchApp(pkg)
+        service.referent?.lockScreenManagerValue?.launchApp(pkg)
         removeLockOverlay(this)
+    }
+
+    /** Removes the overlay; MeasureService hides the mini window through this. */
+    fun dismiss() = removeLockOverlay(this)
+
+    fun updateAlpha(alpha: Float) {
+        this.alpha = alpha
+    }
+
+    /** Redraws the figures (and theme) by attaching the view again. */
+    fun refresh() {
+        if (parent != null) {
+            dismiss()
+            show()
+        }
     }
 
     /**
@@ -230,7 +245,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
         setLayoutChanged(rotation)
 
         // collect today total using time
-        val totalTimeMill = service.totalUsage
+        val totalTimeMill = service.getTotalUsage()
 
         // find using time target group
         val controller = service.controller
@@ -241,33 +256,33 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
 
         // targetTime setting
         targetLock?.let { l ->
-            val lockTime = l.activeMs * (if (l.isRepeat) service.controller?.useCount ?: 1 else 1) - service.totalUsage
+            val lockTime = l.activeMs * (if (l.isRepeat) service.controller?.useCount ?: 1 else 1) - service.getTotalUsage()
             if (lockTime > 0) {
                 targetTime.text = service.getString(R.string.lock_main_target_remain_time, DurationFormatter.instance.formatHourMinuteSecondLocale(lockTime))
             } else if (!l.isRepeat){
-                val overTime = service.totalUsage - l.activeMs
+                val overTime = service.getTotalUsage() - l.activeMs
                 targetTime.text = service.getString(R.string.lock_main_target_over_time, DurationFormatter.instance.formatHourMinuteSecondLocale(overTime))
             }
         } ?: run {
             // With no target lock, the whole of today's usage is shown as over time.
-            targetTime.text = service.getString(R.string.lock_main_target_over_time, DurationFormatter.instance.formatHourMinuteSecondLocale(service.totalUsage))
+            targetTime.text = service.getString(R.string.lock_main_target_over_time, DurationFormatter.instance.formatHourMinuteSecondLocale(service.getTotalUsage()))
         }
 
         // widget appTime appCount setting
         val appController = service.controller
         // collect recent app usage use
-        val recentApp = service.usageRepository.usages.maxByOrNull { it.value.total }
+        val recentApp = service.usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() }
 
         // recentApp is the entry with the largest total, not the last one used. With an empty
         // usage map it is null, and the else branch clears the app fields.
         if (appController != null && recentApp != null) {
             val lock = appController.lockCache.findTargetLock(recentApp.key)
             // group locks also count the usage of the rest of the group (group type 1)
-            val time = if (lock?.groupType == 1) Group.getTodayUsageTime(service.appContext, lock?.groupId, recentApp.key) + recentApp.value.total else recentApp.value.total
+            val time = if (lock?.groupType == 1) Group.getTodayUsageTime(service.appContext, lock?.groupId, recentApp.key) + recentApp.value.getTotal() else recentApp.value.getTotal()
             // appTime setting
-            appTime.text = DurationFormatter.instance.formatHourMinuteSecond(recentApp.value.total)
+            appTime.text = DurationFormatter.instance.formatHourMinuteSecond(recentApp.value.getTotal())
             // appCount setting
-            appCount.text = service.getString(R.string.format_count_trim, recentApp.value.countValue)
+            appCount.text = service.getString(R.string.format_count_trim, recentApp.value.count)
             // visiable setting
             val visibleFlag = if (lock == null) View.INVISIBLE else View.VISIBLE
             // INVISIBLE rather than GONE keeps the views in the layout, so the count icon
@@ -279,7 +294,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
 
             // find using time target.
             lock?.let { l ->
-                val lockTime = l.activeMs * (if (l.isRepeat) appController.lockCache.findUseCount(recentApp.key) ?: 1 else 1) - time
+                val lockTime = l.activeMs * (if (l.isRepeat) appController.lockCache.getCount(recentApp.key) ?: 1 else 1) - time
                 if (lockTime > 0) {
                     appTarget.text = service.getString(R.string.lock_main_target_remain_time, DurationFormatter.instance.formatHourMinuteSecondLocale(lockTime))
                 } else if (!l.isRepeat) {

@@ -8,24 +8,25 @@ import androidx.core.content.ContextCompat
  * Attaches this view as its own window through WindowManager. Failures come back as a
  * LockAttachInfo status instead of being thrown.
  */
-fun View.addLockOverlay(
+fun addLockOverlay(
+        view: View,
         option: WindowAttachOption = WindowAttachOption()
 ): LockAttachInfo = try {
     // A view that already has a parent counts as attached, so a second call does not add it again.
-    if (this.parent != null) {
+    if (view.parent != null) {
         LockAttachInfo(LockStatus.SUCCESS, null)
     } else {
-        val context = this.context
+        val context = view.context
         val windowManager = ContextCompat.getSystemService(context, WindowManager::class.java)
         if (windowManager != null) {
-            val layoutParams = WindowManager.LayoutParams(option.widthValue, option.heightValue, option.typeValue, option.flagsValue, option.formatValue)
+            val layoutParams = WindowManager.LayoutParams(option.w, option.h, option.type, option.flags, option.format)
 
-            layoutParams.gravity = option.gravityValue
+            layoutParams.gravity = option.gravity
             layoutParams.packageName = context.packageName
-            layoutParams.x = option.xValue
-            layoutParams.y = option.yValue
+            layoutParams.x = option.x
+            layoutParams.y = option.y
 
-            windowManager.addView(this, layoutParams)
+            windowManager.addView(view, layoutParams)
 
             LockAttachInfo(LockStatus.SUCCESS, null)
         } else LockAttachInfo(LockStatus.UNABLE, "WindowManager not found")
@@ -54,11 +55,11 @@ fun View.addLockOverlay(
  * An IllegalArgumentException, such as removing a view that was never added, is only printed.
  * Other exceptions are reported.
  */
-fun View.removeLockOverlay() {
+fun removeLockOverlay(view: View) {
     try {
-        val context = this.context
+        val context = view.context
         val windowManager = ContextCompat.getSystemService(context, WindowManager::class.java) ?: return
-        windowManager.removeView(this)
+        windowManager.removeView(view)
 
     } catch (e: IllegalArgumentException) {
         e.printStackTrace()

@@ -32,7 +32,7 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 
 import org.json.JSONObject
 
-import timber.log.b
+import timber.log.Timber
 
 /**
  * 시스템 노티피케이션 관련
@@ -143,9 +143,9 @@ object Notifications {
             }
             // Any failure is logged and swallowed, so the foreground notice shown before this call
             // stays in place.
-            service.updateForegroundNotification(notification)
+            service.showForeground(notification)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 
@@ -261,13 +261,13 @@ object Notifications {
     fun cancelNotification(id: Int) {
         // The application context is used so callers need not pass one. The same context is used
         // in postNotification.
-        val context = Application.contextRef
+        val context = Application.appContext
         try {
             // Matches the tag and id pair used in postNotification. Cancelling by id alone would
             // not remove a notice that was posted with a tag.
             NotificationManagerCompat.from(context).cancel(id.toString(), id)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 
@@ -463,7 +463,7 @@ object Notifications {
     @JvmStatic
     private fun postNotification(id: Int, notification: Notification) {
         try {
-            val context = Application.contextRef
+            val context = Application.appContext
             // On Android 13 and later, a missing POST_NOTIFICATIONS grant drops the notice here
             // without a log or exception. Every show method posts through this function, so all of
             // them are silent on such devices until the permission is granted.
@@ -478,7 +478,7 @@ object Notifications {
             // the earlier notice rather than adding one.
             manager.notify(id.toString(), id, notification)
         } catch (ignored: Exception) {
-            b.a.y(ignored)
+            Timber.e(ignored)
         }
     }
 

@@ -18,8 +18,8 @@ internal class LaunchLockActivity(private val service: MeasureService
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.action = "kr.co.evrolia.howuse.action.LOCK_ACTIVITY"
-            intent.putExtra("extraHabitLogId", service.usageTime)
-            intent.putExtra("lockUseTotalTime", service.totalUsage)
+            intent.putExtra("extraHabitLogId", service.habitLogId)
+            intent.putExtra("lockUseTotalTime", service.getTotalUsage())
             intent.putExtra("lockEndTime", lock.id)
             service.startActivity(intent)
             // Runs only after startActivity returned without throwing.

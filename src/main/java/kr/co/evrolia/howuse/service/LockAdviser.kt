@@ -30,7 +30,7 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 import prefs.AppPreferences
 
 class LockAdviser(service: MeasureService) {
-    val lockCache = LockCache()
+    val lockCache = LockQueue()
     var forceLockInfo: ForceLockInfo? = null
     private val serviceHolder = WeakReferenceHolder(service)
     val filterPackages get() = packageFilter.homePackages
@@ -40,7 +40,7 @@ class LockAdviser(service: MeasureService) {
         set(value) {
             if (field != value) {
                 field = value
-                serviceHolder.referent?.updateAlertNotification()
+                serviceHolder.referent?.updateRemainNotification()
             }
         }
     var useCount = 1
@@ -59,7 +59,7 @@ class LockAdviser(service: MeasureService) {
 
     init {
         statusJob?.cancel()
-        statusJob = UsagePackageWatcher.watch(service) { usagePackages = it }
+        statusJob = GhostPackageFactory.create(service) { usagePackages = it }
     }
 
     private fun copyLockToTargets(targetLock: TargetLock, lock: Lock) {
@@ -343,7 +343,7 @@ class LockAdviser(service: MeasureService) {
         }
         val baseDate = LocalDate.now()
         for (targetLock in items) {
-            if (!targetLock.getIsEnable()) continue
+            if (!targetLock.isEnable) continue
             val currentTime = System.currentTimeMillis()
             val endDate = targetLock.endDate
             val startDate = targetLock.startDate.toLocalDate()
@@ -453,7 +453,7 @@ class LockAdviser(service: MeasureService) {
 
     fun isUsageAllowed(service: MeasureService): Boolean {
         if (isForceLockActive) return true
-        val pkgs = service.getUsageRepository().appUsages.keys
+        val pkgs = service.usageRepository.lastAppInfos.keys
         if (pkgs.isEmpty()) return true
         return !hasBlockedPackage(pkgs, AppPreferences.instance.dataUnLockAppEnable)
     }
@@ -473,10 +473,10 @@ class LockAdviser(service: MeasureService) {
         for (lockId in allLocks) {
             // One missing id returns early, so the force lock, passport and alarm stay as they
             // were.
-            Lock.findById(lockId)?.also { lockCache.addLock(it) } ?: return
+            Lock.findById(lockId.toLong())?.also { lockCache.addLock(it) } ?: return
         }
-        service.getController()?.forceLockInfo = null
-        service.getStatus().edit { it.passport = null }
+        service.controller?.forceLockInfo = null
+        service.status.edit { it.passport = null }
         service.scheduleLockEndAlarm()
     }
 
@@ -506,9 +506,9 @@ class LockAdviser(service: MeasureService) {
 
     fun validateLockStatus(service: MeasureService) {
         val currentTime = System.currentTimeMillis()
-        val foregroundApps = service.getUsageRepository().appUsages.keys
+        val foregroundApps = service.usageRepository.lastAppInfos.keys
         var resolvedForegroundTarget = false
-        service.getStatus().edit { changes ->
+        service.status.edit { changes ->
             val dataAllow = AppPreferences.instance.dataUnLockAppEnable
             // Only the device-wide lock (app null) counts here, and only while it is active at
             // currentTime.
@@ -526,7 +526,7 @@ class LockAdviser(service: MeasureService) {
                         isForceLockActive
                 if (keeping || resolvedForegroundTarget) {
                     if (canUseApps(foregroundApps, dataAllow)) {
-                        if (startPassport == null || startPassport.isWait) {
+                        if (startPassport == null || startPassport.wait) {
                             // An allowed foreground gets a passport that never expires and is not
                             // waiting. An existing non-waiting passport is kept as it is.
                             changes.passport = MeasureLockStatus.Passport(Long.MAX_VALUE, false)
@@ -536,9 +536,9 @@ class LockAdviser(service: MeasureService) {
                         // home app comes up, or, with data unlock off, a package passing
                         // isSettingsAllowed is in front. A non-waiting passport is dropped at
                         // once.
-                        if (startPassport.isWait) {
+                        if (startPassport.wait) {
                             when {
-                                startPassport.expiry <= currentTime -> {
+                                startPassport.expireMs <= currentTime -> {
                                     changes.passport = null
                                 }
                                 packageFilter.homePackages.any { it in foregroundApps } -> {
@@ -576,7 +576,7 @@ class LockAdviser(service: MeasureService) {
                                     return@any false
                                 }
                                 lastAlertTimes[packageName] = currentTime
-                                service.getUsageRepository().flush()
+                                service.usageRepository.stopUsage(service, null)
                                 service.goHome()
                                 Notifications.showLockStateNotice(
                                     service,
@@ -598,9 +598,9 @@ class LockAdviser(service: MeasureService) {
                     }
             changes.appLock = active && changes.activity
 
-            val currentView = service.getLockScreen()
+            val currentView = service.lockScreen
             changes.appLockView = currentView != null && currentView.isAttachedToWindow()
-            val lockView = service.getScreenLockView()
+            val lockView = service.screenLockView
             // The lock view is raised only when all of these hold: no app lock fired, the view is
             // not attached, at least 2 s have passed since the last raise, a device lock is active
             // without a passport, and the foreground target is resolved.
@@ -617,7 +617,7 @@ class LockAdviser(service: MeasureService) {
                 // the next tick tries again.
                 if (packageFilter.homePackages.any { foregroundApps.contains(it) }) return@edit
                 lastNotifiedTime = currentTime
-                service.updateLockView(true)
+                service.showLockPopup(true)
             }
         }
     }
@@ -655,16 +655,16 @@ class LockAdviser(service: MeasureService) {
             useTime = 0
         }
 
-        for ((pkg, usage) in service.getUsageRepository().appUsages) {
+        for ((pkg, usage) in service.usageRepository.lastAppInfos) {
             val targetLock = lockCache.findTargetLock(pkg) ?: continue
             val isGroup = targetLock.groupType == 1
             // Group usage adds the stored value from getTodayUsageTime to the live session total.
             val fix =
                     if (isGroup) {
                         val userTime = Group.getTodayUsageTime(service.database, targetLock.groupId, pkg)
-                        userTime + usage.total
+                        userTime + usage.getTotal()
                     } else {
-                        usage.total
+                        usage.getTotal()
                     }
             checkUsageLimit(targetLock, pkg, fix, isGroup)
         }
@@ -696,7 +696,7 @@ class LockAdviser(service: MeasureService) {
             if (info != null && ForceLockInfo.isActive(info)) {
                 // While a force lock is active, a passport lasting until its end is issued and
                 // keep is cleared.
-                ownerService.getStatus().edit {
+                ownerService.status.edit {
                     it.passport = MeasureLockStatus.Passport(info.end, false)
                     it.keep = false
                 }

@@ -44,11 +44,11 @@ class LockQueue {
         }
     }
 
-    fun addTargetLocks(targetLocks: List<TargetLock>?) {
+    fun applyTargets(targetLocks: List<TargetLock>?) {
         targetLocks?.forEach { putTargetLock(it) }
     }
 
-    fun addLockTimes(lockTimes: Set<Lock>) {
+    fun addLocks(lockTimes: Set<Lock>) {
         for (lockTime in lockTimes) addLock(lockTime)
     }
 
@@ -67,7 +67,7 @@ class LockQueue {
             locks.forEach {
                 // Only TIME locks expire here. The concurrent set allows removal while iterating,
                 // and each expired lock is also deleted from storage.
-                if (it.type == LockUnit.TIME.index && !Lock.isActive(it, System.currentTimeMillis())) {
+                if (it.type == LockUnit.TIME.index && !Lock.isActiveAt(it, System.currentTimeMillis())) {
                     locks.remove(it)
                     Lock.deleteTimeLockById(it.id)
                 }
@@ -75,7 +75,7 @@ class LockQueue {
         }
     }
 
-    fun clearTargetsAndCounts() {
+    fun clearAll() {
         targetLockMap.clear()
         countMap.clear()
     }
@@ -84,7 +84,7 @@ class LockQueue {
 
     fun getCount(pkg: String?): Int? = countMap[pkg ?: PHONE_LOCK_PKG]
 
-    fun getFirstLock(targetMillis: Long, pkg: String?): Lock? {
+    fun findActiveLock(targetMillis: Long, pkg: String?): Lock? {
         return try {
             val locks = lockSets[pkg ?: PHONE_LOCK_PKG] ?: return null
             if (locks.isEmpty()) return null
@@ -137,7 +137,7 @@ class LockQueue {
         }
     }
 
-    fun getNextLocks(targetMillis: Long): List<Lock> {
+    fun findLocks(targetMillis: Long): List<Lock> {
         return mutableListOf<Lock>().also { targetLocks ->
             lockSets.values.forEach { locks ->
                 try {
@@ -156,7 +156,7 @@ class LockQueue {
         }
     }
 
-    fun getTargetLock(pkg: String?): TargetLock? = targetLockMap[pkg ?: PHONE_LOCK_PKG]
+    fun findTargetLock(pkg: String?): TargetLock? = targetLockMap[pkg ?: PHONE_LOCK_PKG]
 
     fun setCount(pkg: String?, count: Int) {
         countMap[pkg ?: PHONE_LOCK_PKG] = count

@@ -51,16 +51,16 @@ class LoopThread(service: MeasureService): Thread() {
 
     override fun run() {
         try { serviceRef.get()?.resetUsage(System.currentTimeMillis()) }
-        catch (npe: NullPointerException) { Timber.y(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
-        catch (ie: InterruptedException) { return Timber.y(ie) }
+        catch (npe: NullPointerException) { Timber.e(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
+        catch (ie: InterruptedException) { return Timber.e(ie) }
 
         val interactive = try {
             serviceRef.get()?.let { ContextCompat.getSystemService(it, PowerManager::class.java)?.isInteractive }
         } catch (ignore: Exception) { null }
         try {
             if (interactive != true) pauseBlock()
-        } catch (npe: NullPointerException) { Timber.y(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
-        catch (ie: InterruptedException) { return Timber.y(ie) }
+        } catch (npe: NullPointerException) { Timber.e(npe); return FirebaseCrashlytics.getInstance().recordException(npe) }
+        catch (ie: InterruptedException) { return Timber.e(ie) }
 
         while (true) {
             try {
@@ -70,7 +70,7 @@ class LoopThread(service: MeasureService): Thread() {
                     if (paused) {
                         // Usage is recorded before waiting. wait() releases pauseLock until
                         // resumeBlock, and an interrupt while waiting ends the thread.
-                        service.usageRepository.updateUsage(service, System.currentTimeMillis())
+                        service.usageRepository.stopUsage(service, System.currentTimeMillis())
                         pauseLock.wait()
                     }
                 }
@@ -78,20 +78,20 @@ class LoopThread(service: MeasureService): Thread() {
                 // While the keyguard is locked, all work is skipped but the 500 ms sleep still
                 // applies.
                 if (keyguardLocked != true) {
-                    service.checkDayChanged()
-                    service.usageRepository.saveUsage()
+                    service.updateDate()
+                    service.usageRepository.refreshUsage()
                     with(service.controller) {
                         this?.validateLockStatus(service)
                         this?.updateLockStatus()
                     }
-                    service.periodicUpdate()
+                    service.onTick()
                 }
                 sleep(500)
             } catch (npe: NullPointerException) {
-                Timber.y(npe)
+                Timber.e(npe)
                 return FirebaseCrashlytics.getInstance().recordException(npe)
             } catch (ie: InterruptedException) {
-                return Timber.y(ie)
+                return Timber.e(ie)
             }
         }
     }

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 abstract class MeasureBaseService : LifecycleService() {
 
-    private var database: SQLiteDatabase? = null
+    private var openDatabase: SQLiteDatabase? = null
 
     var isForeground = false
         private set
@@ -19,15 +19,15 @@ abstract class MeasureBaseService : LifecycleService() {
     /**
      * @return readable and writable database
      */
-    fun getDatabase(): SQLiteDatabase? {
+    val database: SQLiteDatabase? get() {
         // Reopens when the cached handle is missing or was closed.
-        if (database == null || !database!!.isOpen) {
+        if (openDatabase == null || !openDatabase!!.isOpen) {
             // Locks on the class, so every subclass instance shares this lock while opening.
             synchronized(MeasureBaseService::class.java) {
                 // Checked again under the lock, so two threads racing past the first check open
                 // only one helper.
-                if (database == null || !database!!.isOpen) {
-                    database = try {
+                if (openDatabase == null || !openDatabase!!.isOpen) {
+                    openDatabase = try {
                         DatabaseHelper(this).writableDatabase
                     } catch (e: Exception) {
                         // Open failures are rethrown unchecked, so callers never see null from a
@@ -37,7 +37,7 @@ abstract class MeasureBaseService : LifecycleService() {
                 }
             }
         }
-        return database
+        return openDatabase
     }
 
     /**
@@ -50,7 +50,7 @@ abstract class MeasureBaseService : LifecycleService() {
 
     fun runInTransaction(action: (SQLiteDatabase) -> Unit) {
         // Without a database the action is skipped silently.
-        val database = getDatabase() ?: return
+        val database = database ?: return
         try {
             database.beginTransaction()
             action(database)
@@ -59,7 +59,7 @@ abstract class MeasureBaseService : LifecycleService() {
             // open after a failure.
             database.endTransaction()
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             // Any exception from the action rolls the work back, because the transaction was not
             // marked successful.
             if (database.inTransaction()) database.endTransaction()
@@ -71,12 +71,12 @@ abstract class MeasureBaseService : LifecycleService() {
         isForeground = false
         try {
             // Cleared after closing, so a later getDatabase opens a fresh handle.
-            if (database != null && database!!.isOpen) {
-                database!!.close()
-                database = null
+            if (openDatabase != null && openDatabase!!.isOpen) {
+                openDatabase!!.close()
+                openDatabase = null
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
         }
 
     }

@@ -137,6 +137,11 @@ class MeasureLockStatus(listener: StatusListener) {
         var appLockViewChanged: Boolean = false
             private set
 
+        /** Screen and pause state that MeasureService notes on a change set; nothing reads them back. */
+        var isScreenOn = true
+        var isKeyguardLocked = false
+        var isPaused = false
+
         override fun toString(): String {
             return "Changes(activity=$activity, view=$view, wait=$wait, lock=$lock, passport=$passport, pay=$pay, keep=$keep, appLock=$appLock, appLockView=$appLockView)"
         }
@@ -182,7 +187,7 @@ class MeasureLockStatus(listener: StatusListener) {
      * copied back. An empty block, or one that assigns only equal values, produces no
      * notification.
      */
-    fun edit(run: Changes.() -> Unit) {
+    fun edit(run: (Changes) -> Unit) {
 
         val changes =
             Changes(
@@ -197,7 +202,7 @@ class MeasureLockStatus(listener: StatusListener) {
                 appLockView = appLockView,
             )
 
-        changes.run()
+        run(changes)
 
         var hasChanged = false
 

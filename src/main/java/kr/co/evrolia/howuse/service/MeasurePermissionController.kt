@@ -38,7 +38,7 @@ class MeasurePermissionController(service: MeasureService) {
     /**
      * 접근성 권한 상태 통지
      */
-    private fun notifyAccessibilityIfNeeded() {
+    fun notifyAccessibilityIfNeeded() {
         val preferences = AppPreferences
         // 접근성 알림 트리거가 켜져 있고 사용자가 거절하지 않은 경우
         if(preferences.isAccessibilityNotiTrigger() && !preferences.isAccessibilityDeny()) {

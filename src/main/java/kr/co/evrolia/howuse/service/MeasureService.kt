@@ -4,9 +4,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -30,26 +32,24 @@ import kr.co.evrolia.howuse.db.ScreenStatus
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.db.WebLog
 import kr.co.evrolia.howuse.db.WiseSay
-import kr.co.evrolia.howuse.floating.MiniWindowView
+import kr.co.evrolia.howuse.floating.FloatingView as MiniWindowView
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.internals.InternalRequest
 import kr.co.evrolia.howuse.internals.offsetSeconds
 import kr.co.evrolia.howuse.internals.toEpochMillis
 import kr.co.evrolia.howuse.lock.ForceLockInfo
-import kr.co.evrolia.howuse.lock.LockActivity
 import kr.co.evrolia.howuse.lock.screen.AppLauncher
 import kr.co.evrolia.howuse.lock.screen.AppLockView
 import kr.co.evrolia.howuse.lock.screen.LockPopupView
 import kr.co.evrolia.howuse.lock.view.LockScreenBackgroundView
 import kr.co.evrolia.howuse.notification.Notifications
-import kr.co.evrolia.howuse.traffic.TrafficMonitor
+import kr.co.evrolia.howuse.traffic.TrafficChecker as TrafficMonitor
 import kr.co.evrolia.howuse.usages.UsageStatController
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.ChartDataMapper
 import kr.co.evrolia.howuse.utils.ColorMapper
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.HomeNavigator
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.LocaleUtils
 import kr.co.evrolia.howuse.utils.Utils
@@ -103,9 +103,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     var status = MeasureLockStatus(this)
 
     private val trafficTotals: Pair<Long, Long>?
-        get() = trafficMonitor?.getTotals()
+        get() = trafficMonitor?.getUsage()
 
-    private var usageThread: DateFormatHolder? = null
+    private var usageThread: LoopThread? = null
     var controller: LockAdviser? = null
         private set
     private var lockView: LockScreenBackgroundView? = null
@@ -137,9 +137,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             currentYear = year
             currentDayOfYear = dayOfYear
         }
-        Notifications.createChannels(this)
-        Notifications.createChannelGroups(this)
-        Notifications.updateUsage(this, 0L)
+        Notifications.createAllChannels(this)
+        Notifications.createForegroundChannel(this)
+        Notifications.showUsageTime(this, 0L)
         controller = LockAdviser(this)
         trafficMonitor = TrafficMonitor(this)
         screenReceiverHelper = RealmChangeMonitor(this)
@@ -157,27 +157,27 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             this.exportedStateReceiver = newExported
             // These receivers accept broadcasts from outside the app, so they are registered as
             // exported.
-            ContextCompat.registerReceiver(
+            registerExported(
                 this,
                 newExported,
-                newExported.getFilter(),
-                ContextCompat.RECEIVER_EXPORTED
+                newExported.buildIntentFilter(),
+                Context.RECEIVER_EXPORTED
             )
         }
         val appInstallReceiver = appInstallReceiver
         if (appInstallReceiver == null) {
             val newInstall = AppInstallReceiver(this)
             this.appInstallReceiver = newInstall
-            ContextCompat.registerReceiver(
+            registerExported(
                 this,
                 newInstall,
                 newInstall.getFilter(),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         }
         permissionController = MeasurePermissionController(this)
         lifecycleScope.launch(Dispatchers.IO) {
-            Workers.Periodic.enqueue(this@MeasureService)
+            Workers.Periodic.scheduleRemoteConfigRefresh(this@MeasureService)
         }
         habitLogId = AppPreferences.instance.getHabitLogId()
     }
@@ -196,7 +196,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 // Without the id list the quick lock is skipped.
                 val ids = intent.getIntegerArrayListExtra("extraQuickLockId")
                     ?: return Service.START_STICKY
-                controller?.quickLock(ids)
+                controller?.releaseLocks(ids)
                 return Service.START_STICKY
 
             }
@@ -204,13 +204,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
     }
 
-    private fun startUsageThread(): DateFormatHolder? {
+    private fun startUsageThread(): LoopThread? {
         // Locked so callers on different threads cannot start two threads. The thread is replaced
         // once it has died or been interrupted.
         synchronized(syncLock) {
             val thread = usageThread
             if (thread == null || !thread.isAlive || thread.isInterrupted) {
-                usageThread = DateFormatHolder(this).also { it.start() }
+                usageThread = LoopThread(this).also { it.start() }
             }
         }
         return usageThread
@@ -218,7 +218,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun updateFloatingView() {
         // 미니 측정창 표시 여부 갱신
-        if (!status.isLockShowing() && AppPreferences.instance.isMiniWindowEnabled()) {
+        if (!status.activity && AppPreferences.instance.isMiniWindowEnabled()) {
             if (floatingView.parent == null && Settings.canDrawOverlays(this)) {
                 floatingView.show()
             }
@@ -235,7 +235,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun refreshUsage() {
         checkDayChanged()
-        usageRepository.refresh()
+        usageRepository.refreshUsage()
         updateNotification()
     }
 
@@ -247,8 +247,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         val lanCode = locale.language
         requestWiseSay(language = lanCode)
         AppNameFinder.clear()
-        Notifications.createChannels(this)
-        Notifications.createChannelGroups(this)
+        Notifications.createAllChannels(this)
+        Notifications.createForegroundChannel(this)
     }
 
     private fun requestWiseSay(language: String) {
@@ -267,7 +267,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     val say = WiseSay()
                     say.content = body
                     WiseSay.save(RealmUtils.getRealm(), say)
-                    WidgetUtils.sendUpdate(
+                    WidgetUtils.sendWidgetData(
                         this@MeasureService,
                         Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED"),
                         4
@@ -288,16 +288,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         } else {
             val now = System.currentTimeMillis()
             // Without a controller the pair is (null, 0), so no alert is shown.
-            val (lock, remainCount) = controller?.findNextLock(now, packageName) ?: Pair<Lock?, Int>(null, 0)
+            val (lock, remainCount) = controller?.getActiveLockWithCount(now, packageName) ?: Pair<Lock?, Int>(null, 0)
             // No pre-alert while a lock is already active.
-            if (lock != null && status.getLock() == null) {
+            if (lock != null && status.lock == null) {
                 val during = lock.startTime - now
                 // Alerts only when the lock starts 30 s to 10 min from now. Closer or farther
                 // locks are ignored, and the next alarm call decides again.
                 if (during < 30000 || during > 600000) {
                     /* 10min 전부터 알림 */
                 } else {
-                    if (during < 600000) ensurePermissions()
+                    if (during < 600000) resetPermissionState()
                     if (remainCount > 1) {
                         val (_, m, s) = DurationFormatter.split(during)
                         val msg = getString(R.string.multi_lock_remaining_time, m, s, remainCount)
@@ -305,18 +305,18 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_multi_time_start, startTime)
-                        Notifications.showLockAlert(this, contentText)
+                        Notifications.showReservationLock(this, contentText)
                     } else {
                         val (_, m, s) = DurationFormatter.split(during)
                         val lockTitle =
-                            if (lock.pkg == null) "" else "[${AppNameFinder.getAppName(packageName)}]"
+                            if (lock.app == null) "" else "[${AppNameFinder.getAppName(packageName)}]"
                         val msg =
                             getString(R.string.lock_remaining_time, lockTitle, m, s)
                         Utils.showToast(msg, Toast.LENGTH_LONG)
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_period_time_start, lockTitle, startTime)
-                        Notifications.showLockAlert(this@MeasureService, contentText)
+                        Notifications.showReservationLock(this@MeasureService, contentText)
                     }
                 }
             }
@@ -328,12 +328,12 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun resetUsage(endTime: Long? = null) {
         // Flushes pending usage before today's total is recomputed.
-        usageRepository.flush(this, endTime)
-        usageRepository.setSkipPackages(null)
+        usageRepository.stopUsage(this, endTime)
+        usageRepository.setDummy(null)
         checkDayChanged()
-        trafficMonitor?.reset()
-        controller?.refresh()
-        Lock.resetDaily()
+        trafficMonitor?.resetCounters()
+        controller?.startObserving()
+        Lock.deleteEndQuickLock()
         reloadHabits()
     }
 
@@ -345,7 +345,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun updateWidgets() {
         val context: Context = this
-        WidgetUtils.refreshAll(context)
+        WidgetUtils.sendRefreshBroadcast(context)
     }
 
     fun refreshWidgetRanking(isWeb: Boolean) {
@@ -380,7 +380,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             list
         } else {
-            val map = AppLogQuery.findLogs(getDatabase(), start, end)
+            val map = AppLogQuery.findLogs(database, start, end)
                 .groupBy {
                     it.pkg
                 }
@@ -399,7 +399,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 )
             }
         }
-        WidgetUtils.updateRanking(this, ArrayList<String>().apply { addAll(results) } , isWeb)
+        WidgetUtils.sendWidgetDataList(this, ArrayList<String>().apply { addAll(results) } , isWeb)
     }
 
     fun refreshWidget(widgetType: Int = -1) {
@@ -433,16 +433,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             putExtra("EXTRA_WIDGET_S_C", screenCount)
             putExtra("EXTRA_WIDGET_T_U", minusHour)
         }
-        WidgetUtils.sendUpdate(this, intent, widgetType)
+        WidgetUtils.sendWidgetData(this, intent, widgetType)
     }
 
     override fun onStatusChanged(status: MeasureLockStatus) {
         // No target tears every lock down. A future waitUntil removes the view lock but keeps or
         // starts the activity. A force lock shows either the view or nothing. Otherwise a held
         // lock switches to the app-lock view, and a new one starts both the activity and the view.
-        status.update {
-            if (it.target == null) {
-                if (it.isLocked) {
+        status.edit {
+            if (it.lock == null) {
+                if (it.activity) {
                     showLockPopup(false)
                     unlockActivity()
                     goHome()
@@ -451,29 +451,29 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     // log started.
                     habitLogId = 0L
                 }
-                if (it.isViewLocked) {
+                if (it.view) {
                     unlockView(it)
                 }
             } else {
                 val now = System.currentTimeMillis()
-                if (it.waitUntil > now) {
-                    if (it.isViewLocked) {
+                if (it.pay > now) {
+                    if (it.view) {
                         unlockView(it)
                     }
-                    if (!it.isLocked) {
+                    if (!it.activity) {
                         lockActivity()
                     }
                 } else {
-                    val dialogData = it.forceLock
+                    val dialogData = it.passport
                     if (dialogData != null) {
-                        if (dialogData.isViewLock) {
-                            if (!it.isViewLocked) {
+                        if (dialogData.wait) {
+                            if (!it.view) {
                                 lockView(it)
                             }
                         } else {
-                            if (it.isLocked) {
-                                if (!it.isDismissed) {
-                                    if (dialogData.endTime > now) {
+                            if (it.activity) {
+                                if (!it.keep) {
+                                    if (dialogData.expireMs > now) {
                                         // Reset only while the force lock still runs. If it has
                                         // already ended, the id is kept.
                                         habitLogId = 0L
@@ -481,19 +481,19 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                                     unlockActivity()
                                 }
                             }
-                            if (it.isViewLocked) {
+                            if (it.view) {
                                 unlockView(it)
                             }
                         }
                     } else {
-                        if (it.isLocked) {
-                            if (it.isViewLocked) {
+                        if (it.activity) {
+                            if (it.view) {
                                 unlockView(it)
                             }
-                            applyLockState(it.isAppLock, it.isViewState)
+                            applyLockState(it.appLock, it.appLockView)
                         } else {
                             lockActivity()
-                            if (!it.isViewLocked) {
+                            if (!it.view) {
                                 lockView(it)
                             }
                         }
@@ -505,13 +505,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun updateRemainNotification() {
         val current = System.currentTimeMillis()
-        val lockText = formatRemainTime((controller?.getUsageLimit() ?: 0L) - getTotalUsage())
+        val lockText = formatRemainTime((controller?.useTime ?: 0L) - getTotalUsage())
         val habitText = formatRemainTime(alertTime - current)
         // When both parts are empty the notification is cancelled instead of shown blank.
         if (lockText == null && habitText == null) {
-            Notifications.cancel(1006)
+            Notifications.cancelNotification(1006)
         } else {
-            Notifications.showRemainTime(this, lockText, habitText)
+            Notifications.showLockRemainTime(this, lockText, habitText)
         }
     }
 
@@ -535,10 +535,10 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
 
     fun goHome() {
-        usageRepository.setSkipPackages(controller?.getAllowedPackages())
+        usageRepository.setDummy(controller?.allowedPackages?.toMutableSet())
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent("kr.co.evrolia.howuse.action.ACCESSIBILITY_GO_HOME"))
-        HomeNavigator.onGoHome()
+        kr.co.evrolia.howuse.utils.AppLauncher.goHome()
     }
 
     fun showLockPopup(isShow: Boolean) {
@@ -549,7 +549,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // request.
         overlayJob?.cancel()
         overlayJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (isShow) screenLockView?.show() else screenLockView?.hide()
+            ShowLockPopupView(isShow, this@MeasureService).run()
         }
     }
 
@@ -567,16 +567,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         if (isAppLock && isViewState || !isAppLock && !isViewState) return
         appLockJob?.cancel()
         appLockJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (isAppLock) lockScreen?.show() else lockScreen?.hide()
+            ShowAppLockView(isAppLock, this@MeasureService).run()
         }
     }
 
     fun setScreenState(state: Boolean) {
         if (state) {
-            usageRepository.restart()
-            status.update { it.isScreenOn = state }
+            usageRepository.rewindUsages()
+            status.edit { it.isScreenOn = state }
         } else {
-            status.update {
+            status.edit {
                 it.isScreenOn = state
                 // The keyguard state is sampled only when the screen turns off.
                 it.isKeyguardLocked = keyguardManager?.isKeyguardLocked == true
@@ -586,9 +586,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun setPaused(state: Boolean) {
         if (state) {
-            status.update { it.isPaused = true }
+            status.edit { it.isPaused = true }
         } else {
-            status.update { it.isPaused = false }
+            status.edit { it.isPaused = false }
         }
     }
 
@@ -602,15 +602,15 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 ScreenStatus.increase(it)
             }
             // Ensures a live thread before forwarding the screen event.
-            startUsageThread()?.onScreenOn()
+            startUsageThread()?.resumeBlock()
         } else {
-            startUsageThread()?.onScreenOff()
+            startUsageThread()?.pauseBlock()
         }
     }
 
     fun flushUsage() {
         usageRepository.flush(this, System.currentTimeMillis())
-        usageRepository.setSkipPackages(null)
+        usageRepository.setDummy(null)
     }
 
     @WorkerThread
@@ -621,7 +621,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             packageName = packageName
         )
         controller?.let {
-            if (!it.isIgnored(packageName)) {
+            if (!it.isAllowedPackage(packageName)) {
                 setTodayUsage(getTodayUsage() + time)
             }
         }
@@ -633,7 +633,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         if (LocalDate.now().year < 2050 && start <= end) {
             try {
                 val info = PackageInfo.getOrCreate(packageName)
-                withDatabase { db ->
+                runInTransaction { db ->
                     val values = ContentValues()
                     // Stores the PackageInfo row id as text, not the package name.
                     values.put("pkg", info.id.toString())
@@ -647,7 +647,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     db.insert("applogs", null, values)
                 }
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
             }
             // The duration is returned even when the insert throws, so today's total still grows.
             return end - start
@@ -668,16 +668,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
         if (abs(now - lastTrafficCheckTime) > 60000) {
             lastTrafficCheckTime = now
-            trafficMonitor?.update()
+            trafficMonitor?.collectTrafficAsync()
             showUsageAlert()
             updateNotification()
             updateRemainNotification()
             showHabitAlert()
-            permissionController.checkPermissions()
+            permissionController.checkPeriodically()
             val snapshot = WidgetUtils
             // Checked only inside the one-minute block, so widgets refresh at most every 10 min
             // (600000 ms) and only when any exist.
-            if (abs(now - lastWidgetTime) > 10 * 60 * 1000 && snapshot.hasWidgets(this)) {
+            if (abs(now - lastWidgetTime) > 10 * 60 * 1000 && snapshot.hasActiveWidgets(this)) {
                 refreshWidget()
                 refreshWidgetRanking(false)
                 this@MeasureService.lastWidgetTime = now
@@ -689,14 +689,14 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // Checked again after the delay, because the lock state can change before the launched job
         // runs. This avoids starting LockActivity for a lock that is already gone or already
         // requested.
-        if (status.isActivityLocked() || status.getLockRequest() != null || status.getLock() == null) return
+        if (status.activity || status.passport != null || status.lock == null) return
         activityJob?.cancel()
         activityJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(5)
-            if (status.isActivityLocked() || status.getLockRequest() != null) return@launch
-            val lock = status.getLock() ?: return@launch
+            if (status.activity || status.passport != null) return@launch
+            val lock = status.lock ?: return@launch
             withContext(Dispatchers.Main) {
-                LockActivity.start(this@MeasureService, lock)
+                LaunchLockActivity(this@MeasureService, lock).run()
             }
         }
     }
@@ -716,9 +716,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         val defaultLockTime = if (isResultsChanged) 0L else 1L
 
         // Locks are looked up from one minute ahead, the same margin as the last pre-alert.
-        val locks = controller?.getLocks(nowOffset)
+        val locks = controller?.getActiveLocks(nowOffset)
         val lockTime = locks
-            ?.filter { it.pkg == null && it.type == LockType.TIME.value }
+            ?.filter { it.app == null && it.type == LockType.TIME.index }
             ?.minByOrNull { it.startTime }?.startTime ?: defaultLockTime
         setAlertTime(lockTime)
 
@@ -736,21 +736,21 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             if (gapTime <= 0) {
                 // 잠금 시작 시각이 이미 지났을 때
             } else if (gapTime > beforeTime10Lock) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - beforeTime10Lock, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - beforeTime10Lock, nextLock.app)
             } else if (gapTime > beforeTimeLock) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - beforeTimeLock, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - beforeTimeLock, nextLock.app)
             } else if (gapTime > minuteOffset) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - minuteOffset, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - minuteOffset, nextLock.app)
             }
         }
     }
 
-    fun scheduleForceLockAlarm() {
+    fun scheduleLockEndAlarm() {
         val now = System.currentTimeMillis()
-        val endTime = controller?.getSchedule()?.getEndTime(now)
+        val endTime = controller?.lockCache?.findNextLockEnd(now)
         if (null == endTime) {
             cancelAlarm(1004)
         } else {
@@ -759,7 +759,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             } else {
                 // An end time already past schedules nothing and leaves any pending 1004 alarm as
                 // it is.
-                setAlarm(RequestType.ALARM_END, 1004, endTime, null)
+                setAlarm(AlarmType.ALARM_END, 1004, endTime, null)
             }
         }
     }
@@ -775,21 +775,21 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             manager.cancel(broadcast)
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
-    private fun setAlarm(type: RequestType, requestCode: Int, at: Long, pkg: String?) {
+    private fun setAlarm(type: AlarmType, requestCode: Int, at: Long, pkg: String?) {
         // Pre-alerts use RTC, which does not wake the device. The force-lock end uses RTC_WAKEUP,
         // so it runs even while the device sleeps.
         var alarmType = AlarmManager.RTC
         val flags: Int
         when (type) {
-            RequestType.ALARM -> {
+            AlarmType.ALARM -> {
                 flags = InternalRequest.UPDATE.value
             }
-            RequestType.ALARM_END -> {
+            AlarmType.ALARM_END -> {
                 flags = InternalRequest.CANCEL.value
                 alarmType = AlarmManager.RTC_WAKEUP
             }
@@ -816,7 +816,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 manager.setExactAndAllowWhileIdle(alarmType, at, broadcast)
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -832,14 +832,14 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 if (!ForceLockInfo.isActive(ForceLockInfo.get())) {
                     showNotificationIfEnabled()
                 }
-                scheduleForceLockAlarm()
+                scheduleLockEndAlarm()
             }
         }
     }
 
-    fun ensurePermissions() {
-        permissionController.checkOverlayPermission()
-        permissionController.checkAccessibilityPermission()
+    fun resetPermissionState() {
+        permissionController.notifyOverlayPermission()
+        permissionController.notifyAccessibilityIfNeeded()
     }
 
     private fun unlockView(changes: MeasureLockStatus.Changes) {
@@ -849,8 +849,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
         // The flags change at once on the passed Changes. The view release runs later on the main
         // thread.
-        changes.isViewLocked = false
-        changes.viewLockedAt = 0L
+        changes.view = false
+        changes.wait = 0L
     }
 
     private fun lockView(changes: MeasureLockStatus.Changes) {
@@ -877,19 +877,19 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         intArrayOf(color, colorDark)
                     )
-                show()
+                resolveLockState()
             }
         }
         // viewLockedAt is set when the lock is requested, before the view is shown.
-        changes.isViewLocked = true
-        changes.viewLockedAt = System.currentTimeMillis()
+        changes.view = true
+        changes.wait = System.currentTimeMillis()
     }
 
     private fun unlockActivity() {
-        if (!status.isActivityLocked()) return
+        if (!status.activity) return
         activityJob?.cancel()
         activityJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (status.isActivityLocked()) {
+            if (status.activity) {
                 LocalBroadcastManager.getInstance(this@MeasureService)
                     .sendBroadcast(Intent("kr.co.evrolia.howuse.action.LOCK_ACTIVITY_UNLOCK"))
             }
@@ -906,7 +906,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
         CategoryManager.getInstance().refresh(packageName)
         AppNameFinder.invalidate(packageName)
-        controller?.reload()
+        controller?.resetFilter()
     }
 
     fun onPackageReplaced(packageName: String?) {
@@ -929,7 +929,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // while the activity lock is up.
         if ((phoneState == null || TelephonyManager.EXTRA_STATE_IDLE == phoneState)) {
             if (state != null && TelephonyManager.EXTRA_STATE_IDLE != state) {
-                if (status.isActivityLocked()) {
+                if (status.activity) {
                     lockScreenManagerValue.onCallStarted()
                 }
             }
@@ -939,10 +939,10 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun onLockChanged() {
         val controller = controller
-        Lock.refresh()
+        Lock.deleteEndQuickLock()
         controller?.let {
-            it.getSchedule().reload()
-            it.refresh()
+            it.lockCache.removeExpiredLocks()
+            it.startObserving()
         }
         scheduleLockAlarm(false)
     }
@@ -956,7 +956,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     override fun onDestroy() {
         usageThread?.let {
             try {
-                it.quit()
+                it.stopLoop()
             } catch (ex: Exception) {
             }
             usageThread = null
@@ -978,11 +978,11 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             exportedStateReceiver = null
         }
         controller?.let {
-            it.release()
+            it.cancelJobs()
             controller = null
         }
         trafficMonitor?.let {
-            it.release()
+            it.stop()
             trafficMonitor = null
         }
         appInstallReceiver?.let {
@@ -1024,7 +1024,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             // One millisecond before next midnight, so the range covers today inclusively.
             val dateEndMillis = plusDays(1).atStartOfDay().toEpochMillis() - 1
             var usageUpdateTime = 0L
-            for (record in AppLogQuery.findLogs(getDatabase(), dateStartMillis, dateEndMillis)) {
+            for (record in AppLogQuery.findLogs(database, dateStartMillis, dateEndMillis)) {
                 usageUpdateTime += record.duration
             }
             todayUsageEnd = dateEndMillis
@@ -1036,7 +1036,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         try {
             val appSettings = AppPreferences.instance
             if (!appSettings.isServiceEnabled() || !appSettings.isUsageNotificationEnabled()) return
-            Notifications.showUsageStatus(this)
+            Notifications.showUsageTime(this, getTotalUsage())
         } catch (exception: Exception) {
             exception.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(exception)
@@ -1063,7 +1063,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     private fun updateNotification() {
-        Notifications.updateUsage(this, getTotalUsage())
+        Notifications.showUsageTime(this, getTotalUsage())
     }
 
     private fun getTodayUsage(): Long {
@@ -1078,10 +1078,10 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         if (!appSettings.isServiceEnabled()) return
         val thresholdInMillis = appSettings.getAppUsageAlertInterval().takeIf { it > 0 }
             ?: return
-        val entry = usageRepository.getUsages().maxByOrNull { it.value.duration } ?: return
+        val entry = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() } ?: return
         val pkg = entry.key
-        if (controller?.getIgnoredPackages()?.contains(pkg) == true) return
-        val duration = entry.value.duration
+        if (controller?.isAllowedPackage(pkg) == true) return
+        val duration = entry.value.getTotal()
         // Rounds duration down to a whole multiple of the threshold, never below one multiple.
         // With a 600000 ms threshold and 1234000 ms of use, 1234000 / 600000 = 2, so the mark is
         // 1200000. Below 600000 ms the mark stays at 600000 and the check below fails.
@@ -1112,19 +1112,19 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             val start = LocalDate.now().let { DateUtils.startOfDayMillis(it) }
             // The day ends at 23:59:59, so the last second before midnight is not included.
             val end = LocalDate.now().atTime(23, 59, 59).let { DateUtils.toMillis(it) }
-            val mostUsage = usageRepository.getUsages().maxByOrNull { it.value.duration }
+            val mostUsage = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() }
             val ghostHabits = mutableListOf<Habit>().apply { addAll(habits) }
             var nextAlarmTime = 0L
             habits.forEach { habit ->
                 var usage = 0L
                 if (habit.packages.isNotEmpty() && habit.packages.contains(mostUsage?.key)) {
                     // 가장 많이 사용 중인 앱은 현재 측정값으로 계산
-                    val current = mostUsage?.value?.duration ?: 0L
+                    val current = mostUsage?.value?.getTotal() ?: 0L
                     // The most-used app counts by its live measurement instead of stored records,
                     // so it is removed from the query to avoid counting it twice.
                     val otherPackages = habit.packages.filter { it != mostUsage?.key }
                     for (record in HabitLog.findRecords(
-                        RealmUtils.getRealm(), getDatabase(), start,
+                        RealmUtils.getRealm(), database, start,
                         end, habit.id, otherPackages
                     )) {
                         usage += record.end - record.start
@@ -1132,7 +1132,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     usage += current
                 } else {
                     for (record in HabitLog.findRecords(
-                        RealmUtils.getRealm(), getDatabase(), start,
+                        RealmUtils.getRealm(), database, start,
                         end, habit.id, habit.packages
                     )) {
                         usage += record.end - record.start
@@ -1144,7 +1144,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
                 // While the activity is locked with an open habit log for this habit, the time
                 // since that log started counts as well.
-                if (status.isActivityLocked() && habitLogId > 0) {
+                if (status.activity && habitLogId > 0) {
                     val data = HabitLog.findById(RealmUtils.getRealm(), habitLogId)
                     if (data != null && data.habitId == habit.id) {
                         usage += now - data.start
@@ -1156,7 +1156,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     val title = getString(R.string.setting_alarm_habit_noti_title, habit.name)
                     val content = getString(R.string.setting_alarm_habit_noti_content)
                     Habit.setNotified(RealmUtils.getRealm(), habit.id, start)
-                    Notifications.showHabitAlert(this@MeasureService, title, content)
+                    Notifications.showTimestampedNotice(this@MeasureService, title, content)
                     ghostHabits.remove(habit)
                 } else {
                     // Next check when this habit could first reach its goal. With a 3600000 ms
@@ -1179,7 +1179,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun setTodayUsage(todayUsage: Long) {
         this@MeasureService.todayUsage = todayUsage
-        DailyTotals.save(todayUsage)
+        DailyTotals.primaryTotal = todayUsage
     }
 
     private fun setAlertTime(alertTime: Long) {
@@ -1188,6 +1188,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             // Only a positive alert time redraws the notification.
             if (alertTime > 0) updateRemainNotification()
         }
+    }
+
+    /** UsageStatController restarts the lock's habit log time through this. */
+    fun setUsageTime(time: Long) {
+        habitLogId = time
+    }
+
+    /** ContextCompat.registerReceiver needs androidx.core 1.9; the framework's flags overload is API 26+. */
+    private fun registerExported(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, flags: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.registerReceiver(receiver, filter, flags)
+        else context.registerReceiver(receiver, filter)
     }
 
     companion object {

@@ -30,7 +30,7 @@ class RealmChangeMonitor(s: MeasureService): Releasable {
                     .collect { results ->
                         val serviceApps = results.list.mapNotNull { it.pkg }
                         serviceHolder.referent?.controller?.let {
-                            it.updateLists(serviceApps = serviceApps)
+                            it.updateLockCategories(def = serviceApps)
                         }
                     }
             }
@@ -42,7 +42,7 @@ class RealmChangeMonitor(s: MeasureService): Releasable {
                     .collect { results ->
                         val callingApps = results.list.mapNotNull { it.pkg }
                         serviceHolder.referent?.controller?.let {
-                            it.updateLists(callingApps = callingApps)
+                            it.updateLockCategories(tel = callingApps)
                         }
                     }
             }
@@ -54,7 +54,7 @@ class RealmChangeMonitor(s: MeasureService): Releasable {
                     .collect { results ->
                         val smsApps = results.list.mapNotNull { it.pkg }
                         serviceHolder.referent?.controller?.let {
-                            it.updateLists(smsApps = smsApps)
+                            it.updateLockCategories(sms = smsApps)
                         }
                     }
             }
@@ -66,7 +66,7 @@ class RealmChangeMonitor(s: MeasureService): Releasable {
                     .collect { habits ->
                         val habitApps = habits.list.flatMap { it.apps }
                         serviceHolder.referent?.controller?.let {
-                            it.updateLists(habitApps = habitApps)
+                            it.updateLockCategories(habit = habitApps)
                         }
                     }
             }
@@ -82,10 +82,10 @@ class RealmChangeMonitor(s: MeasureService): Releasable {
                         // in the known system packages.
                         val unionBlocked = (blockedByUser + blockedBySystem).toMutableSet()
                         serviceHolder.referent?.controller?.let {
-                            it.updateLists(blockAppList = unionBlocked)
+                            it.updateLockCategories(filter = unionBlocked)
                         }
                         // Runs on every exclusion change, even when no controller is attached.
-                        serviceHolder.referent?.onDayChanged()
+                        serviceHolder.referent?.refreshUsage()
                     }
             }
         }

@@ -35,7 +35,7 @@ class SimStateReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             // Failures, including a refused foreground start, are logged and not rethrown.
-            Timber.y(e)
+            Timber.e(e)
         }
     }
 

@@ -46,13 +46,13 @@ class StateInServiceExportedReceiver(service: MeasureService) : BroadcastReceive
                     intent.getIntExtra("EXTRA_ALARM_REQUEST_CODE", -1)
                 val packageName =
                     intent.getStringExtra("EXTRA_ALARM_PKG")
-                serviceHolder.referent?.handleRequest(requestCode, packageName)
+                serviceHolder.referent?.onAlarm(requestCode, packageName)
             }
             "kr.co.evrolia.howuse.backup.action.AUTO_BACKUP" -> {}
-            Intent.ACTION_SHUTDOWN -> serviceHolder.referent?.resetDay()
+            Intent.ACTION_SHUTDOWN -> serviceHolder.referent?.flushUsage()
             // Both lock alarms are rescheduled whenever the exact-alarm permission changes state.
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
-                serviceHolder.referent?.scheduleLockAlarmDefault()
+                serviceHolder.referent?.scheduleLockAlarm()
                 serviceHolder.referent?.scheduleLockEndAlarm()
             }
             Intent.ACTION_SCREEN_ON -> serviceHolder.referent?.onScreenChanged(true)
@@ -60,13 +60,13 @@ class StateInServiceExportedReceiver(service: MeasureService) : BroadcastReceive
             // After a clock or zone change, the repository is notified first, then the usage day
             // is reset.
             Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED -> {
-                serviceHolder.referent?.usageRepository?.onTimeChanged()
-                serviceHolder.referent?.resetUsageDay()
+                serviceHolder.referent?.usageRepository?.resetUsagesWindow()
+                serviceHolder.referent?.resetUsage()
             }
             TelephonyManager.ACTION_PHONE_STATE_CHANGED -> {
                 // The state may be null if the extra is absent, and is forwarded as it is.
                 val extraState = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
-                serviceHolder.referent?.onCallState(extraState)
+                serviceHolder.referent?.onCallStateChanged(extraState)
             }
             "kr.co.evrolia.howuse.action.WIDGET_DATA_REQUEST" -> serviceHolder.referent?.refreshWidget()
             "kr.co.evrolia.howuse.action.WIDGET_DATA_LIST_REQUEST" -> {
@@ -76,7 +76,7 @@ class StateInServiceExportedReceiver(service: MeasureService) : BroadcastReceive
                     "kr.co.evrolia.howuse.EXTRA_WIDGET_LIST_DATA_TYPE",
                     0
                 )
-                serviceHolder.referent?.sendWidgetUsage(
+                serviceHolder.referent?.refreshWidgetRanking(
                     listType == 1
                 )
             }

@@ -93,7 +93,7 @@ class TrafficChecker(service: MeasureService) {
                 rx to tx
             } ?: (0L to 0L)
         } catch (e: Exception) {
-            Timber.f(e)
+            Timber.e(e)
             0L to 0L
         }
     }
@@ -173,7 +173,7 @@ class TrafficChecker(service: MeasureService) {
                 val deltaBytes = collectUsage(service.get()?.database!!)
                 if (deltaBytes != null) addUsage(deltaBytes)
             } catch (e: Exception) {
-                Timber.f(e)
+                Timber.e(e)
             }
         }
     }

@@ -73,7 +73,7 @@ class AppUsageListWidget : AppWidgetProvider() {
         val views = RemoteViews(ctx.packageName, R.layout.widget_usage_app_list_4x2)
         // Settings are looked up by the stored appUsageListWidgetId, not by id, so every instance
         // gets the same color and opacity.
-        val settingData = WidgetUtils.getSettingData(AppPreferences.instance.appUsageListWidgetId)
+        val settingData = WidgetUtils.removeWidgetData(AppPreferences.instance.appUsageListWidgetId)
         val widgetColors = WidgetUtils.resolveWidgetColors(ctx, settingData?.color)
 
         // 배경 및 색상 적용
@@ -94,7 +94,7 @@ class AppUsageListWidget : AppWidgetProvider() {
             setOnClickPendingIntent(R.id.widget_usage_app_setting, WidgetUtils.createSettingIntent(ctx, id, 7))
 
             // 리스트 클릭 템플릿 등록
-            val clickIntent = WidgetUtils.createAppListClickIntent(ctx)
+            val clickIntent = WidgetUtils.createMainActivityIntent(ctx)
             setOnClickPendingIntent(R.id.widget_usage_app, clickIntent)
             // One PendingIntent serves as the root click and as the template that list rows
             // complete with their fill-in intents.

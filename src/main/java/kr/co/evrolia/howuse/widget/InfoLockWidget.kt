@@ -75,7 +75,7 @@ class InfoLockWidget : AppWidgetProvider() {
     private fun buildInfoLockViews(ctx: Context, intent: Intent, id: Int): RemoteViews {
         val views = RemoteViews(ctx.packageName, R.layout.widget_info_lock_4x1)
         // Settings are per instance, looked up by this widget's own id.
-        val settingData = WidgetUtils.getSettingData(id)
+        val settingData = WidgetUtils.removeWidgetData(id)
         val widgetColors = WidgetUtils.resolveWidgetColors(ctx, settingData?.color)
 
         // 배경 및 색상 적용

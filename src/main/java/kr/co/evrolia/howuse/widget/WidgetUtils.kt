@@ -207,7 +207,7 @@ object WidgetUtils {
     }
 
     /** 메인 화면 실행 인텐트 [MainActivity] */
-    private fun createMainActivityIntent(context: Context): PendingIntent {
+    fun createMainActivityIntent(context: Context): PendingIntent {
         val launchIntent = Intent(context, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
@@ -366,10 +366,10 @@ object WidgetUtils {
                                  var widgetId: Int = -1,
                                  @Expose
                                  @SerializedName("widgetColor")
-                                 var widgetColor: Int = 0,
+                                 var color: Int = 0,
                                  @Expose
                                  @SerializedName("widgetOpacity")
-                                 var widgetOpacity: Float = 0f)
+                                 var opacity: Float = 0f)
 
-    data class WidgetColor(val bg: Int, val content: Int, val divider: Int)
+    data class WidgetColor(val backgroundColor: Int, val contentColor: Int, val dividerColor: Int)
 }
