@@ -29,7 +29,7 @@ class UseTimeProgressWidget : AppWidgetProvider() {
      */
     private fun getWidgetIds(context: Context, manager: AppWidgetManager, intent: Intent) =
         intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS).let {
-            if (it.isNullOrEmpty()) {
+            if (it == null || it.isEmpty()) {
                 manager.getAppWidgetIds(ComponentName(context, UseTimeProgressWidget::class.java))
             } else {
                 it
@@ -173,7 +173,7 @@ class UseTimeProgressWidget : AppWidgetProvider() {
         super.onUpdate(context, manager, ids)
         // Null or empty ids do nothing beyond the base call. Otherwise every widget shows loading
         // first, and one data request covers all of them.
-        if (!ids.isNullOrEmpty()) {
+        if (ids != null && ids.isNotEmpty()) {
             ids.forEach { manager.updateAppWidget(it, WidgetUtils.createLoadingViews(context)) }
             context.sendBroadcast(Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_REQUEST"))
         }

@@ -17,7 +17,7 @@ class WebUsageListWidget : AppWidgetProvider() {
      */
     private fun getWidgetIds(context: Context, manager: AppWidgetManager, intent: Intent) =
         intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS).let {
-            if (it.isNullOrEmpty()) {
+            if (it == null || it.isEmpty()) {
                 manager.getAppWidgetIds(ComponentName(context, WebUsageListWidget::class.java))
             } else {
                 it
@@ -69,7 +69,7 @@ class WebUsageListWidget : AppWidgetProvider() {
         super.onUpdate(context, manager, ids)
         // Null or empty ids send no request. Otherwise loading views go up first, then a single
         // request tagged with type 1.
-        if (!ids.isNullOrEmpty()) {
+        if (ids != null && ids.isNotEmpty()) {
             ids.forEach { manager.updateAppWidget(it, WidgetUtils.createLoadingViews(context)) }
             val appListIntent = Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_REQUEST")
             appListIntent.putExtra("kr.co.evrolia.howuse.EXTRA_WIDGET_LIST_DATA_TYPE", 1)

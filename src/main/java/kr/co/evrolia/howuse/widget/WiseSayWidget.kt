@@ -44,7 +44,7 @@ class WiseSayWidget : AppWidgetProvider() {
         when (action) {
             "kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED",
             "kr.co.evrolia.howuse.action.ACTION_WIDGET_REFRESH",
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS, // 크기 변경
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED, // 크기 변경
             "kr.co.evrolia.howuse.action.ACTION_WIDGET_THEME" -> { // 테마 변경
                 onUpdate(context, manager, manager.resoleWidgetIds(context, intent))
             }
