@@ -22,7 +22,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.model.Period
-import model.UsageType
+import app.model.UsageSource
+import app.main.tab.DataLoadable
 import app.main.tab.AppMainData
 import app.main.tab.MainData
 import app.main.tab.TabItemView
@@ -179,13 +180,13 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = context ?: return
-        getBindingInternal().mainUsagePager.adapter = mainPagerAdapter.value
+        getBindingInternal().newMainPager.adapter = mainPagerAdapter.value
         //앱 변수 설정
-        getBindingInternal().mainUsagePreviousDate.setOnClickListener {
+        getBindingInternal().newUsingAppDatePrev.setOnClickListener {
             DateUtils.addDays(selectedCalendar, isPrev = true, mode = mode)
             onDateChanged()
         }
-        getBindingInternal().mainUsageNextDate.setOnClickListener {
+        getBindingInternal().newUsingAppDateNext.setOnClickListener {
             DateUtils.addDays(selectedCalendar, isPrev = false, mode = mode)
             onDateChanged()
         }
@@ -195,13 +196,13 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             showDatePicker()
         }
         // TabLayout 설정
-        TabLayoutMediator(getBindingInternal().mainUsageTabLayout, getBindingInternal().mainUsagePager, true, true) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(getBindingInternal().newMainTab, getBindingInternal().newMainPager, true, true) { tab: TabLayout.Tab, position: Int ->
             tab.customView = TabItemView(context, mainPagerAdapter.value.getPageTitle(requireContext(), position))
             // Text is set alongside the custom view.
             tab.text = mainPagerAdapter.value.getPageTitle(requireContext(), position)
         }.attach()
         // TabLayout 컬럼 선택 이벤트 설정
-        getBindingInternal().mainUsageTabLayout.addOnTabSelectedListener(TabSelectedListener())
+        getBindingInternal().newMainTab.addOnTabSelectedListener(TabSelectedListener())
         //power spinner
         initSpinner()
         // 선택된 모드에 맞게 날짜 설정
@@ -279,7 +280,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             val usageTabIndex = arguments?.getInt("mainUsageTypeExtra")
             // Only the APP usage type loads data. Other types stop here, after the tab mode and
             // statistics page have already been switched.
-            if (usageTabIndex == null || usageTabIndex != UsageType.APP.index) return@launch
+            if (usageTabIndex == null || usageTabIndex != UsageSource.APP.index) return@launch
             //데이터 로딩 후 결과값 화면에 적용
             loadMainData(pMode, localDate, startMs, endMs)
         }
@@ -306,7 +307,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
 
         // 패키지 정보가 없는 앱 목록 전달
         CategoryManager.getInstance().sendPackagesToServer(requireFetchApps)
-        val appUsageData = AppMainData.groupUsageByPeriod(mode, appUsage, startMs)
+        val appUsageData = AppMainData.groupByMode(mode, appUsage, startMs)
         val total = appUsageData.first
         val usageData = appUsageData.second
 
@@ -399,7 +400,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
                 usageData,
                 startMs,
                 mode,
-                UsageType.APP,
+                UsageSource.APP,
                 localDate
             ),
             usageData = appUsage2,
@@ -422,6 +423,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             withContext(Dispatchers.Main) {
                 setProgressVisible(false)
                 getBindingInternal().invalidateAll()
+                childFragmentManager.fragments.forEach { (it as? DataLoadable)?.loadData() }
             }
         }
     }
@@ -491,22 +493,22 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
     }
 
     override fun onTypeSelected(type: UsageTab) {
-        selectPageByTitle(type.titleRes)
+        selectPageByTitle(type.getTitleRes())
     }
 
     fun setProgressVisibleFor(bgColorRes: Int, textColorRes: Int, isEmpty: Boolean) {
         val context = context ?: return
         val color = ContextCompat.getColor(context, textColorRes)
         // 상단 백그라운드 변경
-        getBindingInternal().mainUsageHeader.setBackgroundResource(bgColorRes)
+        getBindingInternal().newUsingAppTopWrap.setBackgroundResource(bgColorRes)
         // 상단바 글자 색 적용
         getBindingInternal().newUsingAppDailyDate.setTextColor(color)
         getBindingInternal().newUsingAppDateSpinner.arrowTint = color
         getBindingInternal().newUsingAppDateSpinner.setTextColor(color)
         //이전 다음 화살표 색 변경
         val whiteColor = ColorStateList.valueOf(color)
-        getBindingInternal().mainUsagePreviousDate.imageTintList = whiteColor
-        getBindingInternal().mainUsageNextDate.imageTintList = whiteColor
+        getBindingInternal().newUsingAppDatePrev.imageTintList = whiteColor
+        getBindingInternal().newUsingAppDateNext.imageTintList = whiteColor
         getBindingInternal().newUsingAppDateSpinner.visibility = if (!isEmpty) View.VISIBLE else View.GONE
     }
 
@@ -627,17 +629,18 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
     }
 
     private fun updateTabMode(mode: Period) {
+        mainPagerAdapter.value.setMode(mode)
         // Daily tabs fit the width; weekly and monthly tabs scroll.
-        if (mode == Period.DAILY) getBindingInternal().mainUsageTabLayout.tabMode = TabLayout.MODE_FIXED
-        else getBindingInternal().mainUsageTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+        if (mode == Period.DAILY) getBindingInternal().newMainTab.tabMode = TabLayout.MODE_FIXED
+        else getBindingInternal().newMainTab.tabMode = TabLayout.MODE_SCROLLABLE
     }
 
     private fun selectPageByTitle(@StringRes titleResId: Int) {
         val position = mainPagerAdapter.value.findPositionOfTitle(titleResId)
         if (position < 0) return
         // Jumps without animation and then collapses the app bar.
-        getBindingInternal().mainUsagePager.setCurrentItem(position, false)
-        getBindingInternal().mainUsageAppBar.setExpanded(false) // 상단 앱바 접기
+        getBindingInternal().newMainPager.setCurrentItem(position, false)
+        getBindingInternal().mainUsageAppbar.setExpanded(false) // 상단 앱바 접기
     }
 
     fun showDatePicker() {
@@ -677,7 +680,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
     private fun updateNewPermissionVisibility() {
         val usageTabIndex = arguments?.getInt("mainUsageTypeExtra")
         // The accessibility prompt only applies to the WEB usage type.
-        if (usageTabIndex == null || usageTabIndex != UsageType.WEB.index) return
+        if (usageTabIndex == null || usageTabIndex != UsageSource.WEB.index) return
         val context = context ?: return
         val am = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager ?: return
         // Only services with spoken feedback are checked for this app's package.

@@ -101,6 +101,12 @@ class UnderAgeEmailFragment : DbFragment() {
         }
     }
 
+    /** Of age there is no parent's e-mail to confirm: the sign-up runs as soon as this page shows. */
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.getUnderAge().value == false) registerUserAndLocks()
+    }
+
     private fun showInitialState() {
         binding.underAgeAgreeDescription.text =
             context?.getString(R.string.onboarding_age_under_desc)
@@ -205,9 +211,9 @@ class UnderAgeEmailFragment : DbFragment() {
 
         if (elapsed < debounceInterval) return
 
-        val step = viewModel.step.value
-        val names = viewModel.names.value
-        val habits = viewModel.habits.value
+        val step = viewModel.getStep().value
+        val names = viewModel.getNames().value
+        val habits = viewModel.getHabits().value
 
         // Local midnight today, shared by every lock and habit created here.
         val startDate = Calendar.getInstance().apply {

@@ -212,12 +212,12 @@ class StatisticsDailyFragment : DbFragment(), DataLoadable {
     override fun loadData() {
         val mainDbFragment = parentFragment as? MainFragment
         val mainData = mainDbFragment?.mainData
-        mobileUsage = mainData?.dataUsageValue
+        mobileUsage = mainData?.dataUsage
         wifiUsage = mainData?.wifiUsage
-        targetCount = mainData?.screenCountValue ?: 0
-        totalUsageTime = mainData?.totalValue ?: 0L
-        targetTime = mainData?.remainMsValue ?: 0L
-        topAppUsage = mainData?.remainValue
+        targetCount = mainData?.screenCount ?: 0
+        totalUsageTime = mainData?.total ?: 0L
+        targetTime = mainData?.remainMs ?: 0L
+        topAppUsage = mainData?.remain
         hasTarget = mainData?.isToday == true
         // The progress stays up, and the old values stay on screen, until both mobile and wifi
         // usage are present.

@@ -115,15 +115,15 @@ class StatisticsWeekFragment : DbFragment(), DataLoadable {
 
     override fun loadData() {
         val parent = parentFragment as? MainFragment
-        val mainData = parent?.getMainData()
+        val mainData = parent?.mainData
 
-        val total = mainData?.getTotalValue()
-        val average = mainData?.getAverageValue() ?: 0L
-        val dataTotal = mainData?.getUsageData()?.first ?: 0L
-        val appCount = mainData?.getAppCountValue() ?: 0
-        val screenCount = mainData?.getScreenCountValue() ?: 0
-        val cateFav = mainData?.getCateFavValue()
-        val pkgFav = mainData?.getPkgFavValue()
+        val total = mainData?.total
+        val average = mainData?.average ?: 0L
+        val dataTotal = mainData?.usageData?.first ?: 0L
+        val appCount = mainData?.appCount ?: 0
+        val screenCount = mainData?.screenCount ?: 0
+        val cateFav = mainData?.cateFav
+        val pkgFav = mainData?.pkgFav
 
         // Only total, cateFav and pkgFav decide whether the summary is shown. The other values
         // fall back to zero when missing.

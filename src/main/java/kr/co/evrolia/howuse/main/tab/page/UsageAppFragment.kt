@@ -61,8 +61,8 @@ class UsageAppFragment : DbFragment(), DataLoadable {
 
     override fun loadData() {
         val parent = parentFragment as? MainFragment
-        val mainData = parent?.getMainData()
-        val appData = mainData?.getUsageApp()
+        val mainData = parent?.mainData
+        val appData = mainData?.usageApp
         // When no app data exists yet, the empty adapter from onViewCreated stays in place.
         if (appData != null) {
             bindAppData(appData)

@@ -59,14 +59,14 @@ class UsageDataFragment : DbFragment(), DataLoadable {
      * as it was.
      */
     override fun loadData() {
-        usageDurations = (parentFragment as? MainFragment)?.getMainData()?.usageData?.second
-        dayStart       = (parentFragment as? MainFragment)?.getMainData()?.startMsValue
-        totalUsage     = (parentFragment as? MainFragment)?.getMainData()?.usageData?.first
+        usageDurations = (parentFragment as? MainFragment)?.mainData?.usageData?.second
+        dayStart       = (parentFragment as? MainFragment)?.mainData?.startMs
+        totalUsage     = (parentFragment as? MainFragment)?.mainData?.usageData?.first
         if (dayStart == null || usageDurations == null || totalUsage == null) {
             setProgressVisible(true)
         } else {
             // In DAILY mode the list is not filled, but the progress bar is still hidden.
-            when ((parentFragment as? MainFragment)?.getMainData()?.usageApp?.mode) {
+            when ((parentFragment as? MainFragment)?.mainData?.usageApp?.mode) {
                 Period.DAILY -> { }
                 else         -> refreshUsage()
             }

@@ -39,7 +39,7 @@ class UsageDayFragment : DbFragment(), DataLoadable {
      * A null usageApp keeps the progress bar visible, and nothing else changes.
      */
     override fun loadData() {
-        val usageApp = (parentFragment as? MainFragment)?.getMainData()?.usageApp
+        val usageApp = (parentFragment as? MainFragment)?.mainData?.usageApp
         when (usageApp) {
             null -> setProgressVisible(true)
             else -> {

@@ -44,7 +44,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
 
     override fun refreshSelectedDate() {
         val fragment = parentFragment as? MainFragment
-        selectedDate = fragment?.mainData?.startMsValue
+        selectedDate = fragment?.mainData?.startMs
         // Without a date, the progress stays shown and no query runs.
         if (selectedDate == null) {
             setProgressVisible(true)

@@ -76,7 +76,7 @@ class UsageTimeFragment : DbFragment(), DataLoadable {
      * progress view shows and the list is left as it was.
      */
     override fun loadData() {
-        val data = (parentFragment as? MainFragment)?.getMainData()?.getUsageApp()
+        val data = (parentFragment as? MainFragment)?.mainData?.usageApp
         when(data) {
             null -> {
                 showProgress(true)
