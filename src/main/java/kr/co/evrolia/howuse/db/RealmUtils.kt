@@ -29,6 +29,9 @@ import kr.co.evrolia.howuse.realm.ExcludeApp
 import kr.co.evrolia.howuse.realm.ValueApp
 import kr.co.evrolia.howuse.utils.DateUtils
 
+/** The name some callers give [RealmUtils]. */
+typealias RealmManager = RealmUtils
+
 /**
  * Schema migrations run on the first open of an older file; the lazy property below opens it on
  * the first getRealm(), and Kotlin's default lazy is synchronized, so that happens once.
@@ -575,4 +578,16 @@ object  RealmUtils {
     fun getRealm(): Realm {
         return realmLazy
     }
+
+    /** The same Realm as [getRealm], for callers that read it as a property or through the instance. */
+    val realm: Realm
+        @JvmName("realm") get() = realmLazy
+
+    fun getInstance(): Realm = realmLazy
+
+    val instance: RealmUtils
+        @JvmName("instance") get() = this
+
+    val Instance: RealmUtils
+        @JvmName("instanceOf") get() = this
 }
