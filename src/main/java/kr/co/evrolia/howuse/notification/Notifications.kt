@@ -143,7 +143,7 @@ object Notifications {
             }
             // Any failure is logged and swallowed, so the foreground notice shown before this call
             // stays in place.
-            service.updateForegroundNotification(notification)
+            service.showForeground(notification)
         } catch (ignored: Exception) {
             Timber.e(ignored)
         }
@@ -261,7 +261,7 @@ object Notifications {
     fun cancelNotification(id: Int) {
         // The application context is used so callers need not pass one. The same context is used
         // in postNotification.
-        val context = Application.contextRef
+        val context = Application.appContext
         try {
             // Matches the tag and id pair used in postNotification. Cancelling by id alone would
             // not remove a notice that was posted with a tag.
@@ -463,7 +463,7 @@ object Notifications {
     @JvmStatic
     private fun postNotification(id: Int, notification: Notification) {
         try {
-            val context = Application.contextRef
+            val context = Application.appContext
             // On Android 13 and later, a missing POST_NOTIFICATIONS grant drops the notice here
             // without a log or exception. Every show method posts through this function, so all of
             // them are silent on such devices until the permission is granted.
