@@ -33,7 +33,7 @@ import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import prefs.AppPreferences
 
 /**
@@ -278,7 +278,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
         if (appController != null && recentApp != null) {
             val lock = appController.lockCache.findTargetLock(recentApp.key)
             // group locks also count the usage of the rest of the group (group type 1)
-            val time = if (lock?.groupType == 1) Group.getTodayUsageTime(service.appContext, lock?.groupId, recentApp.key) + recentApp.value.getTotal() else recentApp.value.getTotal()
+            val time = if (lock?.groupType == 1) Group.getTodayUsageTime(service.database, lock?.groupId, recentApp.key) + recentApp.value.getTotal() else recentApp.value.getTotal()
             // appTime setting
             appTime.text = DurationFormatter.instance.formatHourMinuteSecond(recentApp.value.getTotal())
             // appCount setting
@@ -323,7 +323,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
         // This is the start of today plus 24 hours, the end of today, used as the query bound.
         val dayEndTime = (DateUtils.startOfDayMillis(date) + TimeUnit.DAYS.toMillis(1))
         // A null result returns here, so the app list adapter below is not set up on this attach.
-        val trafficData = TrafficHelperM.queryTraffic(service.appContext, dayEndTime) ?: return
+        val trafficData = TrafficHelperM.loadTraffics(service.database, dayEndTime) ?: return
 
         // traffic setting
         var mobile = 0L
@@ -336,8 +336,8 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
             wifi -= mobile
         }
 
-        mobileText.text = UiUtils.applyRelativeSize(UiUtils.formatBytes(mobile))
-        wifiText.text = UiUtils.applyRelativeSize(UiUtils.formatBytes(wifi))
+        mobileText.text = Utils.applyRelativeSize(Utils.formatBytes(mobile))
+        wifiText.text = Utils.applyRelativeSize(Utils.formatBytes(wifi))
 
         // init adapter.
         adapter = FloatingViewAdapter(this)
@@ -363,40 +363,40 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
         if (rotation == Surface.ROTATION_0) {
             // view size.
             // layoutPort
-            val iconSize = DisplayUtils.dipToPxInt(43)
+            val iconSize = DisplayUtils.dipToPx(43)
             availableAppIcon.layoutParams.apply {
                 width = iconSize
                 height = iconSize
             }
             // rowHeight
-            val rowHeight = DisplayUtils.dipToPxInt(30)
+            val rowHeight = DisplayUtils.dipToPx(30)
             todayTitle.layoutParams.height = rowHeight
             appTitle.layoutParams.height = rowHeight
             targetTime.layoutParams.height = rowHeight
             appTarget.layoutParams.height = rowHeight
             appCount.layoutParams.height = rowHeight
             // totalTime
-            val timeHeight = DisplayUtils.dipToPxInt(45)
+            val timeHeight = DisplayUtils.dipToPx(45)
             totalTime.layoutParams.height = timeHeight
             appTime.layoutParams.height = timeHeight
 
         } else {
             // view size.
             // layoutLand
-            val iconSize = DisplayUtils.dipToPxInt(33)
+            val iconSize = DisplayUtils.dipToPx(33)
             availableAppIcon.layoutParams.apply {
                 width = iconSize
                 height = iconSize
             }
             // rowHeight
-            val rowHeight = DisplayUtils.dipToPxInt(15)
+            val rowHeight = DisplayUtils.dipToPx(15)
             todayTitle.layoutParams.height = rowHeight
             appTitle.layoutParams.height = rowHeight
             targetTime.layoutParams.height = rowHeight
             appTarget.layoutParams.height = rowHeight
             appCount.layoutParams.height = rowHeight
             // totalTime
-            val timeHeight = DisplayUtils.dipToPxInt(30)
+            val timeHeight = DisplayUtils.dipToPx(30)
             totalTime.layoutParams.height = timeHeight
             appTime.layoutParams.height = timeHeight
         }

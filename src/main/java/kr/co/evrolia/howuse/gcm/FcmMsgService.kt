@@ -165,7 +165,7 @@ class FcmMsgService : FirebaseMessagingService() {
         forceInfo.start = currentMillis
         // The window is 15 * 60 * 1000 = 900,000 ms from now.
         forceInfo.end = currentMillis + 15 * 60 * 1000
-        ForceLockInfo.save(forceInfo)
+        ForceLockInfo.insert(forceInfo)
         val intent = Intent().apply {
             action = "kr.co.evrolia.howuse.action.LOCK_ACTIVITY_FORCE_UNLOCK"
         }

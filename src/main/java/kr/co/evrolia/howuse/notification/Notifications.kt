@@ -719,7 +719,7 @@ object Notifications {
         data ?: return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${service.packageName}"))
         val requestCode = 17602
-        val pendingIntent = PendingIntent.getActivity(service, requestCode, intent, InternalRequest.UPDATE.externalPendingIntentFlags())
+        val pendingIntent = PendingIntent.getActivity(service, requestCode, intent, InternalRequest.UPDATE.pendingIntentFlags())
         val builder = buildChannelBuilder(service, channelIssueSound)
                 .setContentTitle(data.first)
                 .setTicker(data.second)

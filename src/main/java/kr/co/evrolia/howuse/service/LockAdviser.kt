@@ -22,10 +22,7 @@ import kr.co.evrolia.howuse.lock.ForceLockInfo
 import kr.co.evrolia.howuse.notification.Notifications
 import kr.co.evrolia.howuse.utils.AppFinds
 import kr.co.evrolia.howuse.utils.AppNameFinder
-import kr.co.evrolia.howuse.utils.DateUtils.isDayIncluded
-import kr.co.evrolia.howuse.utils.DateUtils.startMillis
-import kr.co.evrolia.howuse.utils.DateUtils.toEpochMillis
-import kr.co.evrolia.howuse.utils.DateUtils.toLocalDate
+import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import prefs.AppPreferences
 
@@ -96,7 +93,7 @@ class LockAdviser(service: MeasureService) {
             // lockType 0 locks for lockTime ms from now. Any other type locks until 23:59:59
             // today.
             this.endTime = if (targetLock.lockType == 0) {
-                targetTime.plus(Duration.ofMillis(targetLock.lockTime)).toZonedEpochMillis()
+                targetTime.plus(Duration.ofMillis(targetLock.lockTime.toLong())).toZonedEpochMillis()
             } else {
                 targetTime.toLocalDate().atTime(23, 59, 59).toZonedEpochMillis()
             }
@@ -149,8 +146,8 @@ class LockAdviser(service: MeasureService) {
                     }
                     else -> {
                         val today = LocalDate.now()
-                        val start = today.startMillis()
-                        val end = today.atTime(23, 59, 59).toEpochMillis()
+                        val start = DateUtils.toMillis(today)
+                        val end = DateUtils.toMillis(today.atTime(23, 59, 59))
                         AppLogQuery.getUsageIntervals(service.database, start, end, usageKey ?: "")
                             .sumOf { it.second - it.first }
                     }
@@ -309,7 +306,7 @@ class LockAdviser(service: MeasureService) {
         // up in the cache.
         lockCache.clearAll()
         // Only targets scheduled for today with a positive activeMs are tracked.
-        val apps = items.filter { it.days.toList().isDayIncluded(LocalDate.now()) && it.activeMs > 0 }
+        val apps = items.filter { DateUtils.isDayIncluded(it.days.toList(), LocalDate.now()) && it.activeMs > 0 }
         val running = Lock.findTodayRunningAll()
         if (running.isNotEmpty()) {
             lockCache.addLocks(running.toSet())
@@ -346,33 +343,33 @@ class LockAdviser(service: MeasureService) {
             if (!targetLock.isEnable) continue
             val currentTime = System.currentTimeMillis()
             val endDate = targetLock.endDate
-            val startDate = targetLock.startDate.toLocalDate()
+            val startDate = DateUtils.toLocalDate(targetLock.startDate)
             val baseYesterdayDate = baseDate.minusDays(1)
             if (!baseYesterdayDate.isBefore(startDate) &&
                             (endDate == null ||
-                                    !baseYesterdayDate.isAfter(endDate.toLocalDate()))
+                                    !baseYesterdayDate.isAfter(DateUtils.toLocalDate(endDate)))
             ) {
                 val days = targetLock.days.toList()
                 // Only an overnight window scheduled for yesterday can still be open today; here
                 // startTime lies after endTime, both counted from midnight.
-                if (days.isDayIncluded(baseYesterdayDate) &&
+                if (DateUtils.isDayIncluded(days, baseYesterdayDate) &&
                                 targetLock.startTime > targetLock.endTime
                 ) {
                     // `yesterday` is the start of baseDate, so adding endTime gives the moment
                     // yesterday's overnight window closes today. For example, a 22:00–06:00 window
                     // checked at 03:00 is still open and gets a lock from yesterday 22:00 to today
                     // 06:00.
-                    val yesterday = baseDate.startMillis()
+                    val yesterday = DateUtils.toMillis(baseDate)
                     if (yesterday + (targetLock.endTime) > currentTime) {
                         val notEnded = Lock.queryTodayRunningByParent(targetLock.lockId)
                         if (notEnded.isEmpty()) {
                             Lock().apply {
                                     this.startTime =
-                                            baseYesterdayDate.startMillis() + targetLock.startTime
+                                            DateUtils.toMillis(baseYesterdayDate) + targetLock.startTime
                                     // Yesterday's start plus endTime plus 24 h lands on today's
                                     // start plus endTime.
                                     this.endTime =
-                                            baseYesterdayDate.startMillis() +
+                                            DateUtils.toMillis(baseYesterdayDate) +
                                                     targetLock.endTime +
                                                     TimeUnit.HOURS.toMillis(24)
                                     this.parentId = targetLock.lockId
@@ -400,23 +397,23 @@ class LockAdviser(service: MeasureService) {
             }
             // Past its endDate a target may still have yesterday's overnight lock added above, but
             // it gets no window for today.
-            if (endDate != null && baseDate.isAfter(endDate.toLocalDate())) continue
+            if (endDate != null && baseDate.isAfter(DateUtils.toLocalDate(endDate))) continue
             val days = targetLock.days.toList()
-            if (days.isDayIncluded(baseDate)) {
+            if (DateUtils.isDayIncluded(days, baseDate)) {
                 val runningLists = Lock.queryRunningByParent(targetLock.lockId)
                 if (runningLists.isEmpty()) {
                     Lock().apply {
                             this.startTime =
-                                    baseDate.startMillis() + targetLock.startTime
+                                    DateUtils.toMillis(baseDate) + targetLock.startTime
                             // An overnight window ends on the next day, so 22:00–06:00 becomes
                             // today 22:00 to tomorrow 06:00.
                             this.endTime =
                                     if (targetLock.startTime > targetLock.endTime) {
-                                        baseDate.startMillis() +
+                                        DateUtils.toMillis(baseDate) +
                                                 targetLock.endTime +
                                                 TimeUnit.HOURS.toMillis(24)
                                     } else {
-                                        baseDate.startMillis() + targetLock.endTime
+                                        DateUtils.toMillis(baseDate) + targetLock.endTime
                                     }
                             this.parentId = targetLock.lockId
                             this.type = targetLock.targetType

@@ -182,6 +182,9 @@ class MeasureLockStatus(listener: StatusListener) {
     var appLockView: Boolean = false
         private set
 
+    /** UsageStatController reads the current lock under this name. */
+    val currentPackage get() = lock
+
     /**
      * The block works on a copy and can never write fields directly. Only flagged fields are
      * copied back. An empty block, or one that assigns only equal values, produces no

@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import androidx.core.content.getSystemService
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.internals.weak
+import kr.co.evrolia.howuse.internals.toWeakRef
 import kr.co.evrolia.howuse.notification.Notifications
 import prefs.AppPreferences
 import kotlin.math.abs
@@ -16,7 +16,7 @@ import kotlin.math.abs
 class MeasurePermissionController(service: MeasureService) {
 
     // 서비스
-    private val service = service.weak()
+    private val service = service.toWeakRef()
     // 접근성 매니저
     private var accessibilityManager: AccessibilityManager? = service.getSystemService()
     // 마지막 체크 시간
@@ -26,7 +26,7 @@ class MeasurePermissionController(service: MeasureService) {
         val preferences = AppPreferences
         // If accessibility is already on at start, arm the trigger so that turning it off later
         // can raise a notice.
-        if(!preferences.isAccessibilityNotiTrigger() && accessibilityManager?.isEnabled == true) {
+        if(!preferences.getAccessibilityNotiTrigger() && accessibilityManager?.isEnabled == true) {
             preferences.setAccessibilityNotiTrigger(true)
         }
         // Turning accessibility on clears the notice. Turning it off may post one.
@@ -41,7 +41,7 @@ class MeasurePermissionController(service: MeasureService) {
     fun notifyAccessibilityIfNeeded() {
         val preferences = AppPreferences
         // 접근성 알림 트리거가 켜져 있고 사용자가 거절하지 않은 경우
-        if(preferences.isAccessibilityNotiTrigger() && !preferences.isAccessibilityDeny()) {
+        if(preferences.getAccessibilityNotiTrigger() && !preferences.isAccessibilityDeny) {
             // The service is held weakly. Once it is gone, there is nothing to notify from.
             val context = service.referent ?: return
             val am = accessibilityManager ?: return
@@ -75,7 +75,7 @@ class MeasurePermissionController(service: MeasureService) {
         if(isEnable) {
             val preferences = AppPreferences
             // 접근성 설정시 접근성 알림 기능 초기화
-            if(!preferences.isAccessibilityNotiTrigger()) {
+            if(!preferences.getAccessibilityNotiTrigger()) {
                 preferences.setAccessibilityNotiTrigger(true)
             }
             // 접근성 권한 상태 통지를 제거
@@ -123,7 +123,7 @@ class MeasurePermissionController(service: MeasureService) {
     fun notifyUsagePermission() {
         val s = service.referent ?: return
         // 통계 권한이 없는 경우 알림 표시
-        if (!s.usageRepository.hasUsagePermission()) {
+        if (!s.usageRepository.hasUsages()) {
             Notifications.showIssueAlert(
                 s,
                 s.getString(R.string.app_name),

@@ -35,8 +35,8 @@ import kr.co.evrolia.howuse.db.WiseSay
 import kr.co.evrolia.howuse.floating.FloatingView as MiniWindowView
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.internals.InternalRequest
-import kr.co.evrolia.howuse.internals.offsetSeconds
-import kr.co.evrolia.howuse.internals.toEpochMillis
+import kr.co.evrolia.howuse.internals.getGmtOffsetSeconds
+import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.lock.ForceLockInfo
 import kr.co.evrolia.howuse.lock.screen.AppLauncher
 import kr.co.evrolia.howuse.lock.screen.AppLockView
@@ -246,7 +246,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         AppPreferences.instance.setLanguageCode(language.takeUnless { it.isEmpty() } ?: locale.country)
         val lanCode = locale.language
         requestWiseSay(language = lanCode)
-        AppNameFinder.clear()
+        AppNameFinder.clearCache()
         Notifications.createAllChannels(this)
         Notifications.createForegroundChannel(this)
     }
@@ -255,7 +255,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         HowUseApi.getWiseSay(language).enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 val message = getString(R.string.wise_say_request_fail)
-                Utils.showToast(message, Toast.LENGTH_SHORT)
+                Utils.showToastWithAppContext(message, Toast.LENGTH_SHORT)
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -266,7 +266,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     AppPreferences.instance.setWiseSayUpdatedAt(System.currentTimeMillis())
                     val say = WiseSay()
                     say.content = body
-                    WiseSay.save(RealmUtils.getRealm(), say)
+                    WiseSay.insert(RealmUtils.getRealm(), say)
                     WidgetUtils.sendWidgetData(
                         this@MeasureService,
                         Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED"),
@@ -279,11 +279,11 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun showLockAlert(packageName: String? = null): Unit = try {
         val settings = AppPreferences.instance
-        if (!settings.isServiceEnabled()) {
+        if (!settings.getNotificationEnable()) {
             /* 서비스 off */
-        } else if (packageName == null && !settings.isLockAlertEnabled()) {
+        } else if (packageName == null && !settings.getAllLockBeforeNotiEnable()) {
             /* 전체 잠금 알림 off */
-        } else if (packageName != null && !settings.isAppLockAlertEnabled()) {
+        } else if (packageName != null && !settings.getAppLockBeforeNotiEnable()) {
             /* 앱 잠금 알림 off */
         } else {
             val now = System.currentTimeMillis()
@@ -299,20 +299,20 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 } else {
                     if (during < 600000) resetPermissionState()
                     if (remainCount > 1) {
-                        val (_, m, s) = DurationFormatter.split(during)
+                        val (_, m, s) = DurationFormatter.splitMillis(during)
                         val msg = getString(R.string.multi_lock_remaining_time, m, s, remainCount)
-                        Utils.showToast(msg, Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(msg, Toast.LENGTH_LONG)
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_multi_time_start, startTime)
                         Notifications.showReservationLock(this, contentText)
                     } else {
-                        val (_, m, s) = DurationFormatter.split(during)
+                        val (_, m, s) = DurationFormatter.splitMillis(during)
                         val lockTitle =
-                            if (lock.app == null) "" else "[${AppNameFinder.getAppName(packageName)}]"
+                            if (lock.app == null) "" else "[${AppNameFinder.getAppNameByPackage(packageName)}]"
                         val msg =
                             getString(R.string.lock_remaining_time, lockTitle, m, s)
-                        Utils.showToast(msg, Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(msg, Toast.LENGTH_LONG)
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_period_time_start, lockTitle, startTime)
@@ -321,6 +321,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 }
             }
         }
+        Unit
     } catch (ex: Exception) {
         ex.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(ex)
@@ -340,7 +341,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     fun reloadHabits() {
         // Zero forces the next showHabitAlert to evaluate right away.
         nextHabitCheckTime = 0L
-        habits = Habit.getTodayHabits()
+        habits = Habit.findTodayHabits()
     }
 
     fun updateWidgets() {
@@ -358,7 +359,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 .query(WebLog::class, "end != 0 AND start > $0 AND end < $1", start, end)
                 .find()
                 .forEach {
-                    ChartDataMapper.accumulate(map, it)
+                    ChartDataMapper.addUsageMillis(map, it)
                 }
             val sorted = map
                 .toList()
@@ -393,7 +394,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 val pkg = pair.first
                 JsonUtils.toJson(
                     UsageData(
-                        AppNameFinder.findAppName(packageManager, pkg), maxMs,
+                        AppNameFinder.getAppName(packageManager, pkg), maxMs,
                         pair.second, pkg
                     )
                 )
@@ -422,7 +423,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             .getAll()
             .find { DateUtils.containsDay(it.days.toList(), today) }
             ?.let {
-                minusHour = it.targetTime
+                minusHour = it.activeMs
             }
 
         val intent = Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED").apply {
@@ -519,7 +520,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // A limit already used up or an alert time already past gives null, so that part is left
         // out.
         if (time <= 0L) return null
-        val (hour, minute) = DurationFormatter.split(time)
+        val (hour, minute) = DurationFormatter.splitMillis(time)
         return if (hour > 0 && minute > 0) {
             getString(R.string.main_lock_hm2, hour, minute)
         } else if (hour > 0) {
@@ -531,7 +532,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun showToast(message: String): Job =
         lifecycleScope.launch(Dispatchers.Main) {
-            Utils.showToast(message, Toast.LENGTH_SHORT)
+            Utils.showToastWithAppContext(message, Toast.LENGTH_SHORT)
         }
 
     fun goHome() {
@@ -556,7 +557,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     /**
      * Stored usage for today plus what usageRepository is measuring now.
      */
-    fun getTotalUsage(): Long = getTodayUsage() + usageRepository.getUsageTime()
+    fun getTotalUsage(): Long = getTodayUsage() + usageRepository.usageTotal
 
     private fun applyLockState(isAppLock: Boolean, isViewState: Boolean) {
         if (lockScreen == null) {
@@ -599,7 +600,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     fun onScreenChanged(isOn: Boolean) {
         if (isOn) {
             RealmUtils.getRealm().let {
-                ScreenStatus.increase(it)
+                ScreenStatus.insert(it)
             }
             // Ensures a live thread before forwarding the screen event.
             startUsageThread()?.resumeBlock()
@@ -609,7 +610,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     fun flushUsage() {
-        usageRepository.flush(this, System.currentTimeMillis())
+        usageRepository.stopUsage(this, System.currentTimeMillis())
         usageRepository.setDummy(null)
     }
 
@@ -632,7 +633,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // recordUsage adds nothing.
         if (LocalDate.now().year < 2050 && start <= end) {
             try {
-                val info = PackageInfo.getOrCreate(packageName)
+                val info = PackageInfo.findOrInsertByPkg(packageName)
                 runInTransaction { db ->
                     val values = ContentValues()
                     // Stores the PackageInfo row id as text, not the package name.
@@ -642,7 +643,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     values.put("ed", end)
                     val id = ZoneId.systemDefault()
                     // Offset in milliseconds. UTC+9 gives 32400 s, so 32400000.
-                    values.put("gmt", id.offsetSeconds() * 1000L)
+                    values.put("gmt", id.getGmtOffsetSeconds() * 1000L)
                     values.put("created_at", System.currentTimeMillis())
                     db.insert("applogs", null, values)
                 }
@@ -656,7 +657,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     fun excludePackage(pkg: String) {
-        usageRepository.setSkipPackages(setOf(pkg))
+        usageRepository.setDummy(mutableSetOf(pkg))
     }
 
     fun onTick() {
@@ -770,7 +771,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 this,
                 requestCode,
                 Intent("kr.co.evrolia.howuse.action.ACTION_ALARM"),
-                InternalRequest.NONE.value
+                InternalRequest.NONE.pendingIntentFlags()
             )
             val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             manager.cancel(broadcast)
@@ -787,10 +788,10 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         val flags: Int
         when (type) {
             AlarmType.ALARM -> {
-                flags = InternalRequest.UPDATE.value
+                flags = InternalRequest.UPDATE.pendingIntentFlags()
             }
             AlarmType.ALARM_END -> {
-                flags = InternalRequest.CANCEL.value
+                flags = InternalRequest.CANCEL.pendingIntentFlags()
                 alarmType = AlarmManager.RTC_WAKEUP
             }
             else -> {
@@ -829,7 +830,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             1004 -> {
                 // The usage notification returns only after the force lock has ended.
-                if (!ForceLockInfo.isActive(ForceLockInfo.get())) {
+                if (!ForceLockInfo.isActive(ForceLockInfo.findLatest())) {
                     showNotificationIfEnabled()
                 }
                 scheduleLockEndAlarm()
@@ -861,7 +862,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             val color = ContextCompat.getColor(
                 this@MeasureService,
-                ColorMapper.themeColorRes(AppPreferences.instance.getThemeColor())
+                ColorMapper.getThemeColorRes(AppPreferences.instance.getThemeColor())
             )
             // Alpha 153 is 60% of 255, so the gradient fades to a translucent copy of the theme
             // color.
@@ -904,13 +905,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             packageName ?: return
             it.addPackage(packageName)
         }
-        CategoryManager.getInstance().refresh(packageName)
-        AppNameFinder.invalidate(packageName)
+        CategoryManager.getInstance().refreshPackageInfo(packageName)
+        AppNameFinder.evict(packageName)
         controller?.resetFilter()
     }
 
     fun onPackageReplaced(packageName: String?) {
-        AppNameFinder.invalidate(packageName)
+        AppNameFinder.evict(packageName)
         trafficMonitor?.let {
             packageName ?: return
             it.updatePackage(packageName)
@@ -1020,9 +1021,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun checkDayChanged() {
         LocalDate.now().apply {
-            val dateStartMillis = atStartOfDay().toEpochMillis()
+            val dateStartMillis = atStartOfDay().toZonedEpochMillis()
             // One millisecond before next midnight, so the range covers today inclusively.
-            val dateEndMillis = plusDays(1).atStartOfDay().toEpochMillis() - 1
+            val dateEndMillis = plusDays(1).atStartOfDay().toZonedEpochMillis() - 1
             var usageUpdateTime = 0L
             for (record in AppLogQuery.findLogs(database, dateStartMillis, dateEndMillis)) {
                 usageUpdateTime += record.duration
@@ -1035,7 +1036,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     private fun showNotificationIfEnabled() {
         try {
             val appSettings = AppPreferences.instance
-            if (!appSettings.isServiceEnabled() || !appSettings.isUsageNotificationEnabled()) return
+            if (!appSettings.getNotificationEnable() || !appSettings.getUnlockNotiEnable()) return
             Notifications.showUsageTime(this, getTotalUsage())
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -1045,17 +1046,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun showUsageAlert() {
         val appSettings = AppPreferences.instance
-        if (!appSettings.isServiceEnabled()) return
-        val alertThreshold = appSettings.getUsageAlertInterval()
+        if (!appSettings.getNotificationEnable()) return
+        val alertThreshold = appSettings.getUsageTimeInterval()
             .takeIf { it > 0 }
             ?: return
         val now = System.currentTimeMillis()
         // Rate limit on alerts. The time is recorded before the usage check, so a zero total still
         // pushes the next alert back.
-        if (alertThreshold > abs(now - appSettings.getLastUsageAlertTime())) return
-        appSettings.setLastUsageAlertTime(now)
+        if (alertThreshold > abs(now - appSettings.getUsageAlertMs())) return
+        appSettings.setUsageAlertMs(now)
         val totalUsage = getTotalUsage().takeIf { it > 0 } ?: return
-        val (h, m, s) = DurationFormatter.split(totalUsage)
+        val (h, m, s) = DurationFormatter.splitMillis(totalUsage)
         lifecycleScope.launch(Dispatchers.Main) {
             val message = getString(R.string.noti_print_title_msg, h, m, s)
             showToast(message)
@@ -1075,8 +1076,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun showAppUsageAlert() {
         val appSettings = AppPreferences.instance
-        if (!appSettings.isServiceEnabled()) return
-        val thresholdInMillis = appSettings.getAppUsageAlertInterval().takeIf { it > 0 }
+        if (!appSettings.getNotificationEnable()) return
+        val thresholdInMillis = appSettings.getUsageAppTimeInterval().takeIf { it > 0 }
             ?: return
         val entry = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() } ?: return
         val pkg = entry.key
@@ -1091,8 +1092,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // one-second gate in onTick, so each mark gives about one toast. A tick that lands outside
         // the window skips that mark.
         if (nextThresholdLocal <= duration && duration < nextThresholdLocal + 1000) {
-            val appName = AppNameFinder.getAppName(pkg)
-            val (h, m, s) = DurationFormatter.split(duration)
+            val appName = AppNameFinder.getAppNameByPackage(pkg)
+            val (h, m, s) = DurationFormatter.splitMillis(duration)
             val durationText = getString(R.string.noti_print_title_msg, h, m, s)
             lifecycleScope.launch(Dispatchers.Main) {
                 showToast(getString(R.string.app_usage_toast, appName, durationText))
@@ -1104,8 +1105,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         lifecycleScope.launch(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             val appSettings = AppPreferences.instance
-            if (!appSettings.isServiceEnabled()) return@launch
-            if (!appSettings.isHabitAlertEnabled()) return@launch
+            if (!appSettings.getNotificationEnable()) return@launch
+            if (!appSettings.getHabitNotiEnable()) return@launch
             if (habits.isEmpty()) return@launch
             // Skips work until the earliest time any habit could cross its goal.
             if (now < nextHabitCheckTime) return@launch
@@ -1117,25 +1118,25 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             var nextAlarmTime = 0L
             habits.forEach { habit ->
                 var usage = 0L
-                if (habit.packages.isNotEmpty() && habit.packages.contains(mostUsage?.key)) {
+                if (habit.apps.isNotEmpty() && habit.apps.contains(mostUsage?.key)) {
                     // 가장 많이 사용 중인 앱은 현재 측정값으로 계산
                     val current = mostUsage?.value?.getTotal() ?: 0L
                     // The most-used app counts by its live measurement instead of stored records,
                     // so it is removed from the query to avoid counting it twice.
-                    val otherPackages = habit.packages.filter { it != mostUsage?.key }
-                    for (record in HabitLog.findRecords(
+                    val otherPackages = habit.apps.filter { it != mostUsage?.key }
+                    for (record in HabitLog.usages(
                         RealmUtils.getRealm(), database, start,
                         end, habit.id, otherPackages
                     )) {
-                        usage += record.end - record.start
+                        usage += record.endTime - record.startTime
                     }
                     usage += current
                 } else {
-                    for (record in HabitLog.findRecords(
+                    for (record in HabitLog.usages(
                         RealmUtils.getRealm(), database, start,
-                        end, habit.id, habit.packages
+                        end, habit.id, habit.apps
                     )) {
-                        usage += record.end - record.start
+                        usage += record.endTime - record.startTime
                     }
                 }
 
@@ -1146,23 +1147,23 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 // since that log started counts as well.
                 if (status.activity && habitLogId > 0) {
                     val data = HabitLog.findById(RealmUtils.getRealm(), habitLogId)
-                    if (data != null && data.habitId == habit.id) {
-                        usage += now - data.start
+                    if (data != null && data.parentId == habit.id) {
+                        usage += now - data.startTime
                     }
                 }
                 // Strictly over the goal. A notified habit drops out of the list until
                 // reloadHabits runs.
-                if (habit.goalTime < usage) {
+                if (habit.targetTime < usage) {
                     val title = getString(R.string.setting_alarm_habit_noti_title, habit.name)
                     val content = getString(R.string.setting_alarm_habit_noti_content)
-                    Habit.setNotified(RealmUtils.getRealm(), habit.id, start)
+                    Habit.setComplete(RealmUtils.getRealm(), habit.id, start)
                     Notifications.showTimestampedNotice(this@MeasureService, title, content)
                     ghostHabits.remove(habit)
                 } else {
                     // Next check when this habit could first reach its goal. With a 3600000 ms
                     // goal and 3000000 ms used, that is 600000 ms from now. The earliest across
                     // habits wins.
-                    val nextTime = now + (habit.goalTime - usage)
+                    val nextTime = now + (habit.targetTime - usage)
                     nextAlarmTime = if (nextAlarmTime > 0) {
                         Math.min(nextAlarmTime, nextTime)
                     } else {

@@ -7,7 +7,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.co.evrolia.howuse.db.TrafficDbQuery
+import androidx.lifecycle.lifecycleScope
+import kr.co.evrolia.howuse.Application
+import kr.co.evrolia.howuse.db.TrafficQuery
 import kr.co.evrolia.howuse.service.MeasureService
 import kr.co.evrolia.howuse.utils.DateUtils3
 import timber.log.Timber
@@ -69,18 +71,20 @@ class TrafficChecker(service: MeasureService) {
     /**
      * Create the helper on first use. Pick the strategy based on OS version.
      */
-    private fun getHelper(): TrafficHelper? {
+    private suspend fun getHelper(): TrafficHelper? {
         if (helper == null) {
             synchronized(TrafficHelper::class.java) {
                 if (helper == null) {
                     helper = if (Build.VERSION.SDK_INT >= 23) {
                         // Stays null when unsupported, so every later call checks again.
-                        if (UsageStatsHelper.isSupported()) UsageStatsHelper().apply { start() } else null
+                        if (TrafficHelperM.hasRequiredPermissions(Application.appContext)) TrafficHelperM() else null
                     } else {
-                        TrafficHelperLegacy().apply { start() }
+                        TrafficHelperLegacy()
                     }
                 }
             }
+            // The first uid snapshot is taken outside the lock, as it suspends.
+            helper?.refreshInstalledApps()
         }
         return helper
     }
@@ -89,7 +93,7 @@ class TrafficChecker(service: MeasureService) {
     private fun queryTotal(): Pair<Long, Long> {
         return try {
             service.get()?.database?.let { db ->
-                val (rx, tx) = TrafficDbQuery.selectTotalSum(db, rangeStartMs, rangeEndMs)
+                val (rx, tx) = TrafficQuery.getTrafficTotals(db, rangeStartMs, rangeEndMs)
                 rx to tx
             } ?: (0L to 0L)
         } catch (e: Exception) {
@@ -107,18 +111,18 @@ class TrafficChecker(service: MeasureService) {
      * Diff current counters against saved snapshots and compute traffic deltas.
      * Triggered when either the byte threshold or interval is exceeded.
      */
-    @androidx.annotation.f0_2
-    private fun collectUsage(database: SQLiteDatabase): Pair<Long, Long>? {
+    @androidx.annotation.WorkerThread
+    private suspend fun collectUsage(database: SQLiteDatabase): Pair<Long, Long>? {
         val helper = getHelper() ?: return null
         val now = System.currentTimeMillis()
-        val total = helper.getCounters(-1)
-        val totalPrev = helper.getSnapshot(-1)
+        val total = helper.readTraffic(-1)
+        val totalPrev = helper.getCachedTraffic(-1)
         val totalDiff = diffCounters(total, totalPrev)
 
         // A drop in any counter, or no change at all, rebases the snapshot so the next diff starts
         // from the current values.
         if (totalDiff == null) {
-            helper.saveSnapshot(-1, total)
+            helper.saveUidTraffic(-1, total)
             return null
         }
 
@@ -137,26 +141,26 @@ class TrafficChecker(service: MeasureService) {
 
         val map = HashMap<String, LongArray>()
         map["pkg_total"] = totalDiff
-        helper.saveSnapshot(-1, total)
+        helper.saveUidTraffic(-1, total)
 
-        val installedApps = helper.getInstalledApps()
+        val installedApps = helper.getUidInfoMap()
         for (uid in installedApps.keys) {
             // Runs on a coroutine thread, so a pass over N apps takes at least N seconds.
             Thread.sleep(1000)
-            val current = helper.getCounters(uid)
-            val previous = helper.getSnapshot(uid)
+            val current = helper.readTraffic(uid)
+            val previous = helper.getCachedTraffic(uid)
             val diff = diffCounters(current, previous)
             if (diff != null) {
                 val appInfo = installedApps[uid]
                 if (appInfo != null) {
-                    map[appInfo.packageName] = diff
+                    map[appInfo.firstPackage] = diff
                 }
             }
             // Save snapshot regardless
-            helper.saveSnapshot(uid, current)
+            helper.saveUidTraffic(uid, current)
         }
 
-        TrafficDbQuery.insertUsage(database, now, DateUtils3.todayKey(), map)
+        TrafficQuery.upsertTraffic(database, now, DateUtils3.todayKey(), map)
         // A delta of [3, 2, 1, 1] gives 5 to 2.
         val usage = (totalDiff[0] + totalDiff[1]) to (totalDiff[2] + totalDiff[3])
         return usage
@@ -192,7 +196,7 @@ class TrafficChecker(service: MeasureService) {
     }
 
     fun removePackage(pkg: String) {
-        helper?.removePackage(pkg)
+        service.get()?.let { helper?.uninstall(it.lifecycleScope, pkg) }
     }
 
     fun stop() {
@@ -203,18 +207,18 @@ class TrafficChecker(service: MeasureService) {
     }
 
     fun addPackage(pkg: String) {
-        helper?.addPackage(pkg)
+        service.get()?.let { helper?.install(it.lifecycleScope, pkg) }
     }
 
     fun updatePackage(pkg: String) {
-        helper?.updatePackage(pkg)
+        service.get()?.let { helper?.refresh(it.lifecycleScope, pkg) }
     }
 
     /**
      * Drop the helper if it is no longer valid so that it is recreated on next use.
      */
     fun validateHelper() {
-        if (helper?.validate() != true) {
+        if (helper?.isSupported(Application.appContext) != true) {
             helper = null
         }
     }

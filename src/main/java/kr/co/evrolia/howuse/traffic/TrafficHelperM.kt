@@ -35,7 +35,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
         } else {
             // A non-null id is cached; the "" fallback is not, so a null id is read again on every
             // access.
-            subscriberId ?: (Application.get().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).subscriberId?.also {
+            subscriberId ?: (Application.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).subscriberId?.also {
                 subscriberId = it
             } ?: ""
         }
@@ -69,7 +69,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
         return try {
             // Each full read starts empty, so no totals carry over from an earlier window.
             trafficByUid.clear()
-            val statsManager = Application.get().getSystemService(NetworkStatsManager::class.java)
+            val statsManager = Application.appContext.getSystemService(NetworkStatsManager::class.java)
             // The end is set two hours past the current time, so the queried window always reaches
             // beyond now.
             val now = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2)
@@ -129,7 +129,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
 
         // Both phone-state access and usage access are required.
         fun hasRequiredPermissions(context: Context) = context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE).let { readPhoneStatus ->
-            readPhoneStatus == PackageManager.PERMISSION_GRANTED && Usages.instance.hasPermission()
+            readPhoneStatus == PackageManager.PERMISSION_GRANTED && Usages.hasUsagePermission()
         }
 
         // Row group 1 holds the traffic inside lastLimit, group 0 the rest of [start, end)

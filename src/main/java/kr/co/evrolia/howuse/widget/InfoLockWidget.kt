@@ -101,8 +101,8 @@ class InfoLockWidget : AppWidgetProvider() {
         
         views.apply {
             setTextViewText(R.id.widget_info_time, DurationFormatter.instance.formatHourMinuteSecond(usage))
-            setTextViewText(R.id.widget_info_wifi_value, Utils.formatBytes(wifi).displayText())
-            setTextViewText(R.id.widget_info_data_value, Utils.formatBytes(mobile).displayText())
+            setTextViewText(R.id.widget_info_wifi_value, Utils.applyRelativeSize(Utils.formatBytes(wifi)))
+            setTextViewText(R.id.widget_info_data_value, Utils.applyRelativeSize(Utils.formatBytes(mobile)))
             
             // 액션 영역
             setOnClickPendingIntent(R.id.widget_info_refresh, WidgetUtils.createRefreshDataIntent(ctx, id, 6))

@@ -132,8 +132,8 @@ class UseTimeCircleProgressWidget : AppWidgetProvider() {
         }
         // Size options are in dp and are 0 when the host has not reported them. In that case the
         // dimension resources, already in pixels, are used instead.
-        val widgetWidth = minWidgetWidth.takeIf { it <= 0 }?.let { ctx.resources.getDimension(R.dimen.widget_width_x3).toInt() } ?: DisplayUtils.dipToPxInt(minWidgetWidth)
-        val widgetHeight = minWidgetHeight.takeIf { it <= 0 }?.let { ctx.resources.getDimension(R.dimen.widget_circle_height).toInt() } ?: DisplayUtils.dipToPxInt(minWidgetHeight)
+        val widgetWidth = minWidgetWidth.takeIf { it <= 0 }?.let { ctx.resources.getDimension(R.dimen.widget_width_x3).toInt() } ?: DisplayUtils.dipToPx(minWidgetWidth)
+        val widgetHeight = minWidgetHeight.takeIf { it <= 0 }?.let { ctx.resources.getDimension(R.dimen.widget_circle_height).toInt() } ?: DisplayUtils.dipToPx(minWidgetHeight)
         val bitmap = createCircleBitmap(ctx, progressPercent, colors.contentColor, widgetWidth, widgetHeight)
         views.setImageViewBitmap(R.id.widget_time_circle_progress_bar, bitmap)
         // The 2 here is the same widget type this provider sends as EXTRA_WIDGET_TYPE.

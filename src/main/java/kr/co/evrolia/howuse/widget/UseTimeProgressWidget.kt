@@ -40,8 +40,8 @@ class UseTimeProgressWidget : AppWidgetProvider() {
      * Draws a 20dp-tall bar in pixels: a faded full-length track, then the filled part over it.
      */
     private fun createProgressBitmap(percent: Int, color: Int, width: Int): Bitmap {
-        val viewHeight = DisplayUtils.dipToPxInt(20)
-        val padding = DisplayUtils.dipToPxInt(10)
+        val viewHeight = DisplayUtils.dipToPx(20)
+        val padding = DisplayUtils.dipToPx(10)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
         paint.strokeWidth = 25f
         paint.style = Paint.Style.STROKE
@@ -117,7 +117,7 @@ class UseTimeProgressWidget : AppWidgetProvider() {
         }
         // Options report dp, so the width is converted. A missing width (0) falls back to the
         // dimension resource, which is already in px.
-        val targetWidth = if (width <= 0) ctx.resources.getDimension(R.dimen.widget_width_x4).toInt() else DisplayUtils.dipToPxInt(width)
+        val targetWidth = if (width <= 0) ctx.resources.getDimension(R.dimen.widget_width_x4).toInt() else DisplayUtils.dipToPx(width)
         remoteViews.setImageViewBitmap(R.id.widget_time_progressbar, createProgressBitmap(percent, colors.contentColor, targetWidth))
         // The 5 is the same type code this widget sends as EXTRA_WIDGET_TYPE when asking for a
         // data refresh.

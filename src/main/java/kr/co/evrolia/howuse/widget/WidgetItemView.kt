@@ -59,7 +59,7 @@ internal class WidgetItemView(context: Context, type: Int) : LinearLayout(contex
         // Widths are fractions of the screen width in pixels. For example, on a 1080 px screen,
         // 0.7 gives 756 px and 0.9 gives 972 px. Heights keep the layout values, except for the
         // lock widget.
-        val screenWidth = DisplayUtils.getScreenWidth()
+        val screenWidth = DisplayUtils.screenWidth
         when (type) {
             TYPE_LOCK_1X1 -> {
                 View.inflate(context, R.layout.widget_lock_1x1, this)
@@ -67,8 +67,8 @@ internal class WidgetItemView(context: Context, type: Int) : LinearLayout(contex
                 val widgetParent = findViewById<FrameLayout>(R.id.widget_lock_parent)
                 // The lock widget alone gets a fixed 100dp square instead of a screen-relative
                 // width.
-                widgetParent.layoutParams.width = DisplayUtils.dipToPxInt(100)
-                widgetParent.layoutParams.height = DisplayUtils.dipToPxInt(100)
+                widgetParent.layoutParams.width = DisplayUtils.dipToPx(100)
+                widgetParent.layoutParams.height = DisplayUtils.dipToPx(100)
 
                 background = findViewById(R.id.widget_lock_background)
                 icons = listOf(findViewById(R.id.widget_lock))
@@ -104,7 +104,7 @@ internal class WidgetItemView(context: Context, type: Int) : LinearLayout(contex
                 // keeps its aspect ratio inside the square.
                 val progress = findViewById<ImageView>(R.id.widget_time_circle_progress_bar).apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
-                    val padding = DisplayUtils.dipToPxInt(10)
+                    val padding = DisplayUtils.dipToPx(10)
                     setPadding(padding, padding, padding, padding)
                     setImageResource(R.drawable.widget_circleprogressbar)
                 }
@@ -151,7 +151,7 @@ internal class WidgetItemView(context: Context, type: Int) : LinearLayout(contex
                 // The bar is forced to 10dp high. It is also listed among icons, so it takes the
                 // content color.
                 val progressBar = findViewById<ImageView>(R.id.widget_time_progressbar).apply {
-                    layoutParams.height = DisplayUtils.dipToPxInt(10)
+                    layoutParams.height = DisplayUtils.dipToPx(10)
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     setImageResource(R.drawable.widget_progressbar)
                 }

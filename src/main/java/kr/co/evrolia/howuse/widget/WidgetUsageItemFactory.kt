@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmap
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R
@@ -20,10 +20,10 @@ import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.db.DatabaseHelper
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.DateUtils
+import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.toPx
 import prefs.AppPreferences
 
 /**
@@ -67,15 +67,15 @@ class WidgetUsageItemFactory(
         val newWidgetWidth = if (widgetWidth > 0) {
             // widgetWidth is in dp from the widget options, so it needs converting. The resource
             // fallback is already in pixels.
-            widgetWidth.toPx
+            DisplayUtils.dipToPx(widgetWidth)
         } else {
             context.resources.getDimension(R.dimen.widget_width_x4).toInt()
-        } - 36.toPx
+        } - DisplayUtils.dipToPx(36)
 
-        val newWidgetHeight = 25.toPx
+        val newWidgetHeight = DisplayUtils.dipToPx(25)
         // The track runs from this inset to the same inset before the right edge. The line sits at
         // 20% of the 25dp height.
-        val progressMinWidth = 5.toPx
+        val progressMinWidth = DisplayUtils.dipToPx(5)
         val progressMaxWidth = newWidgetWidth
 
         val bitmap = Bitmap.createBitmap(
@@ -265,7 +265,7 @@ class WidgetUsageItemFactory(
             } catch (e: Exception) {
             }
 
-            icon?.toBitmapOrNull()?.apply {
+            icon?.takeIf { it.intrinsicWidth > 0 && it.intrinsicHeight > 0 }?.toBitmap()?.apply {
                 bitmap = this
             }
 
@@ -297,11 +297,11 @@ class WidgetUsageItemFactory(
     override fun onDestroy() {}
 
     /** Compares pairs by their second value, descending. */
-    private class DescendingValueComparator : Comparator<Pair<String, Long>> {
+    private class DescendingValueComparator : Comparator<Pair<String?, Long>> {
         /**
          * Right is compared against left so that larger totals sort first. Equal totals give 0.
          */
-        override fun compare(left: Pair<String, Long>, right: Pair<String, Long>) =
+        override fun compare(left: Pair<String?, Long>, right: Pair<String?, Long>) =
             compareValues(right.second, left.second)
     }
 }

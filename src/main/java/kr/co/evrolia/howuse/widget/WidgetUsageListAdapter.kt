@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmap
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.utils.DurationFormatter
 
@@ -60,7 +60,7 @@ class WidgetUsageListAdapter(val context: Context) : BaseAdapter() {
         // load an empty bitmap for the icon to replace with the real bitmap
         val color = ContextCompat.getColor(context, R.color.ub_h3_light_text_color)
         var bitmap = WidgetUtils.createTintedBitmap(context, color, R.drawable.ico_nodata_app_wh_m)
-        icon?.toBitmapOrNull()?.apply {
+        icon?.takeIf { it.intrinsicWidth > 0 && it.intrinsicHeight > 0 }?.toBitmap()?.apply {
             bitmap = this
         }
 

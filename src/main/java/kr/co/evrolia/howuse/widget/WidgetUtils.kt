@@ -213,7 +213,7 @@ object WidgetUtils {
         }
         // Request code 17201 is shared with the refresh and quick-lock intents. They stay separate
         // PendingIntents because their component or action differs.
-        return PendingIntent.getActivity(context, 17201, launchIntent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getActivity(context, 17201, launchIntent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** 위젯 세팅 인텐트, [WidgetSettingActivity]  */
@@ -226,7 +226,7 @@ object WidgetUtils {
         // The code is offset by the widget id so each widget keeps its own extras. For example,
         // widget 5 gets 18005.
         val requestCode = id + 18000
-        return PendingIntent.getActivity(context, requestCode, intent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getActivity(context, requestCode, intent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** 리프레시 인텐트 [MainActivity] */
@@ -235,7 +235,7 @@ object WidgetUtils {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             action = "kr.co.evrolia.howuse.action.ACTION_WIDGET_REFRESH"
         }
-        return PendingIntent.getActivity(context, 17201, refreshIntent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getActivity(context, 17201, refreshIntent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** 위젯 데이터 갱신 요청 브로드캐스트 */
@@ -248,7 +248,7 @@ object WidgetUtils {
         }
         // This is a per-widget request code. For example, widget 5 gets 17207.
         val requestCode = id + 17202
-        return PendingIntent.getBroadcast(context, requestCode, refreshDataIntent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getBroadcast(context, requestCode, refreshDataIntent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** 빠른 잠금 인텐트 [QuicklyLockActivity] */
@@ -256,7 +256,7 @@ object WidgetUtils {
         val quicklyLockIntent = Intent(context, QuicklyLockActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
-        return PendingIntent.getActivity(context, 17201, quicklyLockIntent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getActivity(context, 17201, quicklyLockIntent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** App 사용 타임 위젯 업데이트 Intent */
@@ -268,7 +268,7 @@ object WidgetUtils {
                 component = it
             }
         }
-        return PendingIntent.getBroadcast(context, 17300, listUpdateIntent, InternalRequest.UPDATE.flags())
+        return PendingIntent.getBroadcast(context, 17300, listUpdateIntent, InternalRequest.UPDATE.pendingIntentFlags())
     }
 
     /** 위젯에 데이터 전달. 타입에 맞는 위젯이 없으면 기본 위젯 전체에 전달 */

@@ -76,7 +76,7 @@ class WiseSayWidget : AppWidgetProvider() {
     private fun AppWidgetManager.resoleWidgetIds(context: Context, intent: Intent): IntArray {
         val widgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
         // A missing or empty id extra means every placed instance of this provider is redrawn.
-        return if (widgetIds.isNullOrEmpty()) {
+        return if (widgetIds == null || widgetIds.isEmpty()) {
             getAppWidgetIds(ComponentName(context, WiseSayWidget::class.java))
         } else widgetIds
     }
