@@ -36,24 +36,22 @@ import kr.co.evrolia.howuse.databinding.ViewSideMenuHeaderBinding
 import kr.co.evrolia.howuse.db.Lock
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.guide.EmailConfirmDialogFragment
-import kr.co.evrolia.howuse.habit.HabitActivity
 import kr.co.evrolia.howuse.help.HelpActivity
 import kr.co.evrolia.howuse.http.HowUseApi
+import kr.co.evrolia.howuse.lock.LockTimeAppListActivity
+import kr.co.evrolia.howuse.lock.LockTimePhoneListActivity
 import kr.co.evrolia.howuse.lock.QuicklyLockActivity
 import kr.co.evrolia.howuse.main.MainFragment
 import kr.co.evrolia.howuse.main.lock.MainLockFragment
-import kr.co.evrolia.howuse.manage.AppManageActivity
 import kr.co.evrolia.howuse.onboarding.OnboardingActivity
 import kr.co.evrolia.howuse.premium.PremiumRemainDialogFragment
 import kr.co.evrolia.howuse.premium.PremiumServiceActivity
 import kr.co.evrolia.howuse.report.DailyReportActivity
 import kr.co.evrolia.howuse.setting.PasswordDialogFragment
-import kr.co.evrolia.howuse.setting.SettingBackupActivity
 import kr.co.evrolia.howuse.setting.SettingMainActivity
 import kr.co.evrolia.howuse.user.ProfileActivity
 import kr.co.evrolia.howuse.utils.IntentExtras
 import kr.co.evrolia.howuse.utils.JsonUtils
-import kr.co.evrolia.howuse.wise.WiseSayActivity
 import prefs.AppPreferences
 import retrofit2.awaitResponse
 
@@ -219,20 +217,30 @@ class MainActivity : BaseDBActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.main_using_container, fragment).commitAllowingStateLoss()
     }
 
+    /** The side menu's entries open the current screens; lock lists ask for the password first when one is set. */
     private fun openMenu(itemId: Int): Boolean {
         val target = when (itemId) {
-            R.id.menu_habit -> HabitActivity::class.java
-            R.id.menu_daily_report -> DailyReportActivity::class.java
-            R.id.menu_compare -> CompareActivity::class.java
-            R.id.menu_wise_say -> WiseSayActivity::class.java
-            R.id.menu_app_manage -> AppManageActivity::class.java
-            R.id.menu_backup -> SettingBackupActivity::class.java
-            R.id.menu_premium -> PremiumServiceActivity::class.java
-            R.id.menu_setting -> SettingMainActivity::class.java
-            R.id.menu_help -> HelpActivity::class.java
+            R.id.action_quickly_lock -> QuicklyLockActivity::class.java
+            R.id.action_targets -> return openLockList(PasswordDialogFragment.TYPE_PHONE_LIST)
+            R.id.action_locks -> return openLockList(PasswordDialogFragment.TYPE_APP_LIST)
+            R.id.action_daily_report -> DailyReportActivity::class.java
+            R.id.action_together -> CompareActivity::class.java
+            R.id.action_paid -> PremiumServiceActivity::class.java
+            R.id.action_settings -> SettingMainActivity::class.java
+            R.id.action_qna -> HelpActivity::class.java
             else -> return false
         }
         startActivity(Intent(this, target))
+        return true
+    }
+
+    private fun openLockList(type: Int): Boolean {
+        val prefs = AppPreferences.instance
+        when {
+            (prefs.newPassword != null && !prefs.passwordPass) || prefs.password != null -> openTab(type)
+            type == PasswordDialogFragment.TYPE_PHONE_LIST -> LockTimePhoneListActivity.start(this, null)
+            else -> LockTimeAppListActivity.start(this)
+        }
         return true
     }
 
@@ -294,7 +302,7 @@ class MainActivity : BaseDBActivity() {
         val email = AppPreferences.getMyInfoEmail()
         header.profileUserEmail.text = email ?: ""
         header.profileAddEmailButton.visibility = if (email == null) View.VISIBLE else View.GONE
-        header.profileUserPoint.text = getString(R.string.point_mine_value, user?.point ?: 0)
+        header.profileUserPoint.text = getString(R.string.profile_user_point, user?.point ?: 0)
         header.profileIcoPremium.visibility = if (AppPreferences.getPremiumEndTime() > System.currentTimeMillis()) View.VISIBLE else View.GONE
     }
 
