@@ -73,6 +73,8 @@ object RemoteConfig {
 
     fun getBannerAdConfigs() = fetchAdConfig("banner_ad_configs")
 
+    val bannerAdConfigs: AdPercentages @JvmName("bannerAdConfigsValue") get() = getBannerAdConfigs()
+
     fun getCheckUpdateDays() = fetchLong("check_update_days")
 
     fun isHuvleEnabled() = fetchBoolean("huvle_enable")
