@@ -70,7 +70,7 @@ class LoopThread(service: MeasureService): Thread() {
                     if (paused) {
                         // Usage is recorded before waiting. wait() releases pauseLock until
                         // resumeBlock, and an interrupt while waiting ends the thread.
-                        service.usageRepository.updateUsage(service, System.currentTimeMillis())
+                        service.usageRepository.stopUsage(service, System.currentTimeMillis())
                         pauseLock.wait()
                     }
                 }
@@ -78,13 +78,13 @@ class LoopThread(service: MeasureService): Thread() {
                 // While the keyguard is locked, all work is skipped but the 500 ms sleep still
                 // applies.
                 if (keyguardLocked != true) {
-                    service.checkDayChanged()
-                    service.usageRepository.saveUsage()
+                    service.updateDate()
+                    service.usageRepository.refreshUsage()
                     with(service.controller) {
                         this?.validateLockStatus(service)
                         this?.updateLockStatus()
                     }
-                    service.periodicUpdate()
+                    service.onTick()
                 }
                 sleep(500)
             } catch (npe: NullPointerException) {
