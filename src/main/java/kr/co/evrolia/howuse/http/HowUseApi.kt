@@ -158,6 +158,10 @@ object HowUseApi {
     @JvmStatic
     fun getAppLogUrl(): String = rebase(appLogBaseUrl.toHttpUrl()).toString()
 
+    /** [getAppLogUrl] in the property form that the help and e-mail screens read. */
+    val appLogUrl: String
+        @JvmName("appLogUrl") get() = getAppLogUrl()
+
     /**
      * The system property howuse.api.base (such as http://127.0.0.1:8080/) points every host above
      * at another server: its scheme, host and port replace the URL's. Unset, URLs stay as they are.
