@@ -258,6 +258,7 @@ public final class HowUseServer {
             case "/emailauth/authCheck.php": return json(checkEmailAuth(user(req, "u_idx")));
             case "/emailauth/confirm.php": return confirmEmail(req.need("key"));
             case "/password/emailSend.php": return json(sendPassword(req));
+            case "/notice", "/notice/new": return noticePage();
             // payment, backup and lock-preset host
             case "/v1/renbeto": return req.fileName != null ? json(storeBackup(req)) : readBackup(req);
             case "/v1/renbeto/list": return json(new ArrayList<>(user(req, "uidx").backups.keySet()));
@@ -540,6 +541,16 @@ public final class HowUseServer {
         map.put("count", list.size());
         map.put("list", list);
         return map;
+    }
+
+    /** The web page that the app's notice screens open (strings link_notice_new, web_url_notice). */
+    private Reply noticePage() {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (JsonElement element : data.getAsJsonArray("notices")) {
+            JsonObject notice = element.getAsJsonObject();
+            html.insert(12, "<h3>" + notice.get("title").getAsString() + "</h3><p>" + notice.get("content").getAsString() + "</p>");
+        }
+        return new Reply(200, "text/html", html.append("</body></html>").toString());
     }
 
     /** The saying of the day, "text - person", in the language asked for, else in English. */
