@@ -102,9 +102,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_modify_lock_help, "fragment_modify_lock_help", "ModifyHelpDialogBinding");
         add(R.layout.fragment_onboarding_question_end, "fragment_onboarding_question_end", "OnboardingQuestionEndFragmentBindingImpl");
         add(R.layout.fragment_onboarding_question_first, "fragment_onboarding_question_first", "UsageOnboardingBinding");
+        add(R.layout.fragment_onboarding_question_fourth, "fragment_onboarding_question_fourth", "OnboardingQuestionFourthBindingImpl");
+        add(R.layout.fragment_onboarding_question_second, "fragment_onboarding_question_second", "OnboardingSecondQuestionBindingImpl");
         add(R.layout.fragment_onboarding_question_start, "fragment_onboarding_question_start", "FragmentOnboardingQuestionStartBindingImpl");
         add(R.layout.fragment_onboarding_question_third, "fragment_onboarding_question_third", "OnboardingThirdBinding");
+        add(R.layout.fragment_onbording_agree, "fragment_onbording_agree", "OnboardingAgreeBindingImpl");
         add(R.layout.fragment_onbording_permission, "fragment_onbording_permission", "OnboardingPermissionBinding2");
+        add(R.layout.fragment_onbording_profile, "fragment_onbording_profile", "OnboardingProfileBindingImpl");
         add(R.layout.fragment_oneday_lock, "fragment_oneday_lock", "LockTimeSettingBinding");
         add(R.layout.fragment_password_change_dialog, "fragment_password_change_dialog", "ChangePasswordDialogBindingImpl");
         add(R.layout.fragment_password_dialog, "fragment_password_dialog", "PasswordDialogBindingImpl");
@@ -136,6 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.modify_over_dialog, "modify_over_dialog", "ModifyDialogBinding");
         add(R.layout.view_lock_memo, "view_lock_memo", "MemoBinding");
         add(R.layout.view_lock_screen, "view_lock_screen", "LockScreenBindingImpl");
+        add(R.layout.view_side_menu_header, "view_side_menu_header", "ViewSideMenuHeaderBindingImpl");
         add(R.layout.view_statistics_daily, "view_statistics_daily", "DailyStatisticsFragmentBinding");
         add(R.layout.view_statistics_week, "view_statistics_week", "StatisticsWeekBindingImpl");
         add(R.layout.view_usage_dialog, "view_usage_dialog", "UsageDialogBinding2");
