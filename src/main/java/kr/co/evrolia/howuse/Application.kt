@@ -32,7 +32,10 @@ import prefs.AppPreferences2
 
 import timber.log.Timber
 
-class Application : android.app.Application() {
+class Application : android.app.Application(), androidx.work.Configuration.Provider {
+
+    /** WorkManager starts on demand from here: the library's startup provider is not in this manifest. */
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     companion object {
         private var contextReference: WeakReference<Context>? = null
