@@ -45,6 +45,12 @@ object PremiumGuard {
     fun isPremiumThemeAllowed(): Boolean =
         AppPreferences.instance.modifyLockEnable && UserInfo.hasGoogleEmailUser()
 
+    /** A user without premium (the lock screens' name for isSubscriptionActive). */
+    fun isFree(): Boolean = isSubscriptionActive()
+
+    /** Lock-modify prevention is on: changes that loosen a running lock are refused. */
+    fun isDisableRestricted(): Boolean = isPremiumThemeAllowed()
+
     // false only when the signed-in account has an e-mail id and its premium end date has not passed
     fun isSubscriptionActive(): Boolean {
         val info = UserInfo.findUser()

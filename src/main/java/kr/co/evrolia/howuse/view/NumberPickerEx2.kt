@@ -21,7 +21,7 @@ import java.util.Locale
  * An extended NumberPicker whose value can also be edited manually through its input field
  */
 
-class NumberPickerEx2 : NumberPicker, NumberPicker.OnValueChangeListener, TextWatcher {
+open class NumberPickerEx2 : NumberPicker, NumberPicker.OnValueChangeListener, TextWatcher {
 
     constructor(context: Context) : super(context) {
         initialize()
