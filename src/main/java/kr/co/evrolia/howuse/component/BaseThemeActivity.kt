@@ -58,7 +58,7 @@ abstract class BaseThemeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Uses the language code, or the country when the language is empty.
-        val curLocaleLanguage = LocaleUtils.getInstance().getSystemLocale().let {
+        val curLocaleLanguage = LocaleUtils.instance.getSystemLocale().let {
             val lanStr = it.language
             if (lanStr.isNotEmpty()) {
                 lanStr

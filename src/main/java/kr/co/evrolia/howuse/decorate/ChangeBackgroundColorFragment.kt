@@ -83,7 +83,7 @@ class ChangeBackgroundColorFragment: BottomSheetDialogFragment() {
         binding.confirmButton.setOnClickListener { handleCloseClick(it) }
         binding.previewButton.onClick {
             // A null selection previews the saved background.
-            DecoratePreviewActivity.start(context, adapter?.getSelectedColor())
+            DecoratePreviewActivity.start(context, adapter?.selectedColor)
         }
     }
 
@@ -109,7 +109,7 @@ class ChangeBackgroundColorFragment: BottomSheetDialogFragment() {
     fun saveSelectedColor() {
         val context = context ?: return
         (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-        adapter?.getSelectedColor()?.let { color ->
+        adapter?.selectedColor?.let { color ->
             AppPreferences.run {
                 lockScreenBackgroundColor = color
                 // The saved picture takes precedence over the saved color, so it must be cleared

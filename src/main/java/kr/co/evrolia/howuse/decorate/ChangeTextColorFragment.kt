@@ -50,7 +50,7 @@ class ChangeTextColorFragment : BottomSheetDialogFragment() {
 
     private fun expandBottomSheet(bottomSheetDialog: BottomSheetDialog) {
         val bottomSheet: View =
-            bottomSheetDialog.findViewById(com.fsn.cauly.R.id.design_bottom_sheet)
+            bottomSheetDialog.findViewById(R.id.design_bottom_sheet) ?: return
         val context = context ?: return
         val displayHeight = Utils.getUsableScreenHeight(context)
         // Limit the sheet to 85% of the usable screen height
@@ -117,7 +117,7 @@ class ChangeTextColorFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.decorateItem = this
-        adapter = ColorSelectAdapter(colorMode = 4)
+        adapter = ColorSelectAdapter(type = 4)
         binding.colorList.adapter = adapter
         // Columns are (screen width - 20dp) / 56dp, kept between 1 and 6. If the width is 1080 px,
         // 20dp is 60 px and 56dp is 168 px, then 1020 / 168 = 6.07 and the grid gets 6 columns.

@@ -191,7 +191,7 @@ class DecorateActivity : BaseThemeActivity() {
      * 잠금화면의 디데이 문구를 변경한다
      */
     fun updateDDayText() {
-        val dDay = DDay.findDDay(RealmUtils.instance.realm)
+        val dDay = DDay.findLast(RealmUtils.instance.realm)
         if (dDay == null) {
             // With no D-Day stored, the text is cleared rather than left showing an earlier value.
             binding.decorateDDayDesc.text = ""

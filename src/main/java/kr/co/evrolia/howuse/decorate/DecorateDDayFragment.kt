@@ -101,7 +101,7 @@ class DecorateDDayFragment : BottomSheetDialogFragment() {
      * 저장된 D-Day 불러오기
      */
     fun loadDDay() {
-        dDay = DDay.findDDay(RealmUtils.getRealm())
+        dDay = DDay.findLast(RealmUtils.getRealm())
         dDay?.date?.let {
             dDayDate = DateUtils.toLocalDate(it)
         }
@@ -165,12 +165,13 @@ class DecorateDDayFragment : BottomSheetDialogFragment() {
         // open.
         if (activity is DecorateActivity) {
             if (title.isEmpty()) {
-                DDay.deleteDDay(RealmUtils.getRealm())
+                DDay.deleteAll(RealmUtils.getRealm())
             } else {
                 DDay().run {
                     date = DateUtils.toEpochMillis(dDayDate)
                     this.title = title
-                    DDay.saveDDay(RealmUtils.getRealm(), this)
+                    DDay.deleteAll(RealmUtils.getRealm())
+                    DDay.insert(RealmUtils.getRealm(), this)
                     // The success toast appears only when saving, not when an empty title deletes
                     // the D-Day.
                     Utils.showToastWithAppContext(getString(R.string.d_day_add_success), 0)

@@ -76,7 +76,7 @@ class DecoratePreviewActivity : BaseThemeActivity() {
                     if (pref.lockScreenBackgroundColor != 0) {
                         pref.lockScreenBackgroundColor
                     } else {
-                        ThemeAttrs.resolveColor(this, R.attr.ubColorPrimary)
+                        ThemeAttrs.resolveAttrData(this, R.attr.ubColorPrimary)
                     }
                 )
             }

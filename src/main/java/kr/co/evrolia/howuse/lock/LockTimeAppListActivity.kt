@@ -44,7 +44,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
          * A null context means nothing is started; detailPkg may be null and is then read back as
          * null.
          */
-        fun launch(context: Context?, detailPkg: String? = null) {
+        fun start(context: Context?, detailPkg: String? = null) {
             Intent(context, LockTimeAppListActivity::class.java).also {
                 it.putExtra("extraDetailPkg", detailPkg)
             }.also {

@@ -347,7 +347,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
                 }
                 holder.dayText.text = dayList.toString()
             } else if (holder is EmptyViewHolder) {
-                holder.messageText.text = context.getString(R.string.no_lock_data)
+                holder.textView.text = context.getString(R.string.no_lock_data)
                 return
             }
             return

@@ -17,7 +17,7 @@ import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.internals.setCheckedCoroutine
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.LockDialogs
-import common.EmptyViewHolder
+import viewholder.EmptyViewHolder
 import java.lang.ref.WeakReference
 import java.time.LocalDate
 import java.util.HashMap

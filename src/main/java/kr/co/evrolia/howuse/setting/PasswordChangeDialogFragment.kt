@@ -32,7 +32,7 @@ class PasswordChangeDialogFragment : DialogFragment() {
         if (validate()) {
             val newPass = binding.changePasswordNew.text.toString()
             AppPreferences.instance.newPassword = newPass
-            Utils.showToast(
+            Utils.showToastWithAppContext(
                 getString(R.string.password_setting_done),
                 Toast.LENGTH_SHORT
             )

@@ -56,7 +56,7 @@ class PasswordDialogFragment : DialogFragment() {
         request?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 val context = context ?: return
-                Utils.showToast(
+                Utils.showToastWithAppContext(
                     context.getString(R.string.email_send_fail),
                     Toast.LENGTH_SHORT
                 )

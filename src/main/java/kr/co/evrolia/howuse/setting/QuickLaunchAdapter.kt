@@ -1,5 +1,7 @@
 package kr.co.evrolia.howuse.setting
 
+import viewholder.EmptyViewHolder
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -51,16 +53,16 @@ class QuickLaunchAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<
                 val lifecycleOwner = ownerHolder.referent
                 AppNameFinder.applyInfo(lifecycleOwner, holder.icon, R.drawable.ico_app_no_data, holder.title, packageName, packageName)
             }
-            is EmptyLogViews.EmptyLogViewHolder -> {
+            is EmptyViewHolder -> {
                 val context = holder.itemView.context
-                holder.title.text = context.getString(R.string.empty_apps)
+                holder.textView.text = context.getString(R.string.empty_apps)
             }
             else -> Unit
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (items.isEmpty()) {
-            return EmptyLogViews.EmptyLogViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_log_empty, parent, false))
+            return EmptyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_log_empty, parent, false))
         }
 
         return AppViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_app_item, parent, false))

@@ -20,7 +20,7 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 import app.model.LockUnit
 import app.model.TargetLockState
 import prefs.AppPreferences
-import kr.co.evrolia.howuse.setting.EmptyLogViewHolder
+import viewholder.EmptyViewHolder
 
 /**
  * Adapter for saved locks. When the list is empty it shows a single placeholder row. Apply and
@@ -412,8 +412,8 @@ class SaveLockAdapter(
         val context = holder.itemView.context
         val activity = (context as? SettingSaveLockActivity)
         when (holder) {
-            is EmptyLogViewHolder -> {
-                holder.emptyText.text = context.getString(R.string.save_lock_list_empty)
+            is EmptyViewHolder -> {
+                holder.textView.text = context.getString(R.string.save_lock_list_empty)
             }
             is SavedLockViewHolder -> {
                 items[position].saveLock?.also { saveLock ->
@@ -512,7 +512,7 @@ class SaveLockAdapter(
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.view_log_empty, parent, false
             )
-            EmptyLogViewHolder(view)
+            EmptyViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.view_save_lock_item, parent, false

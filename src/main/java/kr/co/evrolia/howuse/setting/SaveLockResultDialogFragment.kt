@@ -71,7 +71,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
         when(type) {
             ACTION_APPLY_CURRENT -> {
                 binding.run {
-                    saveLockResultIcon.visibility = View.VISIBLE
+                    iconImage.visibility = View.VISIBLE
                     titleText.run {
                         // A missing title returns from onViewCreated, leaving the description and
                         // both buttons unconfigured.
@@ -81,7 +81,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                         setTypeface(null, Typeface.NORMAL)
                         setTextColor(ContextCompat.getColor(context, R.color.premium_induce_text_color))
                     }
-                    saveLockResultDesc.run {
+                    descText.run {
                         text = context.getString(R.string.save_lock_apply_desc_accent)
                         gravity = Gravity.CENTER
                     }
@@ -94,7 +94,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                             dismissAllowingStateLoss()
                         }
                     }
-                    saveLockResultCancel.run {
+                    cancelButton.run {
                         text = context.getString(R.string.cancel)
                         onClick {
                             dismissAllowingStateLoss()
@@ -111,7 +111,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                         textSize = 12f
                         setTypeface(null, Typeface.NORMAL)
                     }
-                    saveLockResultDesc.run {
+                    descText.run {
                         setPadding(0, 0, 0, 0)
                         val spanCont = SpannableString(content)
                         // A null accent list returns from onViewCreated here, so the description
@@ -134,7 +134,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                             dismissAllowingStateLoss()
                         }
                     }
-                    saveLockResultCancel.visibility = View.GONE
+                    cancelButton.visibility = View.GONE
                 }
             }
             ACTION_DELETE -> {
@@ -146,7 +146,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                     titleText.run {
                         text = context.getString(R.string.save_lock_delete_title)
                     }
-                    saveLockResultDesc.run {
+                    descText.run {
                         val contText = context.getString(R.string.save_lock_delete_desc, lockName)
                         text = Utils.boldAccentText(contText, lockName)
                     }
@@ -158,7 +158,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                             dismissAllowingStateLoss()
                         }
                     }
-                    saveLockResultCancel.run {
+                    cancelButton.run {
                         text = context.getString(R.string.cancel)
                         onClick {
                             dismissAllowingStateLoss()

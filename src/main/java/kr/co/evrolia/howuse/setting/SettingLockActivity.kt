@@ -13,7 +13,7 @@ import kr.co.evrolia.howuse.decorate.DecorateActivity
 import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.PremiumGuard
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import app.model.Difficulty as LockDifficulty
 import prefs.AppPreferences
 
@@ -112,7 +112,7 @@ class SettingLockActivity : BaseThemeActivity() {
                         // Remaining time, e.g. enabled 3 h ago: 43,200,000 - 10,800,000 =
                         // 32,400,000 ms, shown as 9 hours.
                         val lessMillis = (12 * 60 * 60 * 1000).toLong() - (nowTime - prefs.modifyLockEnableTime)
-                        UiUtils.showToastWithAppContext(getString(R.string.lock_modify_enable_switch_disable, DurationFormatter.formatHourMinuteSecondLocale(lessMillis)), Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(getString(R.string.lock_modify_enable_switch_disable, DurationFormatter.formatHourMinuteSecondLocale(lessMillis)), Toast.LENGTH_LONG)
                     }
                 }
 
@@ -155,7 +155,7 @@ class SettingLockActivity : BaseThemeActivity() {
                     else {
                         isChecked = true
                         val lessMillis = (12 * 60 * 60 * 1000).toLong() - (nowTime - prefs.lockModeEnableTime)
-                        UiUtils.showToastWithAppContext(getString(R.string.lock_modify_enable_switch_disable, DurationFormatter.formatHourMinuteSecondLocale(lessMillis)), Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(getString(R.string.lock_modify_enable_switch_disable, DurationFormatter.formatHourMinuteSecondLocale(lessMillis)), Toast.LENGTH_LONG)
                     }
                 }
 

@@ -18,7 +18,7 @@ import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.lock.TimeOverDialog
 import kr.co.evrolia.howuse.utils.ColorMapper
 import kr.co.evrolia.howuse.utils.PremiumGuard
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import prefs.AppPreferences
 
 class SettingLockScreenActivity : BaseThemeActivity() {
@@ -46,7 +46,7 @@ class SettingLockScreenActivity : BaseThemeActivity() {
         // Deletes every D-Day entry, which cannot be undone; this is why the reset runs only from
         // the confirm button of showResetDialog.
         DDay.deleteAll(RealmUtils.getRealm())
-        UiUtils.showToastFromResource(R.string.reset_decorate_success, Toast.LENGTH_SHORT)
+        Utils.showToastFromResource(R.string.reset_decorate_success, Toast.LENGTH_SHORT)
     }
 
     // 꾸미기 버튼
@@ -66,7 +66,7 @@ class SettingLockScreenActivity : BaseThemeActivity() {
         val confirm = getString(R.string.confirm)
         val cancel = getString(R.string.cancel)
         // Only the confirm button resets; cancel does nothing.
-        TimeOverDialog(this, null, content = content, actionButtonText = confirm, cancelButtonText = cancel, action = { resetDecorate() }, cancelAction = {}, actionColor = null, false).show()
+        TimeOverDialog(this, null, contents = content, cancelButton = cancel, clickButton = confirm, onCancelButton = {}, onClickButton = { resetDecorate() }).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +80,6 @@ class SettingLockScreenActivity : BaseThemeActivity() {
         configureActivityHomeUp()
 
         // 메모 설정
-        onClick(binding.decorateMyMemoContainer, action = { MemoActivity.start(this@SettingLockScreenActivity) })
+        binding.decorateMyMemoContainer.onClick { MemoActivity.start(this@SettingLockScreenActivity) }
     }
 }

@@ -76,7 +76,7 @@ class SettingSaveLockDetailActivity: BaseDBActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_save_lock_detail)
         onBackPressedDispatcher.addCallback(backCallback)
         setSupportActionBar(binding.saveLockDetailToolbar)
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
         lockId = intent.getLongExtra(ExtraDetailId, 0)
         // With no stored preset for the id, onCreate stops here: no list, adapter or apply handler
         // is set up, and back simply finishes because isModify is still false.

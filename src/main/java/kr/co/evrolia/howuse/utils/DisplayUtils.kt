@@ -13,9 +13,15 @@ import android.view.WindowManager
 object DisplayUtils {
 
     var screenWidth: Int = 0
-        @JvmStatic
+        @JvmStatic @JvmName("screenWidthValue")
         get
         private set
+
+    @JvmStatic
+    fun getScreenWidth(): Int = screenWidth
+
+    @JvmStatic
+    fun dipToPxInt(dip: Number): Int = (dip.toFloat() * displayMetrics!!.density).toInt()
 
     var screenHeight: Int = 0
         @JvmStatic

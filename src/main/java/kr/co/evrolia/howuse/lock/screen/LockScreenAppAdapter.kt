@@ -76,9 +76,9 @@ class LockScreenAppAdapter(val context: Context, lifecycleOwner: LifecycleOwner?
             }
             is EmptyViewHolder -> {
                 val ctx = holder.itemView.context
-                holder.emptyText.text = ctx.getString(R.string.no_add_app)
-                holder.emptyText.textSize = 12f
-                holder.emptyText.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_primary_op_50))
+                holder.textView.text = ctx.getString(R.string.no_add_app)
+                holder.textView.textSize = 12f
+                holder.textView.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_primary_op_50))
             }
         }
     }
