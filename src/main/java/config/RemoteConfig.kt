@@ -71,6 +71,11 @@ object RemoteConfig {
 
     fun getApiClientTimeout() = fetchLong("api_client_timeout")
 
+    /** Usage cap in ms above which a new app / phone usage lock asks first (0: none). */
+    fun appLimitMs() = fetchLong("app_limit_ms")
+
+    fun phoneLimitMs() = fetchLong("phone_limit_ms")
+
     fun getBannerAdConfigs() = fetchAdConfig("banner_ad_configs")
 
     val bannerAdConfigs: AdPercentages @JvmName("bannerAdConfigsValue") get() = getBannerAdConfigs()

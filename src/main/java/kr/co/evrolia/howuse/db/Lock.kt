@@ -37,7 +37,7 @@ open class Lock : RealmObject, Comparable<Lock> {
      */
     var isDisable = 0 // 명령이 비활성화 되었는지 여부 - 0( 비활성화 아님) 1( 비활성화 됨)
 
-    companion object {
+    companion object : LockRules() {
 
         /** 데이터 생성. */
         fun insert(lockItem: Lock): Long {

@@ -67,10 +67,15 @@ open class TargetLock : RealmObject {
     // 잠금 설정 사용여부
     var isEnable: Boolean = false
 
-    /** The id that Lock rows name as their parentId. */
-    val lockId: Long get() = id
+    // 잠금 방법 안내 사용 여부 (사용 시간 잠금 설정 화면의 스위치)
+    var howToLockEnabled: Boolean = false
 
-    companion object {
+    /** The id that Lock rows name as their parentId. */
+    var lockId: Long
+        get() = id
+        set(value) { id = value }
+
+    companion object : TargetLockRules() {
         /** The first lock setting of the group [groupId]. */
         fun findFirstByGroup(groupId: Long): TargetLock? =
             RealmUtils.getRealm().query(TargetLock::class, "groupId == $0", groupId).first().find()

@@ -444,7 +444,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
             }
 
             // 십오분 뒤에 다시 잠금
-            ForceLockInfo.save(forceLockInfo = time)
+            ForceLockInfo.insert(time)
 
             // 잠금 해제한 상태에서 돌아가기 위해 잠금 잠시 풀기 및 현재 액티비티 종료
             LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("kr.co.evrolia.howuse.action.LOCK_ACTIVITY_FORCE_UNLOCK"))

@@ -37,8 +37,8 @@ suspend fun markCalendarDays(
             if (p.startDate <= startMonthMillis && p.endDate == null) p.isEnable && DateUtils.isDayIncluded(p.days.toList(), compareDay) else if (p.startDate <= startMonthMillis && (p.endDate ?: 0L) >= lastMonthMillis) p.isEnable && DateUtils.isDayIncluded(p.days.toList(), compareDay) else false
         }
         val isToday = LocalDate.now() == compareDay
-        val targetDayLocks = targetForDay.filter { target -> target.getTargetType() == LockUnit.TIME.ordinal }
-        val targetTimeLocks = targetForDay.filter { target -> target.getTargetType() == LockUnit.DAY.ordinal }
+        val targetDayLocks = targetForDay.filter { target -> target.targetType == LockUnit.TIME.ordinal }
+        val targetTimeLocks = targetForDay.filter { target -> target.targetType == LockUnit.DAY.ordinal }
         val today = CalendarDay.from(compareDay.year, compareDay.monthValue - 1, compareDay.dayOfMonth)
         // At most one decorator per day. Both kinds of lock give two colors, one kind gives one
         // color. Today with no locks still gets a decorator with no colors.
@@ -61,15 +61,15 @@ suspend fun markCalendarDays(
         }
         // 카운트 업데이트
         if (isDateView && isToday) {
-            val dayLockCount = locks.count { lock -> lock.getTargetType() == LockUnit.DAY.index }
-            val timeLockCount = locks.count { lock -> lock.getTargetType() == LockUnit.TIME.index }
-            LockTimePhoneListActivity.updateCountViewsStatic(activity, dayLockCount, timeLockCount)
-        } else if (!isDateView && LockTimePhoneListActivity.getSelectedDate(activity) == compareDay) {
-            LockTimePhoneListActivity.updateCountViewsStatic(activity, targetTimeLocks.size, targetDayLocks.size)
+            val dayLockCount = locks.count { lock -> lock.targetType == LockUnit.DAY.index }
+            val timeLockCount = locks.count { lock -> lock.targetType == LockUnit.TIME.index }
+            activity.updateCountViews(dayLockCount, timeLockCount)
+        } else if (!isDateView && activity.selectedDate == compareDay) {
+            activity.updateCountViews(targetTimeLocks.size, targetDayLocks.size)
         }
     }
     // These run after every day is marked, so the progress view stays visible until then.
-    LockTimePhoneListActivity.getBinding(activity).calendarViewDate.text = text
-    LockTimePhoneListActivity.getBinding(activity).calendarViewLockCount.text = locks.size.toString()
-    LockTimePhoneListActivity.getBinding(activity).calendarProgress.visibility = View.GONE
+    activity.binding.calendarViewDate.text = text
+    activity.binding.calendarViewLockCount.text = locks.size.toString()
+    activity.binding.calendarProgress.visibility = View.GONE
 }

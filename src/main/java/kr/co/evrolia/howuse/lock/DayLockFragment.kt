@@ -35,7 +35,7 @@ import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.LockDialogs
-import kr.co.evrolia.howuse.utils.PackageUtils
+import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.PremiumGuard
 import kr.co.evrolia.howuse.utils.ToastUtils
 import kr.co.evrolia.howuse.R
@@ -43,7 +43,7 @@ import app.model.LockUnit as LockKind
 
 class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     private lateinit var binding: OneDayLockBinding
-    private var dialog: ModifyOverDialog? = null
+    private var dialog: TimeOverDialog? = null
     private var initialized: Boolean = false
     /**
      * 3 hours = 10,800,000 ms default usage limit.
@@ -145,15 +145,15 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // being edited is ignored. A detached fragment also reports a conflict, so the save
         // aborts.
         if (!apps.isNullOrEmpty()) {
-            val conflicts = TargetLock.findConflicts(lockInfo, apps)
+            val conflicts = TargetLock.mapAppsToLocks(lockInfo, apps)
             if (conflicts.isNotEmpty()) {
-                LockDialogs.showConflicts(context ?: return true, conflicts)
+                LockDialogs.showConflictAdd(context ?: return true, conflicts)
                 return true
             }
         } else {
-            val conflict = TargetLock.findConflict(lockInfo)
+            val conflict = TargetLock.findConflictingLock(lockInfo)
             if (conflict != null && lockId != conflict.id) {
-                LockDialogs.showConflict(context ?: return true, conflict)
+                LockDialogs.showConflictGroup(context ?: return true, conflict)
                 return true
             }
         }
@@ -161,7 +161,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     }
 
     private fun updateLockEndTimes(targetLock: TargetLock) {
-        val locks = Lock.findLocksByTargetId(targetLock.id)
+        val locks = Lock.queryByParentId(targetLock.id)
         if (locks.isEmpty()) {
             return
         }
@@ -173,7 +173,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             } else {
                 lock.startTime + targetLock.lockTime
             }
-            Lock.updateEndTime(endTime, lock.id)
+            Lock.update(endTime, lock.id)
         }
     }
 
@@ -184,12 +184,12 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // 그룹 문구 셋팅
         val hasGroup = groupId > 0
         val parentFragment = parentFragment
-        val isPhoneFragment = (parentFragment is LockSettingPhoneFragment)
+        val isPhoneFragment = (parentFragment is LockSettingAppFragment)
         binding.dayLockTimeGroupParent.visibility = if (isPhoneFragment) View.VISIBLE else View.GONE
         binding.dayLockTimeGuideImage.visibility = if (isPhoneFragment) View.VISIBLE else View.GONE
         if (hasGroup && isPhoneFragment) {
             val group = Group.findGroup(groupId)
-            (parentFragment as LockSettingPhoneFragment).showGroupName(group?.name)
+            (parentFragment as LockSettingAppFragment).showGroupName(group?.name)
         }
         // The radios themselves take no clicks. Their parent rows route taps through
         // onRadioChecked.
@@ -222,7 +222,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             val targetLock = TargetLock.findById(lockId) ?: return
             this.targetLock = targetLock
             limitTimeMs = targetLock.activeMs
-            timeMs = targetLock.lockTime
+            timeMs = targetLock.lockTime.toLong()
             if (this.targetLock?.groupType == 1) {
                 //그룹락 인디케이터
                 binding.dayLockTimeGuideImageGroup.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             binding.lockTime.visibility = if (binding.radioRange.isChecked) View.VISIBLE else View.GONE
             binding.repeatLockCheck.visibility = if (binding.radioRange.isChecked) View.VISIBLE else View.GONE
             binding.repeatLockCheck.isChecked = targetLock.isRepeat
-            binding.lockSettingDayParent.setDays(targetLock.days)
+            binding.lockSettingDayParent.setSelectedDays(targetLock.days)
             binding.howToLockEnable.isChecked = targetLock.howToLockEnabled
             val noDate = targetLock.endDate == null
             val dateNow = DateUtils.toLocalDate(targetLock.startDate)
@@ -264,7 +264,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
 
             val isGroup = hasGroup && targetLock.groupType == 0
             // Number of Lock rows created for this target lock.
-            val lockCount = Lock.queryLocksByLockId(lockId).size
+            val lockCount = Lock.queryByParentId(lockId).size
             // The group side requires groupType 0 here, while checkAndSave treats groupType 1 as
             // group. When true, the time pickers and the range/full radios are blocked.
             isLocked = isGroup &&
@@ -386,7 +386,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         } else {
             ctx.getString(R.string.end_lock_contents)
         }
-        ModifyOverDialog(ctx, null, contents, cancel, confirm, {}, {
+        TimeOverDialog(ctx, null, contents, cancel, confirm, {}, {
             // Confirm saves the lock starting at the start of tomorrow.
             saveLock(DateUtils.toMillis(LocalDate.now().plusDays(1)))
         }, null).show()
@@ -407,7 +407,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         val contents = ctx.getString(R.string.lock_repeat_guide_contents)
         val image = ContextCompat.getDrawable(ctx, R.drawable.lock_repeat_guide_image)
         val confirm = ctx.getString(R.string.confirm)
-        dialog = ModifyOverDialog(
+        dialog = TimeOverDialog(
                 ctx,
                 title,
                 contents,
@@ -428,7 +428,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         val contents = ctx.getString(R.string.time_over_repeat_contents)
         val nextLock = ctx.getString(R.string.next_lock_btn)
         val startNow = ctx.getString(R.string.start_now)
-        ModifyOverDialog(ctx, title, contents, nextLock, startNow, {
+        TimeOverDialog(ctx, title, contents, nextLock, startNow, {
             saveLock(DateUtils.toMillis(LocalDate.now().plusDays(1)))
         }, {
             saveLock()
@@ -452,7 +452,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // saves immediately.
         if (isGroupOver) {
             val nextDay = ctx.getString(R.string.next_day_btn)
-            dialog = ModifyOverDialog(ctx, title, contents, nextDay, startNow, {
+            dialog = TimeOverDialog(ctx, title, contents, nextDay, startNow, {
                 saveLock(DateUtils.toMillis(LocalDate.now().plusDays(1)))
             }, {
                 saveLock()
@@ -461,16 +461,16 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             }
         } else {
             val cancel = ctx.getString(R.string.cancel)
-            dialog = ModifyOverDialog(ctx, title, contents, cancel, startNow, {}, {
+            dialog = TimeOverDialog(ctx, title, contents, cancel, startNow, {}, {
                 val forceLockInfo = ForceLockInfo.findLatest()
                 if (ForceLockInfo.isActive(forceLockInfo)) {
-                    val endTime = forceLockInfo?.endTime ?: 0L
+                    val endTime = forceLockInfo?.end ?: 0L
                     val time = DateUtils.toLocalDateTime(endTime)
                     // 강제락 종료 시각을 하루 중 경과 시간으로 변환
                     val timeOfDay = TimeUnit.HOURS.toMillis(time.hour.toLong()) +
                             TimeUnit.MINUTES.toMillis(time.minute.toLong()) +
                             TimeUnit.SECONDS.toMillis(time.second.toLong())
-                    val message = getString(R.string.locker_unlock_ing, DurationFormatter.formatTime(timeOfDay))
+                    val message = getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(timeOfDay))
                     ToastUtils.showText(message, 1)
                 }
                 saveLock()
@@ -535,12 +535,12 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
      */
     private fun checkGroupTimeOver() {
         val parentFragment = parentFragment
-        if (parentFragment is LockSettingPhoneFragment) {
-            val apps = parentFragment.selectedPackages()
+        if (parentFragment is LockSettingAppFragment) {
+            val apps = parentFragment.appList
             // Only a group lock with selected apps is checked against the group's usage. Otherwise
             // the lock saves directly.
             val overApps: List<Pair<String, String>>? = if (apps.isNotEmpty() && groupId > 0L) {
-                parentFragment.findOverLimitApps(groupId, apps)
+                parentFragment.buildAppLockItems(groupId, apps)
             } else {
                 null
             }
@@ -549,7 +549,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                 val title = ctx.getString(R.string.time_over_title)
                 val contents = ctx.getString(R.string.time_over_phone_desc)
                 val ok = ctx.getString(R.string.ok)
-                TimeOverAppsDialog(ctx, null, title, contents, ok, null, overApps, {}, {
+                ModifyOverDialog(ctx, null, title, contents, ok, null, overApps, {}, {
                     saveLock()
                 }).show()
             } else {
@@ -585,15 +585,15 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         if (!apps.isNullOrEmpty()) {
             val packages = realmListOf<String>()
             packages.addAll(apps)
-            lock.packageNames = packages
-            lock.packageName = packages.firstOrNull()
+            lock.apps = packages
+            lock.app = packages.firstOrNull()
         } else {
-            lock.packageName = null
-            lock.packageNames = realmListOf()
+            lock.app = null
+            lock.apps = realmListOf()
         }
         lock.groupType = if (!binding.dayLockTimeApp.isChecked) 1 else 0
         lock.isRepeat = binding.repeatLockCheck.isChecked
-        lock.days = binding.lockSettingDayParent.selectedDays()
+        lock.days = binding.lockSettingDayParent.getSelectedDays()
         lock.startDate = DateUtils.toMillis(startDate)
         lock.endDate = if (binding.noDateCheck.isChecked) {
             null
@@ -605,7 +605,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // True for a new lock or when the limit, lock time or lock type differs from the stored
         // one.
         val isChanged = !(savedLock != null && savedLock.activeMs == limitTimeMs &&
-                savedLock.lockTime == timeMs && savedLock.lockType == lock.lockType)
+                savedLock.lockTime.toLong() == timeMs && savedLock.lockType == lock.lockType)
         // Both dialogs below save the lock starting tomorrow instead of now.
         if (!lock.isRepeat) {
             if (!TargetLock.hasNoActiveLocks(lock) && (savedLock == null || savedLock.activeMs != limitTimeMs)) {
@@ -622,15 +622,15 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             }
         }
         val isGroup = groupId > 0L && lock.groupType == 1
-        val lockCount = Lock.queryLocksByLockId(lock.id).size
+        val lockCount = Lock.queryByParentId(lock.id).size
         val usage: Long
         if (!apps.isNullOrEmpty()) {
             // 편집시 새로 추가된 앱
             val addedApps = ArrayList<String>()
             if (lockId != 0L) {
-                if (!targetLock?.packageNames.isNullOrEmpty()) {
+                if (!targetLock?.apps.isNullOrEmpty()) {
                     for (app in apps) {
-                        val packages = targetLock?.packageNames
+                        val packages = targetLock?.apps
                         if (packages != null && !packages.contains(app)) {
                             addedApps.add(app)
                         }
@@ -640,7 +640,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             // When editing a started, non-group lock that gained apps, only the added apps are
             // measured. A locked group measures nothing, so usage stays 0.
             val targetApps: List<String> =
-                    if (isGroup || addedApps.isEmpty() || savedLock == null || !savedLock.isStarted) {
+                    if (isGroup || addedApps.isEmpty() || savedLock == null || !TargetLock.hasMatchingLocks(savedLock)) {
                         if (isLocked) emptyList() else apps
                     } else {
                         addedApps
@@ -653,9 +653,9 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                 if (isGroup && groupUsage <= 0L) {
                     groupUsage = TargetLock.getUsageTime(ctx, app, lock.groupId, true, todayStart, todayEnd)
                 } else {
-                    val appLockCount = Lock.queryLocksByLockIdAndPackage(lock.id, app).size
+                    val appLockCount = Lock.queryByParentAndApp(lock.id, app).size
                     if (appUsage > activeMs) {
-                        val appName = PackageUtils.getAppName(app)
+                        val appName = AppNameFinder.getAppNameByPackage(app)
                         // Apps with no Lock row yet go to overApps (time-over dialog). Apps
                         // already locked go to overLockedApps (repeat check).
                         if (appLockCount <= 0) {
@@ -672,7 +672,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             // A group over its limit with no Lock rows marks every selected app as over.
             if (groupUsage > activeMs && lockCount == 0) {
                 for (app in apps) {
-                    overApps.add(PackageUtils.getAppName(app))
+                    overApps.add(AppNameFinder.getAppNameByPackage(app))
                 }
             }
             // For app locks this is the group total, and stays 0 when not a group lock.
@@ -684,7 +684,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // Time-over needs the lock to apply today and either total usage over the limit with no
         // Lock rows yet, or at least one unlocked app over. It is skipped when editing a lock that
         // has active Lock rows while a force lock is on.
-        val isTimeOver = (lockId == 0L || Lock.findActiveLocksByTargetId(lockId).isEmpty() || !isForceLockActive) &&
+        val isTimeOver = (lockId == 0L || Lock.queryRunningByParent(lockId).isEmpty() || !isForceLockActive) &&
                 (isActiveToday(lock) && (usage > activeMs && lockCount == 0 || overApps.isNotEmpty()))
         // Only when an existing non-repeat lock is switched to repeat. `&&` binds tighter than
         // `||`, so this is (force lock on and overApps present) or any locked app over or usage
@@ -717,7 +717,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                     checkGroupTimeOver()
                 }
             } else {
-                TimeOverAppsDialog(ctx, viewLifecycleOwner, title, contents, null, limitOverApps, null, {}, {
+                ModifyOverDialog(ctx, viewLifecycleOwner, title, contents, null, limitOverApps, null, {}, {
                     if (isRepeatOver && (TargetLock.allAppsLocked(lock) || !TargetLock.hasNoActiveLocks(lock))) {
                         showTimeOverRepeatDialog()
                     } else if (isTimeOver) {
@@ -766,7 +766,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             return
         }
         val parentFragment = parentFragment
-        val apps = if (parentFragment is LockSettingPhoneFragment) parentFragment.selectedPackages() else null
+        val apps = if (parentFragment is LockSettingAppFragment) parentFragment.appList else null
         checkAndSave(limitTimeMs, apps)
     }
 
@@ -776,9 +776,9 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         if (checkedId == R.id.day_lock_time_group) {
             val parentFragment = parentFragment
             // Group time needs at least two selected apps. Otherwise the choice reverts to app.
-            if (parentFragment is LockSettingPhoneFragment && parentFragment.selectedPackages().size < 2) {
+            if (parentFragment is LockSettingAppFragment && parentFragment.appList.size < 2) {
                 binding.dayLockTimeApp.isChecked = true
-                LockDialogs.showMessage(ctx, null, ctx.getString(R.string.group_app_not_enough))
+                LockDialogs.showMessageWithConfirm(ctx, null, ctx.getString(R.string.group_app_not_enough))
                 return
             }
         }
@@ -821,7 +821,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         }
     }
 
-    override fun onTimeSet(hour: Int, minute: Int, type: Boolean) {
+    override fun onTimeChanged(hour: Int, minute: Int, type: Boolean) {
         val hourMs = TimeUnit.HOURS.toMillis(hour.toLong())
         val minuteMs = TimeUnit.MINUTES.toMillis(minute.toLong())
         // type true sets the usage limit, false the lock time. For example, 1 h 30 min is
@@ -862,7 +862,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
 
     fun saveLock(isNextDay: Long? = null) {
         val ctx = context ?: return
-        val kind = LockKind.DAY.value
+        val kind = LockKind.DAY.index
         val isEditing = lockId != 0L
         val activeMs = limitTimeMs
         val isRepeat = binding.repeatLockCheck.isChecked
@@ -876,47 +876,47 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             DateUtils.dateTimeToMillis(endDate.atTime(23, 59, 59, 59))
         }
         val lock = TargetLock()
-        lock.type = kind
+        lock.targetType = kind
         lock.activeMs = activeMs
         lock.isRepeat = isRepeat
         lock.lockType = lockType
-        lock.lockTime = lockTime
+        lock.lockTime = lockTime.toInt()
         // isNextDay, when given, is the start millis that replaces the picked start date.
         lock.startDate = isNextDay ?: startMillis
         lock.endDate = endMillis
         lock.howToLockEnabled = howToLockEnabled
-        lock.days = binding.lockSettingDayParent.selectedDays()
+        lock.days = binding.lockSettingDayParent.getSelectedDays()
         if (isEditing) {
             lock.id = lockId
         }
         val parentFragment = parentFragment
-        if (parentFragment is LockSettingPhoneFragment) {
-            val groupName = parentFragment.groupName()
+        if (parentFragment is LockSettingAppFragment) {
+            val groupName = parentFragment.groupName
             if (groupName.isNotEmpty()) {
                 lock.groupType = if (!binding.dayLockTimeApp.isChecked) 1 else 0
                 val group = Group()
                 group.name = groupName
                 // A duplicate name aborts before any group or lock is written.
-                if (Group.isDuplicateName(groupName, groupId)) {
-                    parentFragment.showDuplicateGroupName()
+                if (Group.isGroupNameTaken(groupName, groupId)) {
+                    parentFragment.showGroupAlreadyNameDialog()
                     return
                 }
                 val packages = realmListOf<String>()
-                packages.addAll(parentFragment.selectedPackages())
-                lock.packageNames = packages
-                lock.packageName = packages.firstOrNull()
+                packages.addAll(parentFragment.appList)
+                lock.apps = packages
+                lock.app = packages.firstOrNull()
                 // The conflict check runs before the group insert, so a rejected save leaves no
                 // new group.
-                if (hasConflict(lock, parentFragment.selectedPackages())) {
+                if (hasConflict(lock, parentFragment.appList)) {
                     return
                 }
                 if (groupId == 0L) {
                     // The new group's id is kept in groupId for the lock and later saves.
                     groupId = Group.insert(group)
                 } else {
-                    TargetLock.updateGroupPackages(groupId, packages)
+                    TargetLock.updateGroupApps(groupId, packages)
                     group.id = groupId
-                    Group.update(group)
+                    Group.saveGroup(group)
                 }
                 lock.groupId = groupId
                 if (isEditing) {
@@ -928,20 +928,20 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                     TargetLock.insert(lock)
                 }
             } else {
-                if (hasConflict(lock, parentFragment.selectedPackages())) {
+                if (hasConflict(lock, parentFragment.appList)) {
                     return
                 }
                 // 그룹명이 없으면 앱별로 각각 저장
-                for (app in parentFragment.selectedPackages()) {
+                for (app in parentFragment.appList) {
                     lock.groupId = null
-                    lock.packageNames = realmListOf()
+                    lock.apps = realmListOf()
                     lock.groupType = -1
-                    lock.packageName = app
+                    lock.app = app
                     if (isEditing) {
                         val savedLock = TargetLock.findById(lockId)
                         // When editing, only the originally stored app is updated. Other apps
                         // become new locks.
-                        if (savedLock?.packageName == app) {
+                        if (savedLock?.app == app) {
                             updateLockEndTimes(lock)
                             TargetLock.update(lock, ctx)
                         } else {
@@ -952,7 +952,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                     }
                     // Splitting a group into per-app locks deletes the old group.
                     if (groupId > 0L) {
-                        Group.delete(groupId)
+                        Group.deleteGroup(groupId)
                     }
                 }
             }
@@ -975,7 +975,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             val name = if (savedGroupId > 0L) {
                 Group.findGroup(savedGroupId)?.name
             } else {
-                lock.packageName
+                lock.app
             }
             activity.onLockSaved(name, savedGroupId)
         }
@@ -983,29 +983,29 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     }
 
     override fun validate(): Boolean {
-        val isDaySelected = !binding.lockSettingDayParent.isNoneSelected()
+        val isDaySelected = !binding.lockSettingDayParent.noneSelected()
         // Full-day locks need no lock time.
         val isTimeValid = binding.radioFull.isChecked || timeMs > 0L
         var isValid = true
         val parentFragment = parentFragment
-        if (parentFragment is LockSettingPhoneFragment) {
+        if (parentFragment is LockSettingAppFragment) {
             // 그룹 이름이 필요한 경우
-            val needsGroupName = !PremiumGuard.isFree() && parentFragment.selectedPackages().size > 1
-            val hasGroupName = parentFragment.groupName().isNotEmpty()
+            val needsGroupName = !PremiumGuard.isFree() && parentFragment.appList.size > 1
+            val hasGroupName = parentFragment.groupName.isNotEmpty()
             if (needsGroupName) {
-                if (parentFragment.selectedPackages().isEmpty() || !isDaySelected || limitTimeMs <= 0L ||
+                if (parentFragment.appList.isEmpty() || !isDaySelected || limitTimeMs <= 0L ||
                         !hasGroupName || !isTimeValid) {
                     isValid = false
                 }
-            } else if (parentFragment.selectedPackages().isEmpty() || !isDaySelected || limitTimeMs <= 0L || !isTimeValid) {
+            } else if (parentFragment.appList.isEmpty() || !isDaySelected || limitTimeMs <= 0L || !isTimeValid) {
                 isValid = false
             }
         } else if (!isDaySelected || limitTimeMs <= 0L || !isTimeValid) {
             isValid = false
         }
         // The parent is told on every call, so its save button tracks the form.
-        if (parentFragment is ValidationListener) {
-            parentFragment.onValidationChanged(isValid)
+        if (parentFragment is ValidateCallback) {
+            parentFragment.onValidated(isValid)
         }
         return isValid
     }

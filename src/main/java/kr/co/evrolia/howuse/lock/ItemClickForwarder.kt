@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 /**
  * The activity is held weakly; clicks that arrive after it is collected are silently ignored.
  */
-private class ItemClickForwarder(parent: LockTimePhoneListActivity) : (View, Int) -> Unit {
+internal class ItemClickForwarder(parent: LockTimePhoneListActivity) : (View, Int) -> Unit {
 
     private val activityRef: WeakReference<LockTimePhoneListActivity> = WeakReference(parent)
 

@@ -53,7 +53,7 @@ class LockAppListAdapter(private val fm: FragmentManager, internal val f: LockHo
                 lockList.forEach { lock ->
                     if (!lock.isEnable) return@forEach
 
-                    val lockAppList = Lock.findByLockAndApp(lock.lockId, items[position].pkg.toString())
+                    val lockAppList = Lock.queryByParentAndApp(lock.lockId, items[position].pkg.toString())
 
                     if (TargetLock.isPackageLocked(lock, items[position].pkg) && items[position].pkg in lock.apps) {
                         val message = context.getString(R.string.group_apps_modify_enable)
@@ -91,7 +91,7 @@ class LockAppListAdapter(private val fm: FragmentManager, internal val f: LockHo
 
             // After the selection shrinks, setting screens re-check group-name visibility and
             // re-validate the current page.
-            if (f is LockSettingPhoneFragment) {
+            if (f is LockSettingAppFragment) {
                 val current = f.currentFragment
                 f.updateGroupNameVisibility()
                 if (current is LockValidator) {
@@ -162,7 +162,7 @@ class LockAppListAdapter(private val fm: FragmentManager, internal val f: LockHo
                     "extraGroupId" to groupId
                 )
                 chooser.arguments = bundle
-                chooser.setListener(AppSelectionListener(this))
+                chooser.setSelectionListener(AppSelectionListener(this))
                 chooser.show(fm, "HabitChooseAppFragment")
             }
         }

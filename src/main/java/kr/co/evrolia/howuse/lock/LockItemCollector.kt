@@ -4,17 +4,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-import m0.s
+import io.realm.kotlin.notifications.ResultsChange
 import app.model.LockUnit
 
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.utils.PremiumGuard
 
-class LockItemCollector(private val activity: LockTimePhoneListActivity, private val lockUnit: LockUnit) : FlowCollector<s<TargetLock>> {
-    override suspend fun emit(value: s<TargetLock>) {
+class LockItemCollector(private val activity: LockTimePhoneListActivity, private val lockUnit: LockUnit) : FlowCollector<ResultsChange<TargetLock>> {
+    override suspend fun emit(value: ResultsChange<TargetLock>) {
         // The order is startTime first, then the days sort key, then startTime again on any
         // remaining tie.
-        var lockList = value.a().sortedWith(
+        var lockList = value.list.sortedWith(
             ThenByLockTimeComparator(ThenByLockNameComparator(compareBy<TargetLock> { it.startTime }))
         )
 
@@ -24,6 +24,6 @@ class LockItemCollector(private val activity: LockTimePhoneListActivity, private
         }
 
         // The list update touches views, so it runs on the Main dispatcher.
-        withContext(Dispatchers.Main, LockListUpdateCoroutine(activity, lockList, lockUnit))
+        withContext(Dispatchers.Main) { updateLockList(activity, lockList, lockUnit) }
     }
 }

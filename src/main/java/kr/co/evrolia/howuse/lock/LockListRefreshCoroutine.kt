@@ -14,10 +14,10 @@ suspend fun refreshLockList(
     unit: LockUnit
 ) {
     // Only locks whose day rule includes the selected date are listed, earliest startTime first.
-    lockResults.list.filter { p -> DateUtils.isDayIncluded(p.days, LockTimePhoneListActivity.getSelectedDate(activity)) }
+    lockResults.list.filter { p -> DateUtils.isDayIncluded(p.days, activity.selectedDate) }
             .sortedWith(TargetLockSortByRank()).also {
-                LockTimePhoneListActivity.getLockAdapter(activity)?.setItems(it, unit)
+                activity.lockListAdapter?.setItems(it, unit)
             }
     // The calendar marks are redrawn on every refresh.
-    LockTimePhoneListActivity.setCalendarMark(activity, LockTimePhoneListActivity.getCalendarDate(activity))
+    activity.setCalendarMark(activity.selectedCalendarDay)
 }

@@ -12,19 +12,17 @@ fun updateLockList(
     items: List<TargetLock>,
     unit: LockUnit
 ) {
-    // The list state is applied before the new items are set.
-    LockTimePhoneListActivity.applyListState(activity, LockTimePhoneListActivity.getListState(activity), LockTimePhoneListActivity.isDateMode(activity))
-    LockTimePhoneListActivity.getLockAdapter(activity)?.setItems(items, unit)
+    activity.lockListAdapter?.setItems(items, unit)
     when(unit) {
         // Only this unit's count is given. The other count is passed as null.
-        LockUnit.DAY -> LockTimePhoneListActivity.updateCountViewsStatic(activity, items.size, null)
-        else -> LockTimePhoneListActivity.updateCountViewsStatic(activity, null, items.size)
+        LockUnit.DAY -> activity.updateCountViews(items.size, null)
+        else -> activity.updateCountViews(null, items.size)
     }
     // setLockTarget is called for each currently locked target, and only when the premium theme is
     // allowed.
     items.forEach { target ->
         if (TargetLock.isCurrentlyLocked(target) && PremiumGuard.isPremiumThemeAllowed()) {
-            activity.setLockTarget(target)
+            activity.lockTarget = target
         }
     }
 }

@@ -37,12 +37,12 @@ import kr.co.evrolia.howuse.utils.LockDialogs
 import kr.co.evrolia.howuse.utils.PremiumGuard
 import kr.co.evrolia.howuse.utils.ThemeAttrs
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.view.BaseFragment
+import kr.co.evrolia.howuse.view.LockHostFragment
 
 /**
  * 앱 잠금 설정 바텀시트. 일/시간 잠금 탭 전환과 확인 버튼 상태를 관리한다.
  */
-class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCallback {
+class LockSettingAppFragment: LockHostFragment(), ConfirmStateListener, ValidateCallback {
 
     companion object {
         const val TAG = "LockSettingPhoneFragment"
@@ -55,6 +55,12 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
     private var lockId = 0L
     var lockType = LockTypes.DAY
     private var groupId: Long = 0
+
+    /** The apps chosen for this lock; the day and time tabs read them as appList. */
+    val selectedPackages = ArrayList<String>()
+    val appList: List<String> get() = selectedPackages
+
+    override fun selectedPackageList(): MutableList<String> = selectedPackages
 
     private fun updateAdapter() {
         adapter?.setPackages(selectedPackages)
@@ -150,7 +156,7 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
             lifecycleOwner = viewLifecycleOwner
             lockSettingItem = this@LockSettingAppFragment
 
-            applyBottomInsetPadding(parent)
+            parent.applyBottomInsetPadding()
 
             // The first tab is built before the arguments are read, so it sees lockId and groupId
             // as 0. setupConfirmButton selects the tab again with the real values.
@@ -270,7 +276,7 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
         // Confirm is handed to whichever child is in the container. Any other child ignores it.
         childFragmentManager.findFragmentById(R.id.lock_setting_container).also {
             if (it is DayLockFragment) {
-                it.onConfirmClick()
+                it.requestSave()
             } else if (it is TimeLockFragment) {
                 it.confirmAndSubmit()
             }
@@ -377,7 +383,7 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
         return if (targetLockInfo.targetType == LockTypes.DAY.index) {
             val dayLock = ctx.getString(R.string.day_lock)
             val usageText = DurationFormatter.formatMainLock(targetLockInfo.activeMs)
-            val lockTimeText = DurationFormatter.formatMainLock(targetLockInfo.lockTime)
+            val lockTimeText = DurationFormatter.formatMainLock(targetLockInfo.lockTime.toLong())
             val lockTimeDesc = ctx.getString(R.string.target_lock_time_desc, usageText, lockTimeText, "")
             ctx.getString(R.string.lock_add_group_format, dayLock, lockTimeDesc, period)
         } else {
@@ -419,8 +425,8 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
                 lock.groupType == 0 -> {
                     for (packageName in appList) {
                         val usage = TargetLock.sumUsageMs(context, packageName, lock.groupId, false, from, to)
-                        val existingLocks = Lock.findByParentAndApp(lock.lockId, packageName)
-                        val shouldShow = if (lock.isRepeat()) usage > lock.activeMs else usage > lock.activeMs && existingLocks.size == 0
+                        val existingLocks = Lock.queryByParentAndApp(lock.lockId, packageName)
+                        val shouldShow = if (lock.isRepeat) usage > lock.activeMs else usage > lock.activeMs && existingLocks.size == 0
                         if (shouldShow) {
                             affectedApps.add(Pair(" \u2981  " + AppNameFinder.getAppNameByPackage(packageName), buildLockLabel(lock, context)))
                         }
@@ -433,8 +439,8 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
                     for (packageName in appList) {
                         totalUsage += TargetLock.sumUsageMs(context, appList.first(), null, false, from, to)
                     }
-                    val existingLocks = Lock.findByParent(lock.lockId)
-                    val shouldShow = if (lock.isRepeat()) totalUsage > lock.activeMs else totalUsage > lock.activeMs && existingLocks.size == 0
+                    val existingLocks = Lock.queryByParentId(lock.lockId)
+                    val shouldShow = if (lock.isRepeat) totalUsage > lock.activeMs else totalUsage > lock.activeMs && existingLocks.size == 0
                     if (shouldShow) {
                         for (packageName in appList) {
                             affectedApps.add(Pair(" \u2981  " + AppNameFinder.getAppNameByPackage(packageName), buildLockLabel(lock, context)))
@@ -474,12 +480,12 @@ class LockSettingAppFragment: BaseFragment(), ConfirmStateListener, ValidateCall
         // The name field shows only with more than one app and no active subscription. With one
         // app or none, the name is cleared and a day child saves its settings.
         val shouldShow = selectedPackages.size > 1
-        val isPremium = PremiumGuard.isSubscriptionActive
+        val isPremium = PremiumGuard.isSubscriptionActive()
         binding.dayLockGroupNameParent.visibility = if (shouldShow && !isPremium) View.VISIBLE else View.GONE
         if (!shouldShow) {
             binding.dayLockGroupName.text.clear()
             val fragment = currentFragment
-            if (fragment is DayLockFragment) fragment.saveLockSettings()
+            if (fragment is DayLockFragment) fragment.validate()
         }
     }
 

@@ -94,7 +94,7 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
                 // or none, ignores the tap.
                 childFragmentManager.findFragmentById(R.id.lock_setting_container)?.let { f ->
                     when (f) {
-                        is DayLockFragment -> f.onConfirmClick()
+                        is DayLockFragment -> f.requestSave()
                         is TimeLockFragment -> f.confirmAndSubmit()
                     }
                 }

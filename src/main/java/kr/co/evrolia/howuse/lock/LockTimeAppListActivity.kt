@@ -135,8 +135,8 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
         // Skipped when a force-lock record is active, so the enabled unlock form never overwrites
         // the countdown.
         if (!hasLock) {
-            TargetLock.queryAppLocks().filter { it.enable }.forEach {
-                val lockList = Lock.queryByTargetLockId(it.lockId)
+            TargetLock.queryAppLocks().filter { it.isEnable }.forEach {
+                val lockList = Lock.queryByParentId(it.lockId)
                 lockList.forEach { lock ->
                     if (Lock.isActiveAt(lock, System.currentTimeMillis())) {
                         ThemeAttrs.tintWithColor(ThemeAttrs.resolveAttrData(this, R.attr.ubColorPrimary), binding.lockListForceUnLock)
@@ -150,8 +150,8 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
         }
     }
 
-    override fun openPhoneList(targetLock: TargetLock, count: Int) {
-        LockTimePhoneListActivity.launch(this, targetLock, count)
+    override fun onTargetCountChanged(targetLock: TargetLock, count: Int) {
+        LockTimePhoneListActivity.notifyRemainingTime(this, targetLock, count)
     }
 
     /**
@@ -160,7 +160,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
      */
     fun checkedLockListener(): LockTimeAppListAdapter? = getAdapter()?.also {
         binding.lockListDeleteButton.setBackgroundColor(
-            ContextCompat.getColor(this, if (it.getCheckedList().isNotEmpty()) R.color.ub_btn_danger else R.color.ub_btn_in_active)
+            ContextCompat.getColor(this, if (it.getCheckedItems().isNotEmpty()) R.color.ub_btn_danger else R.color.ub_btn_in_active)
         )
     }
 
@@ -196,13 +196,13 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
     }
 
     private fun clickDelete(v: @Suppress("UNUSED_PARAMETER") View) {
-        adapter?.getCheckedList()?.also {
+        adapter?.getCheckedItems()?.also {
             if (it.isNotEmpty()) {
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.confirm_delete))
                     .setPositiveButton(getString(R.string.delete)) { _, _ ->
                         it.forEach { item ->
-                            TargetLock.deleteLocksForApp(item.appNames?.firstOrNull() ?: item.packageName ?: return@forEach, item.groupIdValue, this@LockTimeAppListActivity)
+                            TargetLock.deleteLocksForApp(item.apps?.firstOrNull() ?: item.pkg ?: return@forEach, item.groupId, this@LockTimeAppListActivity)
                         }
                         // Leaves select mode once the deletion has run.
                         controlUpdateMode()
@@ -265,7 +265,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
             // Label first, package name second, so apps with equal labels still get a fixed order.
             sortedAppList = appLockList.sortedWith(
                 compareBy(
-                    { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(Application.instance.packageManager, it.app).label) },
+                    { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(Application.instance.packageManager, it.app).name) },
                     { it.app },
                 ),
             )
@@ -287,7 +287,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
             } else {
                 appLockList.sortedWith(
                     compareBy(
-                        { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(packageManager, it.app).label) },
+                        { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(packageManager, it.app).name) },
                         { it.app },
                     ),
                 )
@@ -313,7 +313,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
         }
 
         withContext(Dispatchers.Main) {
-            adapter?.updateItems(sortedAppList, sortedGroupMap)
+            adapter?.setData(sortedAppList, sortedGroupMap)
             showProgress(false)
         }
     }
@@ -323,15 +323,15 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
      * leaving select mode only if onUpdate found a lock.
      */
     private fun controlUpdateMode(): LockTimeAppListAdapter? = getAdapter()?.also {
-        it.setSelectMode(!it.isSelectMode())
+        it.setSelectionMode(!it.isSelectionMode)
         val isPremium = PremiumGuard.isPremiumThemeAllowed()
-        binding.lockModifyContentsParent.visibility = if (isPremium && !it.isSelectMode()) View.VISIBLE else View.GONE
-        binding.lockListDelete.visibility = if (!it.isSelectMode()) View.VISIBLE else View.GONE
-        binding.fab.visibility = if (!it.isSelectMode()) View.VISIBLE else View.GONE
-        binding.lockListClose.visibility = if (it.isSelectMode()) View.VISIBLE else View.GONE
-        binding.lockListDeleteButton.visibility = if (it.isSelectMode()) View.VISIBLE else View.GONE
-        binding.lockListForceUnLock.visibility = if (!it.isSelectMode() && isForceUnLock) View.VISIBLE else View.GONE
-        binding.appListOption.visibility = if (it.isSelectMode()) View.GONE else View.VISIBLE
+        binding.lockModifyContentsParent.visibility = if (isPremium && !it.isSelectionMode) View.VISIBLE else View.GONE
+        binding.lockListDelete.visibility = if (!it.isSelectionMode) View.VISIBLE else View.GONE
+        binding.fab.visibility = if (!it.isSelectionMode) View.VISIBLE else View.GONE
+        binding.lockListClose.visibility = if (it.isSelectionMode) View.VISIBLE else View.GONE
+        binding.lockListDeleteButton.visibility = if (it.isSelectionMode) View.VISIBLE else View.GONE
+        binding.lockListForceUnLock.visibility = if (!it.isSelectionMode && isForceUnLock) View.VISIBLE else View.GONE
+        binding.appListOption.visibility = if (it.isSelectionMode) View.GONE else View.VISIBLE
     }
 
     private fun showProgress(isProgress: Boolean) {

@@ -19,9 +19,8 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Group
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.habit.HabitAppListAdapter
-import kr.co.evrolia.howuse.internals.SetCheckedCoroutine
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
-import kr.co.evrolia.howuse.internals.launchSetChecked
+import kr.co.evrolia.howuse.internals.onCheckedChange
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
@@ -245,7 +244,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
 
         val activity = buttonView.context as? LockTimeAppListActivity
         val pkg = items[position].pkg
-        val forceLock = ForceLockInfo.current()
+        val forceLock = ForceLockInfo.findLatest()
 
         groupedLocks[pkg]?.let { lockList ->
             for (lock in lockList.sortedBy { it.startTime }) {
@@ -258,20 +257,20 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
                     // afterwards.
                     buttonView.setOnCheckedChangeListener(null)
                     buttonView.isChecked = !isChecked
-                    buttonView.launchSetChecked(handler = SetCheckedCoroutine(checkChangedCallback, null))
+                    buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
                     return
                 }
-                if (TargetLock.isInProgress(lock) && !ForceLockInfo.isEnabled(forceLock)) {
+                if (TargetLock.isInProgress(lock) && !ForceLockInfo.isActive(forceLock)) {
                     buttonView.setOnCheckedChangeListener(null)
                     buttonView.isChecked = !isChecked
-                    buttonView.launchSetChecked(handler = SetCheckedCoroutine(checkChangedCallback, null))
+                    buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
                     LockDialogs.showLockInProgress(context)
                     return
                 }
                 if (TargetLock.isModifyBlocked(context, lock)) {
                     buttonView.setOnCheckedChangeListener(null)
                     buttonView.isChecked = !isChecked
-                    buttonView.launchSetChecked(handler = SetCheckedCoroutine(checkChangedCallback, null))
+                    buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
                     return
                 }
             }
@@ -279,7 +278,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
 
         buttonView.setOnCheckedChangeListener(null)
         buttonView.isChecked = isChecked
-        buttonView.launchSetChecked(handler = SetCheckedCoroutine(checkChangedCallback, null))
+        buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
         applyCheckTint(context, buttonView, isChecked)
         checkedStates.put(position, isChecked)
         activity?.updateDeleteButtonColor()
@@ -456,7 +455,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
             // count as a user change.
             checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked = isChecked
-            checkbox.launchSetChecked(handler = SetCheckedCoroutine(checkChangedCallback, null))
+            checkbox.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
         }
         // Resets to the unchecked tint; the checked tint is only applied in onCheckChanged.
         holder.lockTimeCheck.buttonTintList = ContextCompat.getColorStateList(context, R.color.ub_text_color_desc)

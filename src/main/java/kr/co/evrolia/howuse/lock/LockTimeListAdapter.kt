@@ -14,7 +14,7 @@ import app.model.ModifyAction
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseDBActivity
 import kr.co.evrolia.howuse.db.TargetLock
-import kr.co.evrolia.howuse.internals.setCheckedCoroutine
+import kr.co.evrolia.howuse.internals.setChecked
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.LockDialogs
 import viewholder.EmptyViewHolder
@@ -25,7 +25,7 @@ import java.util.HashMap
 /**
  * 잠금 타겟 모음 어답터
  */
-internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * 리스트 아이템과 RecyclerView 연결용 WeakReference
@@ -92,7 +92,7 @@ internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             if (selectionMode) {
                 // Holders are recycled, so the check state is restored from checkedPositions on
                 // each bind.
-                holder.checkBox.setCheckedCoroutine(checkedPositions.get(position),
+                holder.checkBox.setChecked(checkedPositions.get(position),
                         checkListener)
             }
             // The tint follows checkedPositions even outside selection mode. Because the map is
@@ -117,7 +117,7 @@ internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.spaceView.visibility = if (position == items.size - 1) { View.VISIBLE } else { View.GONE }
         } else if (holder is EmptyViewHolder) {
             val context = holder.itemView.context
-            (context as? LockTimePhoneListActivity)?.setLockTarget(null)
+            (context as? LockTimePhoneListActivity)?.lockTarget = null
             holder.textView.text = context.getString(R.string.no_lock_data)
         }
     }
@@ -156,10 +156,10 @@ internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // If the change is refused, the box goes back to its previous state and checkedPositions
         // is left untouched.
         if (!checkAllowed(context, item, ModifyAction.DELETE)) {
-            view.setCheckedCoroutine(!isChecked, checkListener)
+            view.setChecked(!isChecked, checkListener)
             return
         }
-        view.setCheckedCoroutine(isChecked, checkListener)
+        view.setChecked(isChecked, checkListener)
 
         // Keys are adapter positions, so they are only valid until items changes. setItems and
         // setSelectionMode clear them.
@@ -178,20 +178,14 @@ internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      * 모드 설정
      * @param value Boolean
      */
-    fun setSelectionMode(value: Boolean) {
-        selectionMode = value
-        // Entering or leaving selection mode always starts with nothing checked.
-        checkedPositions.clear()
-        notifyDataSetChanged()
-    }
-
-    /**
-     * 선택 모드인지 반환
-     * @return Boolean
-     */
-    fun isSelectionMode(): Boolean {
-        return selectionMode
-    }
+    var isSelectionMode: Boolean
+        get() = selectionMode
+        set(value) {
+            selectionMode = value
+            // Entering or leaving selection mode always starts with nothing checked.
+            checkedPositions.clear()
+            notifyDataSetChanged()
+        }
 
     /**
      * 체크된 항목들 반환
@@ -221,8 +215,8 @@ internal class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         checkedPositions.clear()
         if (newItems == null) return
         val lockType = lockUnit.index
-        // lockType 으로 필터
-        val filtered = newItems.filter { it.lockType == lockType }
+        // 잠금 종류(targetType)로 필터
+        val filtered = newItems.filter { it.targetType == lockType }
         items.addAll(filtered)
         notifyDataSetChanged()
     }

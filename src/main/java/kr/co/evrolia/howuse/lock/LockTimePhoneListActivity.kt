@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
@@ -43,21 +44,21 @@ import kr.co.evrolia.howuse.utils.ThemeAttrs
 import kr.co.evrolia.howuse.utils.ToastUtils
 import app.model.LockUnit
 import app.model.ViewMode
-import app.sheet.PickerSheet
+import kr.co.evrolia.howuse.sheets.PickerSheets
 import app.ui.SwipeGestureListener
 import prefs.AppPreferences
 
 class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipeListener, LockListCallback , TimeLockFragment.LockUpdateListener, PurchaseListener{
 
     // Binding
-    private lateinit var binding: LockTimeListBinding
+    internal lateinit var binding: LockTimeListBinding
 
     // Fragment
     private var phoneSettingFragment: LockSettingPhoneFragment? = null // 전화
     private var appSettingFragment: LockSettingAppFragment? = null    // 앱
 
     // Adapter
-    private var lockListAdapter: LockTimeListAdapter? = null    // 리스트 어댑터
+    internal var lockListAdapter: LockTimeListAdapter? = null    // 리스트 어댑터
     private var groupAdapter: HabitAppListAdapter? = null       // 그룹
 
     // Dialog
@@ -77,19 +78,26 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
     // UI
     private var timeSheetController: ItemClickForwarder? = null
-    private var bottomSheet: PickerSheet? = null
+    private var bottomSheet: PickerSheets? = null
 
     // Date
-    private var selectedDate = LocalDate.now()
-    private var selectedCalendarDay: CalendarDay = CalendarDay.today()
+    internal var selectedDate: LocalDate = LocalDate.now()
+    internal var selectedCalendarDay: CalendarDay = CalendarDay.today()
 
     // Type
     private var lockType: LockUnit = LockUnit.DAY
     private var viewMode: ViewMode = ViewMode.LIST
+    private var calendarMode: CalendarMode = CalendarMode.MONTHS
+    private val swipeListener by lazy { SwipeGestureListener(this, this) }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (viewMode == ViewMode.CALENDAR) swipeListener.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Payment.addListener(this)
+        Payment.addCallback(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lock_time_list)
         binding.setBindingActivity(this)
         binding.lifecycleOwner = this
@@ -97,7 +105,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
         appPkg = intent.getStringExtra("extraDetailLockId")
         groupId = intent.getLongExtra("extraDetailIsGroup", 0)
-        lockType = LockUnit.fromValue(intent.getIntExtra("extraDetailLockType", 0))
+        lockType = LockUnit.fromIndex(intent.getIntExtra("extraDetailLockType", 0))
 
         AppPreferences.instance.run {
             // The tooltip appears at most once. The flag is cleared as soon as it is shown, and
@@ -126,7 +134,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         //ActionBar Back Button 설정
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
 
         //하단 여백 추가
         binding.lockModifyContentsParent.viewTreeObserver.addOnGlobalLayoutListener(
@@ -188,7 +196,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
 
         val controller = ItemClickForwarder(this)
-        val sheet = PickerSheet.create(binding.targetTimeBs, controller)
+        val sheet = PickerSheets.create(binding.targetTimeBs, controller)
         bottomSheet = sheet
         timeSheetController = controller
 
@@ -203,7 +211,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         super.onDestroy()
         // This matches the addListener call in onCreate, so billing results stop arriving once the
         // activity is gone.
-        Payment.removeListener(this)
+        Payment.removeCallback(this)
         listLoadJob?.cancel()
         listLoadJob = null
         bottomSheet = null
@@ -255,7 +263,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                             TargetLock.computeLockState(
                                 it,
                                 context = this@LockTimePhoneListActivity,
-                                ignoreCheckAvailable = true
+                                isModifySetting = true
                             )?.also { _ ->
                                 if (it.app != null) {
                                     data.add(it)
@@ -268,7 +276,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                             TargetLock.computeLockState(
                                 it,
                                 context = this@LockTimePhoneListActivity,
-                                ignoreCheckAvailable = true
+                                isModifySetting = true
                             )?.also { _ ->
                                 if (it.app == null) {
                                     data.add(it)
@@ -296,7 +304,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                             TargetLock.computeLockState(
                                 it,
                                 context = this@LockTimePhoneListActivity,
-                                ignoreCheckAvailable = true
+                                isModifySetting = true
                             )?.also { _ ->
                                 dayLockData.add(it)
                             }
@@ -310,7 +318,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                         TargetLock.computeLockState(
                             it,
                             context = this@LockTimePhoneListActivity,
-                            ignoreCheckAvailable = true
+                            isModifySetting = true
                         )?.also { _ ->
                             ToastUtils.show(getString(R.string.lock_fix_block_disable_day_contents), 1)
                             return
@@ -329,13 +337,13 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
         // The first two parts of the split are passed to the sheet as its two time fields.
         val time = DurationFormatter.instance.splitMillis(lockTime)
-        bottomSheet?.showTimeDuration(time[0], time[1])
+        bottomSheet?.showDuration(time[0], time[1])
     }
 
     /**
      * 월별 마커 로드
      */
-    private fun setCalendarMark(currentDate: CalendarDay, isInitialize: Boolean = false) {
+    internal fun setCalendarMark(currentDate: CalendarDay, isInitialize: Boolean = false) {
         binding.calendarProgress.visibility = View.VISIBLE
         calendarMarkJob?.cancel()
 
@@ -356,7 +364,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                 TargetLock.queryOverlappingAppRange(rangeStart, rangeEnd, appPkg)
             }
             withContext(Dispatchers.Main) {
-                CalendarMarkCoroutine(
+                markCalendarDays(
                     calendarView,
                     date,
                     list,
@@ -426,7 +434,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
     /**
      * 리스트 카운트
      */
-    private fun updateCountViews(dayCount: Int?, timeCount: Int?) {
+    internal fun updateCountViews(dayCount: Int?, timeCount: Int?) {
         // A null count leaves that label's current text unchanged. The whole number is underlined.
         dayCount?.also { count ->
             val countString = SpannableString(count.toString())
@@ -477,11 +485,11 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         listLoadJob?.cancel()
         if (viewMode == ViewMode.CALENDAR) {
             listLoadJob = lifecycleScope.launch(Dispatchers.Default) {
-                LockListCollectCoroutine(targetList, this@LockTimePhoneListActivity, type)
+                collectLockList(targetList, this@LockTimePhoneListActivity, type)
             }
         } else {
             listLoadJob = lifecycleScope.launch(Dispatchers.Default) {
-                LockItemListLoader(targetList, this@LockTimePhoneListActivity, type)
+                LockItemListLoader(targetList, this@LockTimePhoneListActivity, type).load()
             }
         }
     }
@@ -538,6 +546,19 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         }
     }
 
+    /**
+     * A lock saved from the setting sheet: an app screen follows the saved group (its header shows
+     * [name]) and the list reloads.
+     */
+    fun onLockSaved(name: String?, savedGroupId: Long) {
+        if (appPkg != null) {
+            appPkg = name ?: appPkg
+            groupId = savedGroupId
+            setupAppHeader(appPkg, groupId)
+        }
+        loadLockList(lockType)
+    }
+
     /** 새 락 설정 다이얼로그 표시 */
     fun showSettingDialogDefault() {
         showSettingDialog(null)
@@ -550,7 +571,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
             val isAppType = appPkg != null
 
-            val (h, m) = PickerSheet.readTime(attached)
+            val (h, m) = PickerSheets.readTime(attached)
             // Seconds are always 0. For example, 1 h 30 m gives 5,400,000 ms.
             val time = DurationFormatter.instance.toMillis(h, m, 0)
 
@@ -586,11 +607,13 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         // the same mode does nothing.
         val calendarView = binding.calendarView
         if (isUp) {
-            if (calendarView.calendarMode == CalendarMode.MONTHS) {
+            if (calendarMode == CalendarMode.MONTHS) {
+                calendarMode = CalendarMode.WEEKS
                 calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit()
             }
         } else {
-            if (calendarView.calendarMode == CalendarMode.WEEKS) {
+            if (calendarMode == CalendarMode.WEEKS) {
+                calendarMode = CalendarMode.MONTHS
                 calendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit()
             }
         }
@@ -695,7 +718,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
             // Any active lock is enough. Further matches just set the same button state again.
             targetList.forEach {
-                Lock.findAllByLockId(it.lockId)
+                Lock.queryByParentId(it.lockId)
                     .filter { lock -> Lock.isActiveAt(lock, System.currentTimeMillis()) }
                     .forEach { _ ->
                         val buttonColor = ThemeAttrs.resolveAttrData(this, R.attr.ubColorPrimary)
@@ -744,7 +767,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
     /**
      * 포인트 구입 실패 처리
      */
-    override fun error(
+    override fun onPurchaseFailed(
         purchase: Purchase?,
         failType: Payment.FailType,
         message: String?,
@@ -753,7 +776,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         // The callback switches to Main before touching the dialog. Every failure first hides the
         // progress. RETRY_PURCHASE with a null purchase stops there and shows no error.
         lifecycleScope.launch(Dispatchers.Main) {
-            forceUnLockDialog?.progressVisible = false
+            forceUnLockDialog?.setProgressVisible(false)
             when (failType) {
                 Payment.FailType.LOAD_ITEMS_FAIL -> {
                     forceUnLockDialog?.showBillingInitError(message, responseCodeInt)
@@ -826,9 +849,9 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
 
     /** 포인트 소비 */
-    override fun success(state: Payment.ConsumeState) {
+    override fun onConnectionStateChanged(state: Payment.ConsumeState) {
         lifecycleScope.launch(Dispatchers.Main) {
-            forceUnLockDialog?.progressVisible = false
+            forceUnLockDialog?.setProgressVisible(false)
             if (state == Payment.ConsumeState.POINT_CONSUME) {
                 forceUnLockDialog?.fetchPoints()
                 forceUnLockDialog?.pointPurchaseFragment?.onConsumeSuccess()
@@ -837,10 +860,10 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
     }
 
     /** 결제 로딩 표시 */
-    override fun loading() {
+    override fun onBillingReset() {
         lifecycleScope.launch(Dispatchers.Main) {
-            forceUnLockDialog?.pointPurchaseFragment?.isLoading = true
-            forceUnLockDialog?.progressVisible = true
+            forceUnLockDialog?.pointPurchaseFragment?.setLoading(true)
+            forceUnLockDialog?.setProgressVisible(true)
         }
     }
 

@@ -115,7 +115,7 @@ class QuicklyAppLockHistoryFragment : BaseBottomSheetFragment() {
     }
 
     private fun loadLocks() {
-        val lastLocks = (Lock.findAll())
+        val lastLocks = (Lock.queryAll())
         // Start and end are cut down to 100,000 ms (100 s) buckets before comparing, so 1,234,567
         // sorts as 1,200,000. Locks in the same bucket keep their stored order because the sort is
         // stable.

@@ -47,7 +47,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration is paired with removeListener in onDestroy.
-        Payment.addListener(this)
+        Payment.addCallback(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quickly_lock)
         binding.lifecycleOwner = this
@@ -71,7 +71,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
                     "EXTRA_SELECTED_PACKAGES" to selectedPackageList.toTypedArray(),
                     "EXTRA_IS_APP_LOCK" to true
                 )
-                setListener(object : ChooseAppFragment.SelectionListener {
+                setSelectionListener(object : ChooseAppFragment.SelectionListener {
                     override fun onSelectionChanged(list: List<String>) {
                         // The chooser can report a selection after this activity is destroyed, so
                         // such late results are ignored.
@@ -94,7 +94,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
             }
         }
 
-        binding.btnContainer.setQuicklyLockChangeListener {
+        binding.btnContainer.quicklyLockChangeListener = {
             selectedLockMode = it
             when(it) {
                 ClientType.APP ->  {
@@ -256,7 +256,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
             info?.let {
                 val t = DateUtils.toLocalDateTime(it.end)
                 val remainMillis = TimeUnit.HOURS.toMillis(t.hour.toLong()) + TimeUnit.MINUTES.toMillis(t.minute.toLong()) + TimeUnit.SECONDS.toMillis(t.second.toLong())
-                Utils.showToastWithAppContext(getString(R.string.locker_unlock_ing, DurationFormatter.format(remainMillis)), 1)
+                Utils.showToastWithAppContext(getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(remainMillis)), 1)
             }
             return
         }
@@ -290,12 +290,12 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
             TimeOverDialog(
                 this,
                 null,
-                contentMessage = getString(R.string.conflict_date_contents, TargetLock.buildLockSummary(conflicted, this)),
-                leftBtnText = getString(R.string.close_dialog),
-                rightBtnText = getString(R.string.add2),
-                leftFunc = {},
-                rightFunc = { addToData(lock)},
-                null
+                contents = getString(R.string.conflict_date_contents, TargetLock.buildLockSummary(conflicted, this)),
+                cancelButton = getString(R.string.close_dialog),
+                clickButton = getString(R.string.add2),
+                onCancelButton = {},
+                onClickButton = { addToData(lock)},
+                image = null
             ).show()
         } else {
             addToData(lock)
@@ -409,7 +409,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
     }
 
     override fun onDestroy() {
-        Payment.removeListener(this)
+        Payment.removeCallback(this)
         adBanner?.onDestroy()
         adBanner = null
         super.onDestroy()

@@ -230,7 +230,7 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
             // Now is truncated to the minute so differences come out in whole minutes.
             val now = LocalDateTime.now().withSecond(0).withNano(0)
             val nowMillis = toZonedEpochMillis(now)
-            val locks = Lock.allLocks().toSet()
+            val locks = Lock.queryAll().toSet()
             if (locks.isNotEmpty()) {
                 // 먼저 긴 시간 잠금
                 nextEndMillis = System.currentTimeMillis() + 30 * 60 * 1_000L

@@ -150,7 +150,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         val groupMode = groupId > 0
 
         binding.lockSettingDayParent.setFragment(this)
-        (parentFragment as? LockSettingPhoneFragment)
+        (parentFragment as? LockSettingAppFragment)
             ?.takeIf { groupMode }
             ?.let { Group.findGroup(groupId)?.name.let(it::showGroupName) }
 
@@ -164,7 +164,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             binding.startTimeTime.text = DurationFormatter.instance.formatHourMinuteLocale(startTime)
             binding.endTimeTime.text = DurationFormatter.instance.formatHourMinuteLocale(endTime)
 
-            binding.lockSettingDayParent.setDays(lockInfo.days)
+            binding.lockSettingDayParent.setSelectedDays(lockInfo.days)
 
             val noEndDate = lockInfo.endDate == null
             startDate = DateUtils.toLocalDate(lockInfo.startDate)
@@ -270,7 +270,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // do nothing and the method returns without writing.
         val dayLocks = TargetLock.queryByTypeAndGroup(LockUnit.DAY, groupId)
         dayLocks.forEach { dayLock ->
-            if (dayLock.enable) {
+            if (dayLock.isEnable) {
                 val results = TargetLock.mapAppsToLocks(dayLock, items)
                 if (results.isNotEmpty()) {
                     val mapString = TargetLock.buildLockSummary(results, c)
@@ -306,7 +306,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
      * 복수 앱 등록 시 다른 시간 잠금과 충돌 확인.
      */
     private fun checkPhoneConflicts(lockInfo: TargetLock) {
-        val parent = parentFragment as? LockSettingPhoneFragment ?: return
+        val parent = parentFragment as? LockSettingAppFragment ?: return
         val items = parent.appList
         // The overlap check runs only in group mode with at least one app. Otherwise it goes
         // straight to the date-conflict check.
@@ -401,7 +401,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
 
     private fun saveLockAndNotify(lockInfo: TargetLock, isUpdate: Boolean) {
         val c = context ?: return
-        val updatePhoneParent = parentFragment as? LockSettingPhoneFragment
+        val updatePhoneParent = parentFragment as? LockSettingAppFragment
         // The group's app list is rewritten from the parent before the lock is handled.
         if (groupId > 0 && updatePhoneParent != null) {
             val apps = realmListOf<String>()
@@ -450,7 +450,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         val dialogTitle = c.getString(R.string.lock_add_modify_dialog_title)
         val dialogContent = c.getString(R.string.lock_add_modify_time_disable_contents)
 
-        val targetDays = binding.lockSettingDayParent.lockItem
+        val targetDays = binding.lockSettingDayParent.getSelectedDays()
 
         // This probe lock has id 0 and is used only to ask computeLockState about the result. It
         // is never saved.
@@ -460,7 +460,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             startTime = this@TimeLockFragment.startTime
             endTime = this@TimeLockFragment.endTime
             days = targetDays
-            this.app = if (parentFragment is LockSettingPhoneFragment) "" else null
+            this.app = if (parentFragment is LockSettingAppFragment) "" else null
             this.startDate = DateUtils.toMillis(this@TimeLockFragment.startDate)
             this.endDate = DateUtils.toMillis(this@TimeLockFragment.endDate)
         }
@@ -504,13 +504,13 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             this.endTime = endCal
             this.startDate = startD
             this.endDate = endD
-            this.days = binding.lockSettingDayParent.lockItem
+            this.days = binding.lockSettingDayParent.getSelectedDays()
 
             // A new lock keeps the default id. Only an edit carries the existing id.
             if (isUpdate) this.lockId = this@TimeLockFragment.lockId
         }
 
-        val updatePhoneParent = parentFragment as? LockSettingPhoneFragment
+        val updatePhoneParent = parentFragment as? LockSettingAppFragment
 
         val lockInfoList = ArrayList<Pair<TargetLock, Boolean>>()
 
@@ -531,7 +531,7 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                 // A new group's id is stored in the field, so a later save in this fragment
                 // updates that group instead of inserting another.
                 if (groupId == 0L) {
-                    groupId = group.let { Group.insertGroupAndGetId(it) }
+                    groupId = group.let { Group.insert(it) }
                 } else {
                     group.id = groupId
                     group.let { Group.saveGroup(it) }
@@ -552,17 +552,17 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                         this.endTime = endCal
                         this.startDate = startD
                         this.endDate = endD
-                        this.days = binding.lockSettingDayParent.lockItem
+                        this.days = binding.lockSettingDayParent.getSelectedDays()
 
                         this.app = app
 
-                        if (groupId > 0) Group.deleteGroup(groupId)
+                        if (this@TimeLockFragment.groupId > 0) Group.deleteGroup(this@TimeLockFragment.groupId)
 
                         // Per-app locks are detached from any group and carry their own single
                         // app.
                         this.groupId = null
                         this.apps = realmListOf()
-                        this.schemaMode = -1
+                        this.groupType = -1
                         this.app = app
                     }
 
@@ -632,9 +632,9 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
     override fun validate(): Boolean {
         // At least one day must be selected. A start equal to the end is rejected because it is a
         // zero-length window.
-        var result = !binding.lockSettingDayParent.isEmpty()
+        var result = !binding.lockSettingDayParent.noneSelected()
         val parent = parentFragment
-        if (parent is LockSettingPhoneFragment) {
+        if (parent is LockSettingAppFragment) {
             // Without an active subscription, more than one app also requires a group name.
             if (!PremiumGuard.isSubscriptionActive() && parent.appList.size > 1) {
                 val filledGroupName = parent.groupName.isNotEmpty()

@@ -141,7 +141,7 @@ class SaveLockAdapter(
             context.getString(
                 R.string.target_lock_time_desc,
                 DurationFormatter.instance.formatMainLock(targetLock.activeMs),
-                DurationFormatter.instance.formatMainLock(targetLock.lockTime),
+                DurationFormatter.instance.formatMainLock(targetLock.lockTime.toLong()),
                 repeatDesc
             )
         } else {

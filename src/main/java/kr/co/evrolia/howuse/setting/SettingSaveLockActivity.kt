@@ -702,9 +702,9 @@ class SettingSaveLockActivity : BaseDBActivity() {
             val (targetLocks, groups) = SaveLockUtils.parseTargetLocks(lock.lockList)
             // Applying replaces everything: existing locks are cleared before the parsed targets
             // and groups are saved. The entry is then recorded as the most recently applied.
-            Lock.clearAll()
+            Lock.deleteLock()
             TargetLock.saveLocks(targetLocks)
-            Group.saveUpdateGroups(groups)
+            Group.saveUpdateGroup(groups)
             AppPreferences.instance.saveLockRecentId = id
             SaveLock.setRecentDate(id)
         }

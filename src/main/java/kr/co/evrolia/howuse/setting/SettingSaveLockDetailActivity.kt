@@ -80,7 +80,7 @@ class SettingSaveLockDetailActivity: BaseDBActivity() {
         lockId = intent.getLongExtra(ExtraDetailId, 0)
         // With no stored preset for the id, onCreate stops here: no list, adapter or apply handler
         // is set up, and back simply finishes because isModify is still false.
-        val queryLock = SaveLock.queryById(lockId) ?: return
+        val queryLock = SaveLock.findById(lockId) ?: return
         setProgressVisible(true)
         lockName = queryLock.name
         // The preset's own current name is removed so that keeping it unchanged is not reported as
@@ -124,7 +124,7 @@ class SettingSaveLockDetailActivity: BaseDBActivity() {
         binding.saveLockDetailList.layoutManager = LinearLayoutManager(this)
         setLockItemList(false, lockItem)
         // Modes other than phone and app leave the current list as it is.
-        binding.saveLockDetailType.setQuicklyLockChangeListener { lockMode ->
+        binding.saveLockDetailType.quicklyLockChangeListener = { lockMode ->
             when (lockMode) {
                 ClientType.PHONE -> setLockItemList(false, lockItem)
                 ClientType.APP -> setLockItemList(true, lockItem)

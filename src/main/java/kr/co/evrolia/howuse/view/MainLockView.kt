@@ -29,7 +29,7 @@ class MainLockView @JvmOverloads constructor(
         // A DAY target shows active and lock durations in bold within one sentence.
         if (targetLock.targetType == LockUnit.DAY.ordinal) {
             val activeTime = DurationFormatter.formatMainLock(targetLock.activeMs)
-            var lockTime = DurationFormatter.formatMainLock(targetLock.lockTime)
+            var lockTime = DurationFormatter.formatMainLock(targetLock.lockTime.toLong())
             // A lockType of 1 replaces the lock duration with the all-day text.
             if (targetLock.lockType == 1) {
                 lockTime = context.getString(R.string.all_day)

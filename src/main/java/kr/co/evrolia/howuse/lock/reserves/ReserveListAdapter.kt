@@ -89,7 +89,7 @@ class ReserveListAdapter(private val isApp : Boolean) : RecyclerView.Adapter<Res
             // The end can pass midnight. For example, a 22:00 start with a 2 hour duration ends at
             // 00:00 the next day.
             val endMillis = middle.millis + item.lockDuration
-            val lockContainsNow = Lock.contains(item, nowMillis)
+            val lockContainsNow = Lock.isActiveAt(item, nowMillis)
             // True when the lock window already covers now, today matches the days (or no days are
             // set), and the enable time has been reached.
             val overStartTimeOnToday = lockContainsNow && (item.dows == 0L || item.containsJodaDow(jodaDow)) && item.enableMillis <= nowMillis

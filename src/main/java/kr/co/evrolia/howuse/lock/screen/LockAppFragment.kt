@@ -95,7 +95,7 @@ class LockAppFragment : BottomSheetDialogFragment() {
         }
 
 
-        binding.btnContainer.setUsageChangeListener { filterMode ->
+        binding.btnContainer.usageChangeListener = { filterMode ->
             binding.lockFindApp.text?.clear()
             when (filterMode) {
                 LockKind.PERMIT -> loadAvailableList()

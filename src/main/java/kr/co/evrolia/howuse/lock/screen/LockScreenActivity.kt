@@ -298,7 +298,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
             // now.
             end = now + 15 * 60 * 1000L
         }
-        ForceLockInfo.saveForceLock(forceLockInfo)
+        ForceLockInfo.insert(forceLockInfo)
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("kr.co.evrolia.howuse.action.LOCK_ACTIVITY_FORCE_UNLOCK"))
     }
 

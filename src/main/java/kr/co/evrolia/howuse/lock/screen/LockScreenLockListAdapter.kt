@@ -59,7 +59,7 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
     private fun removeItem(position: Int, context: Context) {
         if (0 <= position && position < items.size) {
             val item = items.removeAt(position)
-            Lock.deleteLock(item.id)
+            Lock.deleteById(item.id)
             cancelLock(item, context)
             notifyDataSetChanged()
         }

@@ -223,7 +223,7 @@ class LockScreenTimeView(private val lsView: LockScreenView) : FrameLayout(lsVie
         val nowMs = System.currentTimeMillis()
         // A lock is kept only if Lock.contains says it covers nowMs.
         val lock = lsView.service.lockAdviser?.getLock(nowMs)?.let {
-            if (Lock.contains(it, nowMs)) it else null
+            if (Lock.isActiveAt(it, nowMs)) it else null
         }
 
         // No lock covers the current time, so the lock screen is hidden and the loop stops.
