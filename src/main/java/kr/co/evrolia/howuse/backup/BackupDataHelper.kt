@@ -212,7 +212,7 @@ object BackupDataHelper {
                             .dropLastWhile { word -> word.isEmpty() }
                             .toTypedArray()
                     // ID 확인
-                    log[0] = PackageInfo.findByPackage(log[0]).id.toString()
+                    log[0] = PackageInfo.findOrInsertByPkg(log[0]).id.toString()
                     try {
                         db.execSQL("insert into applogs " +
                                 "values (null,?,?,?,?,?,0)", log)
@@ -237,7 +237,7 @@ object BackupDataHelper {
     }
 
     /**
-     * Only records whose package is absent from AppLogTable.getPackageSet() are exported. The
+     * Only records whose package is absent from AppLogTable.PKG_EVENTS are exported. The
      * index counts exported rows only and starts at 0.
      */
     @JvmStatic
@@ -250,7 +250,7 @@ object BackupDataHelper {
                 .apply {
                     append("index, name, package, start, end\n")
                 }
-        val packageSet = AppLogTable.getPackageSet()
+        val packageSet = AppLogTable.PKG_EVENTS
         var index = 0
         logs.forEach {
             val log = it
@@ -324,7 +324,7 @@ object BackupDataHelper {
                         // Fields are joined with "," and records with "|". This is the format
                         // restoreAppLogs and exportCsv split on. Any failure yields null, which
                         // createBackup treats like an empty month.
-                        CsvBuilder.exportCursorWithFormat(
+                        CsvBuilder.CsvExporter.exportCursorWithFormat(
                                 ",",
                                 "|",
                                 it

@@ -82,7 +82,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
 
     /**
      * Used as a weak set: the Boolean value is never read, and a listener that is garbage
-     * collected drops out without a removeCallback call.
+     * collected drops out without a removeListener call.
      */
     private val callbacks = WeakHashMap<PurchaseListener, Boolean>()
     private var purchasing = false
@@ -96,7 +96,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
      *
      * @param callback purchase listener
      */
-    fun addCallback(callback: PurchaseListener) {
+    fun addListener(callback: PurchaseListener) {
         callbacks[callback] = true
     }
 
@@ -107,7 +107,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
      */
     fun setPurchasing(value: Boolean) {
         // The billing client is released only when nothing is in progress and no listener remains.
-        // Whichever of setPurchasing(false) or removeCallback comes last triggers it.
+        // Whichever of setPurchasing(false) or removeListener comes last triggers it.
         purchasing = value
         if (value.not() && callbacks.isEmpty()) {
             releaseBilling()
@@ -119,7 +119,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
      *
      * @param callback purchase listener
      */
-    fun removeCallback(callback: PurchaseListener) {
+    fun removeListener(callback: PurchaseListener) {
         callbacks.remove(callback)
         if (callbacks.isEmpty() && purchasing.not()) {
             releaseBilling()
@@ -184,7 +184,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
         // the connection.
         setPurchasing(true)
         notifyStart()
-        val products = PremiumServiceActivity.getAllSkus().map {
+        val products = PremiumServiceActivity.ALL_SKUS.map {
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(it)
                 .setProductType(BillingClient.ProductType.INAPP)
@@ -251,9 +251,9 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
      * @param list product views
      */
     fun applyPrices(context: Context, list: List<PointProductView>) {
-        // Views are matched by position in getSubscriptionSkus. The list must be at least that
+        // Views are matched by position in SUBSCRIPTION_SKUS. The list must be at least that
         // long, and views whose product is not cached get no price.
-        val prices = PremiumServiceActivity.getSubscriptionSkus()
+        val prices = PremiumServiceActivity.SUBSCRIPTION_SKUS
         for (index in prices.indices) {
             val pay = prices[index]
             productDetailsList.forEach {
@@ -271,7 +271,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
      * @param state consumeState
      * @param productId product id
      */
-    fun launchBillingFlow(activity: Activity, state: ConsumeState, productId: String) {
+    fun launchPurchase(activity: Activity, state: ConsumeState, productId: String) {
         // Stored before the client check so onConsumeResponse reports the state of the most recent
         // launch attempt.
         consumeState = state
@@ -335,7 +335,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
         }
         setPurchasing(true)
         notifyStart()
-        if (PointPurchaseFragment.skus().contains(pay)) {
+        if (PointPurchaseFragment.skuList.contains(pay)) {
             val point = PremiumServiceActivity.getPointAmount(pay)
             // For a product id "item_5" and an order id "X1", code is "item_5_X1" and pdIdx is
             // "5".
@@ -436,7 +436,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
                     val result = JsonUtils.fromJson(responseString, PremiumChargeResponse::class.java)
                     // Only an "ok" status leads to consumption. Any other outcome leaves the
                     // purchase owned for a later retry.
-                    if (result?.statusText == "ok") {
+                    if (result?.status == "ok") {
                         consumePurchase(data.purchase)
                     } else if (response.isSuccessful && result == null) {
                         setPurchasing(false)
@@ -444,7 +444,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
                     } else {
                         setPurchasing(false)
                         // The server's message is preferred, falling back to the HTTP error body.
-                        val message = if (result != null && result.messageText.isNullOrEmpty() == false) result.messageText else response.errorBody()?.string()
+                        val message = if (result != null && result.message.isNullOrEmpty() == false) result.message else response.errorBody()?.string()
                         notifyFailure(type = FailType.PAYMENT_FAIL, errorCode = message)
                     }
                 }
@@ -519,7 +519,7 @@ object Payment : ConsumeResponseListener, PurchasesUpdatedListener {
     }
 
     private fun releaseBilling() {
-        // Also empties the product cache, so launchBillingFlow and handlePurchase fail until the
+        // Also empties the product cache, so launchPurchase and handlePurchase fail until the
         // products are queried again.
         pendingCall?.cancel()
         pendingCall = null

@@ -274,7 +274,7 @@ class CompareActivity : BaseDBActivity() {
             }
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
-                    response.body()?.let { JsonUtils.parseJson(it, CompareResult::class.java) }?.also {
+                    response.body()?.let { JsonUtils.fromJson(it, CompareResult::class.java) }?.also {
                         // The key is recomputed here. It still matches the request because toggles
                         // cannot change while loading.
                         resultCache.put(computeSelectedCriteria(), it)

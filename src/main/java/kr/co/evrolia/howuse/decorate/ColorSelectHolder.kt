@@ -26,7 +26,7 @@ class ColorSelectHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun onItemClick(view: View?) {
         val recyclerView = itemView.parent as? RecyclerView ?: return
         val adapter = recyclerView.adapter as? ColorSelectAdapter ?: return
-        adapter.setSelectedPosition(bindingAdapterPosition)
+        adapter.selectPosition(bindingAdapterPosition)
         adapter.updateSelectedColor(itemView.context)
     }
 

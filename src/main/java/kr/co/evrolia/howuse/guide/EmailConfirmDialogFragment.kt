@@ -101,11 +101,11 @@ class EmailConfirmDialogFragment : DialogFragment() {
 
         binding.emailConfirmPrivacyView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.emailConfirmPrivacyView.onClick {
-            var url = getString(R.string.link_term1, HowUseApi.appLogUrl)
+            var url = getString(R.string.link_term1, HowUseApi.getAppLogUrl())
             val title = getString(R.string.guide_terms_privacy_title)
             // Non-Korean locales get the English terms link.
             if (!LocaleUtils.instance.isKoreanLocale()) {
-                url = getString(R.string.link_term4_en, HowUseApi.appLogUrl)
+                url = getString(R.string.link_term4_en, HowUseApi.getAppLogUrl())
             }
             // In login-lock mode the terms open as a child sheet inside this dialog rather than in
             // a separate activity.
@@ -117,7 +117,7 @@ class EmailConfirmDialogFragment : DialogFragment() {
                     )
                 }.show(childFragmentManager, "WebViewBottomFragment")
             } else {
-                BaseWebActivity.LAUNCHER.launch(this@EmailConfirmDialogFragment,
+                BaseWebActivity.startFromFragment(this@EmailConfirmDialogFragment,
                         url = url,
                         title = title)
             }
@@ -211,9 +211,9 @@ class EmailConfirmDialogFragment : DialogFragment() {
                         val resultModel = body?.let { JsonUtils.getInstance().fromJson(it, UserInfoResult::class.java) }
 
                         if (resultModel?.status == "ok") {
-                            // The email is stored in preferences only when updateFlagValue is 0,
+                            // The email is stored in preferences only when isUpdate is 0,
                             // but the user info is updated in either case.
-                            if (resultModel.updateFlagValue == 0) {
+                            if (resultModel.isUpdate == 0) {
                                 AppPreferences.getInstance().myInfoEmail = email
                             }
                             UserInfo.updateUserInfo(email,

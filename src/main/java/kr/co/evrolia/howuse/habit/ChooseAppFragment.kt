@@ -95,7 +95,7 @@ class ChooseAppFragment : BottomSheetDialogFragment() {
         // After confirmSelection dismisses, this runs again, so the listener receives the same
         // selection twice. If the list never loaded, the adapter is null and nothing is reported.
         val adapter = binding.chooseAppList.adapter as? ChooseAppAdapter ?: return
-        listener?.onSelectionChanged(adapter.selectedPackages)
+        listener?.onSelectionChanged(adapter.selectedPackage)
         binding.chooseAppInput.removeTextChangedListener(inputTextWatcher)
     }
 
@@ -245,14 +245,14 @@ class ChooseAppFragment : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(sheet).apply {
             // Skipping the collapsed state means dragging down goes straight from expanded to
             // hidden.
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     fun confirmSelection() {
         val adapter = binding.chooseAppList.adapter as? ChooseAppAdapter ?: return
-        listener?.onSelectionChanged(adapter.selectedPackages)
+        listener?.onSelectionChanged(adapter.selectedPackage)
         dismiss()
     }
 

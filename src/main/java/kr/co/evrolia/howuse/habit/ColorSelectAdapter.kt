@@ -131,8 +131,8 @@ class ColorSelectAdapter(
             val context = holder.itemView.context
             // 커스텀 컬러 이벤트.
             if (position == 7) {
-                holder.colorView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_color_picker))
-                onClick(holder.itemView) {
+                holder.colorItem.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_color_picker))
+                holder.itemView.onClick {
                     colorPicker = ColorPickerView(context).apply {
                         // Reusing the previous picker's color makes a reopened dialog start from
                         // the last choice. The picker is kept even when the dialog is cancelled.
@@ -161,13 +161,13 @@ class ColorSelectAdapter(
 
             }
             // 기본 컬러 설정.
-            ThemeAttrs.tintWithColor(ContextCompat.getColor(holder.colorView.context, ColorMapper.getHabitColorRes(position)), holder.colorView)
-            holder.premiumIcon.visibility = View.GONE
+            ThemeAttrs.tintWithColor(ContextCompat.getColor(holder.colorItem.context, ColorMapper.getHabitColorRes(position)), holder.colorItem)
+            holder.colorPremium.visibility = View.GONE
             // Holders are not recycled, and click handlers are set only at some positions, so
             // every bind sets the check icon's visibility explicitly.
-            holder.checkIcon.visibility = if (selectedPosition < 0) View.GONE else {
+            holder.colorSelect.visibility = if (selectedPosition < 0) View.GONE else {
                 if (position == selectedPosition) {
-                    holder.checkIcon.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY)
+                    holder.colorSelect.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY)
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -197,8 +197,8 @@ class ColorSelectAdapter(
 
              // 커스텀 컬러 이벤트.
              if (colorPosition == 7) {
-                 holder.colorView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_color_picker))
-                 onClick(holder.itemView) {
+                 holder.selectColorItem.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_color_picker))
+                 holder.itemView.onClick {
                      colorPicker = ColorPickerView(context).apply {
                          // Reusing the previous picker's color makes a reopened dialog start from
                          // the last choice. The picker is kept even when the dialog is cancelled.
@@ -231,45 +231,45 @@ class ColorSelectAdapter(
              // 기본 컬러 설정.
              val defaultColor = when(type) {
                  3 -> {
-                     ContextCompat.getColor(holder.colorView.context, ColorMapper.getFreeThemeColorRes(position))
+                     ContextCompat.getColor(holder.selectColorItem.context, ColorMapper.getFreeThemeColorRes(position))
                  }
                  4 -> {
-                     ContextCompat.getColor(holder.colorView.context, ColorMapper.getLockColorRes(position))
+                     ContextCompat.getColor(holder.selectColorItem.context, ColorMapper.getLockColorRes(position))
                  }
                  else -> {
-                     ContextCompat.getColor(holder.colorView.context, ColorMapper.getHabitColorRes(position))
+                     ContextCompat.getColor(holder.selectColorItem.context, ColorMapper.getHabitColorRes(position))
                  }
              }
              // For type 4, the swatch at position 7 gets a white oval instead of a tint. Its check
              // icon is tinted black below so it stays visible.
              if (type == 4 && position == 7) {
-                 holder.colorView.background = ContextCompat.getDrawable(context, R.drawable.oval_bg_white)
+                 holder.selectColorItem.background = ContextCompat.getDrawable(context, R.drawable.oval_bg_white)
              } else {
-                 ThemeAttrs.tintWithColor(defaultColor, holder.colorView)
+                 ThemeAttrs.tintWithColor(defaultColor, holder.selectColorItem)
              }
 
              // For type 2, positions 4 and 5 show the premium icon and open the premium dialog on
              // click.
-             if (PremiumGuard.isSubscriptionActive && type == 2) {
+             if (PremiumGuard.isSubscriptionActive() && type == 2) {
                  if (position == 4 || position == 5) {
-                     holder.premiumIcon.visibility = View.VISIBLE
-                     onClick(holder.itemView) {
-                         PremiumGuard.showPremiumDialog(context, fragmentManager = fragmentManager)
+                     holder.colorPremium.visibility = View.VISIBLE
+                     holder.itemView.onClick {
+                         PremiumGuard.showPremiumDialog(context, fragmentManager)
                      }
                  } else {
-                     holder.premiumIcon.visibility = View.GONE
+                     holder.colorPremium.visibility = View.GONE
                  }
              } else {
-                 holder.premiumIcon.visibility = View.GONE
+                 holder.colorPremium.visibility = View.GONE
              }
 
 
-             holder.checkIcon.visibility = if (selectedPosition < 0) View.GONE else {
+             holder.colorSelect.visibility = if (selectedPosition < 0) View.GONE else {
                  if (position == selectedPosition) {
                      if (type == 4 && position == 7) {
-                         holder.checkIcon.setColorFilter(ContextCompat.getColor(context, R.color.black), android.graphics.PorterDuff.Mode.MULTIPLY)
+                         holder.colorSelect.setColorFilter(ContextCompat.getColor(context, R.color.black), android.graphics.PorterDuff.Mode.MULTIPLY)
                      } else {
-                         holder.checkIcon.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY)
+                         holder.colorSelect.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY)
                      }
                     View.VISIBLE
                 } else {

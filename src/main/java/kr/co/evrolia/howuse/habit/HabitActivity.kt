@@ -42,15 +42,15 @@ class HabitActivity : BaseDBActivity() {
      * in onResume, after that.
      */
     private val swipeCallback by lazy {
-        object : SwipeHelper(this, binding.habitList) {
+        object : SwipeButtonsCallback(this, binding.habitList) {
 
-            override fun instantiateUnderlayButtons(viewHolder: RecyclerView.ViewHolder?, underlayButtons: MutableList<SwipeHelper.UnderlayButton>?) {
+            override fun instantiateUnderlayButtons(viewHolder: RecyclerView.ViewHolder?, underlayButtons: MutableList<SwipeButtonsCallback.UnderlayButton>?) {
                 underlayButtons?.add(
-                    SwipeHelper.UnderlayButton(
+                    SwipeButtonsCallback.UnderlayButton(
                         null,
                         ContextCompat.getDrawable(this@HabitActivity, R.drawable.bin_red_m),
                         ContextCompat.getColor(this@HabitActivity, R.color.white),
-                        object : SwipeHelper.ButtonClickListener {
+                        object : SwipeButtonsCallback.ButtonClickListener {
                             override fun onClick(pos: Int) {
                                 // If getHabit returns null for this position, no dialog opens.
                                 adapter?.getHabit(pos)?.also {
@@ -61,11 +61,11 @@ class HabitActivity : BaseDBActivity() {
                     )
                 )
                 underlayButtons?.add(
-                    SwipeHelper.UnderlayButton(
+                    SwipeButtonsCallback.UnderlayButton(
                         null,
                         ContextCompat.getDrawable(this@HabitActivity, R.drawable.ico_add_time_bl_m),
                         ContextCompat.getColor(this@HabitActivity, R.color.white),
-                        object : SwipeHelper.ButtonClickListener {
+                        object : SwipeButtonsCallback.ButtonClickListener {
                             override fun onClick(pos: Int) {
                                 adapter?.getHabit(pos)?.also {
                                     showAddMyselfDialog(it.id)
@@ -200,7 +200,7 @@ class HabitActivity : BaseDBActivity() {
         // Any view other than habit_progress_list selects the finished tab.
         listType = if (view.id == R.id.habit_progress_list) HabitStatus.PROGRESS else HabitStatus.FINISHED
         val checkOnColor = ContextCompat.getColor(this, R.color.text_color_primary)
-        val checkOffColor = ThemeAttrs.resolveColor(this, R.attr.ubPrimaryOpacity40)
+        val checkOffColor = ThemeAttrs.resolveAttrData(this, R.attr.ubPrimaryOpacity40)
         val onColor = ContextCompat.getColor(this, R.color.text_color_primary_inverse)
         val offColor = ContextCompat.getColor(this, R.color.ub_input_hint)
         if (listType == HabitStatus.PROGRESS) {
@@ -223,7 +223,7 @@ class HabitActivity : BaseDBActivity() {
         binding.habitActivity = this
         binding.lifecycleOwner = this
         setSupportActionBar(binding.habitToolbar)
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
         detailPkg = intent.getStringExtra("extraDetailPkg")
     }
 

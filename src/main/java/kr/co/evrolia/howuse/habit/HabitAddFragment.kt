@@ -52,8 +52,8 @@ import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.SimpleTextWatcher
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.resolveAttrData
-import kr.co.evrolia.howuse.view.BaseBottomSheetFragment
+import kr.co.evrolia.howuse.utils.ThemeAttrs
+import kr.co.evrolia.howuse.utils.BaseBottomSheetFragment
 
 /**
  * Bottom sheet that creates a habit when habitId is 0, or edits the stored habit with that id
@@ -67,7 +67,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
      * 0 means a new habit. Any other value is the id of the habit being edited.
      */
     private var habitId: Long = 0
-    private var deleteDialog: HabitDeleteDialogFragment? = null
+    private var deleteDialog: DeleteHabitDialogFragment? = null
     private var startDate: LocalDate = LocalDate.now()
     /**
      * The default range covers one week from today.
@@ -83,6 +83,10 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
     private var weekAdapter: ColorSelectAdapter? = null
     private var lockAppAdapter: LockAppListAdapter? = null
     private var lockHour: Int = 0
+    /**
+     * Packages chosen for the habit, in the order they were added.
+     */
+    private val selectedApps = mutableListOf<String>()
     private var lockMinute: Int = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -207,10 +211,10 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
                 val colorIndex = if (habit.colorIndex == -1) 7 else habit.colorIndex
                 val colorValue = if (colorIndex == 7) habit.color else 0
                 weekAdapter = ColorSelectAdapter(
-                    sectionNumber = 1,
-                    colorCustom = colorValue
+                    type = 1,
+                    initialColor = colorValue
                 ).apply {
-                    selectedPosition = colorIndex
+                    selectPosition(colorIndex)
                 }
                 if (habit.apps.isNotEmpty()) {
                     // The stored app list is copied into a plain mutable list before it becomes
@@ -229,13 +233,13 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
                 habitSettingEndDateCheck.isChecked = isInfinite
                 updateDateLabels(isInfinite)
                 confirmButton.text = context?.getString(R.string.modify)
-                habitSettingDelete.onClick(callback = {
+                habitSettingDelete.onClick {
                     showDeleteDialog(habitId)
-                })
+                }
             }
         } else {
             weekAdapter = ColorSelectAdapter(
-                sectionNumber = 1
+                type = 1
             )
             val context = context
             val startDateString = DateUtils.formatDate(context, startDate)
@@ -270,7 +274,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
     private fun showDeleteDialog(habitId: Long) {
         // Any delete dialog already open is dismissed first, so at most one is tracked.
         deleteDialog?.dismissAllowingStateLoss()
-        deleteDialog = HabitDeleteDialogFragment().apply {
+        deleteDialog = DeleteHabitDialogFragment().apply {
             arguments = bundleOf("extraHabitId" to habitId)
         }
         deleteDialog?.show(parentFragmentManager, "HabitDeleteDialogFragment")
@@ -309,7 +313,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
             this.targetTime = targetTime
             // Position 7 is stored as -1
             this.colorIndex = if (targetColorIndex == 7) -1 else targetColorIndex
-            this.color = weekAdapter?.getSelectedColor() ?: 0
+            this.color = weekAdapter?.selectedColor ?: 0
             this.days = days
             this.startDate = startDate
             this.endDate = endDate
@@ -323,7 +327,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
             Utils.showToastFromResource(R.string.habit_target_time_no_data, Toast.LENGTH_SHORT)
             return
         }
-        if (binding.habitSettingDayOfWeekParent.isEmptySelection()) {
+        if (binding.habitSettingDayOfWeekParent.noneSelected()) {
             Utils.showToastFromResource(R.string.habit_target_day_no_data, Toast.LENGTH_SHORT)
             return
         }
@@ -470,12 +474,12 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
     override fun validate(): Boolean {
         val isNotEmptyTitle = binding.habitSettingTitle.text.toString().isNotEmpty()
         val isNotEmptyTime = targetTime > 0
-        val isCheckDay = !binding.habitSettingDayOfWeekParent.isEmptySelection()
+        val isCheckDay = !binding.habitSettingDayOfWeekParent.noneSelected()
         val enableAddable = isNotEmptyTitle && isNotEmptyTime && isCheckDay
         binding.confirmButton.apply {
             val context = context ?: return false
             if (enableAddable) {
-                setTextColor(resolveAttrData(context, R.attr.ubColorPrimary))
+                setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary))
             } else {
                 setTextColor(ContextCompat.getColor(context, R.color.lock_unchecked))
             }

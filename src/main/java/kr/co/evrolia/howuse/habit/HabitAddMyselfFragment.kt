@@ -308,13 +308,11 @@ class HabitAddMyselfFragment : BottomSheetDialogFragment(), TimeChangeListener {
   log.startTime = startTimeMillis
   log.endTime = endTimeMillis
   log.parentId = habitId
-  if (HabitLog.findMatching(RealmUtils.getRealm(), log) == null) {
+  if (HabitLog.findFirstWith(RealmUtils.getRealm(), log) == null) {
    HabitLog.insert(RealmUtils.getRealm(), log)
    Utils.showToastWithAppContext(getString(R.string.habit_add_log_myself_complete), Toast.LENGTH_SHORT)
    // Lets the detail screen show the new log.
-   if (activity is HabitDetailActivity) {
-    activity.refresh()
-   }
+   (activity as? HabitDetailActivity)?.refresh()
    dismissAllowingStateLoss()
   } else {
    val startTime = DurationFormatter.instance.formatHourMinuteLocale(startTimeMillis)

@@ -9,7 +9,6 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
-import kr.co.evrolia.howuse.internals.weakRef
 import kr.co.evrolia.howuse.lock.LockTimeAppListAdapter
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import viewholder.EmptyViewHolder
@@ -28,9 +27,9 @@ class HabitAppListAdapter(
  /**
   * Weak references keep the adapter from holding a detached RecyclerView or its owner.
   */
- private var recyclerViewRef = weakRef<RecyclerView>()
+ private var recyclerViewRef = WeakReferenceHolder<RecyclerView>()
 
- private var lifecycleOwnerRef = weakRef<LifecycleOwner>()
+ private var lifecycleOwnerRef = WeakReferenceHolder<LifecycleOwner>()
 
  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
   super.onAttachedToRecyclerView(recyclerView)
@@ -100,7 +99,7 @@ class HabitAppListAdapter(
 
  private fun onItemClick(context: Context, view: View) {
   // Taps are ignored while the lock is being saved. A missing parentPosition opens position 0.
-  if (adapter?.isSaveLock() == true) return
+  if (adapter?.isSaveLock == true) return
   adapter?.openLockDetail(parentPosition ?: 0, context)
  }
 

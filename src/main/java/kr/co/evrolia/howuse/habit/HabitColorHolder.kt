@@ -17,8 +17,8 @@ class HabitColorHolder(view: View): RecyclerView.ViewHolder(view) {
         backgroundParent.setOnClickListener {
             (itemView.parent as? RecyclerView)?.let { parent ->
                 (parent.adapter as? ColorSelectAdapter)?.let { selectAdapter ->
-                    selectAdapter.setSelectedPosition(bindingAdapterPosition)
-                    // Runs after setSelectedPosition, so it sees the newly clicked position.
+                    selectAdapter.selectPosition(bindingAdapterPosition)
+                    // Runs after selectPosition, so it sees the newly clicked position.
                     selectAdapter.updateSelectedColor(itemView.context)
                 }
             }

@@ -33,7 +33,7 @@ class HabitUsageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         timeView.text = diffFormat
         // The share is computed against the total supplied by the adapter, so every row uses the
         // same denominator.
-        percentView.text = Utils.percentPairPrecise(item.diff, everyDayTotal).second
+        percentView.text = Utils.percentPairPrecise(item.diff, everyDayTotal).first
 
         // "etc" is not a real package. It is shown under the "other" category label and passes a
         // null package.
@@ -41,10 +41,10 @@ class HabitUsageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val other = context.getString(R.string.category_other_list)
             AppNameFinder.applyInfo(
                 lifecycleOwner = lifecycleOwner,
-                imageView = appIconView,
-                iconRes = R.drawable.box_ico_offliine_bk,
-                textView = titleView,
-                name = other,
+                iv = appIconView,
+                iconDef = R.drawable.box_ico_offliine_bk,
+                tv = titleView,
+                nameDef = other,
                 pkg = null,
             )
         } else {
@@ -53,10 +53,10 @@ class HabitUsageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val offlineLabel = context.getString(R.string.offline)
             AppNameFinder.applyInfo(
                 lifecycleOwner = lifecycleOwner,
-                imageView = appIconView,
-                iconRes = R.drawable.box_ico_offliine_bk,
-                textView = titleView,
-                name = offlineLabel,
+                iv = appIconView,
+                iconDef = R.drawable.box_ico_offliine_bk,
+                tv = titleView,
+                nameDef = offlineLabel,
                 pkg = item.pkg,
             )
         }

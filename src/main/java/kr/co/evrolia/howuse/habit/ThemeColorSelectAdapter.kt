@@ -98,7 +98,7 @@ class ThemeColorSelectAdapter(
 
             // Holders are never recycled, so a premium click listener set here stays with its own
             // position.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
     }
 

@@ -28,7 +28,7 @@ class HelpActivity : BaseThemeActivity() {
         if (title == getString(R.string.help_contact)) {
             InquiryActivity.start(this)
         } else {
-            BaseWebActivity.LAUNCHER.start(this, url, title)
+            BaseWebActivity.start(this, url, title)
         }
     }
 
@@ -39,7 +39,7 @@ class HelpActivity : BaseThemeActivity() {
         // reach openWebView.
         binding.activity = this
         setSupportActionBar(binding.toolbar)
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
         adBanner = BannerLifeCycle(
             findViewById(R.id.help_ad_banner),
             findViewById(R.id.help_ad_banner_root)
@@ -66,25 +66,25 @@ class HelpActivity : BaseThemeActivity() {
         when (v.id) {
             R.id.help_notice_container -> {
                 title = getString(R.string.help_notice)
-                url = getString(R.string.web_url_notice, HowUseApi.appLogUrl)
+                url = getString(R.string.web_url_notice, HowUseApi.getAppLogUrl())
             }
             R.id.help_service_terms_container -> {
                 title = getString(R.string.help_service_terms)
                 // Only the Korean locale gets the Korean terms page; every other locale gets the
                 // _en link.
-                url = if (LocaleUtils.isKoreanLocale()) getString(R.string.link_term0, HowUseApi.appLogUrl)
-                else getString(R.string.link_term0_en, HowUseApi.appLogUrl)
+                url = if (LocaleUtils.isKoreanLocale()) getString(R.string.link_term0, HowUseApi.getAppLogUrl())
+                else getString(R.string.link_term0_en, HowUseApi.getAppLogUrl())
             }
             R.id.help_private_terms_container -> {
                 title = getString(R.string.help_private_terms)
-                url = if (LocaleUtils.isKoreanLocale()) getString(R.string.link_term4, HowUseApi.appLogUrl)
-                else getString(R.string.link_term4_en, HowUseApi.appLogUrl)
+                url = if (LocaleUtils.isKoreanLocale()) getString(R.string.link_term4, HowUseApi.getAppLogUrl())
+                else getString(R.string.link_term4_en, HowUseApi.getAppLogUrl())
             }
             R.id.help_faq_container -> {
                 title = getString(R.string.help_faq)
                 // The query carries version 624, device "MANUFACTURER MODEL" and the system
                 // language code, e.g. "…?version=624&device=Maker Model1&location=ja".
-                url = Uri.parse(getString(R.string.web_url_faq, HowUseApi.appLogUrl))
+                url = Uri.parse(getString(R.string.web_url_faq, HowUseApi.getAppLogUrl()))
                     .buildUpon()
                     .appendQueryParameter("version", "624")
                     .appendQueryParameter(
@@ -97,7 +97,7 @@ class HelpActivity : BaseThemeActivity() {
             }
             R.id.help_contact_container -> {
                 title = getString(R.string.help_contact)
-                url = Uri.parse(getString(R.string.web_url_question, HowUseApi.appLogUrl))
+                url = Uri.parse(getString(R.string.web_url_question, HowUseApi.getAppLogUrl()))
                     .buildUpon()
                     .appendQueryParameter("chk_fag", "ok")
                     .appendQueryParameter("version", "624")
@@ -112,7 +112,7 @@ class HelpActivity : BaseThemeActivity() {
             else -> {
                 // Any unmatched view id falls back to the notice page.
                 title = getString(R.string.help_notice)
-                url = getString(R.string.web_url_notice, HowUseApi.appLogUrl)
+                url = getString(R.string.web_url_notice, HowUseApi.getAppLogUrl())
             }
         }
         openPage(url, title)

@@ -31,10 +31,10 @@ class InquiryActivity : BaseDBActivity() {
         binding = DataBindingUtil.setContentView<InquiryActivityBinding>(this, R.layout.activity_inquiry)
         binding.inquiryActivity = this
         setSupportActionBar(binding.generalToolbar)
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
         // Read once when the screen is created, so the button uses this snapshot; it may be null.
         val userInfo = UserInfo.current()
-        onClick(binding.inquiryButton) {
+        binding.inquiryButton.onClick {
             val emailIntent = Intent(Intent.ACTION_SEND)
             emailIntent.type = "plain/text"
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))

@@ -66,8 +66,8 @@ class AppManageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.bind(lifecycleOwnerRef.referent, items[position])
         else if (holder is EmptyViewHolder) {
             val context = holder.itemView.context
-            holder.textView.text = context.getString(R.string.manage_app_list_empty)
-            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.point_used_log_no_data))
+            holder.emptyText.text = context.getString(R.string.manage_app_list_empty)
+            holder.emptyText.setTextColor(ContextCompat.getColor(context, R.color.point_used_log_no_data))
         }
     }
 

@@ -13,7 +13,7 @@ import app.model.PayLogRecord
 
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.utils.DateUtils
-import app.holder.EmptyViewHolder
+import viewholder.EmptyViewHolder
 
 /**
  * Shows the point log, or a single empty-state row when there are no items.

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.PointColor
-import app.model.UserPointResult
+import app.model.UserPoint
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -33,7 +33,7 @@ import kr.co.evrolia.howuse.internals.applyBottomInsetPadding
 import kr.co.evrolia.howuse.lock.TimeOverDialog
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.setTapListener
+import kr.co.evrolia.howuse.utils.RecyclerTapListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -134,7 +134,7 @@ class PointPurchaseFragment : BottomSheetDialogFragment() {
         binding.pointItemList.adapter = adapter
         adapter.addItems(points)
 
-        binding.pointItemList.setTapListener { itemView, position -> onPurchaseClick(itemView, position) }
+        RecyclerTapListener.attach(binding.pointItemList) { itemView, position -> onPurchaseClick(itemView, position) }
 
         requestMyPoint()
 
@@ -195,13 +195,13 @@ class PointPurchaseFragment : BottomSheetDialogFragment() {
                     // A non-2xx response is parsed from null, which falls into the failure branch
                     // and shows the error body instead.
                     val bodyStr = if (response.isSuccessful) response.body() else null
-                    val result = JsonUtils.fromJson(bodyStr, UserPointResult::class.java)
+                    val result = JsonUtils.fromJson(bodyStr, UserPoint::class.java)
                     if (result?.status == "ok") {
-                        val pointVal = result.pointValue.toInt()
+                        val pointVal = result.point.toInt()
                         UserInfo.savePoint(pointVal)
                         // Any error message from the server, even with status "ok", marks
                         // purchases as disabled.
-                        purchaseDisabled = result.errorMessageValue != null
+                        purchaseDisabled = result.errorMessage != null
                         showPoint(pointVal)
                     } else {
                         // An empty server message is treated like a missing one.
@@ -273,17 +273,17 @@ class PointPurchaseFragment : BottomSheetDialogFragment() {
         }
         val activity = activity ?: return
         TimeOverDialog(
-            context = activity,
-            iconRes = null,
-            message = activity.getString(R.string.check_charge),
-            positiveText = activity.getString(R.string.confirm),
-            negativeText = activity.getString(R.string.cancel),
-            positiveOnClick = {
+            activity,
+            null,
+            activity.getString(R.string.check_charge),
+            activity.getString(R.string.confirm),
+            activity.getString(R.string.cancel),
+            {
                 val productId = skuList[position]
                 Payment.launchPurchase(activity, Payment.ConsumeState.POINT_CONSUME, productId)
             },
-            negativeOnClick = {},
-            dismissListener = null
+            {},
+            null
         ).show()
     }
 

@@ -35,7 +35,7 @@ import kr.co.evrolia.howuse.utils.NumberFormatUtils
 import kr.co.evrolia.howuse.utils.ProgressOverlay
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.Utils
-import app.model.UserPointResult
+import app.model.UserPoint
 import app.model.UserInfoResult
 import prefs.AppPreferences
 
@@ -258,7 +258,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
       // Product views are updated 500 ms after the layout. The period spinner stays visible until
       // then.
       delay(500)
-      Payment.updateProductViews(this@PremiumServiceActivity, premiumProducts)
+      Payment.applyPrices(this@PremiumServiceActivity, premiumProducts)
       binding.premiumServicePeriodProgress.visibility = View.GONE
 
       if (premiumOpenRequested) {
@@ -421,13 +421,13 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
       override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseJson = JsonUtils.instance.fromJson(
           (if (response.isSuccessful) response else null)?.body(),
-          UserPointResult::class.java
+          UserPoint::class.java
         )
 
         pointJob = lifecycleScope.launch(Dispatchers.Main) {
           if (responseJson?.status == "ok") {
             // While a purchase is in flight, the overlay stays up instead of reconnecting billing.
-            if (Payment.isPurchasing()) setLoading(true)
+            if (Payment.isPurchasing) setLoading(true)
             else Payment.connectBilling(false)
             val formatter =
               DecimalFormat("#,###")
@@ -521,7 +521,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
         }
 
         Payment.ConsumeState.PREMIUM_SUB_CONSUME -> {
-          premiumSubFragment?.onConsumeSuccess()
+          premiumSubFragment?.successConsume()
           premiumSubFragment = null
           requestMyPoint()
           requestUserData()
@@ -550,7 +550,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
         }
 
         Payment.FailType.RESPONSE_NULL -> {
-          pointPurchaseFragment?.onPurchaseFailed()
+          pointPurchaseFragment?.onFailResponse()
         }
   
         Payment.FailType.RETRY_PURCHASE -> {
@@ -569,7 +569,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
   override fun onBillingReset() {
     lifecycleScope.launch(Dispatchers.Main) {
       setLoading(true)
-      premiumSubFragment?.setLoading(true)
+      premiumSubFragment?.loading(true)
       pointPurchaseFragment?.setLoading(true)
     }
   }

@@ -28,7 +28,7 @@ import retrofit2.Response
 
 import app.model.IconTitleDesc
 import app.model.UserInfoResult
-import app.model.UserPointResult
+import app.model.UserPoint
 
 import prefs.AppPreferences
 
@@ -200,7 +200,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
                 // Progress is hidden before the body is checked, so every response path clears it.
                 loading(false)
                 // 포인트 응답
-                val result = JsonUtils.fromJson(if (response.isSuccessful) response.body() else null, UserPointResult::class.java)
+                val result = JsonUtils.fromJson(if (response.isSuccessful) response.body() else null, UserPoint::class.java)
                 // 에러 응답 처리
                 if (result?.status != "ok") {
                     // The server message is preferred when it is non-empty. Otherwise the HTTP
@@ -212,7 +212,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
                 with(UserInfo) {
                     // The balance is stored as an Int, and the in-app product views are then
                     // refreshed with prices.
-                    updatePoint(result.pointValue.toInt())
+                    updatePoint(result.point.toInt())
                     Payment.applyPrices(activity, appProductViews)
                 }
             }
@@ -303,8 +303,8 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
                     // 회원 정보 및 회원 인덱스 갱신
                     UserInfo.updateUserInfo(
                             googleId = googleId,
-                            newIdx = result.userIndexValue,
-                            newPoint = result.pointValue
+                            userId = result.userIndexValue,
+                            point = result.pointValue
                     )
 
                     // This flag makes later openings skip the user-info update in fetchUserInfo.
@@ -337,11 +337,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
 
     private fun purchaseSelectedApp() {
         val index  = selectedAppIndex()
-        Payment.startConsume(
-                activity = requireActivity(),
-                state = Payment.ConsumeState.PREMIUM_SUB_CONSUME,
-                sku = SKUS[index]
-        )
+        Payment.launchPurchase(requireActivity(), Payment.ConsumeState.PREMIUM_SUB_CONSUME, SKUS[index])
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -438,7 +434,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@PremiumSubFragment
             // Bottom inset 패딩 적용
-            applyBottomInsetPadding(binding.parent)
+            binding.parent.applyBottomInsetPadding()
         }
 
         context?.setupFeatures()

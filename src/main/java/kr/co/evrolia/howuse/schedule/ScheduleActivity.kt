@@ -57,7 +57,7 @@ class ScheduleActivity : BaseDBActivity() {
         val calendar = Calendar.getInstance()
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val min = calendar[Calendar.MINUTE]
-        val offset = ScheduleView.minutesOfDay(hour, min)
+        val offset = ScheduleView.toOffset(hour, min)
         // This centres the current time in the scroll view, floored at 0. For example, offset 600
         // with height 400 scrolls to 400, while offset 100 scrolls to 0.
         binding.scheduleScroll.scrollTo(

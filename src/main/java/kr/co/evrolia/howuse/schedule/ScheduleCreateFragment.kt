@@ -143,7 +143,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
 
         selectColor(vwColors[index])
 
-        binding.scheduleCreateDow.selectedDays = scheduleData.days
+        binding.scheduleCreateDow.setSelectedDays(scheduleData.days)
 
         binding.scheduleCreateStart.setOnClickListener { showTimePicker(true) }
         binding.scheduleCreateEnd.setOnClickListener { showTimePicker(false) }
@@ -267,7 +267,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             // A color of 0 is treated as unset and falls back to the first schedule color.
             if (scheduleData.color == 0) scheduleData.color = ContextCompat.getColor(context, R.color.schedule_color0)
 
-            val dows = withContext(Dispatchers.Main) { binding.scheduleCreateDow.selectedDays }
+            val dows = withContext(Dispatchers.Main) { binding.scheduleCreateDow.getSelectedDays() }
 
             // Selected days hold 1 and the others 0, so a sum of 0 means no day is checked.
             if (dows.sum() <= 0) {

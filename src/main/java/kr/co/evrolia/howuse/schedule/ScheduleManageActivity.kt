@@ -31,7 +31,7 @@ class ScheduleManageActivity : BaseThemeActivity(), ScheduleCreateFragment.Sched
         binding = DataBindingUtil.setContentView(this, R.layout.activity_schedule_manage)
         binding.scheduleManageActivity = this
         setSupportActionBar(binding.scheduleToolbar)
-        configureActivityHomeUp(this)
+        configureActivityHomeUp()
 
         // 0 is the default both here and in launch, and means no schedule was passed in.
         scheduleId = intent.getLongExtra(EXTRA_ID, 0)

@@ -20,7 +20,7 @@ import java.time.DayOfWeek
 import java.util.Locale
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Schedules
-import kr.co.evrolia.howuse.internals.minuteOfDay
+import kr.co.evrolia.howuse.internals.getMinuteOfDay
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DateUtils.Companion.toLocalDateTime
@@ -307,10 +307,10 @@ class ScheduleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             val start = startMillis.toLocalDateTime()
             val end = endMillis.toLocalDateTime()
-            val startMinute = start.minuteOfDay
+            val startMinute = start.getMinuteOfDay()
             // An end earlier than the start crosses midnight. For example, 23:50 to 00:10 gives
             // 1430 to 1450.
-            val endAdjusted = if (startMinute > end.minuteOfDay) end.minuteOfDay + 24 * 60 else end.minuteOfDay
+            val endAdjusted = if (startMinute > end.getMinuteOfDay()) end.getMinuteOfDay() + 24 * 60 else end.getMinuteOfDay()
             // Matching window is mid ± COLUMN_COUNT minutes. For example, 600 to 610 gives mid 605
             // and a window of 603 to 607.
             val mid = startMinute + (endAdjusted - startMinute) / COLUMN_COUNT

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
 import kr.co.evrolia.howuse.utils.AppNameFinder
+import viewholder.EmptyViewHolder
 
 /**
  * Lists package names. An empty list shows a single placeholder row instead.
@@ -51,16 +52,16 @@ class QuickLaunchAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<
                 val lifecycleOwner = ownerHolder.referent
                 AppNameFinder.applyInfo(lifecycleOwner, holder.icon, R.drawable.ico_app_no_data, holder.title, packageName, packageName)
             }
-            is EmptyLogViews.EmptyLogViewHolder -> {
+            is EmptyViewHolder -> {
                 val context = holder.itemView.context
-                holder.title.text = context.getString(R.string.empty_apps)
+                holder.emptyText.text = context.getString(R.string.empty_apps)
             }
             else -> Unit
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (items.isEmpty()) {
-            return EmptyLogViews.EmptyLogViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_log_empty, parent, false))
+            return EmptyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_log_empty, parent, false))
         }
 
         return AppViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_app_item, parent, false))

@@ -67,7 +67,7 @@ class SettingMainActivity : BaseThemeActivity() {
         val prefs = AppPreferences
 
         // 비밀번호가 설정되어 있으면 다이얼로그 요청
-        if ((prefs.newPassword != null && !prefs.isPasswordPass()) || prefs.password != null) {
+        if ((prefs.newPassword != null && !prefs.passwordPass) || prefs.password != null) {
             // The type tells the dialog which screen to open: 4 for lock, 3 for general, 5 for
             // control.
             showPasswordDialog(4)
@@ -82,7 +82,7 @@ class SettingMainActivity : BaseThemeActivity() {
     fun openGeneral() {
         val prefs = AppPreferences
         // 비밀번호가 설정되어 있으면 다이얼로그 요청
-        if ((prefs.newPassword != null && !prefs.isPasswordPass()) || prefs.password != null) {
+        if ((prefs.newPassword != null && !prefs.passwordPass) || prefs.password != null) {
             showPasswordDialog(3)
         }
         // 아닐경우는 액티비티로 이동
@@ -96,7 +96,7 @@ class SettingMainActivity : BaseThemeActivity() {
         val prefs = AppPreferences
 
         // 비밀번호가 설정되어 있으면 다이얼로그 요청
-        if ((prefs.newPassword != null && !prefs.isPasswordPass()) || prefs.password != null) {
+        if ((prefs.newPassword != null && !prefs.passwordPass) || prefs.password != null) {
             showPasswordDialog(5)
         }
         // 아닐경우는 액티비티로 이동
