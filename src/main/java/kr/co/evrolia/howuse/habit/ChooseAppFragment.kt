@@ -50,7 +50,7 @@ class ChooseAppFragment : BottomSheetDialogFragment() {
 
     private var listener: SelectionListener? = null
 
-    fun setSelectionListener(listener: SelectionListener) {
+    fun setListener(listener: SelectionListener) {
         this.listener = listener
     }
 

@@ -83,14 +83,14 @@ object AutoBackupScheduler {
 
         // Any alarm already set for request code 17502 with this action is cancelled first.
         // Turning auto backup off stops it, and turning it on leaves only one alarm.
-        val existsPendingIntent = PendingIntent.getBroadcast(context, 17502, intent, InternalRequest.NO_CREATE.flag)
+        val existsPendingIntent = PendingIntent.getBroadcast(context, 17502, intent, InternalRequest.NO_CREATE.pendingIntentFlags())
         if (existsPendingIntent != null) {
             alarmManager.cancel(existsPendingIntent)
         }
 
         val allow = AppPreferences.instance.autoBackupEnable
         if (allow) {
-            val pendingIntent = PendingIntent.getBroadcast(context, 17502, intent, InternalRequest.UPDATE.flag)
+            val pendingIntent = PendingIntent.getBroadcast(context, 17502, intent, InternalRequest.UPDATE.pendingIntentFlags())
             // A random offset from 0 to 2 hours (0 to 7,200,000 ms) spreads backups across
             // devices.
             val randomInterval = (Math.random() * TimeUnit.HOURS.toMillis(2)).toInt()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.backup.parseSummary
+import kr.co.evrolia.howuse.backup.BackupUtils
 import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.utils.ThemeAttrs
 
@@ -53,7 +53,7 @@ class BackupAdapter(context: Context, private val onClickButton: (Int) -> Unit, 
         if (holder !is BackupViewHolder) return
         // When no summary can be parsed, both values show as 0, so the format string always gets
         // its two arguments.
-        val summary = getBackupFile(position).parseSummary() ?: longArrayOf(0L, 0L)
+        val summary = BackupUtils.parseSummary(getBackupFile(position)) ?: longArrayOf(0L, 0L)
         val context = holder.itemView.context
         holder.dateText.text = context.getString(R.string.backup_item_format, summary[0], summary[1])
         bindItemState(holder, position)
@@ -88,7 +88,7 @@ class BackupAdapter(context: Context, private val onClickButton: (Int) -> Unit, 
             this.onClickButton(holder.bindingAdapterPosition)
         }
         holder.saveButton.onClick { _, _ ->
-            this.onClickCsv(holder.bindingAdapterPosition)
+            this@BackupAdapter.onClickCsv(holder.bindingAdapterPosition)
         }
 
         return holder

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.backup.BackupMode
-import kr.co.evrolia.howuse.backup.parseSummary
+import kr.co.evrolia.howuse.backup.BackupUtils
 import kr.co.evrolia.howuse.databinding.BackupRestoreDialogBinding
 import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.utils.DisplayUtils
@@ -79,7 +79,7 @@ class BackupRestoreDialogFragment : DialogFragment() {
         binding.viewModel = this
         // An unparseable summary returns here, leaving the layout's default texts and no click
         // handler on restore.
-        val summary = summary.parseSummary() ?: return
+        val summary = BackupUtils.parseSummary(summary) ?: return
 
 
         val title: String

@@ -42,7 +42,7 @@ class ProfileActivity : BaseThemeActivity() {
         // locales offer ages 4–100. The underage list has ten years.
         val (startYear, endYear) = when {
             LocaleUtils.instance.isKoreanLocale() -> {
-                if (AppPreferences.instance.isUnderAge()) {
+                if (AppPreferences.instance.isUnderAge) {
                     (currentYear - 13) to (currentYear - 4)
                 } else {
                     (currentYear - 100) to (currentYear - 13)

@@ -20,7 +20,7 @@ import kr.co.evrolia.howuse.db.WiseSay
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.utils.LocaleUtils
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -61,7 +61,7 @@ class WiseSayActivity : BaseThemeActivity() {
      * 현재 지혜로운 명언 불러오기.
      */
     private fun loadWiseSay() {
-        val wiseSayDb = WiseSay.select(RealmUtils.getInstance())
+        val wiseSayDb = WiseSay.findFirst(RealmUtils.getInstance())
         val modifyMs = AppPreferences.wiseMs
         // The saved timestamp is compared as a calendar day in the device's zone, so a cached
         // quote is reused only on the same local day it was fetched.
@@ -82,7 +82,7 @@ class WiseSayActivity : BaseThemeActivity() {
             wiseSayCall?.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     // error
-                    UiUtils.showToastWithAppContext(getString(R.string.wise_say_request_fail), Toast.LENGTH_SHORT)
+                    Utils.showToastWithAppContext(getString(R.string.wise_say_request_fail), Toast.LENGTH_SHORT)
                 }
 
                 override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -137,7 +137,7 @@ class WiseSayActivity : BaseThemeActivity() {
                 // without the person.
                 val systemService = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 systemService.setPrimaryClip(ClipData.newPlainText("wise", sayInfo[0]))
-                UiUtils.showToastFromResource(R.string.wise_copy, Toast.LENGTH_SHORT)
+                Utils.showToastFromResource(R.string.wise_copy, Toast.LENGTH_SHORT)
             }
         } else {
             // With fewer than two parts, both fields are cleared.
