@@ -42,12 +42,12 @@ class HabitActivity : BaseDBActivity() {
      * in onResume, after that.
      */
     private val swipeCallback by lazy {
-        object : SwipeButtonsCallback(this, binding.habitList) {
+        object : SwipeButtonsCallback(this@HabitActivity, binding.habitList) {
 
             override fun instantiateUnderlayButtons(viewHolder: RecyclerView.ViewHolder?, underlayButtons: MutableList<SwipeButtonsCallback.UnderlayButton>?) {
                 underlayButtons?.add(
                     SwipeButtonsCallback.UnderlayButton(
-                        null,
+                        "",
                         ContextCompat.getDrawable(this@HabitActivity, R.drawable.bin_red_m),
                         ContextCompat.getColor(this@HabitActivity, R.color.white),
                         object : SwipeButtonsCallback.ButtonClickListener {
@@ -62,7 +62,7 @@ class HabitActivity : BaseDBActivity() {
                 )
                 underlayButtons?.add(
                     SwipeButtonsCallback.UnderlayButton(
-                        null,
+                        "",
                         ContextCompat.getDrawable(this@HabitActivity, R.drawable.ico_add_time_bl_m),
                         ContextCompat.getColor(this@HabitActivity, R.color.white),
                         object : SwipeButtonsCallback.ButtonClickListener {

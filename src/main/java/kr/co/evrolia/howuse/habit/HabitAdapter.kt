@@ -81,7 +81,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A habit that has started gets the disabled text; one that starts later gets the
                 // expected text.
                 val isSameDayOrAfter = nowAtMid >= habit.startDate
-                val nowInDate = DateUtils.instance.isHabitDay(habit.days, now)
+                val nowInDate = DateUtils.instance.isHabitDay(habit.days, nowAtMid)
                         && habit.startDate <= nowAtMid && nowAtMid <= endDateAtNight
                 val disableText = if (isSameDayOrAfter) {
                     context.getString(R.string.habit_disable_text)

@@ -100,7 +100,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
     }
 
     private fun expandBottomSheet(dialog: BottomSheetDialog) {
-        val sheet: View = dialog.findViewById(R.id.design_bottom_sheet)
+        val sheet: View = dialog.findViewById(R.id.design_bottom_sheet) ?: return
         val context = context ?: return
         Utils.getUsableScreenHeight(context)?.let { screenHeight ->
             val layoutParams = sheet.layoutParams
@@ -131,7 +131,7 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
         habitId = arguments?.getLong(EXTRA_HABIT_ID_KEY) ?: 0L
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            fragment = this@HabitAddFragment
+            habit = this@HabitAddFragment
             parent.applyBottomInsetPadding()
             lockAppAdapter = LockAppListAdapter(childFragmentManager, this@HabitAddFragment)
             habitSettingChooseAppList.adapter = lockAppAdapter

@@ -1,4 +1,6 @@
-package kr.co.evrolia.howuse.comapre
+package kr.co.evrolia.howuse.utils
+
+import kr.co.evrolia.howuse.comapre.CompareCriterion
 
 /**
  * The criteria chosen for a comparison, packed into one key with a bit per [CompareCriterion]
