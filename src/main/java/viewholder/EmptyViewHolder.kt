@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 
 /**
- * Row of an empty list (R.layout.view_log_empty): the lists put their "nothing here" message in
- * textView.
+ * The row a list shows when it has no items (R.layout.view_log_empty); the adapter sets the message.
  */
 class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val textView: TextView = view.findViewById(R.id.log_empty_title)
+    val emptyLayout: View = view.findViewById(R.id.log_empty)
+    val emptyText: TextView = view.findViewById(R.id.log_empty_title)
 }

@@ -81,7 +81,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A habit that has started gets the disabled text; one that starts later gets the
                 // expected text.
                 val isSameDayOrAfter = nowAtMid >= habit.startDate
-                val nowInDate = DateUtils.instance.isHabitDay(habit.days, now)
+                val nowInDate = DateUtils.instance.isHabitDay(habit.days, nowAtMid)
                         && habit.startDate <= nowAtMid && nowAtMid <= endDateAtNight
                 val disableText = if (isSameDayOrAfter) {
                     context.getString(R.string.habit_disable_text)
@@ -118,7 +118,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // list.
                 val isComplete = habit.complete == todayAtMid
                 val logs = if (!isComplete) {
-                    HabitLog.getUsageStats(RealmUtils.instance.realm, database, todayAtMid, todayAtNight, habit.id, habit.apps)
+                    HabitLog.usages(RealmUtils.instance.realm, database, todayAtMid, todayAtNight, habit.id, habit.apps)
                 } else emptyList()
                 holder.bindProgress(logs, habit, isComplete)
             }

@@ -346,7 +346,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
                 }
                 holder.dayText.text = dayList.toString()
             } else if (holder is EmptyViewHolder) {
-                holder.textView.text = context.getString(R.string.no_lock_data)
+                holder.emptyText.text = context.getString(R.string.no_lock_data)
                 return
             }
             return

@@ -118,7 +118,7 @@ class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is EmptyViewHolder) {
             val context = holder.itemView.context
             (context as? LockTimePhoneListActivity)?.lockTarget = null
-            holder.textView.text = context.getString(R.string.no_lock_data)
+            holder.emptyText.text = context.getString(R.string.no_lock_data)
         }
     }
 

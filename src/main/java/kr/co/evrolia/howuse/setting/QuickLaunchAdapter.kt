@@ -1,7 +1,5 @@
 package kr.co.evrolia.howuse.setting
 
-import viewholder.EmptyViewHolder
-
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -9,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
 import kr.co.evrolia.howuse.utils.AppNameFinder
+import viewholder.EmptyViewHolder
 
 /**
  * Lists package names. An empty list shows a single placeholder row instead.
@@ -55,7 +54,7 @@ class QuickLaunchAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<
             }
             is EmptyViewHolder -> {
                 val context = holder.itemView.context
-                holder.textView.text = context.getString(R.string.empty_apps)
+                holder.emptyText.text = context.getString(R.string.empty_apps)
             }
             else -> Unit
         }

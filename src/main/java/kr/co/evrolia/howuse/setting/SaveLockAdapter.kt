@@ -413,7 +413,7 @@ class SaveLockAdapter(
         val activity = (context as? SettingSaveLockActivity)
         when (holder) {
             is EmptyViewHolder -> {
-                holder.textView.text = context.getString(R.string.save_lock_list_empty)
+                holder.emptyText.text = context.getString(R.string.save_lock_list_empty)
             }
             is SavedLockViewHolder -> {
                 items[position].saveLock?.also { saveLock ->

@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.DataBindingUtil
 import kr.co.evrolia.howuse.R
@@ -16,59 +15,62 @@ import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.policy.PolicyReceiver
 
 /**
- * Control settings: this app's accessibility service and its device admin (which keeps the app
- * from being removed while a lock runs). Each switch shows the current state; tapping it opens the
- * step that changes it.
+ * Control settings: the accessibility service and the device admin that keeps the app from being
+ * removed. Each switch shows whether the system has it on; tapping one asks the system to change it.
  */
 class SettingControlActivity : BaseThemeActivity() {
 
-    private lateinit var binding: ActivityControlBinding
+    companion object {
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, SettingControlActivity::class.java))
+        }
+    }
 
-    private val adminComponent get() = ComponentName(this, PolicyReceiver::class.java)
-    private val policyManager get() = getSystemService(Context.DEVICE_POLICY_SERVICE) as? DevicePolicyManager
+    private lateinit var binding: ActivityControlBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_control)
-        binding.lifecycleOwner = this
         binding.setActivity(this)
         setSupportActionBar(binding.controlToolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         configureActivityHomeUp()
-        binding.settingControlDeviceAdminSwitch.setOnClickListener { onDeviceAdminClick() }
+        binding.settingControlDeviceAdminSwitch.setOnClickListener { onDeviceAdminClicked() }
         binding.settingControlAccessibilitySwitch.setOnClickListener {
-            startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+            // The switch only follows the system setting, which the dialog leads to.
             updateSwitches()
+            AccessibilityDialogFragment().show(supportFragmentManager, AccessibilityDialogFragment.TAG)
         }
     }
 
     override fun onResume() {
         super.onResume()
+        // Either setting may have changed in the system screens.
         updateSwitches()
     }
 
     fun updateSwitches() {
-        binding.settingControlDeviceAdminSwitch.isChecked = policyManager?.isAdminActive(adminComponent) == true
-        val manager = getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
-        binding.settingControlAccessibilitySwitch.isChecked = manager
-            ?.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
-            ?.any { it.resolveInfo?.serviceInfo?.packageName == packageName } == true
+        binding.settingControlDeviceAdminSwitch.isChecked = isDeviceAdminActive()
+        binding.settingControlAccessibilitySwitch.isChecked = isAccessibilityServiceEnabled()
     }
 
-    /** Inactive: the dialog explains and asks the system; active: this app gives the right up. */
-    private fun onDeviceAdminClick() {
-        val manager = policyManager
-        if (manager?.isAdminActive(adminComponent) == true) {
-            manager.removeActiveAdmin(adminComponent)
+    private fun onDeviceAdminClicked() {
+        val manager = getSystemService(Context.DEVICE_POLICY_SERVICE) as? DevicePolicyManager
+        if (isDeviceAdminActive()) {
+            manager?.removeActiveAdmin(ComponentName(this, PolicyReceiver::class.java))
         } else {
             DeviceAdminDialogFragment().show(supportFragmentManager, DeviceAdminDialogFragment.TAG)
         }
         updateSwitches()
     }
 
-    companion object {
-        fun start(context: Context?) {
-            context?.startActivity(Intent(context, SettingControlActivity::class.java))
-        }
+    private fun isDeviceAdminActive(): Boolean {
+        val manager = getSystemService(Context.DEVICE_POLICY_SERVICE) as? DevicePolicyManager
+        return manager != null && manager.isAdminActive(ComponentName(this, PolicyReceiver::class.java))
+    }
+
+    private fun isAccessibilityServiceEnabled(): Boolean {
+        val manager = getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager ?: return false
+        return manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
+            .any { it.resolveInfo?.serviceInfo?.packageName == packageName }
     }
 }
