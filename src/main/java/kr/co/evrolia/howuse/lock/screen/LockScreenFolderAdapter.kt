@@ -397,9 +397,9 @@ class LockScreenFolderAdapter(
             adapter.updateItems(processedApps as MutableList<String>, groupName, dataSource, this@LockScreenFolderAdapter.context)
         } else if (holder is EmptyViewHolder) {
             // Once a search has run, an empty result shows no message.
-            holder.textView.visibility = if (searchFinished) View.GONE else View.VISIBLE
-            holder.textView.text = holder.itemView.context.getString(R.string.empty_apps)
-            holder.textView.textSize = 12f
+            holder.emptyText.visibility = if (searchFinished) View.GONE else View.VISIBLE
+            holder.emptyText.text = holder.itemView.context.getString(R.string.empty_apps)
+            holder.emptyText.textSize = 12f
         }
     }
 
