@@ -59,7 +59,7 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
     private fun removeItem(position: Int, context: Context) {
         if (0 <= position && position < items.size) {
             val item = items.removeAt(position)
-            Lock.deleteLock(item.id)
+            Lock.deleteById(item.id)
             cancelLock(item, context)
             notifyDataSetChanged()
         }
@@ -173,7 +173,7 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
 
             // With no force lock, the message is left untouched.
             if (this.context is LockScreenActivity) {
-                holder.messageText.text = context.getString(R.string.no_lock_data)
+                holder.emptyText.text = context.getString(R.string.no_lock_data)
             } else {
                 val forceLockInfo = ForceLockInfo.findLatest()
                 if (null != forceLockInfo) {
@@ -184,7 +184,7 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
                             TimeUnit.MINUTES.toMillis(end.minute.toLong()) +
                             TimeUnit.SECONDS.toMillis(end.second.toLong())
                     val time = DurationFormatter.instance.formatHourMinuteSecond(millis)
-                    holder.messageText.text = context.getString(R.string.locker_unlock_ing, time)
+                    holder.emptyText.text = context.getString(R.string.locker_unlock_ing, time)
                 }
             }
 
