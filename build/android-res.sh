@@ -9,13 +9,23 @@ BASE=$1; T=$2; JAR=$3
 AAR=$T/aar
 # unpack each AAR into its own folder, and its classes.jar (+ libs/*.jar) into target/classes
 mkdir -p "$AAR" "$T/classes"
-for f in "$T"/aar-files/*.aar; do
-  d="$AAR/$(basename "$f" .aar)"
+aars=()
+for f in "$T"/aars/*.aar; do
+  d="$AAR/$(basename "$f" .aar)"; aars+=("$d")
   [ -f "$d/.unpacked" ] && [ "$d/.unpacked" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"
   (cd "$d" && "$JAR" xf "$f")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$T/classes" && "$JAR" xf "$j" && rm -f META-INF/MANIFEST.MF)
+    [ -f "$j" ] || continue
+    case $(basename "$d") in
+      # the old support library: its android.support.*/android.arch.* classes, without overwriting what AndroidX AARs
+      # hold under the same names (androidx.core's android.support.v4 AIDL classes; support 28's androidx.versionedparcelable)
+      com.android.support.*|android.arch.*)
+        rm -rf "$d/x"; mkdir -p "$d/x"
+        (cd "$d/x" && "$JAR" xf "$j" && rm -rf META-INF androidx com && cp -rn . "$T/classes/")
+        rm -rf "$d/x" ;;
+      *) (cd "$T/classes" && "$JAR" xf "$j" && rm -f META-INF/MANIFEST.MF) ;;
+    esac
   done
   # aapt2-only syntax in AAR values that aapt v1 rejects:
   #  <id name="x"/>  ->  <item type="id" name="x"/>
@@ -42,12 +52,15 @@ rm -rf "$GEN" "$OUT"; mkdir -p "$GEN" "$OUT"
 
 resargs=(-S "$BASE/src/main/res")
 pkgs=()
-for d in "$AAR"/*/; do
+for d in "${aars[@]}"; do
   m="$d/AndroidManifest.xml"
   [ -f "$m" ] || continue
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resargs+=(-S "${d%/}/res"); fi
+  # the old support library (groups com.android.support, android.arch.*): classes only. Its res declare attrs in other
+  # formats than AndroidX's; AndroidX's res hold the same names (migrated 1:1), and --extra-packages makes its R classes.
+  case $(basename "$d") in com.android.support.*|android.arch.*) continue ;; esac
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resargs+=(-S "$d/res"); fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}"):$OTHER_R
 
