@@ -51,7 +51,7 @@ import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.param.BuildFlags;
 import kr.co.evrolia.support.param.RuntimeFlags;
 import kr.co.evrolia.support.param.ToastUtil;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.view.animation.AnimateWrap;
 import kr.co.evrolia.support.widget.CheckableTextView;
 import kr.co.evrolia.support.widget.LockableViewPager;

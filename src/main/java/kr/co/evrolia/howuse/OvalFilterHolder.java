@@ -14,7 +14,7 @@ import kr.co.evrolia.howuse.app.FilterMode;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.view.BaseViewHolder;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 
 import renbeto.analytics.core.Tracker;
 

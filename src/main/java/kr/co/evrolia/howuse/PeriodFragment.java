@@ -40,7 +40,7 @@ import kr.co.evrolia.support.param.ArgBundle;
 import kr.co.evrolia.support.param.BuildFlags;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.view.animation.ViewSizeAnimatorFactory;
-import renbeto.analytics.core.AnalyticsTracker;
+import kr.co.evrolia.howuse.utils.AnalyticsTracker;
 
 public class PeriodFragment extends BaseFragment {
 

@@ -22,8 +22,8 @@ import kr.co.evrolia.howuse.utils.ErrorMessages;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.http.HttpClient;
-import kr.co.evrolia.support.util.BuildFlags;
-import kr.co.evrolia.support.util.ToastUtil;
+import kr.co.evrolia.support.param.BuildFlags;
+import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.view.animation.ViewAlphaAnimatorFactory;
 
 /**

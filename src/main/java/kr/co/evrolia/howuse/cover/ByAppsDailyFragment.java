@@ -33,7 +33,7 @@ import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
 
 /**

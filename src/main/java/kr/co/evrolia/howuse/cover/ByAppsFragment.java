@@ -48,10 +48,10 @@ import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.ImageShareUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
-import kr.co.evrolia.support.text.TypefaceApplier;
-import kr.co.evrolia.support.util.ArgBundle;
-import kr.co.evrolia.support.util.ErrorReporter;
-import kr.co.evrolia.support.util.ToastUtil;
+import kr.co.evrolia.support.font.TypefaceApplier;
+import kr.co.evrolia.support.param.ArgBundle;
+import kr.co.evrolia.support.param.ErrorReporter;
+import kr.co.evrolia.support.param.ToastUtil;
 
 /**
  * 어플리케이션 별 앱 리스트

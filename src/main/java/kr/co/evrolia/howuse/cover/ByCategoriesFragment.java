@@ -25,8 +25,8 @@ import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.CategoryResponsedEvt;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
-import kr.co.evrolia.support.text.TypefaceApplier;
-import kr.co.evrolia.support.util.ArgBundle;
+import kr.co.evrolia.support.font.TypefaceApplier;
+import kr.co.evrolia.support.param.ArgBundle;
 
 /**
  * 카테고리 별 리스트

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.DateFormatter2;
 import kr.co.evrolia.howuse.utils.FontUtils;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 
 /**
  * 사용시간 비교화면

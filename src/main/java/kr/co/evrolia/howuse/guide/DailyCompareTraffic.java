@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.FontUtils;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 
 /**
  * 트래픽, 사용량 비교

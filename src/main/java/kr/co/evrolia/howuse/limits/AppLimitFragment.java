@@ -139,7 +139,7 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
         } catch (Exception e){
             ErrorLogger.log(e);
         }
-        renbeto.analytics.core.AnalyticsTracker.startScreen(this,getScreenName());
+        kr.co.evrolia.howuse.utils.AnalyticsTracker.startScreen(this,getScreenName());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
         } catch (Exception e){
             ErrorLogger.log(e);
         }
-        renbeto.analytics.core.AnalyticsTracker.endScreen(this,getScreenName());
+        kr.co.evrolia.howuse.utils.AnalyticsTracker.endScreen(this,getScreenName());
     }
 
     @Override

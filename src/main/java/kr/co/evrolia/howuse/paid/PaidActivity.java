@@ -47,7 +47,7 @@ import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.param.ActionBarHelper;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.param.ToastUtil;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.view.animation.ViewAlphaAnimatorFactory;
 
 import org.lucasr.twowayview.ItemClickSupport;

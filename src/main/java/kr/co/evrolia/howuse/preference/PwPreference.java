@@ -10,8 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.support.crypto.CryptoHelper;
-import kr.co.evrolia.support.util.ErrorReporter;
-import kr.co.evrolia.support.util.ToastUtil;
+import kr.co.evrolia.support.param.ErrorReporter;
+import kr.co.evrolia.support.param.ToastUtil;
 
 public class PwPreference extends MaterialEditTextPreference {
 

@@ -23,8 +23,8 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.support.font.TypefaceApplier;
-import kr.co.evrolia.support.util.ErrorReporter;
-import kr.co.evrolia.support.util.NullChecker;
+import kr.co.evrolia.support.param.ErrorReporter;
+import kr.co.evrolia.support.param.NullChecker;
 import kr.co.evrolia.support.util.ReflectUtils;
 
 /**

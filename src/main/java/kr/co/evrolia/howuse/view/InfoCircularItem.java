@@ -21,8 +21,8 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.ColorChangeEvt;
-import kr.co.evrolia.support.util.DurationFormatter;
-import kr.co.evrolia.support.util.ErrorReporter;
+import kr.co.evrolia.support.param.DurationFormatter;
+import kr.co.evrolia.support.param.ErrorReporter;
 
 /**
  * A circular item showing a duration and, when a target exists, the time left or over. Its colors

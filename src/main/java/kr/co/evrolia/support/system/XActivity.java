@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import kr.co.evrolia.support.n.ArgBundle;
-import kr.co.evrolia.support.n.BuildFlags;
-import kr.co.evrolia.support.n.ToastUtil;
-import kr.co.evrolia.support.n.ViewUtil;
+import kr.co.evrolia.support.param.ArgBundle;
+import kr.co.evrolia.support.param.BuildFlags;
+import kr.co.evrolia.support.param.ToastUtil;
+import kr.co.evrolia.support.util.Recycler;
 
 public class XActivity extends AppCompatActivity implements ActivityReleaser {
 
@@ -108,7 +108,7 @@ public class XActivity extends AppCompatActivity implements ActivityReleaser {
 	/** 이 엑티비티에서 사용했던 모든 View 간의 연결을 해제하고 가능하다면 GC를 동작시킨다. */
 	@Override
 	public void releaseViews() {
-		ViewUtil.unbindAll(getWindow().getDecorView());
+		Recycler.recycleView(getWindow().getDecorView());
 		// System.gc only requests a collection.
 		System.gc();
 	}

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import kr.co.evrolia.support.R;
 import kr.co.evrolia.support.util.Recycler;
-import kr.co.evrolia.support.util.XDisplayUtil;
+import kr.co.evrolia.support.param.DisplayUtils;
 
 /**
  * {@link XFragment} 컨테이너 프레그먼트로 사용되는 대화상자
@@ -69,7 +69,7 @@ public abstract class XDialogFragment extends DialogFragment implements OnRecycl
     }
 
     private void resizeWindow() {
-        final XDisplayUtil displayUtil = XDisplayUtil.getInstance(getActivity());
+        final DisplayUtils displayUtil = DisplayUtils.getInstance(getActivity());
         final Point size = displayUtil.getSize();
         // Height is display height minus status bar height, e.g. 1920 - 75 = 1845.
         getDialog().getWindow().setLayout(size.x, size.y - displayUtil.getStatusBarHeightFor(getActivity().getWindow()));

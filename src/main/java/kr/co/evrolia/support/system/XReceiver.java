@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.lang.ref.WeakReference;
 
-import kr.co.evrolia.support.n.NullChecker;
+import kr.co.evrolia.support.param.NullChecker;
 
 /**
  * @see WeakReceiver

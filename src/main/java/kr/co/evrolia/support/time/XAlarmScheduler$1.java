@@ -2,15 +2,15 @@ package kr.co.evrolia.support.time;
 
 import android.content.Intent;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 
-class XAlarmScheduler$1 implements XDatabase$ValueReceiver<Long> {
+class XAlarmScheduler$1 implements XDatabase.ValueReceiver<Long> {
   final XAlarmScheduler scheduler;
   private final XAlarmSupportJson alarm;
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
 
-  XAlarmScheduler$1(XAlarmScheduler scheduler, XAlarmSupportJson alarm, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$1(XAlarmScheduler scheduler, XAlarmSupportJson alarm, XDatabase.ValueReceiver receiver) {
     this.scheduler = scheduler;
     this.alarm = alarm;
     this.receiver = receiver;

@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 
-class XAlarmScheduler$2 implements XDatabase$ValueReceiver<Boolean> {
+class XAlarmScheduler$2 implements XDatabase.ValueReceiver<Boolean> {
   final XAlarmScheduler scheduler;
 
   private final ArrayList alarms;
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
 
-  XAlarmScheduler$2(XAlarmScheduler scheduler, ArrayList alarms, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$2(XAlarmScheduler scheduler, ArrayList alarms, XDatabase.ValueReceiver receiver) {
     this.scheduler = scheduler;
     this.alarms = alarms;
     this.receiver = receiver;

@@ -1,12 +1,12 @@
 package kr.co.evrolia.support.time;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 
-class XAlarmScheduler$3 implements XDatabase$ValueReceiver<Boolean> {
+class XAlarmScheduler$3 implements XDatabase.ValueReceiver<Boolean> {
   final XAlarmScheduler scheduler;
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
-  XAlarmScheduler$3(XAlarmScheduler scheduler, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$3(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
     this.scheduler = scheduler;
     this.receiver = receiver;
   }

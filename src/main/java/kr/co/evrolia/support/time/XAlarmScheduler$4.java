@@ -1,15 +1,15 @@
 package kr.co.evrolia.support.time;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.util.Trace;
 
-class XAlarmScheduler$4 implements XDatabase$ValueReceiver<Boolean> {
+class XAlarmScheduler$4 implements XDatabase.ValueReceiver<Boolean> {
   final XAlarmScheduler scheduler;
 
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
 
-  XAlarmScheduler$4(XAlarmScheduler scheduler, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$4(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
     this.scheduler = scheduler;
     this.receiver = receiver;
   }

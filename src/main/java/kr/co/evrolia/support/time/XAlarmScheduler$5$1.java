@@ -1,15 +1,15 @@
 package kr.co.evrolia.support.time;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.util.Trace;
 
-class XAlarmScheduler$5$1 implements XDatabase$ValueReceiver<Boolean> {
+class XAlarmScheduler$5$1 implements XDatabase.ValueReceiver<Boolean> {
   final XAlarmScheduler$5 parent;
 
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
 
-  XAlarmScheduler$5$1(XAlarmScheduler$5 parent, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$5$1(XAlarmScheduler$5 parent, XDatabase.ValueReceiver receiver) {
     this.parent = parent;
     this.receiver = receiver;
   }

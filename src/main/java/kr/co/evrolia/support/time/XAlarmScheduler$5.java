@@ -5,13 +5,13 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 
-class XAlarmScheduler$5 implements XDatabase$ValueReceiver<ArrayList<XAlarmSupportJson>> {
+class XAlarmScheduler$5 implements XDatabase.ValueReceiver<ArrayList<XAlarmSupportJson>> {
   final XAlarmScheduler scheduler;
-  private final XDatabase$ValueReceiver receiver;
+  private final XDatabase.ValueReceiver receiver;
 
-  XAlarmScheduler$5(XAlarmScheduler scheduler, XDatabase$ValueReceiver receiver) {
+  XAlarmScheduler$5(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
     this.scheduler = scheduler;
     this.receiver = receiver;
   }

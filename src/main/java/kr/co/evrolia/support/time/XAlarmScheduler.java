@@ -10,7 +10,7 @@ import android.os.Build;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.util.XVersion;
 
 /**
@@ -124,7 +124,7 @@ public abstract class XAlarmScheduler {
     }
 
     /**
-     * 데이터베이스에 insert 후 실제 리시버(요청받는 buildreceiver)로 날라오는 callback 메소드를 {@link XDatabase$ValueReceiver}를 통해 전달받음.
+     * 데이터베이스에 insert 후 실제 리시버(요청받는 buildreceiver)로 날라오는 callback 메소드를 {@link XDatabase.ValueReceiver}를 통해 전달받음.
      * @param alarm 설정할 대상
      */
     public void schedule(XAlarmSupportJson alarm) {
@@ -132,11 +132,11 @@ public abstract class XAlarmScheduler {
     }
 
     /**
-     * 데이터베이스에 insert 후 실제 리시버(요청받는 buildreceiver)로 날라오는 callback 메소드를 {@link XDatabase$ValueReceiver}를 통해 전달받음.
+     * 데이터베이스에 insert 후 실제 리시버(요청받는 buildreceiver)로 날라오는 callback 메소드를 {@link XDatabase.ValueReceiver}를 통해 전달받음.
      * @param alarm 설정할 대상
      * @param receiver row id를 전달받음. -1이면 에러!
      */
-    public void schedule(final XAlarmSupportJson alarm, final XDatabase$ValueReceiver<Long> receiver) {
+    public void schedule(final XAlarmSupportJson alarm, final XDatabase.ValueReceiver<Long> receiver) {
         // The alarm is set only in the insert callback, and only for a non-negative row id, so a
         // failed insert leaves no alarm.
         XAlarmSupportDb.getInstance(contextRef.get()).insertJson(alarm, new XAlarmScheduler$1(this, alarm, receiver));
@@ -155,7 +155,7 @@ public abstract class XAlarmScheduler {
      * @param alarms 설정할 대상들
      * @param receiver insert 성공여부를 전달함. true면 모두 성공, false면 일부 혹은 전체 실패
      */
-    public void scheduleAll(final ArrayList<XAlarmSupportJson> alarms, final XDatabase$ValueReceiver<Boolean> receiver) {
+    public void scheduleAll(final ArrayList<XAlarmSupportJson> alarms, final XDatabase.ValueReceiver<Boolean> receiver) {
         // All or nothing: alarms are set only when the whole insert reports true.
         XAlarmSupportDb.getInstance(contextRef.get()).insertJsonList(alarms, new XAlarmScheduler$2(this, alarms, receiver));
     }
@@ -175,12 +175,12 @@ public abstract class XAlarmScheduler {
 
     /**
      * 해당 alarmId로 등록된 알람 해제
-     * (데이터베이스 콜백 필요없을땐 이 메소드를 쓰면 되며, 필요할경우 {@link #cancelByIdNotify(int, XDatabase$ValueReceiver)}를 쓰면 됨)
+     * (데이터베이스 콜백 필요없을땐 이 메소드를 쓰면 되며, 필요할경우 {@link #cancelByIdNotify(int, XDatabase.ValueReceiver)}를 쓰면 됨)
      * @param alarmId 취소할 알람의 아이디
      * @return true면 해제 성공
      */
     public boolean cancelById(int alarmId) {
-        return cancelByIdNotify(alarmId, (XDatabase$ValueReceiver) null);
+        return cancelByIdNotify(alarmId, (XDatabase.ValueReceiver) null);
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class XAlarmScheduler {
      * @param alarmId 취소할 알람의 아이디
      * @return true면 해제 성공
      */
-    public boolean cancelByIdNotify(int alarmId, final XDatabase$ValueReceiver<Boolean> receiver) {
+    public boolean cancelByIdNotify(int alarmId, final XDatabase.ValueReceiver<Boolean> receiver) {
         boolean success = false;
         try {
             // FLAG_UPDATE_CURRENT creates the PendingIntent if it is missing. Cancelling both it
@@ -210,7 +210,7 @@ public abstract class XAlarmScheduler {
      * 등록되있는 모든 예약 알람들 가져오기
      * @param receiver 예약 데이터 전달
      */
-    public void loadAll(XDatabase$ValueReceiver<ArrayList<XAlarmSupportJson>> receiver) {
+    public void loadAll(XDatabase.ValueReceiver<ArrayList<XAlarmSupportJson>> receiver) {
         XAlarmSupportDb.getInstance(contextRef.get()).loadJsonList(receiver);
     }
 
@@ -228,7 +228,7 @@ public abstract class XAlarmScheduler {
      * @param converter 클래스의 alarm id를 추출하기 위한 convert 메소드
      * @param deletes 대상들
      */
-    public <T> void cancelAllNotify(XAlarmScheduler$AlarmIdConvertor<T> converter, ArrayList<T> deletes, final XDatabase$ValueReceiver<Boolean> receiver) {
+    public <T> void cancelAllNotify(XAlarmScheduler$AlarmIdConvertor<T> converter, ArrayList<T> deletes, final XDatabase.ValueReceiver<Boolean> receiver) {
         // Each item is mapped to its alarm id, and the same createIntent is used so the
         // PendingIntent matches the scheduled one.
         for (T del : deletes) {
@@ -251,7 +251,7 @@ public abstract class XAlarmScheduler {
      *  등록되있는 모든 예약 알람들 해제
      * @param receiver 파라메터는 데이터베이스에서 삭제된 결과 전달(성공여부)
      */
-    public void cancelAllAlarms(final XDatabase$ValueReceiver<Boolean> receiver) {
+    public void cancelAllAlarms(final XDatabase.ValueReceiver<Boolean> receiver) {
         // Stored alarms are loaded first so their ids are known; cancelling happens in the
         // callback.
         loadAll(new XAlarmScheduler$5(this, receiver));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kr.co.evrolia.support.db.Table$TableLine;
 import kr.co.evrolia.support.db.XDatabase;
-import kr.co.evrolia.support.db.XDatabase$ValueReceiver;
+import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.db.XDatabaseOpenHelper;
 import kr.co.evrolia.support.thread.Executable;
 import kr.co.evrolia.support.util.Trace;
@@ -86,7 +86,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param <E>      Parcelable형의 클라스
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized <E extends Parcelable> boolean insertJson(XAlarmSupportJson json, final XDatabase$ValueReceiver<Long> receiver) {
+	public synchronized <E extends Parcelable> boolean insertJson(XAlarmSupportJson json, final XDatabase.ValueReceiver<Long> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			// With no receiver, nothing is queued and false is returned. json must not be null
@@ -108,7 +108,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param <E>           Parcelable형의 클라스
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized <E extends Parcelable> boolean insertParcelable(int alarmId, long alarmTime, long interval, long dayOfWeek, E parcelable, final XDatabase$ValueReceiver<Long> receiver) {
+	public synchronized <E extends Parcelable> boolean insertParcelable(int alarmId, long alarmTime, long interval, long dayOfWeek, E parcelable, final XDatabase.ValueReceiver<Long> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -129,7 +129,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param <E>           Parcelable형의 클라스
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized <E extends Parcelable> boolean insertAlarmData(int alarmId, long alarmTime, long interval, long dayOfWeek, String data, final XDatabase$ValueReceiver<Long> receiver) {
+	public synchronized <E extends Parcelable> boolean insertAlarmData(int alarmId, long alarmTime, long interval, long dayOfWeek, String data, final XDatabase.ValueReceiver<Long> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -154,7 +154,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param line     삽입할 테이블라인
 	 * @param receiver 작업결과를 받는 수신자. 삽입된 행의 번호가 전달된다.
 	 */
-	public synchronized boolean insertLine(final Table$TableLine line, final XDatabase$ValueReceiver<Long> receiver) {
+	public synchronized boolean insertLine(final Table$TableLine line, final XDatabase.ValueReceiver<Long> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -210,7 +210,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param receiver  작업결과를 받는 수신자
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized boolean insertJsonList(final ArrayList<XAlarmSupportJson> list, final XDatabase$ValueReceiver<Boolean> receiver) {
+	public synchronized boolean insertJsonList(final ArrayList<XAlarmSupportJson> list, final XDatabase.ValueReceiver<Boolean> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -270,7 +270,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param receiver      작업결과를 받는 수신자
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized boolean insertLines(final ArrayList<Table$TableLine> lines, final long timeMillis, final XDatabase$ValueReceiver<Boolean> receiver) {
+	public synchronized boolean insertLines(final ArrayList<Table$TableLine> lines, final long timeMillis, final XDatabase.ValueReceiver<Boolean> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -321,7 +321,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * 
 	 * @param receiver 작업결과를 받는 수신자. JSON형식의 알람자료들이 전달되며 실패하면 null이 전달된다.
 	 */
-	public synchronized boolean loadJsonList(final XDatabase$ValueReceiver<ArrayList<XAlarmSupportJson>> receiver) {
+	public synchronized boolean loadJsonList(final XDatabase.ValueReceiver<ArrayList<XAlarmSupportJson>> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -382,7 +382,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * 
 	 * @param receiver 작업결과를 받는 수신자. 테이블라인형식의 알람자료들이 전달되며 실패하면 null이 전달된다.
 	 */
-	public synchronized boolean loadLines(final XDatabase$ValueReceiver<ArrayList<Table$TableLine>> receiver) {
+	public synchronized boolean loadLines(final XDatabase.ValueReceiver<ArrayList<Table$TableLine>> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -424,7 +424,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * 
 	 * @param receiver 작업결과를 받는 수신자
 	 */
-	public synchronized boolean deleteAll(final XDatabase$ValueReceiver<Boolean> receiver) {
+	public synchronized boolean deleteAll(final XDatabase.ValueReceiver<Boolean> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -469,7 +469,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param receiver  작업결과를 받는 수신자
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public synchronized boolean deleteById(final int alarmId, final XDatabase$ValueReceiver<Boolean> receiver) {
+	public synchronized boolean deleteById(final int alarmId, final XDatabase.ValueReceiver<Boolean> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;

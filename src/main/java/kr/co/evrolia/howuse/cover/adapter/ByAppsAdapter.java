@@ -22,7 +22,7 @@ import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
 import kr.co.evrolia.support.param.DurationFormatter;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.param.SupportConfig;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 
 /**
  * 앱별 트래킹 목록 어댑터

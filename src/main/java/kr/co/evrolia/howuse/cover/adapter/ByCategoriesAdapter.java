@@ -12,7 +12,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.CategoryIcons;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.support.font.TypefaceApplier;
-import kr.co.evrolia.support.format.DurationFormatter;
+import kr.co.evrolia.support.param.DurationFormatter;
 
 /**
  * 카테고리별 사용 시간 어댑터

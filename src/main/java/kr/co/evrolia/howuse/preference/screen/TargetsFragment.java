@@ -45,13 +45,13 @@ public class TargetsFragment extends ListenablePreferenceFragment {
 		refreshSummary(R.string.key_targets_lock_time);
 		refreshSummary(R.string.key_targets_locked_usable_list);
 		// Paired with endScreen in onPause under the same screen name.
-		renbeto.analytics.core.AnalyticsTracker.startScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.startScreen(this, getScreenName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		renbeto.analytics.core.AnalyticsTracker.endScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.endScreen(this, getScreenName());
 	}
 
 	@Override

@@ -36,13 +36,13 @@ public class ToastLockFragment extends ListenablePreferenceFragment {
 		super.onResume();
 		refreshSummary(R.string.key_setting_toast_lock_time);
 		// Paired with endScreen in onPause under the same screen name.
-		renbeto.analytics.core.AnalyticsTracker.startScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.startScreen(this, getScreenName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		renbeto.analytics.core.AnalyticsTracker.endScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.endScreen(this, getScreenName());
 	}
 
 	@Override

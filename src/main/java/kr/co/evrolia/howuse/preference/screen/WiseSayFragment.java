@@ -35,13 +35,13 @@ public class WiseSayFragment extends ListenablePreferenceFragment {
 	public void onResume() {
 		super.onResume();
 		// Paired with endScreen in onPause under the same screen name.
-		renbeto.analytics.core.AnalyticsTracker.startScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.startScreen(this, getScreenName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		renbeto.analytics.core.AnalyticsTracker.endScreen(this, getScreenName());
+		kr.co.evrolia.howuse.utils.AnalyticsTracker.endScreen(this, getScreenName());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import kr.co.evrolia.howuse.utils.LockTimeUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.view.HrMinPickerView;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.BitUtils;
 import kr.co.evrolia.support.param.DayOfWeekUtils;
 import kr.co.evrolia.support.param.DisplayUtils;

@@ -53,12 +53,12 @@ import kr.co.evrolia.howuse.utils.TextFormatter;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.view.DdayView;
 import kr.co.evrolia.support.font.TypefaceApplier;
-import kr.co.evrolia.support.util.BuildFlags;
-import kr.co.evrolia.support.util.DisplayUtils;
-import kr.co.evrolia.support.util.DurationFormatter;
-import kr.co.evrolia.support.util.ErrorReporter;
+import kr.co.evrolia.support.param.BuildFlags;
+import kr.co.evrolia.support.param.DisplayUtils;
+import kr.co.evrolia.support.param.DurationFormatter;
+import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.util.ReflectUtils;
-import kr.co.evrolia.support.util.ToastUtil;
+import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.view.animation.ViewAlphaAnimatorFactory;
 import kr.co.evrolia.support.view.animation.ViewSizeAnimatorFactory;
 

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 import org.json.JSONObject;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * {@link java.util.concurrent.ConcurrentHashMap} 형태를 저장하기 위한 preference
  */
 
-public class BaseMapStringPref extends BasePreferences.StringPref {
+public class BaseMapStringPref extends BasePreferences$StringPref {
 
     /**
      * Null until load() or setValue() runs. After that it is always a map that mirrors the stored

@@ -2,12 +2,13 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.howuse.preference.CheckableTimePreference;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 /**
  * 체크 가능한 시간 설정을 위한 캐시 저장기
  */
 
-final public class CheckableTimePref extends BasePreferences.StringPref {
+final public class CheckableTimePref extends BasePreferences$StringPref {
 
     public CheckableTimePref(BasePreferences source, int keyResId, int defValueResId) {
         super(source, keyResId, defValueResId);

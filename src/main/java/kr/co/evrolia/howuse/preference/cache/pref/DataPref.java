@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 import kr.co.evrolia.support.text.StringXor;
 import kr.co.evrolia.support.util.Jsons;
 import kr.co.evrolia.support.util.Trace;
@@ -9,7 +10,7 @@ import kr.co.evrolia.support.util.Trace;
  * 데이터를 prefix에 넣기 위한 커스텀 프리퍼런스
  */
 
-abstract public class DataPref<T> extends BasePreferences.StringPref {
+abstract public class DataPref<T> extends BasePreferences$StringPref {
 
     public DataPref(BasePreferences source, String key) {
         super(source, key);

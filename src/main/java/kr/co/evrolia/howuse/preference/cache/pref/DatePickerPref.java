@@ -2,12 +2,13 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.howuse.preference.DatePickerPreference;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 /**
  * 날짜 설정을 위한 캐시 저장기
  */
 
-final public class DatePickerPref extends BasePreferences.StringPref {
+final public class DatePickerPref extends BasePreferences$StringPref {
 
     public DatePickerPref(BasePreferences source, int keyResId, int defValueResId) {
         super(source, keyResId, defValueResId);

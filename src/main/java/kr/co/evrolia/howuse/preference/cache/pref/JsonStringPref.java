@@ -3,18 +3,19 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 import android.text.TextUtils;
 
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 import org.json.JSONObject;
 
 /**
  * string pref를 json으로 다루기 위한 커스텀 클래스
  */
-public final class JsonStringPref extends BasePreferences.StringPref {
+public final class JsonStringPref extends BasePreferences$StringPref {
 
     private JSONObject json;
 
     /**
-     * @see BasePreferences.StringPref#StringPref(BasePreferences, String)
+     * @see BasePreferences$StringPref#StringPref(BasePreferences, String)
      */
     public JsonStringPref(BasePreferences source, String key) {
         super(source, key);

@@ -7,8 +7,9 @@ import java.util.Set;
 
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$SetPref;
 
-final public class LockTimeSetPref extends BasePreferences.SetPref {
+final public class LockTimeSetPref extends BasePreferences$SetPref {
 
     public LockTimeSetPref(BasePreferences source, int keyResId) {
         super(source, keyResId);

@@ -3,11 +3,12 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 import java.util.Locale;
 
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 /**
  * 단일 관계 KV 데이터를 저장하기 위한 커스텀 구현체.
  */
-final public class LongKeyValuePref extends BasePreferences.StringPref {
+final public class LongKeyValuePref extends BasePreferences$StringPref {
 
     final private static String  SEPARATOR  = ":";
     final private static String  FORMAT     = "%d" + SEPARATOR + "%d";

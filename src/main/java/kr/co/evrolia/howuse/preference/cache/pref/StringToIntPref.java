@@ -1,8 +1,9 @@
 package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
-final public class StringToIntPref extends BasePreferences.StringPref {
+final public class StringToIntPref extends BasePreferences$StringPref {
 
     private int number;
 

@@ -2,12 +2,13 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.howuse.preference.TargetLockTimePreference;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
 /**
  * 목표 정하기를 위한 캐시 저장기
  */
 
-final public class TargetLockTimePref extends BasePreferences.StringPref {
+final public class TargetLockTimePref extends BasePreferences$StringPref {
 
     public TargetLockTimePref(BasePreferences source, int keyResId, int defValueResId) {
         super(source, keyResId, defValueResId);

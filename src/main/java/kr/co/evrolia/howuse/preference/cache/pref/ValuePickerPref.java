@@ -2,8 +2,9 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 
 import kr.co.evrolia.howuse.preference.ValuePickerPreference;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
-final public class ValuePickerPref extends BasePreferences.StringPref {
+final public class ValuePickerPref extends BasePreferences$StringPref {
 
     public ValuePickerPref(BasePreferences source, int keyResId, int defValueResId) {
         super(source, keyResId, defValueResId);
