@@ -94,7 +94,7 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
                 // or none, ignores the tap.
                 childFragmentManager.findFragmentById(R.id.lock_setting_container)?.let { f ->
                     when (f) {
-                        is DayLockFragment -> f.onConfirmClick()
+                        is DayLockFragment -> f.requestSave()
                         is TimeLockFragment -> f.confirmAndSubmit()
                     }
                 }
@@ -185,7 +185,7 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.callback = this
+        binding.phoneLockSetting = this
         binding.parent.applyBottomInsetPadding()
         // Read before setupConfirmButton, which depends on both values. Missing arguments leave id
         // 0 and type index 0.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseDBActivity
-import kr.co.evrolia.howuse.databinding.ScheduleBinding
+import kr.co.evrolia.howuse.databinding.ScheduleBinding2
 import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.Schedules
@@ -33,7 +33,7 @@ import kr.co.evrolia.howuse.utils.DateUtils
  */
 class ScheduleActivity : BaseDBActivity() {
 
-    private lateinit var binding: ScheduleBinding
+    private lateinit var binding: ScheduleBinding2
     private var isRefreshPending = false
     private var today: LocalDate = LocalDate.now()
     private var currentDate: LocalDate = today
@@ -57,7 +57,7 @@ class ScheduleActivity : BaseDBActivity() {
         val calendar = Calendar.getInstance()
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val min = calendar[Calendar.MINUTE]
-        val offset = ScheduleView.minutesOfDay(hour, min)
+        val offset = ScheduleView.toOffset(hour, min)
         // This centres the current time in the scroll view, floored at 0. For example, offset 600
         // with height 400 scrolls to 400, while offset 100 scrolls to 0.
         binding.scheduleScroll.scrollTo(

@@ -22,15 +22,12 @@ import kr.co.evrolia.howuse.lock.ForceLockInfo
 import kr.co.evrolia.howuse.notification.Notifications
 import kr.co.evrolia.howuse.utils.AppFinds
 import kr.co.evrolia.howuse.utils.AppNameFinder
-import kr.co.evrolia.howuse.utils.DateUtils.isDayIncluded
-import kr.co.evrolia.howuse.utils.DateUtils.startMillis
-import kr.co.evrolia.howuse.utils.DateUtils.toEpochMillis
-import kr.co.evrolia.howuse.utils.DateUtils.toLocalDate
+import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import prefs.AppPreferences
 
 class LockAdviser(service: MeasureService) {
-    val lockCache = LockCache()
+    val lockCache = LockQueue()
     var forceLockInfo: ForceLockInfo? = null
     private val serviceHolder = WeakReferenceHolder(service)
     val filterPackages get() = packageFilter.homePackages
@@ -40,7 +37,7 @@ class LockAdviser(service: MeasureService) {
         set(value) {
             if (field != value) {
                 field = value
-                serviceHolder.referent?.updateAlertNotification()
+                serviceHolder.referent?.updateRemainNotification()
             }
         }
     var useCount = 1
@@ -59,7 +56,7 @@ class LockAdviser(service: MeasureService) {
 
     init {
         statusJob?.cancel()
-        statusJob = UsagePackageWatcher.watch(service) { usagePackages = it }
+        statusJob = GhostPackageFactory.create(service) { usagePackages = it }
     }
 
     private fun copyLockToTargets(targetLock: TargetLock, lock: Lock) {
@@ -96,7 +93,7 @@ class LockAdviser(service: MeasureService) {
             // lockType 0 locks for lockTime ms from now. Any other type locks until 23:59:59
             // today.
             this.endTime = if (targetLock.lockType == 0) {
-                targetTime.plus(Duration.ofMillis(targetLock.lockTime)).toZonedEpochMillis()
+                targetTime.plus(Duration.ofMillis(targetLock.lockTime.toLong())).toZonedEpochMillis()
             } else {
                 targetTime.toLocalDate().atTime(23, 59, 59).toZonedEpochMillis()
             }
@@ -149,8 +146,8 @@ class LockAdviser(service: MeasureService) {
                     }
                     else -> {
                         val today = LocalDate.now()
-                        val start = today.startMillis()
-                        val end = today.atTime(23, 59, 59).toEpochMillis()
+                        val start = DateUtils.toMillis(today)
+                        val end = DateUtils.toMillis(today.atTime(23, 59, 59))
                         AppLogQuery.getUsageIntervals(service.database, start, end, usageKey ?: "")
                             .sumOf { it.second - it.first }
                     }
@@ -309,7 +306,7 @@ class LockAdviser(service: MeasureService) {
         // up in the cache.
         lockCache.clearAll()
         // Only targets scheduled for today with a positive activeMs are tracked.
-        val apps = items.filter { it.days.toList().isDayIncluded(LocalDate.now()) && it.activeMs > 0 }
+        val apps = items.filter { DateUtils.isDayIncluded(it.days.toList(), LocalDate.now()) && it.activeMs > 0 }
         val running = Lock.findTodayRunningAll()
         if (running.isNotEmpty()) {
             lockCache.addLocks(running.toSet())
@@ -343,36 +340,36 @@ class LockAdviser(service: MeasureService) {
         }
         val baseDate = LocalDate.now()
         for (targetLock in items) {
-            if (!targetLock.getIsEnable()) continue
+            if (!targetLock.isEnable) continue
             val currentTime = System.currentTimeMillis()
             val endDate = targetLock.endDate
-            val startDate = targetLock.startDate.toLocalDate()
+            val startDate = DateUtils.toLocalDate(targetLock.startDate)
             val baseYesterdayDate = baseDate.minusDays(1)
             if (!baseYesterdayDate.isBefore(startDate) &&
                             (endDate == null ||
-                                    !baseYesterdayDate.isAfter(endDate.toLocalDate()))
+                                    !baseYesterdayDate.isAfter(DateUtils.toLocalDate(endDate)))
             ) {
                 val days = targetLock.days.toList()
                 // Only an overnight window scheduled for yesterday can still be open today; here
                 // startTime lies after endTime, both counted from midnight.
-                if (days.isDayIncluded(baseYesterdayDate) &&
+                if (DateUtils.isDayIncluded(days, baseYesterdayDate) &&
                                 targetLock.startTime > targetLock.endTime
                 ) {
                     // `yesterday` is the start of baseDate, so adding endTime gives the moment
                     // yesterday's overnight window closes today. For example, a 22:00–06:00 window
                     // checked at 03:00 is still open and gets a lock from yesterday 22:00 to today
                     // 06:00.
-                    val yesterday = baseDate.startMillis()
+                    val yesterday = DateUtils.toMillis(baseDate)
                     if (yesterday + (targetLock.endTime) > currentTime) {
                         val notEnded = Lock.queryTodayRunningByParent(targetLock.lockId)
                         if (notEnded.isEmpty()) {
                             Lock().apply {
                                     this.startTime =
-                                            baseYesterdayDate.startMillis() + targetLock.startTime
+                                            DateUtils.toMillis(baseYesterdayDate) + targetLock.startTime
                                     // Yesterday's start plus endTime plus 24 h lands on today's
                                     // start plus endTime.
                                     this.endTime =
-                                            baseYesterdayDate.startMillis() +
+                                            DateUtils.toMillis(baseYesterdayDate) +
                                                     targetLock.endTime +
                                                     TimeUnit.HOURS.toMillis(24)
                                     this.parentId = targetLock.lockId
@@ -400,23 +397,23 @@ class LockAdviser(service: MeasureService) {
             }
             // Past its endDate a target may still have yesterday's overnight lock added above, but
             // it gets no window for today.
-            if (endDate != null && baseDate.isAfter(endDate.toLocalDate())) continue
+            if (endDate != null && baseDate.isAfter(DateUtils.toLocalDate(endDate))) continue
             val days = targetLock.days.toList()
-            if (days.isDayIncluded(baseDate)) {
+            if (DateUtils.isDayIncluded(days, baseDate)) {
                 val runningLists = Lock.queryRunningByParent(targetLock.lockId)
                 if (runningLists.isEmpty()) {
                     Lock().apply {
                             this.startTime =
-                                    baseDate.startMillis() + targetLock.startTime
+                                    DateUtils.toMillis(baseDate) + targetLock.startTime
                             // An overnight window ends on the next day, so 22:00–06:00 becomes
                             // today 22:00 to tomorrow 06:00.
                             this.endTime =
                                     if (targetLock.startTime > targetLock.endTime) {
-                                        baseDate.startMillis() +
+                                        DateUtils.toMillis(baseDate) +
                                                 targetLock.endTime +
                                                 TimeUnit.HOURS.toMillis(24)
                                     } else {
-                                        baseDate.startMillis() + targetLock.endTime
+                                        DateUtils.toMillis(baseDate) + targetLock.endTime
                                     }
                             this.parentId = targetLock.lockId
                             this.type = targetLock.targetType
@@ -453,7 +450,7 @@ class LockAdviser(service: MeasureService) {
 
     fun isUsageAllowed(service: MeasureService): Boolean {
         if (isForceLockActive) return true
-        val pkgs = service.getUsageRepository().appUsages.keys
+        val pkgs = service.usageRepository.lastAppInfos.keys
         if (pkgs.isEmpty()) return true
         return !hasBlockedPackage(pkgs, AppPreferences.instance.dataUnLockAppEnable)
     }
@@ -473,10 +470,10 @@ class LockAdviser(service: MeasureService) {
         for (lockId in allLocks) {
             // One missing id returns early, so the force lock, passport and alarm stay as they
             // were.
-            Lock.findById(lockId)?.also { lockCache.addLock(it) } ?: return
+            Lock.findById(lockId.toLong())?.also { lockCache.addLock(it) } ?: return
         }
-        service.getController()?.forceLockInfo = null
-        service.getStatus().edit { it.passport = null }
+        service.controller?.forceLockInfo = null
+        service.status.edit { it.passport = null }
         service.scheduleLockEndAlarm()
     }
 
@@ -506,9 +503,9 @@ class LockAdviser(service: MeasureService) {
 
     fun validateLockStatus(service: MeasureService) {
         val currentTime = System.currentTimeMillis()
-        val foregroundApps = service.getUsageRepository().appUsages.keys
+        val foregroundApps = service.usageRepository.lastAppInfos.keys
         var resolvedForegroundTarget = false
-        service.getStatus().edit { changes ->
+        service.status.edit { changes ->
             val dataAllow = AppPreferences.instance.dataUnLockAppEnable
             // Only the device-wide lock (app null) counts here, and only while it is active at
             // currentTime.
@@ -526,7 +523,7 @@ class LockAdviser(service: MeasureService) {
                         isForceLockActive
                 if (keeping || resolvedForegroundTarget) {
                     if (canUseApps(foregroundApps, dataAllow)) {
-                        if (startPassport == null || startPassport.isWait) {
+                        if (startPassport == null || startPassport.wait) {
                             // An allowed foreground gets a passport that never expires and is not
                             // waiting. An existing non-waiting passport is kept as it is.
                             changes.passport = MeasureLockStatus.Passport(Long.MAX_VALUE, false)
@@ -536,9 +533,9 @@ class LockAdviser(service: MeasureService) {
                         // home app comes up, or, with data unlock off, a package passing
                         // isSettingsAllowed is in front. A non-waiting passport is dropped at
                         // once.
-                        if (startPassport.isWait) {
+                        if (startPassport.wait) {
                             when {
-                                startPassport.expiry <= currentTime -> {
+                                startPassport.expireMs <= currentTime -> {
                                     changes.passport = null
                                 }
                                 packageFilter.homePackages.any { it in foregroundApps } -> {
@@ -576,7 +573,7 @@ class LockAdviser(service: MeasureService) {
                                     return@any false
                                 }
                                 lastAlertTimes[packageName] = currentTime
-                                service.getUsageRepository().flush()
+                                service.usageRepository.stopUsage(service, null)
                                 service.goHome()
                                 Notifications.showLockStateNotice(
                                     service,
@@ -598,9 +595,9 @@ class LockAdviser(service: MeasureService) {
                     }
             changes.appLock = active && changes.activity
 
-            val currentView = service.getLockScreen()
+            val currentView = service.lockScreen
             changes.appLockView = currentView != null && currentView.isAttachedToWindow()
-            val lockView = service.getScreenLockView()
+            val lockView = service.screenLockView
             // The lock view is raised only when all of these hold: no app lock fired, the view is
             // not attached, at least 2 s have passed since the last raise, a device lock is active
             // without a passport, and the foreground target is resolved.
@@ -617,7 +614,7 @@ class LockAdviser(service: MeasureService) {
                 // the next tick tries again.
                 if (packageFilter.homePackages.any { foregroundApps.contains(it) }) return@edit
                 lastNotifiedTime = currentTime
-                service.updateLockView(true)
+                service.showLockPopup(true)
             }
         }
     }
@@ -655,16 +652,16 @@ class LockAdviser(service: MeasureService) {
             useTime = 0
         }
 
-        for ((pkg, usage) in service.getUsageRepository().appUsages) {
+        for ((pkg, usage) in service.usageRepository.lastAppInfos) {
             val targetLock = lockCache.findTargetLock(pkg) ?: continue
             val isGroup = targetLock.groupType == 1
             // Group usage adds the stored value from getTodayUsageTime to the live session total.
             val fix =
                     if (isGroup) {
                         val userTime = Group.getTodayUsageTime(service.database, targetLock.groupId, pkg)
-                        userTime + usage.total
+                        userTime + usage.getTotal()
                     } else {
-                        usage.total
+                        usage.getTotal()
                     }
             checkUsageLimit(targetLock, pkg, fix, isGroup)
         }
@@ -696,7 +693,7 @@ class LockAdviser(service: MeasureService) {
             if (info != null && ForceLockInfo.isActive(info)) {
                 // While a force lock is active, a passport lasting until its end is issued and
                 // keep is cleared.
-                ownerService.getStatus().edit {
+                ownerService.status.edit {
                     it.passport = MeasureLockStatus.Passport(info.end, false)
                     it.keep = false
                 }

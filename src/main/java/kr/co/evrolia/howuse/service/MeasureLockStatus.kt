@@ -137,6 +137,11 @@ class MeasureLockStatus(listener: StatusListener) {
         var appLockViewChanged: Boolean = false
             private set
 
+        /** Screen and pause state that MeasureService notes on a change set; nothing reads them back. */
+        var isScreenOn = true
+        var isKeyguardLocked = false
+        var isPaused = false
+
         override fun toString(): String {
             return "Changes(activity=$activity, view=$view, wait=$wait, lock=$lock, passport=$passport, pay=$pay, keep=$keep, appLock=$appLock, appLockView=$appLockView)"
         }
@@ -177,12 +182,15 @@ class MeasureLockStatus(listener: StatusListener) {
     var appLockView: Boolean = false
         private set
 
+    /** UsageStatController reads the current lock under this name. */
+    val currentPackage get() = lock
+
     /**
      * The block works on a copy and can never write fields directly. Only flagged fields are
      * copied back. An empty block, or one that assigns only equal values, produces no
      * notification.
      */
-    fun edit(run: Changes.() -> Unit) {
+    fun edit(run: (Changes) -> Unit) {
 
         val changes =
             Changes(
@@ -197,7 +205,7 @@ class MeasureLockStatus(listener: StatusListener) {
                 appLockView = appLockView,
             )
 
-        changes.run()
+        run(changes)
 
         var hasChanged = false
 

@@ -4,9 +4,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -30,26 +32,24 @@ import kr.co.evrolia.howuse.db.ScreenStatus
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.db.WebLog
 import kr.co.evrolia.howuse.db.WiseSay
-import kr.co.evrolia.howuse.floating.MiniWindowView
+import kr.co.evrolia.howuse.floating.FloatingView as MiniWindowView
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.internals.InternalRequest
-import kr.co.evrolia.howuse.internals.offsetSeconds
-import kr.co.evrolia.howuse.internals.toEpochMillis
+import kr.co.evrolia.howuse.internals.getGmtOffsetSeconds
+import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.lock.ForceLockInfo
-import kr.co.evrolia.howuse.lock.LockActivity
 import kr.co.evrolia.howuse.lock.screen.AppLauncher
 import kr.co.evrolia.howuse.lock.screen.AppLockView
 import kr.co.evrolia.howuse.lock.screen.LockPopupView
 import kr.co.evrolia.howuse.lock.view.LockScreenBackgroundView
 import kr.co.evrolia.howuse.notification.Notifications
-import kr.co.evrolia.howuse.traffic.TrafficMonitor
+import kr.co.evrolia.howuse.traffic.TrafficChecker as TrafficMonitor
 import kr.co.evrolia.howuse.usages.UsageStatController
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.ChartDataMapper
 import kr.co.evrolia.howuse.utils.ColorMapper
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.HomeNavigator
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.LocaleUtils
 import kr.co.evrolia.howuse.utils.Utils
@@ -103,9 +103,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     var status = MeasureLockStatus(this)
 
     private val trafficTotals: Pair<Long, Long>?
-        get() = trafficMonitor?.getTotals()
+        get() = trafficMonitor?.getUsage()
 
-    private var usageThread: DateFormatHolder? = null
+    private var usageThread: LoopThread? = null
     var controller: LockAdviser? = null
         private set
     private var lockView: LockScreenBackgroundView? = null
@@ -137,9 +137,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             currentYear = year
             currentDayOfYear = dayOfYear
         }
-        Notifications.createChannels(this)
-        Notifications.createChannelGroups(this)
-        Notifications.updateUsage(this, 0L)
+        Notifications.createAllChannels(this)
+        Notifications.createForegroundChannel(this)
+        Notifications.showUsageTime(this, 0L)
         controller = LockAdviser(this)
         trafficMonitor = TrafficMonitor(this)
         screenReceiverHelper = RealmChangeMonitor(this)
@@ -157,27 +157,27 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             this.exportedStateReceiver = newExported
             // These receivers accept broadcasts from outside the app, so they are registered as
             // exported.
-            ContextCompat.registerReceiver(
+            registerExported(
                 this,
                 newExported,
-                newExported.getFilter(),
-                ContextCompat.RECEIVER_EXPORTED
+                newExported.buildIntentFilter(),
+                Context.RECEIVER_EXPORTED
             )
         }
         val appInstallReceiver = appInstallReceiver
         if (appInstallReceiver == null) {
             val newInstall = AppInstallReceiver(this)
             this.appInstallReceiver = newInstall
-            ContextCompat.registerReceiver(
+            registerExported(
                 this,
                 newInstall,
                 newInstall.getFilter(),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         }
         permissionController = MeasurePermissionController(this)
         lifecycleScope.launch(Dispatchers.IO) {
-            Workers.Periodic.enqueue(this@MeasureService)
+            Workers.Periodic.scheduleRemoteConfigRefresh(this@MeasureService)
         }
         habitLogId = AppPreferences.instance.getHabitLogId()
     }
@@ -196,7 +196,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 // Without the id list the quick lock is skipped.
                 val ids = intent.getIntegerArrayListExtra("extraQuickLockId")
                     ?: return Service.START_STICKY
-                controller?.quickLock(ids)
+                controller?.releaseLocks(ids)
                 return Service.START_STICKY
 
             }
@@ -204,13 +204,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
     }
 
-    private fun startUsageThread(): DateFormatHolder? {
+    private fun startUsageThread(): LoopThread? {
         // Locked so callers on different threads cannot start two threads. The thread is replaced
         // once it has died or been interrupted.
         synchronized(syncLock) {
             val thread = usageThread
             if (thread == null || !thread.isAlive || thread.isInterrupted) {
-                usageThread = DateFormatHolder(this).also { it.start() }
+                usageThread = LoopThread(this).also { it.start() }
             }
         }
         return usageThread
@@ -218,7 +218,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun updateFloatingView() {
         // 미니 측정창 표시 여부 갱신
-        if (!status.isLockShowing() && AppPreferences.instance.isMiniWindowEnabled()) {
+        if (!status.activity && AppPreferences.instance.isMiniWindowEnabled()) {
             if (floatingView.parent == null && Settings.canDrawOverlays(this)) {
                 floatingView.show()
             }
@@ -235,7 +235,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun refreshUsage() {
         checkDayChanged()
-        usageRepository.refresh()
+        usageRepository.refreshUsage()
         updateNotification()
     }
 
@@ -246,16 +246,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         AppPreferences.instance.setLanguageCode(language.takeUnless { it.isEmpty() } ?: locale.country)
         val lanCode = locale.language
         requestWiseSay(language = lanCode)
-        AppNameFinder.clear()
-        Notifications.createChannels(this)
-        Notifications.createChannelGroups(this)
+        AppNameFinder.clearCache()
+        Notifications.createAllChannels(this)
+        Notifications.createForegroundChannel(this)
     }
 
     private fun requestWiseSay(language: String) {
         HowUseApi.getWiseSay(language).enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 val message = getString(R.string.wise_say_request_fail)
-                Utils.showToast(message, Toast.LENGTH_SHORT)
+                Utils.showToastWithAppContext(message, Toast.LENGTH_SHORT)
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -266,8 +266,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     AppPreferences.instance.setWiseSayUpdatedAt(System.currentTimeMillis())
                     val say = WiseSay()
                     say.content = body
-                    WiseSay.save(RealmUtils.getRealm(), say)
-                    WidgetUtils.sendUpdate(
+                    WiseSay.insert(RealmUtils.getRealm(), say)
+                    WidgetUtils.sendWidgetData(
                         this@MeasureService,
                         Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED"),
                         4
@@ -279,48 +279,49 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun showLockAlert(packageName: String? = null): Unit = try {
         val settings = AppPreferences.instance
-        if (!settings.isServiceEnabled()) {
+        if (!settings.getNotificationEnable()) {
             /* 서비스 off */
-        } else if (packageName == null && !settings.isLockAlertEnabled()) {
+        } else if (packageName == null && !settings.getAllLockBeforeNotiEnable()) {
             /* 전체 잠금 알림 off */
-        } else if (packageName != null && !settings.isAppLockAlertEnabled()) {
+        } else if (packageName != null && !settings.getAppLockBeforeNotiEnable()) {
             /* 앱 잠금 알림 off */
         } else {
             val now = System.currentTimeMillis()
             // Without a controller the pair is (null, 0), so no alert is shown.
-            val (lock, remainCount) = controller?.findNextLock(now, packageName) ?: Pair<Lock?, Int>(null, 0)
+            val (lock, remainCount) = controller?.getActiveLockWithCount(now, packageName) ?: Pair<Lock?, Int>(null, 0)
             // No pre-alert while a lock is already active.
-            if (lock != null && status.getLock() == null) {
+            if (lock != null && status.lock == null) {
                 val during = lock.startTime - now
                 // Alerts only when the lock starts 30 s to 10 min from now. Closer or farther
                 // locks are ignored, and the next alarm call decides again.
                 if (during < 30000 || during > 600000) {
                     /* 10min 전부터 알림 */
                 } else {
-                    if (during < 600000) ensurePermissions()
+                    if (during < 600000) resetPermissionState()
                     if (remainCount > 1) {
-                        val (_, m, s) = DurationFormatter.split(during)
+                        val (_, m, s) = DurationFormatter.splitMillis(during)
                         val msg = getString(R.string.multi_lock_remaining_time, m, s, remainCount)
-                        Utils.showToast(msg, Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(msg, Toast.LENGTH_LONG)
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_multi_time_start, startTime)
-                        Notifications.showLockAlert(this, contentText)
+                        Notifications.showReservationLock(this, contentText)
                     } else {
-                        val (_, m, s) = DurationFormatter.split(during)
+                        val (_, m, s) = DurationFormatter.splitMillis(during)
                         val lockTitle =
-                            if (lock.pkg == null) "" else "[${AppNameFinder.getAppName(packageName)}]"
+                            if (lock.app == null) "" else "[${AppNameFinder.getAppNameByPackage(packageName)}]"
                         val msg =
                             getString(R.string.lock_remaining_time, lockTitle, m, s)
-                        Utils.showToast(msg, Toast.LENGTH_LONG)
+                        Utils.showToastWithAppContext(msg, Toast.LENGTH_LONG)
                         val startTime =
                             DateFormat.getTimeInstance(DateFormat.SHORT).format(lock.startTime)
                         val contentText = getString(R.string.format_period_time_start, lockTitle, startTime)
-                        Notifications.showLockAlert(this@MeasureService, contentText)
+                        Notifications.showReservationLock(this@MeasureService, contentText)
                     }
                 }
             }
         }
+        Unit
     } catch (ex: Exception) {
         ex.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(ex)
@@ -328,24 +329,24 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun resetUsage(endTime: Long? = null) {
         // Flushes pending usage before today's total is recomputed.
-        usageRepository.flush(this, endTime)
-        usageRepository.setSkipPackages(null)
+        usageRepository.stopUsage(this, endTime)
+        usageRepository.setDummy(null)
         checkDayChanged()
-        trafficMonitor?.reset()
-        controller?.refresh()
-        Lock.resetDaily()
+        trafficMonitor?.resetCounters()
+        controller?.startObserving()
+        Lock.deleteEndQuickLock()
         reloadHabits()
     }
 
     fun reloadHabits() {
         // Zero forces the next showHabitAlert to evaluate right away.
         nextHabitCheckTime = 0L
-        habits = Habit.getTodayHabits()
+        habits = Habit.findTodayHabits()
     }
 
     fun updateWidgets() {
         val context: Context = this
-        WidgetUtils.refreshAll(context)
+        WidgetUtils.sendRefreshBroadcast(context)
     }
 
     fun refreshWidgetRanking(isWeb: Boolean) {
@@ -358,7 +359,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 .query(WebLog::class, "end != 0 AND start > $0 AND end < $1", start, end)
                 .find()
                 .forEach {
-                    ChartDataMapper.accumulate(map, it)
+                    ChartDataMapper.addUsageMillis(map, it)
                 }
             val sorted = map
                 .toList()
@@ -380,7 +381,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             list
         } else {
-            val map = AppLogQuery.findLogs(getDatabase(), start, end)
+            val map = AppLogQuery.findLogs(database, start, end)
                 .groupBy {
                     it.pkg
                 }
@@ -393,13 +394,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 val pkg = pair.first
                 JsonUtils.toJson(
                     UsageData(
-                        AppNameFinder.findAppName(packageManager, pkg), maxMs,
+                        AppNameFinder.getAppName(packageManager, pkg), maxMs,
                         pair.second, pkg
                     )
                 )
             }
         }
-        WidgetUtils.updateRanking(this, ArrayList<String>().apply { addAll(results) } , isWeb)
+        WidgetUtils.sendWidgetDataList(this, ArrayList<String>().apply { addAll(results) } , isWeb)
     }
 
     fun refreshWidget(widgetType: Int = -1) {
@@ -422,7 +423,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             .getAll()
             .find { DateUtils.containsDay(it.days.toList(), today) }
             ?.let {
-                minusHour = it.targetTime
+                minusHour = it.activeMs
             }
 
         val intent = Intent("kr.co.evrolia.howuse.action.WIDGET_DATA_RECEIVED").apply {
@@ -433,16 +434,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             putExtra("EXTRA_WIDGET_S_C", screenCount)
             putExtra("EXTRA_WIDGET_T_U", minusHour)
         }
-        WidgetUtils.sendUpdate(this, intent, widgetType)
+        WidgetUtils.sendWidgetData(this, intent, widgetType)
     }
 
     override fun onStatusChanged(status: MeasureLockStatus) {
         // No target tears every lock down. A future waitUntil removes the view lock but keeps or
         // starts the activity. A force lock shows either the view or nothing. Otherwise a held
         // lock switches to the app-lock view, and a new one starts both the activity and the view.
-        status.update {
-            if (it.target == null) {
-                if (it.isLocked) {
+        status.edit {
+            if (it.lock == null) {
+                if (it.activity) {
                     showLockPopup(false)
                     unlockActivity()
                     goHome()
@@ -451,29 +452,29 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     // log started.
                     habitLogId = 0L
                 }
-                if (it.isViewLocked) {
+                if (it.view) {
                     unlockView(it)
                 }
             } else {
                 val now = System.currentTimeMillis()
-                if (it.waitUntil > now) {
-                    if (it.isViewLocked) {
+                if (it.pay > now) {
+                    if (it.view) {
                         unlockView(it)
                     }
-                    if (!it.isLocked) {
+                    if (!it.activity) {
                         lockActivity()
                     }
                 } else {
-                    val dialogData = it.forceLock
+                    val dialogData = it.passport
                     if (dialogData != null) {
-                        if (dialogData.isViewLock) {
-                            if (!it.isViewLocked) {
+                        if (dialogData.wait) {
+                            if (!it.view) {
                                 lockView(it)
                             }
                         } else {
-                            if (it.isLocked) {
-                                if (!it.isDismissed) {
-                                    if (dialogData.endTime > now) {
+                            if (it.activity) {
+                                if (!it.keep) {
+                                    if (dialogData.expireMs > now) {
                                         // Reset only while the force lock still runs. If it has
                                         // already ended, the id is kept.
                                         habitLogId = 0L
@@ -481,19 +482,19 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                                     unlockActivity()
                                 }
                             }
-                            if (it.isViewLocked) {
+                            if (it.view) {
                                 unlockView(it)
                             }
                         }
                     } else {
-                        if (it.isLocked) {
-                            if (it.isViewLocked) {
+                        if (it.activity) {
+                            if (it.view) {
                                 unlockView(it)
                             }
-                            applyLockState(it.isAppLock, it.isViewState)
+                            applyLockState(it.appLock, it.appLockView)
                         } else {
                             lockActivity()
-                            if (!it.isViewLocked) {
+                            if (!it.view) {
                                 lockView(it)
                             }
                         }
@@ -505,13 +506,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun updateRemainNotification() {
         val current = System.currentTimeMillis()
-        val lockText = formatRemainTime((controller?.getUsageLimit() ?: 0L) - getTotalUsage())
+        val lockText = formatRemainTime((controller?.useTime ?: 0L) - getTotalUsage())
         val habitText = formatRemainTime(alertTime - current)
         // When both parts are empty the notification is cancelled instead of shown blank.
         if (lockText == null && habitText == null) {
-            Notifications.cancel(1006)
+            Notifications.cancelNotification(1006)
         } else {
-            Notifications.showRemainTime(this, lockText, habitText)
+            Notifications.showLockRemainTime(this, lockText, habitText)
         }
     }
 
@@ -519,7 +520,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // A limit already used up or an alert time already past gives null, so that part is left
         // out.
         if (time <= 0L) return null
-        val (hour, minute) = DurationFormatter.split(time)
+        val (hour, minute) = DurationFormatter.splitMillis(time)
         return if (hour > 0 && minute > 0) {
             getString(R.string.main_lock_hm2, hour, minute)
         } else if (hour > 0) {
@@ -531,14 +532,14 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun showToast(message: String): Job =
         lifecycleScope.launch(Dispatchers.Main) {
-            Utils.showToast(message, Toast.LENGTH_SHORT)
+            Utils.showToastWithAppContext(message, Toast.LENGTH_SHORT)
         }
 
     fun goHome() {
-        usageRepository.setSkipPackages(controller?.getAllowedPackages())
+        usageRepository.setDummy(controller?.allowedPackages?.toMutableSet())
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent("kr.co.evrolia.howuse.action.ACCESSIBILITY_GO_HOME"))
-        HomeNavigator.onGoHome()
+        kr.co.evrolia.howuse.utils.AppLauncher.goHome()
     }
 
     fun showLockPopup(isShow: Boolean) {
@@ -549,14 +550,14 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // request.
         overlayJob?.cancel()
         overlayJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (isShow) screenLockView?.show() else screenLockView?.hide()
+            ShowLockPopupView(isShow, this@MeasureService).run()
         }
     }
 
     /**
      * Stored usage for today plus what usageRepository is measuring now.
      */
-    fun getTotalUsage(): Long = getTodayUsage() + usageRepository.getUsageTime()
+    fun getTotalUsage(): Long = getTodayUsage() + usageRepository.usageTotal
 
     private fun applyLockState(isAppLock: Boolean, isViewState: Boolean) {
         if (lockScreen == null) {
@@ -567,16 +568,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         if (isAppLock && isViewState || !isAppLock && !isViewState) return
         appLockJob?.cancel()
         appLockJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (isAppLock) lockScreen?.show() else lockScreen?.hide()
+            ShowAppLockView(isAppLock, this@MeasureService).run()
         }
     }
 
     fun setScreenState(state: Boolean) {
         if (state) {
-            usageRepository.restart()
-            status.update { it.isScreenOn = state }
+            usageRepository.rewindUsages()
+            status.edit { it.isScreenOn = state }
         } else {
-            status.update {
+            status.edit {
                 it.isScreenOn = state
                 // The keyguard state is sampled only when the screen turns off.
                 it.isKeyguardLocked = keyguardManager?.isKeyguardLocked == true
@@ -586,9 +587,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun setPaused(state: Boolean) {
         if (state) {
-            status.update { it.isPaused = true }
+            status.edit { it.isPaused = true }
         } else {
-            status.update { it.isPaused = false }
+            status.edit { it.isPaused = false }
         }
     }
 
@@ -599,18 +600,18 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     fun onScreenChanged(isOn: Boolean) {
         if (isOn) {
             RealmUtils.getRealm().let {
-                ScreenStatus.increase(it)
+                ScreenStatus.insert(it)
             }
             // Ensures a live thread before forwarding the screen event.
-            startUsageThread()?.onScreenOn()
+            startUsageThread()?.resumeBlock()
         } else {
-            startUsageThread()?.onScreenOff()
+            startUsageThread()?.pauseBlock()
         }
     }
 
     fun flushUsage() {
-        usageRepository.flush(this, System.currentTimeMillis())
-        usageRepository.setSkipPackages(null)
+        usageRepository.stopUsage(this, System.currentTimeMillis())
+        usageRepository.setDummy(null)
     }
 
     @WorkerThread
@@ -621,7 +622,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             packageName = packageName
         )
         controller?.let {
-            if (!it.isIgnored(packageName)) {
+            if (!it.isAllowedPackage(packageName)) {
                 setTodayUsage(getTodayUsage() + time)
             }
         }
@@ -632,8 +633,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // recordUsage adds nothing.
         if (LocalDate.now().year < 2050 && start <= end) {
             try {
-                val info = PackageInfo.getOrCreate(packageName)
-                withDatabase { db ->
+                val info = PackageInfo.findOrInsertByPkg(packageName)
+                runInTransaction { db ->
                     val values = ContentValues()
                     // Stores the PackageInfo row id as text, not the package name.
                     values.put("pkg", info.id.toString())
@@ -642,12 +643,12 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                     values.put("ed", end)
                     val id = ZoneId.systemDefault()
                     // Offset in milliseconds. UTC+9 gives 32400 s, so 32400000.
-                    values.put("gmt", id.offsetSeconds() * 1000L)
+                    values.put("gmt", id.getGmtOffsetSeconds() * 1000L)
                     values.put("created_at", System.currentTimeMillis())
                     db.insert("applogs", null, values)
                 }
             } catch (e: Exception) {
-                Timber.y(e)
+                Timber.e(e)
             }
             // The duration is returned even when the insert throws, so today's total still grows.
             return end - start
@@ -656,7 +657,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     fun excludePackage(pkg: String) {
-        usageRepository.setSkipPackages(setOf(pkg))
+        usageRepository.setDummy(mutableSetOf(pkg))
     }
 
     fun onTick() {
@@ -668,16 +669,16 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
         if (abs(now - lastTrafficCheckTime) > 60000) {
             lastTrafficCheckTime = now
-            trafficMonitor?.update()
+            trafficMonitor?.collectTrafficAsync()
             showUsageAlert()
             updateNotification()
             updateRemainNotification()
             showHabitAlert()
-            permissionController.checkPermissions()
+            permissionController.checkPeriodically()
             val snapshot = WidgetUtils
             // Checked only inside the one-minute block, so widgets refresh at most every 10 min
             // (600000 ms) and only when any exist.
-            if (abs(now - lastWidgetTime) > 10 * 60 * 1000 && snapshot.hasWidgets(this)) {
+            if (abs(now - lastWidgetTime) > 10 * 60 * 1000 && snapshot.hasActiveWidgets(this)) {
                 refreshWidget()
                 refreshWidgetRanking(false)
                 this@MeasureService.lastWidgetTime = now
@@ -689,14 +690,14 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // Checked again after the delay, because the lock state can change before the launched job
         // runs. This avoids starting LockActivity for a lock that is already gone or already
         // requested.
-        if (status.isActivityLocked() || status.getLockRequest() != null || status.getLock() == null) return
+        if (status.activity || status.passport != null || status.lock == null) return
         activityJob?.cancel()
         activityJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(5)
-            if (status.isActivityLocked() || status.getLockRequest() != null) return@launch
-            val lock = status.getLock() ?: return@launch
+            if (status.activity || status.passport != null) return@launch
+            val lock = status.lock ?: return@launch
             withContext(Dispatchers.Main) {
-                LockActivity.start(this@MeasureService, lock)
+                LaunchLockActivity(this@MeasureService, lock).run()
             }
         }
     }
@@ -716,9 +717,9 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         val defaultLockTime = if (isResultsChanged) 0L else 1L
 
         // Locks are looked up from one minute ahead, the same margin as the last pre-alert.
-        val locks = controller?.getLocks(nowOffset)
+        val locks = controller?.getActiveLocks(nowOffset)
         val lockTime = locks
-            ?.filter { it.pkg == null && it.type == LockType.TIME.value }
+            ?.filter { it.app == null && it.type == LockType.TIME.index }
             ?.minByOrNull { it.startTime }?.startTime ?: defaultLockTime
         setAlertTime(lockTime)
 
@@ -736,21 +737,21 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             if (gapTime <= 0) {
                 // 잠금 시작 시각이 이미 지났을 때
             } else if (gapTime > beforeTime10Lock) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - beforeTime10Lock, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - beforeTime10Lock, nextLock.app)
             } else if (gapTime > beforeTimeLock) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - beforeTimeLock, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - beforeTimeLock, nextLock.app)
             } else if (gapTime > minuteOffset) {
-                ensurePermissions()
-                setAlarm(RequestType.ALARM, 1003, nextLock.startTime - minuteOffset, nextLock.pkg)
+                resetPermissionState()
+                setAlarm(AlarmType.ALARM, 1003, nextLock.startTime - minuteOffset, nextLock.app)
             }
         }
     }
 
-    fun scheduleForceLockAlarm() {
+    fun scheduleLockEndAlarm() {
         val now = System.currentTimeMillis()
-        val endTime = controller?.getSchedule()?.getEndTime(now)
+        val endTime = controller?.lockCache?.findNextLockEnd(now)
         if (null == endTime) {
             cancelAlarm(1004)
         } else {
@@ -759,7 +760,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             } else {
                 // An end time already past schedules nothing and leaves any pending 1004 alarm as
                 // it is.
-                setAlarm(RequestType.ALARM_END, 1004, endTime, null)
+                setAlarm(AlarmType.ALARM_END, 1004, endTime, null)
             }
         }
     }
@@ -770,27 +771,27 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 this,
                 requestCode,
                 Intent("kr.co.evrolia.howuse.action.ACTION_ALARM"),
-                InternalRequest.NONE.value
+                InternalRequest.NONE.pendingIntentFlags()
             )
             val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             manager.cancel(broadcast)
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
-    private fun setAlarm(type: RequestType, requestCode: Int, at: Long, pkg: String?) {
+    private fun setAlarm(type: AlarmType, requestCode: Int, at: Long, pkg: String?) {
         // Pre-alerts use RTC, which does not wake the device. The force-lock end uses RTC_WAKEUP,
         // so it runs even while the device sleeps.
         var alarmType = AlarmManager.RTC
         val flags: Int
         when (type) {
-            RequestType.ALARM -> {
-                flags = InternalRequest.UPDATE.value
+            AlarmType.ALARM -> {
+                flags = InternalRequest.UPDATE.pendingIntentFlags()
             }
-            RequestType.ALARM_END -> {
-                flags = InternalRequest.CANCEL.value
+            AlarmType.ALARM_END -> {
+                flags = InternalRequest.CANCEL.pendingIntentFlags()
                 alarmType = AlarmManager.RTC_WAKEUP
             }
             else -> {
@@ -816,7 +817,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                 manager.setExactAndAllowWhileIdle(alarmType, at, broadcast)
             }
         } catch (e: Exception) {
-            Timber.y(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -829,17 +830,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             1004 -> {
                 // The usage notification returns only after the force lock has ended.
-                if (!ForceLockInfo.isActive(ForceLockInfo.get())) {
+                if (!ForceLockInfo.isActive(ForceLockInfo.findLatest())) {
                     showNotificationIfEnabled()
                 }
-                scheduleForceLockAlarm()
+                scheduleLockEndAlarm()
             }
         }
     }
 
-    fun ensurePermissions() {
-        permissionController.checkOverlayPermission()
-        permissionController.checkAccessibilityPermission()
+    fun resetPermissionState() {
+        permissionController.notifyOverlayPermission()
+        permissionController.notifyAccessibilityIfNeeded()
     }
 
     private fun unlockView(changes: MeasureLockStatus.Changes) {
@@ -849,8 +850,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         }
         // The flags change at once on the passed Changes. The view release runs later on the main
         // thread.
-        changes.isViewLocked = false
-        changes.viewLockedAt = 0L
+        changes.view = false
+        changes.wait = 0L
     }
 
     private fun lockView(changes: MeasureLockStatus.Changes) {
@@ -861,7 +862,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             val color = ContextCompat.getColor(
                 this@MeasureService,
-                ColorMapper.themeColorRes(AppPreferences.instance.getThemeColor())
+                ColorMapper.getThemeColorRes(AppPreferences.instance.getThemeColor())
             )
             // Alpha 153 is 60% of 255, so the gradient fades to a translucent copy of the theme
             // color.
@@ -877,19 +878,19 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         intArrayOf(color, colorDark)
                     )
-                show()
+                resolveLockState()
             }
         }
         // viewLockedAt is set when the lock is requested, before the view is shown.
-        changes.isViewLocked = true
-        changes.viewLockedAt = System.currentTimeMillis()
+        changes.view = true
+        changes.wait = System.currentTimeMillis()
     }
 
     private fun unlockActivity() {
-        if (!status.isActivityLocked()) return
+        if (!status.activity) return
         activityJob?.cancel()
         activityJob = lifecycleScope.launch(Dispatchers.Main) {
-            if (status.isActivityLocked()) {
+            if (status.activity) {
                 LocalBroadcastManager.getInstance(this@MeasureService)
                     .sendBroadcast(Intent("kr.co.evrolia.howuse.action.LOCK_ACTIVITY_UNLOCK"))
             }
@@ -904,13 +905,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             packageName ?: return
             it.addPackage(packageName)
         }
-        CategoryManager.getInstance().refresh(packageName)
-        AppNameFinder.invalidate(packageName)
-        controller?.reload()
+        CategoryManager.getInstance().refreshPackageInfo(packageName)
+        AppNameFinder.evict(packageName)
+        controller?.resetFilter()
     }
 
     fun onPackageReplaced(packageName: String?) {
-        AppNameFinder.invalidate(packageName)
+        AppNameFinder.evict(packageName)
         trafficMonitor?.let {
             packageName ?: return
             it.updatePackage(packageName)
@@ -929,7 +930,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // while the activity lock is up.
         if ((phoneState == null || TelephonyManager.EXTRA_STATE_IDLE == phoneState)) {
             if (state != null && TelephonyManager.EXTRA_STATE_IDLE != state) {
-                if (status.isActivityLocked()) {
+                if (status.activity) {
                     lockScreenManagerValue.onCallStarted()
                 }
             }
@@ -939,10 +940,10 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     fun onLockChanged() {
         val controller = controller
-        Lock.refresh()
+        Lock.deleteEndQuickLock()
         controller?.let {
-            it.getSchedule().reload()
-            it.refresh()
+            it.lockCache.removeExpiredLocks()
+            it.startObserving()
         }
         scheduleLockAlarm(false)
     }
@@ -956,7 +957,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     override fun onDestroy() {
         usageThread?.let {
             try {
-                it.quit()
+                it.stopLoop()
             } catch (ex: Exception) {
             }
             usageThread = null
@@ -978,11 +979,11 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             exportedStateReceiver = null
         }
         controller?.let {
-            it.release()
+            it.cancelJobs()
             controller = null
         }
         trafficMonitor?.let {
-            it.release()
+            it.stop()
             trafficMonitor = null
         }
         appInstallReceiver?.let {
@@ -1020,11 +1021,11 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun checkDayChanged() {
         LocalDate.now().apply {
-            val dateStartMillis = atStartOfDay().toEpochMillis()
+            val dateStartMillis = atStartOfDay().toZonedEpochMillis()
             // One millisecond before next midnight, so the range covers today inclusively.
-            val dateEndMillis = plusDays(1).atStartOfDay().toEpochMillis() - 1
+            val dateEndMillis = plusDays(1).atStartOfDay().toZonedEpochMillis() - 1
             var usageUpdateTime = 0L
-            for (record in AppLogQuery.findLogs(getDatabase(), dateStartMillis, dateEndMillis)) {
+            for (record in AppLogQuery.findLogs(database, dateStartMillis, dateEndMillis)) {
                 usageUpdateTime += record.duration
             }
             todayUsageEnd = dateEndMillis
@@ -1035,8 +1036,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     private fun showNotificationIfEnabled() {
         try {
             val appSettings = AppPreferences.instance
-            if (!appSettings.isServiceEnabled() || !appSettings.isUsageNotificationEnabled()) return
-            Notifications.showUsageStatus(this)
+            if (!appSettings.getNotificationEnable() || !appSettings.getUnlockNotiEnable()) return
+            Notifications.showUsageTime(this, getTotalUsage())
         } catch (exception: Exception) {
             exception.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(exception)
@@ -1045,17 +1046,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun showUsageAlert() {
         val appSettings = AppPreferences.instance
-        if (!appSettings.isServiceEnabled()) return
-        val alertThreshold = appSettings.getUsageAlertInterval()
+        if (!appSettings.getNotificationEnable()) return
+        val alertThreshold = appSettings.getUsageTimeInterval()
             .takeIf { it > 0 }
             ?: return
         val now = System.currentTimeMillis()
         // Rate limit on alerts. The time is recorded before the usage check, so a zero total still
         // pushes the next alert back.
-        if (alertThreshold > abs(now - appSettings.getLastUsageAlertTime())) return
-        appSettings.setLastUsageAlertTime(now)
+        if (alertThreshold > abs(now - appSettings.getUsageAlertMs())) return
+        appSettings.setUsageAlertMs(now)
         val totalUsage = getTotalUsage().takeIf { it > 0 } ?: return
-        val (h, m, s) = DurationFormatter.split(totalUsage)
+        val (h, m, s) = DurationFormatter.splitMillis(totalUsage)
         lifecycleScope.launch(Dispatchers.Main) {
             val message = getString(R.string.noti_print_title_msg, h, m, s)
             showToast(message)
@@ -1063,7 +1064,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     private fun updateNotification() {
-        Notifications.updateUsage(this, getTotalUsage())
+        Notifications.showUsageTime(this, getTotalUsage())
     }
 
     private fun getTodayUsage(): Long {
@@ -1075,13 +1076,13 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun showAppUsageAlert() {
         val appSettings = AppPreferences.instance
-        if (!appSettings.isServiceEnabled()) return
-        val thresholdInMillis = appSettings.getAppUsageAlertInterval().takeIf { it > 0 }
+        if (!appSettings.getNotificationEnable()) return
+        val thresholdInMillis = appSettings.getUsageAppTimeInterval().takeIf { it > 0 }
             ?: return
-        val entry = usageRepository.getUsages().maxByOrNull { it.value.duration } ?: return
+        val entry = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() } ?: return
         val pkg = entry.key
-        if (controller?.getIgnoredPackages()?.contains(pkg) == true) return
-        val duration = entry.value.duration
+        if (controller?.isAllowedPackage(pkg) == true) return
+        val duration = entry.value.getTotal()
         // Rounds duration down to a whole multiple of the threshold, never below one multiple.
         // With a 600000 ms threshold and 1234000 ms of use, 1234000 / 600000 = 2, so the mark is
         // 1200000. Below 600000 ms the mark stays at 600000 and the check below fails.
@@ -1091,8 +1092,8 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         // one-second gate in onTick, so each mark gives about one toast. A tick that lands outside
         // the window skips that mark.
         if (nextThresholdLocal <= duration && duration < nextThresholdLocal + 1000) {
-            val appName = AppNameFinder.getAppName(pkg)
-            val (h, m, s) = DurationFormatter.split(duration)
+            val appName = AppNameFinder.getAppNameByPackage(pkg)
+            val (h, m, s) = DurationFormatter.splitMillis(duration)
             val durationText = getString(R.string.noti_print_title_msg, h, m, s)
             lifecycleScope.launch(Dispatchers.Main) {
                 showToast(getString(R.string.app_usage_toast, appName, durationText))
@@ -1104,38 +1105,38 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         lifecycleScope.launch(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             val appSettings = AppPreferences.instance
-            if (!appSettings.isServiceEnabled()) return@launch
-            if (!appSettings.isHabitAlertEnabled()) return@launch
+            if (!appSettings.getNotificationEnable()) return@launch
+            if (!appSettings.getHabitNotiEnable()) return@launch
             if (habits.isEmpty()) return@launch
             // Skips work until the earliest time any habit could cross its goal.
             if (now < nextHabitCheckTime) return@launch
             val start = LocalDate.now().let { DateUtils.startOfDayMillis(it) }
             // The day ends at 23:59:59, so the last second before midnight is not included.
             val end = LocalDate.now().atTime(23, 59, 59).let { DateUtils.toMillis(it) }
-            val mostUsage = usageRepository.getUsages().maxByOrNull { it.value.duration }
+            val mostUsage = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() }
             val ghostHabits = mutableListOf<Habit>().apply { addAll(habits) }
             var nextAlarmTime = 0L
             habits.forEach { habit ->
                 var usage = 0L
-                if (habit.packages.isNotEmpty() && habit.packages.contains(mostUsage?.key)) {
+                if (habit.apps.isNotEmpty() && habit.apps.contains(mostUsage?.key)) {
                     // 가장 많이 사용 중인 앱은 현재 측정값으로 계산
-                    val current = mostUsage?.value?.duration ?: 0L
+                    val current = mostUsage?.value?.getTotal() ?: 0L
                     // The most-used app counts by its live measurement instead of stored records,
                     // so it is removed from the query to avoid counting it twice.
-                    val otherPackages = habit.packages.filter { it != mostUsage?.key }
-                    for (record in HabitLog.findRecords(
-                        RealmUtils.getRealm(), getDatabase(), start,
+                    val otherPackages = habit.apps.filter { it != mostUsage?.key }
+                    for (record in HabitLog.usages(
+                        RealmUtils.getRealm(), database, start,
                         end, habit.id, otherPackages
                     )) {
-                        usage += record.end - record.start
+                        usage += record.endTime - record.startTime
                     }
                     usage += current
                 } else {
-                    for (record in HabitLog.findRecords(
-                        RealmUtils.getRealm(), getDatabase(), start,
-                        end, habit.id, habit.packages
+                    for (record in HabitLog.usages(
+                        RealmUtils.getRealm(), database, start,
+                        end, habit.id, habit.apps
                     )) {
-                        usage += record.end - record.start
+                        usage += record.endTime - record.startTime
                     }
                 }
 
@@ -1144,25 +1145,25 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
                 // While the activity is locked with an open habit log for this habit, the time
                 // since that log started counts as well.
-                if (status.isActivityLocked() && habitLogId > 0) {
+                if (status.activity && habitLogId > 0) {
                     val data = HabitLog.findById(RealmUtils.getRealm(), habitLogId)
-                    if (data != null && data.habitId == habit.id) {
-                        usage += now - data.start
+                    if (data != null && data.parentId == habit.id) {
+                        usage += now - data.startTime
                     }
                 }
                 // Strictly over the goal. A notified habit drops out of the list until
                 // reloadHabits runs.
-                if (habit.goalTime < usage) {
+                if (habit.targetTime < usage) {
                     val title = getString(R.string.setting_alarm_habit_noti_title, habit.name)
                     val content = getString(R.string.setting_alarm_habit_noti_content)
-                    Habit.setNotified(RealmUtils.getRealm(), habit.id, start)
-                    Notifications.showHabitAlert(this@MeasureService, title, content)
+                    Habit.setComplete(RealmUtils.getRealm(), habit.id, start)
+                    Notifications.showTimestampedNotice(this@MeasureService, title, content)
                     ghostHabits.remove(habit)
                 } else {
                     // Next check when this habit could first reach its goal. With a 3600000 ms
                     // goal and 3000000 ms used, that is 600000 ms from now. The earliest across
                     // habits wins.
-                    val nextTime = now + (habit.goalTime - usage)
+                    val nextTime = now + (habit.targetTime - usage)
                     nextAlarmTime = if (nextAlarmTime > 0) {
                         Math.min(nextAlarmTime, nextTime)
                     } else {
@@ -1179,7 +1180,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
 
     private fun setTodayUsage(todayUsage: Long) {
         this@MeasureService.todayUsage = todayUsage
-        DailyTotals.save(todayUsage)
+        DailyTotals.primaryTotal = todayUsage
     }
 
     private fun setAlertTime(alertTime: Long) {
@@ -1188,6 +1189,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             // Only a positive alert time redraws the notification.
             if (alertTime > 0) updateRemainNotification()
         }
+    }
+
+    /** UsageStatController restarts the lock's habit log time through this. */
+    fun setUsageTime(time: Long) {
+        habitLogId = time
+    }
+
+    /** ContextCompat.registerReceiver needs androidx.core 1.9; the framework's flags overload is API 26+. */
+    private fun registerExported(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, flags: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.registerReceiver(receiver, filter, flags)
+        else context.registerReceiver(receiver, filter)
     }
 
     companion object {

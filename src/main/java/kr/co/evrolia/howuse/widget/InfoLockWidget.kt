@@ -75,7 +75,7 @@ class InfoLockWidget : AppWidgetProvider() {
     private fun buildInfoLockViews(ctx: Context, intent: Intent, id: Int): RemoteViews {
         val views = RemoteViews(ctx.packageName, R.layout.widget_info_lock_4x1)
         // Settings are per instance, looked up by this widget's own id.
-        val settingData = WidgetUtils.getSettingData(id)
+        val settingData = WidgetUtils.removeWidgetData(id)
         val widgetColors = WidgetUtils.resolveWidgetColors(ctx, settingData?.color)
 
         // 배경 및 색상 적용
@@ -101,8 +101,8 @@ class InfoLockWidget : AppWidgetProvider() {
         
         views.apply {
             setTextViewText(R.id.widget_info_time, DurationFormatter.instance.formatHourMinuteSecond(usage))
-            setTextViewText(R.id.widget_info_wifi_value, Utils.formatBytes(wifi).displayText())
-            setTextViewText(R.id.widget_info_data_value, Utils.formatBytes(mobile).displayText())
+            setTextViewText(R.id.widget_info_wifi_value, Utils.applyRelativeSize(Utils.formatBytes(wifi)))
+            setTextViewText(R.id.widget_info_data_value, Utils.applyRelativeSize(Utils.formatBytes(mobile)))
             
             // 액션 영역
             setOnClickPendingIntent(R.id.widget_info_refresh, WidgetUtils.createRefreshDataIntent(ctx, id, 6))

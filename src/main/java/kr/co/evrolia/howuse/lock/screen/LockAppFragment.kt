@@ -82,7 +82,7 @@ class LockAppFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.lockAppViewModel = this
 
         val context = context ?: return
         binding.parent.applyBottomInsetPadding()
@@ -95,7 +95,7 @@ class LockAppFragment : BottomSheetDialogFragment() {
         }
 
 
-        binding.btnContainer.setUsageChangeListener { filterMode ->
+        binding.btnContainer.usageChangeListener = { filterMode ->
             binding.lockFindApp.text?.clear()
             when (filterMode) {
                 LockKind.PERMIT -> loadAvailableList()
