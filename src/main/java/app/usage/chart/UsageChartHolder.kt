@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import io.realm.kotlin.k_2
+import io.realm.kotlin.Realm as k_2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R

@@ -1,7 +1,7 @@
 package kr.co.evrolia.howuse
 
 import kr.co.evrolia.howuse.json.RequestResult
-import retrofit2.t_2
+import retrofit2.Response as t_2
 
 fun MainProcessResult(
     activity: MainActivity,

@@ -1,6 +1,6 @@
 package kr.co.evrolia.howuse
 
-import retrofit2.t_2
+import retrofit2.Response as t_2
 
 /**
  * Progress goes off before showLoginError, in the same order as MainProcessResult.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.LockKind
-import results.QueryResults
+import io.realm.kotlin.query.RealmResults as QueryResults
 import java.time.LocalDate
 import java.util.Collections
 import kotlin.math.max

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.model.GradientColor
-import io.realm.kotlin.k_2
+import io.realm.kotlin.Realm as k_2
 import kotlin.math.max
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Category
