@@ -22,8 +22,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.model.Difficulty
-import app.model.ForceUnLockResult
-import app.model.UserPointResult
+import app.model.ForceUnLockJson
+import app.model.UserPoint
 import com.android.billingclient.api.Purchase
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -483,11 +483,11 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 setProgressVisible(false) // 프로그래스 비활성화시
 
                 // This counts as success only when the status is 2xx and the body parses as
-                // ForceUnLockResult. A 2xx with a null or unparseable body has no errorBody, so
+                // ForceUnLockJson. A 2xx with a null or unparseable body has no errorBody, so
                 // the generic server message is shown.
                 val useGoogResult = if (response.isSuccessful) {
                     response.body()?.let {
-                        JsonUtils.fromJson(it, ForceUnLockResult::class.java)
+                        JsonUtils.fromJson(it, ForceUnLockJson::class.java)
                     }
                 } else null
 
@@ -538,7 +538,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                 if (response.isSuccessful) {
                     val responseString = response.body() ?: return
-                    val point = JsonUtils.fromJson(responseString, UserPointResult::class.java) ?: return
+                    val point = JsonUtils.fromJson(responseString, UserPoint::class.java) ?: return
 
                     // When the server message is "a0001", all local Realm data and preferences are
                     // wiped and the user is sent to MainActivity.
@@ -547,7 +547,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                         deleteUserInfo(act) // 사용자 정보 삭제
                     }
 
-                    val isPurchase = Payment.isPurchasing()
+                    val isPurchase = Payment.isPurchasing
 
                     // While a purchase is still in progress, the progress bar is turned back on.
                     // That hides both buttons and blocks outside-touch dismissal until something
@@ -561,7 +561,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                     // The server value is converted to Int, saved to the local user, and then
                     // displayed.
-                    showPointBalance(point.pointValue.toInt()) // 포인트 계산
+                    showPointBalance(point.point.toInt()) // 포인트 계산
                 }
             }
         })

@@ -51,8 +51,8 @@ class CategoryDetailView(
      * Binds category app item data to views.
      */
     private fun bind(item: CategoryAppItem) {
-        val intervalText = DurationFormatter.formatHourMinuteSecond(item.diffValue)
-        val packageName = item.packageName
+        val intervalText = DurationFormatter.formatHourMinuteSecond(item.diff)
+        val packageName = item.pkg
         AppNameFinder.applyInfo(lifecycleRef.getReferent(), icon, R.drawable.ico_app_no_data,
                 titleView, "", packageName)
         timeView.text = intervalText

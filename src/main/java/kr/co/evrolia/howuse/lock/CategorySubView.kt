@@ -48,8 +48,8 @@ internal class CategorySubView : LinearLayout {
      * @param item 카테고리 앱 아이템
      */
     private fun bindItem(item: CategoryAppItem) {
-        val timeToShow = DurationFormatter.formatHourMinuteSecond(item.diffValue)
-        AppNameFinder.applyInfo(owner.get(), icon, R.drawable.ico_app_no_data, null, "", item.packageName)
+        val timeToShow = DurationFormatter.formatHourMinuteSecond(item.diff)
+        AppNameFinder.applyInfo(owner.get(), icon, R.drawable.ico_app_no_data, null, "", item.pkg)
         timeView.text = timeToShow
     }
 }

@@ -162,7 +162,7 @@ class LockAppListAdapter(private val fm: FragmentManager, internal val f: LockHo
                     "extraGroupId" to groupId
                 )
                 chooser.arguments = bundle
-                chooser.setSelectionListener(AppSelectionListener(this))
+                chooser.setListener(AppSelectionListener(this))
                 chooser.show(fm, "HabitChooseAppFragment")
             }
         }

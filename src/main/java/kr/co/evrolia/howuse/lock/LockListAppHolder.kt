@@ -50,7 +50,7 @@ class LockListAppHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val currentAnimator = lockListParent.getTag(R.id.lock_progress_detail_animator) as? ValueAnimator
         val currentRotateAnimator = downArrow.getTag(R.id.lock_progress_detail_rotate_animator) as? ValueAnimator
-        val isExpanded = adapter.expandedStates.get(position)
+        val isExpanded = adapter.getExpandedStatesMap().get(position)
         
         // A second tap during an animation cancels it, and the new animators start from the
         // current height and rotation, so the motion reverses smoothly.

@@ -264,7 +264,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
                     buttonView.setOnCheckedChangeListener(null)
                     buttonView.isChecked = !isChecked
                     buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
-                    LockDialogs.showLockInProgress(context)
+                    LockDialogs.showCurrentLockInfo(context)
                     return
                 }
                 if (TargetLock.isModifyBlocked(context, lock)) {
@@ -281,7 +281,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
         buttonView.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
         applyCheckTint(context, buttonView, isChecked)
         checkedStates.put(position, isChecked)
-        activity?.updateDeleteButtonColor()
+        activity?.checkedLockListener()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

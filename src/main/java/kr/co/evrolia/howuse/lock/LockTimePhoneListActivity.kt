@@ -97,7 +97,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Payment.addCallback(this)
+        Payment.addListener(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lock_time_list)
         binding.setBindingActivity(this)
         binding.lifecycleOwner = this
@@ -211,7 +211,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
         super.onDestroy()
         // This matches the addListener call in onCreate, so billing results stop arriving once the
         // activity is gone.
-        Payment.removeCallback(this)
+        Payment.removeListener(this)
         listLoadJob?.cancel()
         listLoadJob = null
         bottomSheet = null
@@ -787,7 +787,7 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
                 }
 
                 Payment.FailType.RESPONSE_NULL -> {
-                    forceUnLockDialog?.pointPurchaseFragment?.onPurchaseFailed()
+                    forceUnLockDialog?.pointPurchaseFragment?.setLoading(false)
                 }
 
                 Payment.FailType.RETRY_PURCHASE -> {

@@ -27,9 +27,9 @@ class ModifyLockAdapter(
         WeakReferenceHolder(lifecycleOwner)
     }
 
-    private var packageNames: List<String> = ArrayList()
+    internal var packageNames: List<String> = ArrayList()
 
-    private var lockItems: List<Pair<String, String>> = ArrayList()
+    internal var lockItems: List<Pair<String, String>> = ArrayList()
 
     /**
      * The list is replaced, not copied, and no notify call is made here.

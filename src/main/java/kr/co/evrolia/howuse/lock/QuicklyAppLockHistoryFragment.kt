@@ -180,7 +180,7 @@ class QuicklyAppLockHistoryFragment : BaseBottomSheetFragment() {
             if(binding.quickAppLockListForceUnLock.isEnabled) {
                 this.dismissAllowingStateLoss()
             } else {
-                it.isSelectionEnabled = it.isSelectionEnabled.not()
+                it.setSelectionEnabled(it.isSelectionEnabled.not())
                 // The delete icon shows outside selection mode. The delete button and close show
                 // only inside it.
                 binding.delete.visibility = if (!it.isSelectionEnabled) View.VISIBLE else View.GONE

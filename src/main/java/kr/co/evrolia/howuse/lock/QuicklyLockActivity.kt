@@ -47,7 +47,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration is paired with removeListener in onDestroy.
-        Payment.addCallback(this)
+        Payment.addListener(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quickly_lock)
         binding.lifecycleOwner = this
@@ -71,7 +71,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
                     "EXTRA_SELECTED_PACKAGES" to selectedPackageList.toTypedArray(),
                     "EXTRA_IS_APP_LOCK" to true
                 )
-                setSelectionListener(object : ChooseAppFragment.SelectionListener {
+                setListener(object : ChooseAppFragment.SelectionListener {
                     override fun onSelectionChanged(list: List<String>) {
                         // The chooser can report a selection after this activity is destroyed, so
                         // such late results are ignored.
@@ -377,7 +377,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
             when (failType) {
                 Payment.FailType.LOAD_ITEMS_FAIL -> historyFragment?.forceUnLockDialog?.showBillingInitError(message, code)
                 Payment.FailType.PAYMENT_FAIL -> historyFragment?.forceUnLockDialog?.showBillingError(message)
-                Payment.FailType.RESPONSE_NULL -> historyFragment?.forceUnLockDialog?.pointPurchaseFragment?.onPurchaseFailed()
+                Payment.FailType.RESPONSE_NULL -> historyFragment?.forceUnLockDialog?.pointPurchaseFragment?.setLoading(false)
                 Payment.FailType.RETRY_PURCHASE -> purchase?.let { historyFragment?.forceUnLockDialog?.showPurchaseApproveError(it) }
                 else -> Unit
             }
@@ -409,7 +409,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
     }
 
     override fun onDestroy() {
-        Payment.removeCallback(this)
+        Payment.removeListener(this)
         adBanner?.onDestroy()
         adBanner = null
         super.onDestroy()

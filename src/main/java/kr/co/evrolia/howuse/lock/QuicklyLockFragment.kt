@@ -219,7 +219,7 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
             it.interpolator = LinearInterpolator()
             it.start()
         }
-        binding.quicklyLockBgHeightView.shapeType = WaveView.ShapeType.SQUARE
+        binding.quicklyLockBgHeightView.setShapeType(WaveView.ShapeType.SQUARE)
 
         // 설정시 예약된 잠금이 없어도 어짜피 최대 시간은 23:59이 최대이므로 해당 예약다음이지 표시 안함
         if (type == TYPE_QUICK) {
@@ -229,7 +229,7 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
         } else {
             // Now is truncated to the minute so differences come out in whole minutes.
             val now = LocalDateTime.now().withSecond(0).withNano(0)
-            val nowMillis = toZonedEpochMillis(now)
+            val nowMillis = now.toZonedEpochMillis()
             val locks = Lock.queryAll().toSet()
             if (locks.isNotEmpty()) {
                 // 먼저 긴 시간 잠금

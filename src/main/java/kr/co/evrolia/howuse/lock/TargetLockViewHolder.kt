@@ -45,7 +45,7 @@ class TargetLockViewHolder internal constructor(view: View) : RecyclerView.ViewH
             val timeStr = DurationFormatter
                     .formatMainLock(timeMillis)
 
-            val startTime = item.lockTime
+            val startTime = item.lockTime.toLong()
             // lockType 0 shows the lock start time; any other value shows the all-day label.
             val timeStr2 = when (item.lockType) {
                 0 -> DurationFormatter
@@ -96,8 +96,8 @@ class TargetLockViewHolder internal constructor(view: View) : RecyclerView.ViewH
         val days = item.days
         val dayBuilder = StringBuilder()
         // Day label background: primary theme color at alpha 51
-        val primaryColor = ThemeAttrs.getColor(context, R.attr.ubColorPrimary)
-        ThemeAttrs.setBackgroundTint(
+        val primaryColor = ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary)
+        ThemeAttrs.tintWithColor(
                 Color.argb(51, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor)),
                 dayOfWeekText)
         if (DateUtils.isEveryDay(days)) {

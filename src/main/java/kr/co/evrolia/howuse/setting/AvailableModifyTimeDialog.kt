@@ -167,14 +167,14 @@ class AvailableModifyTimeDialog : BottomSheetDialogFragment() {
             AppPreferences.instance.availableModifyEnd.toString()
 
         // The picker starts from the stored hour, not from the label text.
-        binding.availableModifyStart.onClick { _, _ ->
+        binding.availableModifyStart.onClick { _ ->
             showHourPicker(
                 true,
                 AppPreferences.instance.availableModifyStart
             )
         }
 
-        binding.availableModifyEnd.onClick { _, _ ->
+        binding.availableModifyEnd.onClick { _ ->
             showHourPicker(
                 false,
                 AppPreferences.instance.availableModifyEnd

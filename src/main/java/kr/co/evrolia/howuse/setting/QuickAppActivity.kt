@@ -36,7 +36,7 @@ class QuickAppActivity : BaseThemeActivity() {
                         "EXTRA_SELECTED_PACKAGES" to AppPreferences.instance.getQuickLaunchAppList()?.toTypedArray(),
                         "EXTRA_IS_QUICK" to true
                 )
-                setSelectionListener(object : ChooseAppFragment.SelectionListener {
+                setListener(object : ChooseAppFragment.SelectionListener {
                     override fun onSelectionChanged(list: List<String>) {
                         // Save first, then reread the preferences, so the list shows exactly what
                         // was stored rather than the raw selection.

@@ -453,9 +453,9 @@ class SaveLockAdapter(
                         if (isBusy) return@onClick
                         val canCheck = holder.detailFailIcon.visibility == View.VISIBLE
                         activity?.openDetail(
-                            lockId = saveLock.id,
-                            needFastButton = true,
-                            shouldScrollToEnd = canCheck
+                            id = saveLock.id,
+                            isModify = true,
+                            isFailName = canCheck
                         )
                     }
 
@@ -480,9 +480,9 @@ class SaveLockAdapter(
                         } ?: run {
                             // 적용 가능하면 리스트를 열어보기 위한
                             activity?.openDetail(
-                                lockId = saveLock.id,
-                                needFastButton = false,
-                                shouldScrollToEnd = false
+                                id = saveLock.id,
+                                isModify = false,
+                                isFailName = false
                             )
                         }
                     }

@@ -286,7 +286,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
             binding.settingSaveLockRecentDate.text = getString(R.string.save_lock_recent_date,
                     dateString)
         }
-        pagerAdapter?.setCheckedKeys(subtractNames(alreadyNames))
+        pagerAdapter?.checkedKeys = subtractNames(alreadyNames)
         pagerAdapter?.setLocks(list)
         setProgress(false)
     }
@@ -416,7 +416,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
             binding.settingSaveLockStart.isEnabled = !process
             binding.settingSaveLockProgress.isIndeterminate = process
             binding.settingSaveLockProgress.visibility = if (process) View.VISIBLE else View.GONE
-            pagerAdapter?.setBusy(process)
+            pagerAdapter?.isBusy = process
             if (!process) return@launch
             binding.settingSaveLockState.visibility = View.VISIBLE
             binding.settingSaveLockState.setCompoundDrawablesWithIntrinsicBounds(R.drawable.backup_loading, 0, 0, 0)
@@ -587,7 +587,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
                 // marks the entry as uploaded.
                 val severId = if (response.isSuccessful) response.body() else null
                 val newId = severId?.let {
-                    JsonUtils.parseJson(it, Int::class.java)
+                    JsonUtils.fromJson(it, Int::class.java)
                 }
                 if (newId == null) {
                     val failText = getString(R.string.save_lock_fail_message,

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.databinding.UsingTimeDialogBinding
-import kr.co.evrolia.howuse.db.RealmHolder
-import kr.co.evrolia.howuse.db.UsageDbHelper
-import kr.co.evrolia.howuse.db.UsageEventQueries
+import kr.co.evrolia.howuse.db.RealmUtils
+import kr.co.evrolia.howuse.db.DatabaseHelper
+import kr.co.evrolia.howuse.db.QueryAppLog
 import kr.co.evrolia.howuse.db.WebLog
 import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.DateUtils
@@ -97,8 +97,8 @@ class AppUsingDialogFragment : DialogFragment() {
         val end = DateUtils.dateTimeToMillis(usageEndTime)
 
         // The database is closed as soon as the events are read.
-        val events = UsageDbHelper(requireContext()).readableDatabase.use {
-            UsageEventQueries.getEvents(it, start, end)
+        val events = DatabaseHelper(requireContext()).readableDatabase.use {
+            QueryAppLog.getAppUsageLogs(it, start, end)
         }
 
         val usageMap = HashMap<String, UsageRecord?>()
@@ -139,7 +139,7 @@ class AppUsingDialogFragment : DialogFragment() {
 
         // end != 0 drops logs not yet finished; strict bounds also drop a log starting exactly at
         // start.
-        val flow = RealmHolder.getRealm()
+        val flow = RealmUtils.getRealm()
             .query<WebLog>("end != 0 AND start > $0 AND end < $1", start, end)
             .find()
             .asFlow()

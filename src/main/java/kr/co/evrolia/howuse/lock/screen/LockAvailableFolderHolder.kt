@@ -38,7 +38,7 @@ class LockAvailableFolderHolder(view: View) : RecyclerView.ViewHolder(view) {
             "EXTRA_IS_APP_LOCK" to isAppLock,
             "extraFolderName" to group
         )
-        fragment.setSelectionListener(AppChooserCallback(isAppLock, group))
+        fragment.setListener(AppChooserCallback(isAppLock, group))
         fragment.show(activity.supportFragmentManager, "HabitChooseAppFragment")
     }
 

@@ -22,10 +22,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.model.Difficulty
-import app.model.ForceUnLockResult
+import app.model.ForceUnLockJson
 import app.model.UnlockHistory
 import app.model.UserInfoResult
-import app.model.UserPointResult
+import app.model.UserPoint
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -156,7 +156,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 val json = if (response.isSuccessful) response.body() else null
                 val result = if (json != null) JsonUtils.fromJson(
                     json,
-                    ForceUnLockResult::class.java
+                    ForceUnLockJson::class.java
                 ) else null
                 if (null == result) {  // 실패
                     val errorText = response.errorBody()?.string()
@@ -164,7 +164,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                         if (errorText.isNullOrEmpty()) getString(R.string.failed_access_server) else errorText, 1
                     )
                 } else {
-                    // The lock screen finishes only when the reply parses as ForceUnLockResult.
+                    // The lock screen finishes only when the reply parses as ForceUnLockJson.
                     finishLockScreen()
                 }
             }
@@ -524,7 +524,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
             override fun onResponse(call: Call<String?>, response: Response<String?>) {
                 setProgress(false)
                 val json = if (response.isSuccessful) response.body() else null
-                val result = if (json != null) JsonUtils.fromJson(json, UserPointResult::class.java) else null
+                val result = if (json != null) JsonUtils.fromJson(json, UserPoint::class.java) else null
                 if (null == result) {  // 실패
                     val errorText = response.errorBody()?.string()
                     val message = if (errorText.isNullOrEmpty()) getString(R.string.failed_access_server) else errorText
@@ -538,10 +538,10 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                     }
                     // While Payment is processing, the progress view stays on and the rows stay
                     // hidden; otherwise billing is initialised.
-                    if (Payment.isProcessing()) {
+                    if (Payment.isPurchasing) {
                         setProgress(true)
                     } else {
-                        Payment.initialize(false)
+                        Payment.connectBilling(false)
                     }
                     freeUnlockAllowed = true
                     updatePointDisplay(result.point.toInt())

@@ -59,16 +59,16 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     private var stateReceiver       : StateReceiver?     = null
 
     private var lockUseTotalTime            : Long               = 0L
-    private var lockEndTime                 : Long?              = null
+    internal var lockEndTime                 : Long?              = null
 
-    private var habitLogId                  : Long               = 0L
+    internal var habitLogId                  : Long               = 0L
 
     private var memoWriteView               : LockScreenMemoWrite? = null
     private var premiumSubFragment          : PremiumSubFragment? = null
     private var pendingCall           : Call<String>?      = null
     private var unlockRequest               : Call<String>?      = null
 
-    private var lockScreenAdapter           = LockScreenAdapter(this)
+    internal var lockScreenAdapter           = LockScreenAdapter(this)
 
     private var appSelectJob            : Job?               = null
 
@@ -90,7 +90,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Payment.callbacks(this)
+        Payment.addListener(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lock_screen)
         binding.setLockScreenActivity(this)
         binding.lifecycleOwner = this@LockScreenActivity  // Databinding listening for LiveData objects
@@ -107,14 +107,14 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
         if (uri != null) {
             Glide.with(this)
                     .load(uri)
-                    .C(R.drawable.ico_app_no_data)
+                    .placeholder(R.drawable.ico_app_no_data)
                     .into(binding.lockScreenBackgroundImage)
         } else {
             // Set Background color
             var modifyColor = appPreferences.getLockScreenBackgroundColor()
             // A stored colour of 0 means none was chosen, so the theme primary colour is used.
             if (modifyColor == 0) {
-                modifyColor = ThemeAttrs.getAttrColor(this, R.attr.ubColorPrimary)
+                modifyColor = ThemeAttrs.resolveAttrData(this, R.attr.ubColorPrimary)
             }
             val red = Color.red(modifyColor)
             val green = Color.green(modifyColor)
@@ -140,10 +140,10 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     }
 
     override fun onPurchaseFailed(purchase: Purchase?, failType: Payment.FailType, message: String?, code: Int?) {
-        val mainView = lockScreenAdapter.getLockView()
+        val mainView = lockScreenAdapter.lockView
         val lockForceUnLockDialogFragment = mainView?.forceUnLockDialog
         lifecycleScope.launch(Dispatchers.Main) {
-            lockScreenAdapter.getLockView()?.forceUnLockDialog?.setProgress(false)
+            lockScreenAdapter.lockView?.forceUnLockDialog?.setProgress(false)
             when (failType) {
                 Payment.FailType.LOAD_ITEMS_FAIL -> {
                     lockForceUnLockDialogFragment?.showBillingInitFailDialog(message, code)
@@ -166,11 +166,11 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     }
 
     override fun onConfirm() {
-        lockScreenAdapter.getLockView()?.refreshContents()
+        lockScreenAdapter.lockView?.refreshContents()
     }
 
     override fun onConnectionStateChanged(state: Payment.ConsumeState) {
-        val mainView = lockScreenAdapter.getLockView()
+        val mainView = lockScreenAdapter.lockView
         val lockForceUnLockDialogFragment = mainView?.forceUnLockDialog
         lifecycleScope.launch(Dispatchers.Main) {
             lockForceUnLockDialogFragment?.setProgress(false)
@@ -188,7 +188,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
 
     override fun onBillingReset() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val lockForceUnLockDialogFragment = lockScreenAdapter.getLockView()?.forceUnLockDialog
+            val lockForceUnLockDialogFragment = lockScreenAdapter.lockView?.forceUnLockDialog
             lockForceUnLockDialogFragment?.setProgress(true)
             lockForceUnLockDialogFragment?.pointPurchaseFragment?.setLoading(true)
             premiumSubFragment?.setLoading(true)
@@ -222,7 +222,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        Payment.releaseBilling(this)
+        Payment.removeListener(this)
         stateReceiver?.let {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
             stateReceiver = null
@@ -281,7 +281,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
 
     fun refreshLockAppSheet(){
         lifecycleScope.launch(Dispatchers.IO) {
-            lockScreenAdapter.getLockView()?.getLockAppBottomSheet()?.loadAvailableList()
+            lockScreenAdapter.lockView?.getLockAppBottomSheet()?.loadAvailableList()
         }
     }
 
@@ -356,22 +356,22 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     }
 
     fun dismissLockAppSheet(){
-        lockScreenAdapter.getLockView()?.getLockAppBottomSheet()?.dismissAllowingStateLoss()
+        lockScreenAdapter.lockView?.getLockAppBottomSheet()?.dismissAllowingStateLoss()
     }
 
     fun requestUnlock() {
         val userInfo = UserInfo.findFirst() ?: run {
             // Without stored user info no request is sent.
-            Utils.showToast(getString(R.string.failed_access_server), 0)
+            Utils.showToastWithAppContext(getString(R.string.failed_access_server), 0)
             return
         }
-        ProgressOverlay.show(this)
+        ProgressOverlay.showProgress(this)
         // Only one unlock request is kept in flight; the old one ends in onFailure as cancelled.
         unlockRequest?.cancel()
         unlockRequest = HowUseApi.getGoodsPoint(userInfo.userId)
         unlockRequest?.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
-                ProgressOverlay.hide(this@LockScreenActivity)
+                ProgressOverlay.hideProgress(this@LockScreenActivity)
                 // If the body cannot be parsed, the raw body text becomes the toast; otherwise the
                 // error body is used, and the generic message only when both are null.
                 val resultString = if (response.isSuccessful) response.body() else null
@@ -380,9 +380,9 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                 if (unlockHistory == null) {
                     val errorMessage = resultString ?: response.errorBody()?.string()
                     if (errorMessage == null) {
-                        Utils.showToast(getString(R.string.failed_access_server), 0)
+                        Utils.showToastWithAppContext(getString(R.string.failed_access_server), 0)
                     } else {
-                        Utils.showToast(errorMessage, 0)
+                        Utils.showToastWithAppContext(errorMessage, 0)
                     }
                 } else {
                     // A missing unlockCount is stored as 0.
@@ -399,9 +399,9 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                 // fails with OkHttp's "Canceled" message, so no toast is shown for it, but the
                 // overlay is still hidden.
                 if (t.message.toString() != "Canceled") {
-                    Utils.showToast(Utils.errorMessage(this@LockScreenActivity, t.message.toString()), 0)
+                    Utils.showToastWithAppContext(Utils.errorMessage(this@LockScreenActivity, t.message.toString()), 0)
                 }
-                ProgressOverlay.hide(this@LockScreenActivity)
+                ProgressOverlay.hideProgress(this@LockScreenActivity)
             }
         })
     }
@@ -465,9 +465,9 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
         }
         withContext(Dispatchers.Main) {
             if (isInstalled) {
-                Utils.showToast(activity.getString(R.string.launch_failed_unknown), 0)
+                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_unknown), 0)
             } else {
-                Utils.showToast(activity.getString(R.string.launch_failed_not_installed), 0)
+                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_not_installed), 0)
             }
         }
     }

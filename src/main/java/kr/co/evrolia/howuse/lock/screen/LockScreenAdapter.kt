@@ -84,7 +84,7 @@ class LockScreenAdapter(val context: Context) : PagerAdapter() {
             activity.habitLogId != 0L -> activity.habitLogId
             else -> habitLog?.id ?: return
         }
-        HabitLog.updateEndTime(RealmUtils.realm, System.currentTimeMillis(), habitLogId)
+        HabitLog.end(RealmUtils.realm, System.currentTimeMillis(), habitLogId)
         habit = null
         habitLog = null
         // 0 marks that no log is running, which restoreLockTimer and the check above rely on.
@@ -98,7 +98,7 @@ class LockScreenAdapter(val context: Context) : PagerAdapter() {
     suspend fun processSecondChangeInAsync() {
         val activity = context as? LockScreenActivity ?: return
         val now = System.currentTimeMillis()
-        val lock = activity.lock?.takeIf { Lock.isActiveAt(it, now) && null == it.app }
+        val lock = activity.getLock()?.takeIf { Lock.isActiveAt(it, now) && null == it.app }
         // With no active lock that covers all apps on the activity, every stored lock is scanned.
         // The timer texts are not updated this tick.
         if (null == lock) {
@@ -109,7 +109,7 @@ class LockScreenAdapter(val context: Context) : PagerAdapter() {
             }
             return
         }
-        val useTimeText = DurationFormatter.formatUseTime(activity.totalUseTime)
+        val useTimeText = DurationFormatter.formatUseTime(activity.getLockUseTotalTime())
         val leftTimeText = DurationFormatter.formatHourMinuteSecond(lock.endTime - now)
         // Text is formatted off the main thread. Only the view updates run on Main.
         withContext(Dispatchers.Main) label@ {
@@ -180,7 +180,7 @@ class LockScreenAdapter(val context: Context) : PagerAdapter() {
             val end = DateUtils.endOfDayMillis(today.atTime(23, 59, 59))
             // `use` closes the database after the query.
             val usage = DatabaseHelper(context).readableDatabase.use { db ->
-                HabitLog.getUsageStats(RealmUtils.realm, db, start, end, it.id, it.apps)
+                HabitLog.usages(RealmUtils.realm, db, start, end, it.id, it.apps)
             }
             totalUseTime = 0L
             // A record whose end is before its start, such as an open one, adds 0.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
 import kr.co.evrolia.howuse.setting.AvailableAppActivity
-import kr.co.evrolia.howuse.setting.AvailableAppViewHolder
+import kr.co.evrolia.howuse.setting.AppIconViewHolder as AvailableAppViewHolder
 import kr.co.evrolia.howuse.setting.ExcludeAppActivity
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import app.model.LockKind
@@ -71,7 +71,7 @@ class LockScreenAppAdapter(val context: Context, lifecycleOwner: LifecycleOwner?
                     AppNameFinder.cancelLoad(holder.icon, null)
                     holder.icon.setImageResource(R.drawable.ico_favicon_no_data)
                 } else {
-                    AppNameFinder.applyIcon(ownerHolder.referent, holder.icon, R.drawable.ico_favicon_no_data, packageName)
+                    AppNameFinder.applyIv(ownerHolder.referent, holder.icon, R.drawable.ico_favicon_no_data, packageName)
                 }
             }
             is EmptyViewHolder -> {
@@ -112,7 +112,7 @@ class LockScreenAppAdapter(val context: Context, lifecycleOwner: LifecycleOwner?
         val group = currentGroup ?: return
         // The adapter is reset only when a habit log is set (non-zero id).
         if (activity.habitLogId != 0L) {
-            activity.lockScreenAdapter.reset()
+            activity.lockScreenAdapter.stopHabitLog()
         }
         activity.showLockApp(group, 0L)
         activity.dismissLockAppSheet()

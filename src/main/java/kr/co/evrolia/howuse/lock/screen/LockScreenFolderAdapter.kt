@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.LockKind
-import results.QueryResults
+import io.realm.kotlin.query.RealmResults
 import java.time.LocalDate
 import java.util.Collections
 import kotlin.math.max
@@ -158,7 +158,7 @@ class LockScreenFolderAdapter(
      * result clears the list. The lists are built apart and swapped in, so a half-built list is
      * never bound.
      */
-    fun setPermitApps(valueApps: QueryResults<ValueApp>?) {
+    fun setPermitApps(valueApps: RealmResults<ValueApp>?) {
         val _groups: MutableList<String> = mutableListOf()
         val _apps: HashMap<String, MutableList<String?>> = hashMapOf()
         if (valueApps != null) {
@@ -196,7 +196,7 @@ class LockScreenFolderAdapter(
         notifyDataSetChanged()
     }
 
-    fun setExcludeApps(excludeApps: QueryResults<ExcludeApp>?) {
+    fun setExcludeApps(excludeApps: RealmResults<ExcludeApp>?) {
         groupNames.clear()
         groupedApps.clear()
         excludeApps?.forEach {

@@ -91,9 +91,9 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
         val cancel = context.getString(R.string.cancel)
 
         // Only confirming removes the row; cancel does nothing.
-        TimeOverDialog(context, null, message, cancel, delete, cancel = {}, conform = {
+        TimeOverDialog(context, null, message, cancel, delete, onCancelButton = {}, onClickButton = {
             removeItem(position, context)
-        }, null).show()
+        }).show()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -126,7 +126,7 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
                     View.GONE
                 }
 
-                onClick(holder.deleteButton) {
+                holder.deleteButton.onClick {
                     // QUICK locks cannot be deleted while this premium check passes. A message
                     // with both times measured from today's date is shown instead.
                     if (PremiumGuard.isPremiumThemeAllowed() && item.type == LockUnit.QUICK.index) {

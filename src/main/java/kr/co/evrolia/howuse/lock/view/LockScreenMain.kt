@@ -190,7 +190,7 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
         val activity = context as? AppCompatActivity ?: return
         val targetLocks = TargetLock.queryTargetLocks()
         if (activity is LockScreenActivity) {
-            val todayActiveMs = DailyTotals.instance.todayTotal
+            val todayActiveMs = DailyTotals.getTodayTotal()
             // Every target lock that applies today rewrites the same view, so the last matching
             // one wins. If none match, the view's visibility is left as it was.
             for (targetLock in targetLocks) {
@@ -234,7 +234,7 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
                 wiseSayContents.text = prefs.lockScreenMineText
             }
         }
-        val dDay = DDay.findFirst(RealmUtils.instance.realm)
+        val dDay = DDay.findLast(RealmUtils.instance.realm)
         dDayView.visibility = if (dDay != null) View.VISIBLE else View.GONE
         dDayTitleView.visibility = if (dDay != null) View.VISIBLE else View.GONE
         if (dDay != null) {

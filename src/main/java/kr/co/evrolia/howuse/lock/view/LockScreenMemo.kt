@@ -89,7 +89,7 @@ class LockScreenMemo(context: Context, attrs: AttributeSet? = null) : Constraint
         // With no adapter there is nothing to delete, so selection mode is left unchanged.
         val memos = adapter?.getSelectedMemos() ?: return
         memos.forEach {
-            Memo.deleteById(RealmUtils.realm, it.id)
+            Memo.delete(RealmUtils.realm, it.id)
             deleteButtonTitle.text = context.getString(R.string.delete)
         }
         // Leaving selection mode after deleting restores the fab, the check button and the lock
@@ -155,7 +155,7 @@ class LockScreenMemo(context: Context, attrs: AttributeSet? = null) : Constraint
         //잠금화면
         when (activity) {
             is LockScreenActivity -> {
-                activity.setMemoWriteVisible(true)
+                activity.showMemoWrite(true)
             }
             is MemoActivity -> {
                 MemoWriteActivity.start(context)

@@ -114,6 +114,6 @@ class LockScreenMemoWrite(context: Context, attrs: AttributeSet? = null) : Const
         val inputService = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // A throwaway View stands in when nothing has focus, so no null is dereferenced.
         inputService.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
-        activity.setMemoWriteVisible(false)
+        activity.showMemoWrite(false)
     }
 }
