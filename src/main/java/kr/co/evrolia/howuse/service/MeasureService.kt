@@ -420,7 +420,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         var minusHour = 0L
         // Takes the first target lock covering today, or 0 if none does.
         TargetLock
-            .getAll()
+            .queryAll()
             .find { DateUtils.containsDay(it.days.toList(), today) }
             ?.let {
                 minusHour = it.activeMs
