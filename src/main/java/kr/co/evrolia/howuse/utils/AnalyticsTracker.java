@@ -1,23 +1,18 @@
 package kr.co.evrolia.howuse.utils;
 
+import android.util.Log;
 import android.view.View;
 
-import renbeto.analytics.core.UACollect;
-import renbeto.analytics.core.UAPublics;
-
 /**
- * Screen and event tracking of the older screens (written from their callers). The sessions of the hosted
- * analytics service they started and stopped are not rebuilt (those calls do nothing); visited screens and
- * events are recorded as routes with the app's own collector ({@link UACollect}) once it is initialized.
+ * Screen and event tracking of the older screens (written from their callers). A stand-in for the hosted
+ * analytics service they reported to: its sessions are not rebuilt (those calls do nothing); visited screens
+ * and events go to logcat.
  */
 public final class AnalyticsTracker {
+    private static final String TAG = "AnalyticsTracker";
 
-    private static void route(String name) {
-        if (name != null && UAPublics.getContext() != null) UACollect.route(name);
-    }
-
-    private static void route(int nameRes) {
-        if (UAPublics.getContext() != null) route(UAPublics.getContext().getString(nameRes));
+    private static String nameOf(Object screen) {
+        return screen == null ? "" : screen.getClass().getSimpleName();
     }
 
     public static void start(Object screen) {}
@@ -32,19 +27,19 @@ public final class AnalyticsTracker {
 
     public static void stopTracking(Object screen) {}
 
-    public static void sendScreen(Object screen, int nameRes) { route(nameRes); }
+    public static void sendScreen(Object screen, int nameRes) { Log.d(TAG, "screen " + nameOf(screen) + " " + nameRes); }
 
-    public static void trackScreen(Object screen, int nameRes) { route(nameRes); }
+    public static void trackScreen(Object screen, int nameRes) { sendScreen(screen, nameRes); }
 
-    public static void setScreen(Object screen, int nameRes) { route(nameRes); }
+    public static void setScreen(Object screen, int nameRes) { sendScreen(screen, nameRes); }
 
-    public static void startScreen(Object screen, String name) { route(name); }
+    public static void startScreen(Object screen, String name) { Log.d(TAG, "screen " + nameOf(screen) + " " + name); }
 
     public static void endScreen(Object screen, String name) {}
 
-    public static void trackEvent(String label) { route(label); }
+    public static void trackEvent(String label) { Log.d(TAG, "event " + label); }
 
-    public static void trackView(View view, String label) { route(label); }
+    public static void trackView(View view, String label) { trackEvent(label); }
 
     private AnalyticsTracker() {}
 }

@@ -105,6 +105,15 @@ public class XActivity extends AppCompatActivity implements ActivityReleaser {
 		keyListeners.remove(listener);
 	}
 
+	/** An attached {@link XFragment} gets the keys before the root view. */
+	public void registerFragment(XFragment fragment) {
+		addKeyListener(fragment);
+	}
+
+	public void unregisterFragment(XFragment fragment) {
+		removeKeyListener(fragment);
+	}
+
 	/** 이 엑티비티에서 사용했던 모든 View 간의 연결을 해제하고 가능하다면 GC를 동작시킨다. */
 	@Override
 	public void releaseViews() {

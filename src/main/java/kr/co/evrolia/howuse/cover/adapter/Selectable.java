@@ -1,8 +1,14 @@
 package kr.co.evrolia.howuse.cover.adapter;
 
 /**
- * A row holder that can show itself highlighted (the selected row of the cover lists).
+ * A row holder of the cover lists that shows whether its row is the selected one. The expandable adapters set
+ * the state through {@link BaseExpandableAdapter$ExpandSelectable#setSelected}; holders draw it in either method.
  */
-interface Selectable {
-    void setHighlighted(boolean set);
+interface Selectable extends BaseExpandableAdapter$ExpandSelectable {
+    @Override
+    default void setSelected(boolean selected) {
+        setHighlighted(selected);
+    }
+
+    default void setHighlighted(boolean set) {}
 }
