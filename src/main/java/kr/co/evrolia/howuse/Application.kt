@@ -32,7 +32,10 @@ import prefs.AppPreferences2
 
 import timber.log.Timber
 
-class Application : android.app.Application() {
+class Application : android.app.Application(), androidx.work.Configuration.Provider {
+
+    /** WorkManager starts on demand from here: the library's startup provider is not in this manifest. */
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     companion object {
         private var contextReference: WeakReference<Context>? = null
@@ -49,6 +52,7 @@ class Application : android.app.Application() {
         fun context() = appContext
         fun appContext() = appContext
         fun requireContext() = appContext
+        fun get() = appContext
         val instance: Application get() = appContext as Application
         fun showToast(context: Context, text: String) {
             // Cancels the previous toast so that repeated messages replace it rather than queue
