@@ -59,7 +59,7 @@ import kr.co.evrolia.howuse.utils.ActivitySetup;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.FontUtils;
@@ -780,16 +780,16 @@ public class HostActivity extends ActionbarStyleableActivity {
             // therefore hold 7 entries starting with Monday.
             final String dow = dows[TimeUtils.toDateTime(millis).getDayOfWeek() - 1];
             periodLabel = TextUtils.join(" ", new String[] {
-                    DateFormatter2.format(this, R.string.format_ymd, millis),
+                    DateFormatter.format(this, R.string.format_ymd, millis),
                     dow
             });
         } else {
             // For week, month and year, the label runs from the start date to the end date of the
             // period that contains millis.
-            periodLabel = DateFormatter2.format(this, R.string.format_ymd, 
+            periodLabel = DateFormatter.format(this, R.string.format_ymd, 
                     DataSizeFormat.getPeriodStart(millis, selectedFilter, 0)) +
                     " ~ " +
-                    DateFormatter2.format(this, R.string.format_ymd, 
+                    DateFormatter.format(this, R.string.format_ymd, 
                     DataSizeFormat.getPeriodEnd(millis, selectedFilter));
         }
         return periodLabel;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.support.font.TypefaceApplier;
 
@@ -105,10 +105,10 @@ public final class DailyCompareTime extends CardViewHolder {
 			mTxtTitle.setText(null);
 		}
 		//	기준 텍스트
-		String date_start = DateFormatter2.format(context, R.string.format_mdhm, data.currentStart); // 당일 시작
-		String date_ends = DateFormatter2.format(context, R.string.format_mdhm, data.currentEnd); // 당일 끝
-		String pre_date_start = DateFormatter2.format(context, R.string.format_mdhm, data.prevStart); // 전날 시작
-		String pre_date_ends = DateFormatter2.format(context, R.string.format_mdhm, data.prevEnd); // 전날 끝
+		String date_start = DateFormatter.format(context, R.string.format_mdhm, data.currentStart); // 당일 시작
+		String date_ends = DateFormatter.format(context, R.string.format_mdhm, data.currentEnd); // 당일 끝
+		String pre_date_start = DateFormatter.format(context, R.string.format_mdhm, data.prevStart); // 전날 시작
+		String pre_date_ends = DateFormatter.format(context, R.string.format_mdhm, data.prevEnd); // 전날 끝
 		final Resources res = context.getResources();
 		SpannableStringBuilder strBuilder = new SpannableStringBuilder();
 		strBuilder.append(res.getString(R.string.today_eng_only)).append(" : ").append(date_start).append(" ~ ").append(date_ends);

@@ -196,6 +196,12 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         createMillis = in.readLong();
     }
 
+    /** @return the one locked package of an app ban, or null for a ban of the whole phone */
+    @Nullable
+    public String getPkg() {
+        return pkgs == null || pkgs.length == 0 ? null : pkgs[0];
+    }
+
     @Nullable
     public String[] getPkgs() {
         return pkgs;

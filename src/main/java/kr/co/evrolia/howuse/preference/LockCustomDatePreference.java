@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.json.GoodsLogJson;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.preimp.ImprovePreference;
 
@@ -39,7 +39,7 @@ public class LockCustomDatePreference extends ImprovePreference {
     private void updateSummary(Context context) {
         final GoodsLogJson log = (GoodsLogJson) AppPreferenceStore.getInstance(context).goodsLog.getObject();
         // The log's end time is formatted with format_ymd and inserted into the "until" string.
-        final String date = DateFormatter2.format(context, R.string.format_ymd, log.endTime);
+        final String date = DateFormatter.format(context, R.string.format_ymd, log.endTime);
         setSummary(context.getString(R.string.until, date));
     }
 

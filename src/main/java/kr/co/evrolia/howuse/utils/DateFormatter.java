@@ -106,10 +106,15 @@ public class DateFormatter {
      * @return formatter 라벨
      */
     public static final int getLabel(Context context, int formatId, int localePos) {
-        // formatId must be one of RConstants.formatIds, and localePos must be a valid row of
+        // formatId must be one of RConstants.YMD_FORMAT_IDS, and localePos must be a valid row of
         // formatLabels.
-        final int position = ArrayUtils.indexOf(RConstants.formatIds, formatId);
-        return RConstants.formatLabels[localePos][position];
+        final int position = ArrayUtils.indexOf(RConstants.YMD_FORMAT_IDS, formatId);
+        return RConstants.DATE_FORMAT_GROUPS[localePos][position];
+    }
+
+    /** @return {@code millis} as the date pattern of the string resource {@code formatId} */
+    public static String format(Context context, int formatId, long millis) {
+        return new org.joda.time.DateTime(millis).toString(context.getString(formatId));
     }
 
     private DateFormatter() {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.SpanStyler;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
 import kr.co.evrolia.support.param.DurationFormatter;
@@ -174,7 +174,7 @@ public class ByAppsAdapter extends ExpandableAdapter<AppUsageItem> {
 		// total.
 		holder.avgValue.setText(DurationFormatter.format(item.totalTime / Math.max(1, item.runCount)));
 		holder.cntValue.setText(Integer.toString(item.runCount));
-		String ymdhmsString = DateFormatter2.format(context, R.string.format_ymdhms, item.lastRun);
+		String ymdhmsString = DateFormatter.format(context, R.string.format_ymdhms, item.lastRun);
 		holder.recentValue.setText(ymdhmsString);
 		holder.name.setText(item.label);
 		

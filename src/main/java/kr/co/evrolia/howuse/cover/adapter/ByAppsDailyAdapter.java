@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.DurationFormatter;
@@ -78,7 +78,7 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		}
 		// 날자 세팅
-		tvh.value.setText(DateFormatter2.format(context, R.string.format_ymd, item.date));
+		tvh.value.setText(DateFormatter.format(context, R.string.format_ymd, item.date));
 		// 프로그래스 바 설정
 		tvh.progress.setProgress(Math.max((int)percent, 1) * 10);
 		return convertView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.support.font.TypefaceApplier;
 
@@ -65,7 +65,7 @@ public final class ByScrOnCntAdapter extends SimpleExpandableAdapter<UseTimeItem
 			vh.name.setText(Integer.toString(item.useTime));
 			vh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
-		vh.value.setText(DateFormatter2.format(context, R.string.format_ymd, item.date));
+		vh.value.setText(DateFormatter.format(context, R.string.format_ymd, item.date));
 		// Same scale as the category titles: below 1% is raised to 1, then ×10, e.g. 25.0% gives
 		// 250.
 		vh.progress.setProgress(((int) percentage <= 0 ? 1 : (int) percentage) * 10);

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.support.app.AppLabels;
 import kr.co.evrolia.support.font.TypefaceApplier;
@@ -89,7 +89,7 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
             viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
         }
         
-        viewHolder.value.setText(DateFormatter2.format(context, R.string.format_ymd, packageTrafficTotal.date));
+        viewHolder.value.setText(DateFormatter.format(context, R.string.format_ymd, packageTrafficTotal.date));
         // Progress is ten times the truncated percent and never below 10. So 25.0 gives 250, and
         // 0.4 gives 10, which keeps tiny shares visible.
         viewHolder.progress.setProgress(Math.max((int) percent, 1) * 10);

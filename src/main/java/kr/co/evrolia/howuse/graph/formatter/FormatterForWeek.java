@@ -43,7 +43,7 @@ public final class FormatterForWeek extends AbsFormatter {
 		// week of the year. Any other type gives 0.
 		switch (type) {
             case 2:
-				MutableDateTime current = DtFactory.mutableNow();
+				MutableDateTime current = DtFactory.newMutable();
 				// Must be read before setDayOfMonth changes current. When the week-based year
 				// differs from the calendar year, the weekyear's maximum week is used instead of
 				// the current week.
@@ -54,7 +54,7 @@ public final class FormatterForWeek extends AbsFormatter {
 				// Example: today in week 20 and the 1st of the month in week 18 gives 2.
 				return maximun - starting;
             case 3:
-				MutableDateTime now = DtFactory.mutableNow();
+				MutableDateTime now = DtFactory.newMutable();
 				return now.getWeekyear() == now.getYear() ?
 						now.getWeekOfWeekyear() : now.weekOfWeekyear().getMaximumValue();
 		}

@@ -27,7 +27,7 @@ import kr.co.evrolia.howuse.preference.SwitchPreference;
 import kr.co.evrolia.howuse.preference.TargetLockTimePreference;
 import kr.co.evrolia.howuse.preference.ValuePickerPreference;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.preimp.MaterialEditTextPreference;
 import kr.co.evrolia.support.apps.AppLabels;
@@ -484,7 +484,7 @@ public class ListenablePreferenceFragment extends PreferenceFragment {
                 // 그레고리력 month는 +1
                 int[] ymd = DatePickerPreference.splitDate(obj.getDate());
                 long dateToMills = TimeUtils.now().withDate(ymd[0], ymd[1] + 1, ymd[2]).getMillis();
-                obj.setSummary(DateFormatter2.format(getActivity().getApplicationContext(), R.string.format_ymd, dateToMills));
+                obj.setSummary(DateFormatter.format(getActivity().getApplicationContext(), R.string.format_ymd, dateToMills));
             }
         }
     }

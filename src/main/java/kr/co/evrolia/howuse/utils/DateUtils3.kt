@@ -1,0 +1,32 @@
+package kr.co.evrolia.howuse.utils
+
+import org.joda.time.DateTime
+
+/**
+ * Joda date helpers of the measuring code (written from their callers): the time now, the start of a day or
+ * an hour, and the zone's GMT offset that the usage and traffic rows keep.
+ */
+object DateUtils3 {
+
+    @JvmStatic fun now(): DateTime = DateTime.now()
+
+    @JvmStatic fun immutable(): DateTime = now()
+
+    @JvmStatic @JvmOverloads fun immutableStartOfDay(millis: Long = System.currentTimeMillis()): DateTime =
+        DateTime(millis).withTimeAtStartOfDay()
+
+    @JvmStatic fun toDateTime(millis: Long): DateTime = DateTime(millis)
+
+    /** The start of the hour that holds [millis]. */
+    @JvmStatic fun truncate(millis: Long): DateTime = DateTime(millis).hourOfDay().roundFloorCopy()
+
+    /** How far [dateTime] lies past the start of its hour, in milliseconds. */
+    @JvmStatic fun offsetOf(dateTime: org.joda.time.ReadableDateTime): Long = dateTime.millisOfSecond +
+        dateTime.secondOfMinute * 1000L + dateTime.minuteOfHour * 60_000L
+
+    /** The zone's offset from GMT now, in hours. */
+    @JvmStatic fun getGmtOffset(): Int = TimeUtils.getGmtOffset()
+
+    /** The gmt value of the rows written today. */
+    @JvmStatic fun todayKey(): Long = getGmtOffset().toLong()
+}

@@ -1,0 +1,38 @@
+package kr.co.evrolia.howuse.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Density conversions, data sizes and periods of the second generation's screens (written from their callers;
+ * sizes and periods as {@link DataSizeFormat} has them).
+ */
+public final class DensityUtils {
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dp(int dp) { return dpToPx(dp); }
+
+    public static int toPx(int dp) { return dpToPx(dp); }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static String[] formatBytes(long bytes) { return DataSizeFormat.format(bytes); }
+
+    public static String[] formatDataSize(long bytes) { return DataSizeFormat.format(bytes); }
+
+    public static String[] formatTraffic(long bytes) { return DataSizeFormat.format(bytes); }
+
+    public static long getPeriodStart(long millis, int periodType, int offset) {
+        return DataSizeFormat.getPeriodStart(millis, periodType, offset);
+    }
+
+    public static long getPeriodEnd(long millis, int periodType) {
+        return DataSizeFormat.getPeriodEnd(millis, periodType);
+    }
+
+    private DensityUtils() {}
+}
