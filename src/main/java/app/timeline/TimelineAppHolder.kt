@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.CountAxisFormatter
-import app.chart.TimeAxisFormatter
+import kr.co.evrolia.howuse.habit.DateAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import app.model.Period
 import app.model.UsageSource
 import com.github.mikephil.charting.charts.BarChart
@@ -44,8 +44,8 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
     private var totalTime = 0L
     private var dataSource: UsageSource = UsageSource.APP
     private var mode: Period = Period.DAILY
-    private val xAxisConfig = TimeAxisFormatter()
-    private val yAxisConfig = CountAxisFormatter()
+    private val xAxisConfig = DateAxisFormatter(view.context)
+    private val yAxisConfig = DurationAxisFormatter()
 
     /**
      * Fixed chart styling is applied once per holder; data-dependent settings are reapplied on
@@ -198,9 +198,9 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
         this.mode = mode
         // Always reset to APP, whatever the previous bind used.
         this.dataSource = UsageSource.APP
-        yAxisConfig.setMode(mode)
-        xAxisConfig.setMode(mode)
-        xAxisConfig.setStartMs(startMs)
+        yAxisConfig.granularity = mode
+        xAxisConfig.granularity = mode
+        xAxisConfig.baseTime = startMs
         updateChart()
     }
 

@@ -15,8 +15,8 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import app.chart.CountAxisFormatter
-import app.chart.TimeAxisFormatter
+import kr.co.evrolia.howuse.habit.DateAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import app.model.Period
 import app.model.UsageSource
 import kr.co.evrolia.howuse.R
@@ -100,8 +100,8 @@ class TimelineWebHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerV
 
     private var mode: Period = Period.DAILY
 
-    private val xFormatter = TimeAxisFormatter()
-    private val yFormatter = CountAxisFormatter()
+    private val xFormatter = DateAxisFormatter(view.context)
+    private val yFormatter = DurationAxisFormatter()
 
     init {
         setupChart(chart)
@@ -255,11 +255,11 @@ class TimelineWebHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerV
         this.mode = mode
         dataSource = UsageSource.WEB
 
-        xFormatter.setMode(mode)
-        yFormatter.setMode(mode)
+        xFormatter.granularity = mode
+        yFormatter.granularity = mode
         // The formatters are set before updateChart, because the axis labels depend on the mode
         // and startTime.
-        xFormatter.setStartTime(startTime)
+        xFormatter.baseTime = startTime
         updateChart()
     }
 }

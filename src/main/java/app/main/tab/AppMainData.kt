@@ -4,8 +4,7 @@ import app.model.Period
 import app.model.UsageSource
 import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.realm.UsageRecord
-import kr.co.evrolia.howuse.utils.toEpochMillis
-import kr.co.evrolia.howuse.utils.toLocalDateTime
+import kr.co.evrolia.howuse.utils.DateUtils.Companion.toLocalDateTime
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -133,7 +132,7 @@ class AppMainData(override var items: List<UsageRecord>,
                                     if(hourIndex == 0) {  // start time
                                         new.id = it.id
                                         new.startTime = it.startTime
-                                        new.endTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour,59,59)).toEpochMillis()
+                                        new.endTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour,59,59)).toZonedEpochMillis()
                                         // Truncated to whole seconds. For 10:20:00 to 12:10:00
                                         // this gives 2,399,000 here, 3,599,000 for 11:00, and
                                         // 600,000 for 12:00.
@@ -142,7 +141,7 @@ class AppMainData(override var items: List<UsageRecord>,
                                         list.add(new)
                                     } else if(hourIndex == diffHour) {
                                         new.id = it.id
-                                        new.startTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(endLocalTime.hour,0,0)).toEpochMillis()
+                                        new.startTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(endLocalTime.hour,0,0)).toZonedEpochMillis()
                                         new.endTime =  it.endTime
                                         new.diff = max(new.endTime / 1000 - new.startTime / 1000, 0L) * 1000
                                         new.pkg = it.pkg
@@ -155,8 +154,8 @@ class AppMainData(override var items: List<UsageRecord>,
                                         }
                                     } else {
                                         new.id = it.id
-                                        new.startTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour + hourIndex,0,0)).toEpochMillis()
-                                        new.endTime =  LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour + hourIndex,59,59)).toEpochMillis()
+                                        new.startTime = LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour + hourIndex,0,0)).toZonedEpochMillis()
+                                        new.endTime =  LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour + hourIndex,59,59)).toZonedEpochMillis()
                                         new.diff = max(new.endTime / 1000 - new.startTime / 1000, 0L) * 1000
                                         new.pkg = it.pkg
                                         if(secondList[startLocalTime.hour + hourIndex] == null) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.utils.resolveAttrData
+import kr.co.evrolia.howuse.utils.ThemeAttrs.resolveAttrData
 
 /**
  * Has only a (Context, String) constructor, so it is built in code, never inflated from XML.

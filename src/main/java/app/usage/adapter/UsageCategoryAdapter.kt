@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.EmptyViewHolder2
+import viewholder.EmptyViewHolder2
 import app.model.CategoryItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -98,7 +98,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
         } else {
             // Categories are shown by use time, highest first.
             val tmpMap = cateItem.sortedByDescending {
-                it.getUseTime()
+                it.useTime
             }
             tmpMap.forEach {
                 items.add(UsageCategoryViewType(it, TYPE_HEADER))
@@ -117,7 +117,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             val context = holder.itemView.context
 
             /* 카테고리 아이콘 */
-            if (item.getIdx() < 0) {
+            if (item.idx < 0) {
                 // A negative idx uses a local "not found" image instead of a remote icon.
                 Glide.with(holder.categoryIcon)
                     .load(R.drawable.category_not_found)
@@ -126,25 +126,25 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             } else {
                 // The remote icon is keyed by idx. The "not found" image shows while loading.
                 Glide.with(holder.categoryIcon)
-                    .load("http://category-icons.example/img/category/n/icon/${item.getIdx()}.png")
+                    .load("http://category-icons.example/img/category/n/icon/${item.idx}.png")
                     .apply(RequestOptions().centerInside().placeholder(R.drawable.category_not_found))
                     .into(holder.categoryIcon)
             }
 
             /* 제목 */
-            val title = item.getTitle()
+            val title = item.title
             // A category without a title falls back to a string resource.
             holder.titleView.text = title ?: context.getString(R.string.daily_report_category_ect)
 
             /* 사용시간 */
             holder.useTimeView.text = DurationFormatter.instance
-                .formatUseTime(item.getUseTime())
+                .formatUseTime(item.useTime)
 
             /* 퍼센트 */
-            holder.percentView.text = item.getPercent() ?: "0%"
+            holder.percentView.text = item.percent ?: "0%"
 
             /* 내부 앱 정렬 (결과는 사용되지 않음) */
-            item.getAppList()?.sortedByDescending { it.getUseTime() }
+            item.appList?.sortedByDescending { it.getUseTime() }
 
             /* 열고 닫기 설정 */
             if (isExpanded(position)) {
@@ -179,7 +179,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
 
             // 펼침 시 보일 아이템 수
             val openItemCount = ((DisplayUtils.getScreenWidth() - DisplayUtils.dipToPx(100f)) / DisplayUtils.dipToPx(50f)).toInt() + 3
-            item.getAppList()?.let { appListItems ->
+            item.appList?.let { appListItems ->
                 val tmpApps = appListItems.sortedByDescending { it.getUseTime() }
 
                 // 앞의 3개는 첫 줄에 노출

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
-import app.holder.EmptyViewHolder2
+import viewholder.EmptyViewHolder2
 import app.main.tab.AppMainData
 import app.main.tab.DefaultMainData
 import app.main.tab.MainData

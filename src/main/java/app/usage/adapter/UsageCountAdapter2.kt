@@ -3,7 +3,7 @@ package app.usage.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.EmptyViewHolder2
+import viewholder.EmptyViewHolder2
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.main.tab.holders.UsageCountHolder
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.EmptyViewHolder2
+import viewholder.EmptyViewHolder2
 import app.main.tab.AppMainData
 import app.main.tab.DefaultMainData
 import app.main.tab.MainData
@@ -52,7 +52,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
     override fun getItemCount(): Int {
         // One extra position for row 0, which is the chart header or the empty row. Timeline
         // entries follow from position 1.
-        return usageData.getSelectedItems().size + 1
+        return usageData.selectedItems.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -67,7 +67,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
     fun addEntry(entry: Entry?) {
         // Only AppMainData supports selecting an entry; any other data leaves the list unchanged.
         val appData = usageData as? AppMainData ?: return
-        appData.setSelectedItems(itemsForEntry(appData, entry))
+        appData.selectedItems = itemsForEntry(appData, entry)
         notifyDataSetChanged()
     }
 
@@ -78,7 +78,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
         items.clear()
         usageData = data
         // An empty selection shows a single empty row instead of the chart.
-        if (data.getSelectedItems().isEmpty()) {
+        if (data.selectedItems.isEmpty()) {
             items.add(DailyViewType(TYPE_EMPTY))
         } else {
             items.add(DailyViewType(TYPE_HEADER))
@@ -92,7 +92,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
             is UsageBarChartHolder -> {
                 // The chart is redrawn only for the header row.
                 if (getItemViewType(position) == TYPE_HEADER) {
-                    holder.update(usageData.getTotalTime(), usageData.getTimeLineMap(), usageData.getStartMs(), usageData.getMode())
+                    holder.update(usageData.totalTime, usageData.timeLineMap, usageData.startMs, usageData.mode)
                 }
             }
             is UsageTimeLineViewHolder -> {
@@ -111,8 +111,8 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
         val realPosition = position - 1
         // An out-of-range position leaves the old texts in place, but the lines below are still
         // set.
-        if (realPosition in appData.getSelectedItems().indices) {
-            val item = appData.getSelectedItems()[realPosition]
+        if (realPosition in appData.selectedItems.indices) {
+            val item = appData.selectedItems[realPosition]
             val startTime = DateUtils.formatTime(item.startTime)
             holder.timeTitle.text = startTime
             holder.infoTime.text = String.format(
@@ -130,7 +130,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
         holder.topLine.visibility = if (realPosition == 0) View.GONE else View.VISIBLE
         // The top line is hidden on the first entry and the down line on the last, so the
         // connector runs only between entries.
-        holder.downLine.visibility = if (realPosition != appData.getSelectedItems().size - 1) View.VISIBLE else View.GONE
+        holder.downLine.visibility = if (realPosition != appData.selectedItems.size - 1) View.VISIBLE else View.GONE
     }
 
     /**

@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Calendar
-import app.holder.EmptyViewHolder2
+import viewholder.EmptyViewHolder2
 import app.main.tab.AppMainData
 import app.main.tab.DefaultMainData
 import app.main.tab.MainData

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import axis.CountAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -50,7 +50,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
     var totalMillis: Long = 0
     private var dataSource: UsageSource = UsageSource.APP
     private var chartPeriod: Period = Period.DAILY
-    private val formatter = CountAxisFormatter()
+    private val formatter = DurationAxisFormatter()
 
     init {
         configureChart()
@@ -96,7 +96,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
     }
 
     private fun configureChart() {
-        formatter.setPeriod(Period.MONTHLY)
+        formatter.granularity = Period.MONTHLY
 
         chart.description.setEnabled(false)
         chart.setTouchEnabled(false)

@@ -7,5 +7,5 @@ import kr.co.evrolia.howuse.utils.Utils
  */
 internal fun toastLoginFail(activity: MainActivity, message: String?) {
     // A null message becomes empty text inside the login_fail format.
-    Utils.showToast(activity.getString(R.string.login_fail, message ?: ""), 0)
+    Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message ?: ""), 0)
 }

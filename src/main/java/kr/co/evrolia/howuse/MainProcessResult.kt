@@ -1,12 +1,12 @@
 package kr.co.evrolia.howuse
 
 import kr.co.evrolia.howuse.json.RequestResult
-import retrofit2.t_2
+import retrofit2.Response
 
 fun MainProcessResult(
     activity: MainActivity,
     requestResult: RequestResult?,
-    response: t_2<String>
+    response: Response<String>
 ) {
     activity.setProgress(false)
 
@@ -18,5 +18,5 @@ fun MainProcessResult(
             return
         }
     }
-    activity.showLoginError(response.b().toString())
+    activity.showLoginError(response.code().toString())
 }

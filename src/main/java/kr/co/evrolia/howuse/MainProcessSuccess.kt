@@ -1,11 +1,11 @@
 package kr.co.evrolia.howuse
 
-import retrofit2.t_2
+import retrofit2.Response
 
 /**
  * Progress goes off before showLoginError, in the same order as MainProcessResult.
  */
-fun MainProcessSuccess(activity: MainActivity, response: t_2<String>) {
+fun MainProcessSuccess(activity: MainActivity, response: Response<String>) {
     activity.setProgress(false)
-    activity.showLoginError(response.b().toString())
+    activity.showLoginError(response.code().toString())
 }

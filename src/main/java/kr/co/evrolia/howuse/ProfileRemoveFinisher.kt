@@ -7,7 +7,7 @@ import kr.co.evrolia.howuse.utils.Utils
  */
 internal fun finishProfileRemove(activity: MainActivity) {
     // 프로파일을 지운 경우 재실행
-    Utils.showToast(R.string.profile_remove_success, 0)
+    Utils.showToastFromResource(R.string.profile_remove_success, 0)
     // Restart first, then finish, so a fresh instance replaces this one.
     MainActivity.restart(activity)
     activity.finish()

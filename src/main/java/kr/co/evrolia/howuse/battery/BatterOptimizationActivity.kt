@@ -30,7 +30,7 @@ class BatterOptimizationActivity : BaseThemeActivity() {
 
         configureActivityHomeUp()
 
-        onClick(binding.batteryOptimizationApply) {
+        binding.batteryOptimizationApply.onClick {
             requestIgnoreBatteryOptimization(packageName)
         }
     }

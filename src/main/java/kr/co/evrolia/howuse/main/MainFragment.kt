@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener
 import com.skydoves.powerspinner.PowerSpinnerView
+import app.model.LockUnit
 import app.model.Period
 import app.model.UsageSource
 import app.main.tab.DataLoadable
@@ -48,7 +49,7 @@ import kr.co.evrolia.howuse.main.tab.page.UsageTab
 import kr.co.evrolia.howuse.traffic.TrafficHelperM
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import kr.co.evrolia.howuse.internals.getDay
 import kr.co.evrolia.howuse.internals.getMonth
 import kr.co.evrolia.howuse.internals.getYear
@@ -244,7 +245,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             DateUtils.setMode(selectedCalendar, mode)
             refreshBannerAndDate()
         }
-        pwSpinner.setOnSpinnerOutsideTouchListener(SpinnerOutsideTouchListener(pwSpinner))
+        pwSpinner.onSpinnerOutsideTouchListener = SpinnerOutsideTouchListener(pwSpinner)
     }
 
     private class SpinnerOutsideTouchListener(val spinner: PowerSpinnerView) : OnSpinnerOutsideTouchListener {
@@ -300,9 +301,9 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // Records with no package or no positive duration are not looked up and not sent.
             if (appUsageData.diff <= 0) continue
             //packageinfo db 값 없으면 조회 목록 추가
-            val mInfo = PackageInfo.findByPackage(pkgName)
+            val mInfo = PackageInfo.findByPkg(pkgName)
             // The HashSet keeps each missing package only once, however many records it has.
-            if (mInfo?.pkgTotal == null) requireFetchApps.add(pkgName)
+            if (mInfo?.cateIdx == null) requireFetchApps.add(pkgName)
         }
 
         // 패키지 정보가 없는 앱 목록 전달
@@ -316,7 +317,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         // 남은 사용시간 계산용 목표 잠금 확인
         var targetLockInfo: TargetLock? = null
         // If several enabled locks are active today, the last one in query order wins.
-        for (lock in TargetLock.queryEnabledAppLocks()) {
+        for (lock in TargetLock.queryLocksForApp(LockUnit.DAY, null).filter { it.isEnable }) {
             if (DateUtils.isActiveNow(lock.days.toList(), LocalDate.now())) targetLockInfo = lock
         }
 
@@ -327,7 +328,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         val remainText = pair.first
         val remainDesc = pair.second
         // 스크린 체크 횟수 구하기
-        val screenCount = ScreenStatus.findByDate(RealmUtils.instance(), startMs, endMs)?.sumOf { it.count } ?: 0
+        val screenCount = ScreenStatus.queryDateRange(RealmUtils.realm, startMs, endMs)?.sumOf { it.count } ?: 0
         // 데이터 있는 시간대 체크
         var usageVisibleCount = 0
         for (usage in usageData) {
@@ -367,10 +368,10 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // 패키지별 사용량을 분류별 사용량으로 변환
             for (usage in pkgsUsage) {
                 // 패키지의 분류 키를 구한다.
-                val pkgInfo = PackageInfo.findByPackage(usage.first)
+                val pkgInfo = PackageInfo.findByPkg(usage.first)
                 // Packages without stored info, or without pkgTotal, are all counted under
                 // category key 0.
-                val correctId = pkgInfo?.pkgTotal ?: 0L
+                val correctId = pkgInfo?.cateIdx ?: 0L
 
                 val safePrev = pkgStatistics[correctId] ?: 0L
                 pkgStatistics[correctId] = safePrev + usage.second
@@ -385,7 +386,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // HashMap, so that order has nothing to do with usage.
             val categoryKey = mostUsageCate.keys.first()
 
-            favCategory = Category.findByKey(RealmUtils.instance(), categoryKey)
+            favCategory = Category.getName(RealmUtils.realm, categoryKey)
             if (favCategory == null) {
                 // Used when no category matches the key, including key 0.
                 favCategory = context?.getString(R.string.category_other_list)
@@ -419,7 +420,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
 
         // Every emission hides the progress bar and rebinds the whole layout on the main thread,
         // so the view picks up the new mainData.
-        PackageInfo.findAll().asFlow().collect {
+        PackageInfo.queryAll().asFlow().collect {
             withContext(Dispatchers.Main) {
                 setProgressVisible(false)
                 getBindingInternal().invalidateAll()
@@ -504,7 +505,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         // 상단바 글자 색 적용
         getBindingInternal().newUsingAppDailyDate.setTextColor(color)
         getBindingInternal().newUsingAppDateSpinner.arrowTint = color
-        getBindingInternal().newUsingAppDateSpinner.setTextColor(color)
+        getBindingInternal().newUsingAppDateSpinner.textColor = color
         //이전 다음 화살표 색 변경
         val whiteColor = ColorStateList.valueOf(color)
         getBindingInternal().newUsingAppDatePrev.imageTintList = whiteColor
@@ -535,7 +536,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         // If the host is not a BaseDBActivity, a null database is passed to the queries.
         val activity = context as? BaseDBActivity
         // 데이터 사용량 시작 값 구하기
-        val startTraffic = TrafficQuery.getTrafficTotals(activity?.database, startMs, endMs)
+        val startTraffic = TrafficQuery.getTrafficTotals(activity?.getDatabase(), startMs, endMs)
         // The smallest stored total in the range is used as the baseline, or 0 when there are
         // none.
         val realmStartTraffic = if (startTraffic.isNotEmpty()) startTraffic.min() else 0L
@@ -571,7 +572,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // Example: weekly with i = 2 covers [start + 2 days, start + 3 days).
             val newStart = start + (i * divideMs)
             val newEnd = start + ((i + 1) * divideMs)
-            val to = TrafficQuery.getTrafficTotals(activity?.database, newStart, newEnd)
+            val to = TrafficQuery.getTrafficTotals(activity?.getDatabase(), newStart, newEnd)
             val smallData = if (to.isNotEmpty()) {
                 to.min()
             } else {
@@ -593,7 +594,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         val activity = context as? BaseDBActivity
         // Traffic is queried from one day after the selected day's start.
         val dataStart = startMs + TimeUnit.DAYS.toMillis(1L)
-        val trafficQueryTotals = TrafficHelperM.queryTrafficTotals(activity?.database, dataStart) ?: return
+        val trafficQueryTotals = TrafficHelperM.loadTraffics(activity?.getDatabase(), dataStart) ?: return
         val dateNow = LocalDate.now()
         var dataTotalEnd = 0L
         var totalData = 0L
@@ -608,7 +609,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         val monthEnd = dateNow.withDayOfMonth(dateNow.lengthOfMonth())
         val startMillis = DateUtils.toMillis(monthStart)
         val endMillis = DateUtils.toMillis(monthEnd)
-        val monthTrafficValue = TrafficQuery.getTrafficTotals(activity?.database, startMillis, endMillis)
+        val monthTrafficValue = TrafficQuery.getTrafficTotals(activity?.getDatabase(), startMillis, endMillis)
         var dataMonthStart = 0L
         var data = 0L
         if (monthTrafficValue.isNotEmpty()) {
@@ -704,7 +705,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // Falls back to a toast when no activity can open accessibility settings.
             startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
         } catch (e: Exception) {
-            UiUtils.showToastFromResource(R.string.accessibility_dialog_content, 1)
+            Utils.showToastFromResource(R.string.accessibility_dialog_content, 1)
         }
     }
 

@@ -94,7 +94,7 @@ class OnboardingActivity : BaseDBActivity() {
         val realm = RealmUtils.getRealm()
         UserInfo.sync(realm, this, AppPreferences.instance.myInfoEmail)
         
-        FcmMsgService.TOKEN_HELPER.refreshToken(this)
+        FcmMsgService.fetchToken(this)
         
         binding.onboardingPager.apply {
             adapter = OnboardingPagerAdapter(this@OnboardingActivity)

@@ -46,7 +46,7 @@ class DailyReportActivity : BaseDBActivity() {
    */
   private fun initView() {
     binding.dailyReportSetting.onClick {
-      DailyReportSettingActivity.open(this@DailyReportActivity)
+      DailyReportSettingActivity.start(this@DailyReportActivity)
     }
     binding.dailyReportPrev.onClick { moveDay(isPrev = true) }
     binding.dailyReportNext.onClick { moveDay(isPrev = false) }

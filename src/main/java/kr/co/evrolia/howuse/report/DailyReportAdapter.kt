@@ -60,7 +60,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
         // Cancelling the previous query keeps a slower load for an older day from overwriting the
         // newer result.
         updateJob?.cancel()
-        activity.setProgressVisible(true)
+        activity.progressVisible = true
 
         updateJob = activity.lifecycleScope.launch(Dispatchers.IO) {
             val startTime = calendar.timeInMillis
@@ -93,7 +93,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
                 activity.applyDayStyle(isEmpty, calendar)
                 itemTypes = updatedItems
                 notifyDataSetChanged()
-                activity.setProgressVisible(false)
+                activity.progressVisible = false
             }
         }
 
@@ -142,7 +142,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
         val owner = activity.lifecycleScope
         // When the activity gives no background color, the color comes from the start hour of the
         // shown day.
-        val defaultColor = activity.getBackgroundColor() ?: calendar.timeInMillis.getStartHour(activity)
+        val defaultColor = activity.backgroundColor ?: calendar.timeInMillis.getStartHour(activity)
         when (holder) {
             is DailyReportViewHolder -> {
                 holder.bindData(calendar, owner)

@@ -117,7 +117,7 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
 
         withContext(Dispatchers.Main) {
             mainFragment.reloadData()
-            activity.setShareFinished(true)
+            activity.shareFinished = true
             recycler.scrollToPosition(0)
         }
 

@@ -49,8 +49,8 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.ThemeAttrs
 import kr.co.evrolia.howuse.utils.Utils
 import kr.co.evrolia.howuse.view.HabitStatusView
-import chart.CountAxisFormatter
-import chart.TimeAxisFormatter
+import kr.co.evrolia.howuse.habit.DateAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -71,8 +71,8 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
     private val currentDay = Calendar.getInstance()
     private var usageTargetType = UsageSource.APP
     private var period = Period.DAILY
-    private val xAxisFormatter = TimeAxisFormatter()
-    private val valueFormatter = CountAxisFormatter()
+    private val xAxisFormatter = DateAxisFormatter(this)
+    private val valueFormatter = DurationAxisFormatter()
     private lateinit var binding: DetailUsageBinding
     private val latestDay = Calendar.getInstance()
 
@@ -352,9 +352,9 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
             }
         }
 
-        xAxisFormatter.setPeriod(currentPeriod)
-        valueFormatter.setPeriod(currentPeriod)
-        xAxisFormatter.setBaseTime(startTime)
+        xAxisFormatter.granularity = currentPeriod
+        valueFormatter.granularity = currentPeriod
+        xAxisFormatter.baseTime = startTime
 
         updateChart()
         bindAppHeader()

@@ -15,7 +15,7 @@ import kr.co.evrolia.howuse.lock.LockSettingPhoneFragment
 import kr.co.evrolia.howuse.lock.LockTimeAppListActivity
 import kr.co.evrolia.howuse.lock.LockTimePhoneListActivity
 import prefs.AppPreferences
-import common.EmptyViewHolder
+import viewholder.EmptyViewHolder
 
 class MainLockAdapter(lifecycleOwner: LifecycleOwner, private val fragmentManager: FragmentManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -131,13 +131,13 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
         // Tied to the view lifecycle, so collection also stops when the view is destroyed.
         dataJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Start and end are the same instant, so this matches locks overlapping that moment.
-            TargetLock.queryOverlapping(calendarLong, calendarLong).asFlow()
+            TargetLock.queryAll().asFlow()
                 .collect { change ->
                     withContext(Dispatchers.Main) { setProgressVisible(true) }
 
                     // Only enabled locks whose day set includes the selected day are shown.
                     val lockItems = change.list.filter {
-                        DateUtils.containsDay(it.days.toSet(), calendar) && it.isEnable
+                        TargetLock.isActiveOn(calendarLong, it) && it.isEnable
                     }
 
                     val installedLockItems = ArrayList<TargetLock>()
@@ -154,7 +154,7 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
                     lockItems.filter { it.app != null }
                         .sortedWith(
                             compareBy(
-                                { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(context.packageManager, it.app).label) },
+                                { KoreanStringComparator.SortKey(AppNameFinder.loadInfo(context.packageManager, it.app).name) },
                                 { it.app })
                         ).forEach { item ->
                             val groupId = item.groupId
@@ -181,10 +181,7 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
 
                     // Adapter and progress bar are touched only on the main thread.
                     withContext(Dispatchers.Main) {
-                        adapter?.updateLockItems(
-                            selectedCalendar = calendarLong,
-                            uninstalledLockItems, installedLockItems, groupedLockItems
-                        )
+                        adapter?.updateLockItems(calendarLong, uninstalledLockItems, installedLockItems, groupedLockItems)
                         setProgressVisible(false)
                     }
                 }
@@ -200,10 +197,10 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
 
     /**
      * [TimeLockFragment.LockUpdateListener] 인터페이스 구현 메소드.
-     * [LockTimePhoneListActivity] 를 연다.
+     * [LockTimePhoneListActivity] 가 알리는 남은 시간 알림을 보낸다.
      */
-    override fun openLockTime(targetLock: TargetLock, count: Int) {
+    override fun onTargetCountChanged(targetLock: TargetLock, count: Int) {
         val context = context ?: return
-        LockTimePhoneListActivity.start(context, targetLock, count)
+        LockTimePhoneListActivity.notifyRemainingTime(context, targetLock, count)
     }
 }

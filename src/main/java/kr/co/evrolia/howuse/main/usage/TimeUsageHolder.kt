@@ -38,7 +38,7 @@ class TimeUsageHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerVie
 
     private fun collapseList() {
         val adapter = logList.adapter as? ObtaVikAdapter ?: return
-        adapter.setPercentSum(0f)
+        adapter.percentSum = 0f
         adapter.enableShowAll()
     }
 
@@ -69,7 +69,7 @@ class TimeUsageHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerVie
         }
         val adapter = logList.adapter as? ObtaVikAdapter ?: return
         // Clears the percent total and collapses the list before new rows bind.
-        adapter.setPercentSum(0F)
+        adapter.percentSum = 0F
         adapter.disableShowAll()
         adapter.setAppUsage(list)
         // The button shows only with more than six rows.
@@ -78,7 +78,7 @@ class TimeUsageHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerVie
 
     fun showDate(searchDate: Long, mode: Period) {
         val adapter = logList.adapter as? ObtaVikAdapter
-        adapter?.setSearchDate(searchDate, mode)
+        adapter?.searchDate = searchDate, mode
     }
 
     fun setWebLogs(webLogList: List<WebLog>?) {

@@ -112,7 +112,7 @@ class ChooseAppAdapter(private val origins: List<String>, private val executable
                 groupId > 0 -> {
                     TargetLock.queryByGroupId(groupId).forEach { targetLock ->
                         if (targetLock.isEnable) {
-                            val modifyHits = Lock.findByLockIdAndPackage(targetLock.lockId, packageName)
+                            val modifyHits = Lock.queryByParentAndApp(targetLock.lockId, packageName)
                             when {
                                 // 강제 잠금 여부 확인
                                 packageName in targetLock.apps && TargetLock.isPackageLocked(targetLock, packageName) -> {
@@ -182,13 +182,13 @@ class ChooseAppAdapter(private val origins: List<String>, private val executable
                     // In these folders, built-in dialer or SMS apps are checked again when
                     // unchecked.
                     if (folderName == "selected_tel_app") {
-                        if (!bool && packageName in AppFinds.finder.dialPackages) {
+                        if (!bool && packageName in AppFinds.getDialPackages()) {
                             check.isChecked = true
                             Utils.showToastFromResource(R.string.tel_available_delete_disable, Toast.LENGTH_SHORT)
                             return@setOnCheckedChangeListener
                         }
                     } else if (folderName == "selected_sms_app") {
-                        if (!bool && packageName in AppFinds.finder.smsPackages) {
+                        if (!bool && packageName in AppFinds.getSmsPackages()) {
                             check.isChecked = true
                             Utils.showToastFromResource(R.string.sms_available_delete_disable, Toast.LENGTH_SHORT)
                             return@setOnCheckedChangeListener

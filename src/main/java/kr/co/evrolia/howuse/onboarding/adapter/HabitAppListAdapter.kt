@@ -108,8 +108,8 @@ class HabitAppListAdapter(
         items.clear()
         selectedPackages.clear()
         if (appStatus != null) {
-            items.addAll(appStatus.allApps)
-            selectedPackages.addAll(appStatus.selectedApps)
+            items.addAll(appStatus.appList)
+            selectedPackages.addAll(appStatus.selectedApp)
         }
         notifyDataSetChanged()
     }

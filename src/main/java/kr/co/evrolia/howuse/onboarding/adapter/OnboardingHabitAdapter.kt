@@ -55,7 +55,7 @@ class OnboardingHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun setHabitName(habitName: String, position: Int) {
-        items.getOrNull(position)?.habit?.setName(habitName)
+        items.getOrNull(position)?.habit?.name = habitName
         // A blank name forces that row to unchecked, so it is not collected.
         if (habitName.isEmpty()) {
             checkedStates.put(position, false)
@@ -76,15 +76,15 @@ class OnboardingHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // result is reading, exercise, study, then the add row at index 3.
         if (items.isEmpty()) {
             Habit().apply {
-                setName(context.getString(R.string.habit_reading))
+                name = context.getString(R.string.habit_reading)
                 items.add(HabitViewType(this, TYPE_HABIT))
             }
             Habit().apply {
-                setName(context.getString(R.string.habit_exercise))
+                name = context.getString(R.string.habit_exercise)
                 items.add(HabitViewType(this, TYPE_HABIT))
             }
             Habit().apply {
-                setName(context.getString(R.string.habit_study))
+                name = context.getString(R.string.habit_study)
                 items.add(HabitViewType(this, TYPE_HABIT))
             }
             items.add(HabitViewType(null, TYPE_ADD))

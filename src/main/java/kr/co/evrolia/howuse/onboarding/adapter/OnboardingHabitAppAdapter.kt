@@ -29,7 +29,7 @@ class OnboardingHabitAppAdapter(val fragment: Fragment) :
         habits.forEachIndexed { index, habit ->
             appStatuses[index]?.selectedApp?.let {
                 habit.apps.addAll(it)
-                habit.setId(index.toLong())
+                habit.id = index.toLong()
             }
         }
         return habits

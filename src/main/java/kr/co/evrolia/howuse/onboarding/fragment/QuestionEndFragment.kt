@@ -42,7 +42,7 @@ class QuestionEndFragment : DbFragment() {
 
         // The bold custom font applies only outside the Japanese locale. Japanese keeps the
         // layout's font.
-        if(!LocaleUtils.isJapaneseLocale) {
+        if(!LocaleUtils.isJapaneseLocale()) {
             // Without a context the title keeps its default typeface.
             val context = context ?: return
             val typeface = ResourcesCompat.getFont(context, R.font.gmarketsans_bold)

@@ -71,7 +71,7 @@ class QuestionStartFragment : DbFragment() {
         // replaces the earlier listener, so repeated view creation does not add duplicates.
         setupEmailConfirmationResult()
 
-        if (!LocaleUtils.isJapaneseLocale) {
+        if (!LocaleUtils.isJapaneseLocale()) {
             // Returning here also skips the login-row visibility below, so that row keeps its
             // layout default.
             val context = context ?: return

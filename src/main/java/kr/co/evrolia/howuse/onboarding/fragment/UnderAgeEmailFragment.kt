@@ -28,7 +28,7 @@ import kr.co.evrolia.howuse.internals.onClick
 import kr.co.evrolia.howuse.json.RequestResult
 import kr.co.evrolia.howuse.onboarding.OnboardingViewModel
 import kr.co.evrolia.howuse.utils.JsonUtils
-import kr.co.evrolia.howuse.utils.UiUtils
+import kr.co.evrolia.howuse.utils.Utils
 import app.model.LockUnit
 import app.model.UserInfoResult
 import prefs.AppPreferences
@@ -140,7 +140,7 @@ class UnderAgeEmailFragment : DbFragment() {
      */
     private fun handleAuthResponse(response: RequestResult?) {
         if ("ok" == response?.status) {
-            UiUtils.showToastWithAppContext(getString(R.string.email_auth_success), Toast.LENGTH_SHORT)
+            Utils.showToastWithAppContext(getString(R.string.email_auth_success), Toast.LENGTH_SHORT)
             registerUserAndLocks()
         } else if ("false" == response?.status) {
             if (response.message.isEmpty()) {
@@ -149,7 +149,7 @@ class UnderAgeEmailFragment : DbFragment() {
                 showAlreadyRegistered()
             }
         } else {
-            UiUtils.showToastWithAppContext(response?.message ?: "", Toast.LENGTH_LONG)
+            Utils.showToastWithAppContext(response?.message ?: "", Toast.LENGTH_LONG)
             showInitialState()
         }
     }
@@ -287,8 +287,8 @@ class UnderAgeEmailFragment : DbFragment() {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     binding.progress.visibility = View.GONE
                     val activity = activity ?: return
-                    UiUtils.showToastWithAppContext(
-                        UiUtils.errorMessage(activity, t.message.toString()),
+                    Utils.showToastWithAppContext(
+                        Utils.errorMessage(activity, t.message.toString()),
                         Toast.LENGTH_SHORT
                     )
                 }
@@ -332,8 +332,8 @@ class UnderAgeEmailFragment : DbFragment() {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     binding.progress.visibility = View.GONE
                     val activity = activity ?: return
-                    UiUtils.showToastWithAppContext(
-                        UiUtils.errorMessage(activity, t.message.toString()),
+                    Utils.showToastWithAppContext(
+                        Utils.errorMessage(activity, t.message.toString()),
                         Toast.LENGTH_SHORT
                     )
                 }
@@ -367,8 +367,8 @@ class UnderAgeEmailFragment : DbFragment() {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     binding.progress.visibility = View.GONE
                     val activity = activity ?: return
-                    UiUtils.showToastWithAppContext(
-                        UiUtils.errorMessage(activity, t.message.toString()),
+                    Utils.showToastWithAppContext(
+                        Utils.errorMessage(activity, t.message.toString()),
                         Toast.LENGTH_SHORT
                     )
                 }

@@ -25,7 +25,7 @@ class OnboardingHabitHolder(view: View, fragment: Fragment) : RecyclerView.ViewH
         appList.layoutManager = GridLayoutManager(view.context, 5)
         appList.adapter = appAdapter
         appAdapter.setListener(object : AppListChangeListener {
-            override fun onAppsSelected(selectedApp: List<String>, appList: List<String>) {
+            override fun onAppListChanged(selectedApp: List<String>, appList: List<String>) {
                 this@OnboardingHabitHolder.onAppsSelected(selectedApp, appList)
             }
         })
@@ -47,7 +47,7 @@ class OnboardingHabitHolder(view: View, fragment: Fragment) : RecyclerView.ViewH
 
         (itemView.parent as? RecyclerView)?.run {
             (adapter as? OnboardingHabitAppAdapter)?.run {
-                setAppStatus(adapterPosition, selectedApp, appList)
+                setAppStatus(adapterPosition, selectedApp.toMutableList(), appList.toMutableList())
             }
         }
     }

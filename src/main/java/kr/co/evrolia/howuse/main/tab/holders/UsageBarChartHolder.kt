@@ -21,9 +21,9 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.main.tab.page.UsageDialog
 import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.ChartDataMapper
-import kr.co.evrolia.howuse.utils.resolveAttrData
-import formatter.CountAxisFormatter
-import formatter.TimeAxisFormatter
+import kr.co.evrolia.howuse.utils.ThemeAttrs.resolveAttrData
+import kr.co.evrolia.howuse.habit.DateAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 
 /**
  * Draws usage buckets as a bar chart and forwards chart selection to whichever adapter owns the
@@ -45,8 +45,8 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
 
     private var helpDialog: UsageDialog? = null
 
-    private val timeAxisFormatter = TimeAxisFormatter()
-    private val valueFormatter = CountAxisFormatter()
+    private val timeAxisFormatter = DateAxisFormatter(view.context)
+    private val valueFormatter = DurationAxisFormatter()
 
     init {
         // Fixed chart styling is applied once here. updateChart only changes what depends on data
@@ -242,9 +242,9 @@ class UsageBarChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartVa
         this.mode = mode
         // chartType is always reset to APP, whatever it was before.
         this.chartType = UsageSource.APP
-        this.valueFormatter.updateMode(mode)
-        this.timeAxisFormatter.updateMode(mode)
-        this.timeAxisFormatter.updateStartTime(startMs)
+        this.valueFormatter.granularity = mode
+        this.timeAxisFormatter.granularity = mode
+        this.timeAxisFormatter.baseTime = startMs
 
         updateChart()
     }

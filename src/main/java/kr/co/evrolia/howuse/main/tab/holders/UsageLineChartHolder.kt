@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import formatter.CountAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import kr.co.evrolia.howuse.R
 import app.usage.adapter.UsageChartAdapter
 import kr.co.evrolia.howuse.realm.UsageRecord
@@ -74,11 +74,11 @@ class UsageLineChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartV
         return result
     }
 
-    private val axisFormatter = CountAxisFormatter()
+    private val axisFormatter = DurationAxisFormatter()
 
     init {
         // The formatter is fixed to MONTHLY, whatever periodMode a later setData passes.
-        axisFormatter.setPeriod(Period.MONTHLY)
+        axisFormatter.granularity = Period.MONTHLY
         configureChart()
     }
 

@@ -43,7 +43,7 @@ class UsageAppFragment : DbFragment(), DataLoadable {
 
         // Assumes getUsageApp yields an AppMainData. Any other MainData type throws
         // ClassCastException here.
-        val map = (data as AppMainData).getAppTotals().values
+        val map = (data as AppMainData).appTotals.values
         val sortedList = map.sortedWith(DescendingUsageComparator())
 
         // Sum of diff over all records, passed with the list. For example, records of 30 and 10

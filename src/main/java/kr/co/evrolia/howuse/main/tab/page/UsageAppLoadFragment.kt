@@ -17,8 +17,8 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.DbFragment
 import kr.co.evrolia.howuse.databinding.FragmentUsageAppLoadBinding
 import kr.co.evrolia.howuse.main.MainFragment
-import kr.co.evrolia.howuse.utils.resolveAttrData
-import kr.co.evrolia.howuse.utils.tintWithColor
+import kr.co.evrolia.howuse.utils.ThemeAttrs.resolveAttrData
+import kr.co.evrolia.howuse.utils.ThemeAttrs.tintWithColor
 
 /**
  * Shows per-key launch counts from the parent MainFragment's usageApp data. The percent and count

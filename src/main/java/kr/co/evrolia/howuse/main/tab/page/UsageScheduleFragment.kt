@@ -64,7 +64,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
             container,
             false
         ).apply {
-            setFragment(this@UsageScheduleFragment)
+            fragment = this@UsageScheduleFragment
             lifecycleOwner = this@UsageScheduleFragment
         }
         return binding.root
