@@ -144,7 +144,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             holder.percentView.text = item.percent ?: "0%"
 
             /* 내부 앱 정렬 (결과는 사용되지 않음) */
-            item.appList?.sortedByDescending { it.getUseTime() }
+            item.appList?.sortedByDescending { it.diff }
 
             /* 열고 닫기 설정 */
             if (isExpanded(position)) {
@@ -180,7 +180,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             // 펼침 시 보일 아이템 수
             val openItemCount = ((DisplayUtils.getScreenWidth() - DisplayUtils.dipToPx(100f)) / DisplayUtils.dipToPx(50f)).toInt() + 3
             item.appList?.let { appListItems ->
-                val tmpApps = appListItems.sortedByDescending { it.getUseTime() }
+                val tmpApps = appListItems.sortedByDescending { it.diff }
 
                 // 앞의 3개는 첫 줄에 노출
                 for (index in tmpApps.indices) {

@@ -245,7 +245,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             DateUtils.setMode(selectedCalendar, mode)
             refreshBannerAndDate()
         }
-        pwSpinner.onSpinnerOutsideTouchListener = SpinnerOutsideTouchListener(pwSpinner)
+        pwSpinner.setOnSpinnerOutsideTouchListener(SpinnerOutsideTouchListener(pwSpinner)::onSpinnerOutsideTouch)
     }
 
     private class SpinnerOutsideTouchListener(val spinner: PowerSpinnerView) : OnSpinnerOutsideTouchListener {
@@ -505,7 +505,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         // 상단바 글자 색 적용
         getBindingInternal().newUsingAppDailyDate.setTextColor(color)
         getBindingInternal().newUsingAppDateSpinner.arrowTint = color
-        getBindingInternal().newUsingAppDateSpinner.textColor = color
+        getBindingInternal().newUsingAppDateSpinner.setTextColor(color)
         //이전 다음 화살표 색 변경
         val whiteColor = ColorStateList.valueOf(color)
         getBindingInternal().newUsingAppDatePrev.imageTintList = whiteColor

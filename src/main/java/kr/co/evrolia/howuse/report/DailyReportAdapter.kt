@@ -60,7 +60,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
         // Cancelling the previous query keeps a slower load for an older day from overwriting the
         // newer result.
         updateJob?.cancel()
-        activity.progressVisible = true
+        activity.setProgressVisible(true)
 
         updateJob = activity.lifecycleScope.launch(Dispatchers.IO) {
             val startTime = calendar.timeInMillis
@@ -93,7 +93,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
                 activity.applyDayStyle(isEmpty, calendar)
                 itemTypes = updatedItems
                 notifyDataSetChanged()
-                activity.progressVisible = false
+                activity.setProgressVisible(false)
             }
         }
 

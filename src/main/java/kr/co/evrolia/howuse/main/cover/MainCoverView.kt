@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.NetworkType2 as NetworkType
 import app.model.NetworkType2.DATA
 import app.model.NetworkType2.WIFI
+import app.model.LockUnit
 import app.model.TargetType.ACCESSIBILITY
 import app.model.TargetType.APP_LOCK
 import app.model.TargetType.APP_USAGE_TIME
@@ -113,7 +114,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
      * True if any lock for this target is active at the moment of the call.
      */
     private fun isLockActive(item: TargetLock): Boolean {
-        val list = Lock.locksFor(item.lockId)
+        val list = Lock.queryByParentId(item.lockId)
         var isActive = false
         list.forEach {
             val currentTime = System.currentTimeMillis()
@@ -194,7 +195,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
         val endTimestamp = DateUtils.startOfDayMillis(today) + TimeUnit.DAYS.toMillis(1)
         // If there is no daily traffic, the method returns without touching any view, so the
         // previous figures stay on screen.
-        val dailyTraffic = TrafficHelperM.getDailyTraffic(activity?.getDatabase(), endTimestamp) ?: return
+        val dailyTraffic = TrafficHelperM.loadTraffics(activity?.getDatabase(), endTimestamp) ?: return
         val currentDate = LocalDate.now()
 
         val currentData: Long
@@ -232,7 +233,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // 1,073,741,824 bytes. remain is negative once today's usage passes the limit.
                 val dataLimit = AppPreferences.dataLimitByteMB * 1048576L
                 val remain = dataLimit - currentAllData
-                limitData.text = Utils.formatBytes(remain).e()
+                limitData.text = Utils.formatBytes(remain).first
                 // While the data limit row is shown, the screen count row is hidden so only one of
                 // them takes that place.
                 screenCountParent.visibility = View.GONE
@@ -255,9 +256,9 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             todayTitle = context.getString(R.string.main_cover_wifi_today)
             totalTitle = context.getString(R.string.main_cover_wifi_total)
         }
-        todayData.text = currentDataLabel.e()
+        todayData.text = currentDataLabel.first
         todayDataTitle.text = todayTitle
-        totalData.text = monthlyDataLabel.e()
+        totalData.text = monthlyDataLabel.first
         totalDataTitle.text = totalTitle
     }
 
@@ -270,7 +271,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
         val endOfToday = today.atTime(23, 59, 59, 59)
         val endTime = DateUtils.endOfDayMillis(endOfToday)
 
-        val dailyAppLocks = TargetLock.queryActiveDailyLocks()
+        val dailyAppLocks = TargetLock.queryByUnit(LockUnit.DAY).filter { it.isEnable }
 
         val usageByApp = sumUsageByApp(logList)
 
@@ -428,7 +429,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             val minutes = TimeUnit.MINUTES.toMillis(LocalDateTime.now().minute.toLong())
             val now = hours + minutes
             var isActiveLockRunning = false
-            Lock.locksFor(item.lockId).forEach { lock ->
+            Lock.queryByParentId(item.lockId).forEach { lock ->
                 if (Lock.isActiveAt(lock, System.currentTimeMillis())) {
                     isActiveLockRunning = true
                 }
@@ -471,7 +472,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (pkg == "kr.co.evrolia.howuse") return@forEach
             // Only apps used more than 20 minutes (1,200,000 ms) get a card.
             if (usage <= 20 * 60 * 1000L) return@forEach
-            val activeLocks = TargetLock.queryActiveLocksForApp(pkg)
+            val activeLocks = TargetLock.queryLocksForApp(null, pkg).filter { it.isEnable }
             // Apps covered by any active lock are left to the lock cards.
             if (activeLocks.size > 0) return@forEach
 
@@ -521,7 +522,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
                 val endTime = DateUtils.endOfDayMillis(LocalDate.now().atTime(23, 59, 59, 59))
 
                 // Logs can be found in the realm.
-                val query = HabitLog.getUsageStats(RealmUtils.realm, activity?.getDatabase(), startTime, endTime, habit.id, habit.apps)
+                val query = HabitLog.usages(RealmUtils.realm, activity?.getDatabase(), startTime, endTime, habit.id, habit.apps)
 
                 var total = 0L
                 query.forEach { habitLog ->
@@ -547,7 +548,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
 
                     // Calculate logs at the query time.
-                    val logs = HabitLog.getUsageStats(RealmUtils.realm, activity?.getDatabase(), startTime, endTime, habit.id, habit.apps)
+                    val logs = HabitLog.usages(RealmUtils.realm, activity?.getDatabase(), startTime, endTime, habit.id, habit.apps)
 
                     var totalDailyTime = 0L
                     logs.forEach {
@@ -699,7 +700,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             usabilityList.addView(UsabilityItemView(context, lifecycleOwner, ACCESSIBILITY, message, null, title))
         }
 
-        val zeroDurationLocks = TargetLock.queryZeroDurationDailyLocks()
+        val zeroDurationLocks = TargetLock.queryByUnit(LockUnit.DAY).filter { it.activeMs == 0L }
         if (zeroDurationLocks.isNotEmpty() && AppPreferences.mainCoverEmptyAppLockFirst) {
             val title = context.getString(R.string.main_cover_onboarding_usability_app_lock_title)
             val message = context.getString(R.string.main_cover_onboarding_empty_app_lock)

@@ -37,6 +37,6 @@ class UsageCategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The position is read at click time, so it matches the item currently bound rather than
         // the one bound when the listener was set.
         val pos = bindingAdapterPosition
-        adapter.expanded = pos, !adapter.expandedStates[pos]
+        adapter.setExpanded(pos, !adapter.expandedStates[pos])
     }
 }

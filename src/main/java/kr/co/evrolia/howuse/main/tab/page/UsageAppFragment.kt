@@ -11,7 +11,7 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.DbFragment
 import kr.co.evrolia.howuse.databinding.UsageAppBinding
 import kr.co.evrolia.howuse.main.MainFragment
-import kr.co.evrolia.howuse.main.tab.AppMainData
+import app.main.tab.AppMainData
 import app.main.tab.DataLoadable
 import app.main.tab.MainData
 import kr.co.evrolia.howuse.realm.UsageRecord

@@ -53,8 +53,8 @@ class UsageAppLoadFragment : DbFragment(), DataLoadable {
      */
     private fun applyHighlight(text: TextView, img: ImageView, isEnable: Boolean) {
         if (isEnable) {
-            tintWithColor(img.context.resolveAttrData(R.attr.ubColorPrimary), img)
-            text.setTextColor(text.context.resolveAttrData(R.attr.ubColorPrimary))
+            tintWithColor(resolveAttrData(img.context, R.attr.ubColorPrimary), img)
+            text.setTextColor(resolveAttrData(text.context, R.attr.ubColorPrimary))
         } else {
             tintWithColor(ContextCompat.getColor(img.context, R.color.ub_text_color_desc), img)
             text.setTextColor(ContextCompat.getColor(text.context, R.color.ub_text_color_desc))

@@ -80,7 +80,7 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
                     } else {
                         null
                     }
-            cateItems += CategoryItem(idx, Category.getLocalizedName(RealmUtils.realm, idx), cateTime, percentText, map[idx])
+            cateItems += CategoryItem(idx, Category.getName(RealmUtils.realm, idx), cateTime, percentText, map[idx])
         }
         // HashMap order is unspecified, so categories are sorted by time, largest first.
         usageCategoryAdapter.setItems(cateItems.sortedWith(compareByDescending { it.useTime }))
