@@ -134,7 +134,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             /* 제목 */
             val title = item.title
             // A category without a title falls back to a string resource.
-            holder.titleView.text = title ?: context.getString(R.string.daily_report_category_ect)
+            holder.categoryTitle.text = title ?: context.getString(R.string.daily_report_category_ect)
 
             /* 사용시간 */
             holder.useTimeView.text = DurationFormatter.instance

@@ -98,7 +98,7 @@ class UsageChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         chartData = data
         // first is the total in ms. second is the records map that bindSummary indexes by
         // selectedHour.
-        val summarize = AppMainData.summarizeItems(data.items)
+        val summarize = AppMainData.groupByHour(data.items)
         val time = summarize.first
         val groupedMap = summarize.second
         totalMs = time
@@ -127,7 +127,7 @@ class UsageChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val start = periodStart.timeInMillis
                 val end = DateUtils.getPeriodEnd(start, periodStart, chartData.mode)
                 // database is null when the context is not a BaseDBActivity.
-                val list = AppLogQuery.getAppUsageLogs((context as? BaseDBActivity)?.database, start, end)
+                val list = AppLogQuery.getAppUsageLogs((context as? BaseDBActivity)?.getDatabase(), start, end)
                 holder.setData((chartData as AppMainData).items, list, chartData.mode)
             }
         } else if (holder is TimeUsageHolder) {

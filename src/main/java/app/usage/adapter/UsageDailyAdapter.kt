@@ -67,7 +67,7 @@ class UsageDailyAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<R
     fun addEntry(entry: Entry?) {
         // Only AppMainData supports selecting an entry; any other data leaves the list unchanged.
         val appData = usageData as? AppMainData ?: return
-        appData.selectedItems = itemsForEntry(appData, entry)
+        appData.selectedItems = appData.itemsForEntry(entry)
         notifyDataSetChanged()
     }
 

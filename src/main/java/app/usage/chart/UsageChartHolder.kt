@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import io.realm.kotlin.k_2
+import io.realm.kotlin.Realm
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R
@@ -194,7 +194,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
 
     }
 
-    private fun fillHourlyLogs(logs: ArrayList<WebLog>, lastLogs: ArrayList<WebLog>?, realm: k_2?) {
+    private fun fillHourlyLogs(logs: ArrayList<WebLog>, lastLogs: ArrayList<WebLog>?, realm: Realm?) {
         val oneHour = TimeUnit.HOURS.toMillis(1)
 
         // Counts every log in the current period, including logs that land in no bucket.
@@ -353,7 +353,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         items: List<WebLog>,
         lastList: List<WebLog>?,
         mode: Period,
-        realm: k_2?,
+        realm: Realm?,
     ) {
         this.currentData.clear()
         this.lastData.clear()

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.model.GradientColor
-import io.realm.kotlin.k_2
+import io.realm.kotlin.Realm
 import kotlin.math.max
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Category
@@ -77,7 +77,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
      *
      * @param appItems 앱 아이템.
      */
-    fun bind(appItems: List<UsageRecord>?, realm: k_2?) {
+    fun bind(appItems: List<UsageRecord>?, realm: Realm?) {
 
         // A null list or realm keeps whatever the chart showed before.
         if (appItems == null) return

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.onClick
-import kr.co.evrolia.howuse.main.tab.adapters.UsageCategoryAdapter
+import app.usage.adapter.UsageCategoryAdapter
 
 /**
  * Each row toggles its own expanded state on click. The adapter owns that state, so a recycled

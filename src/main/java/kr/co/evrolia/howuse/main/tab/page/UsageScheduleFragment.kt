@@ -42,7 +42,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
 
     private val scrollRunnable = Runnable(::scrollToCurrentTime)
 
-    override fun refreshSelectedDate() {
+    override fun loadData() {
         val fragment = parentFragment as? MainFragment
         selectedDate = fragment?.mainData?.startMs
         // Without a date, the progress stays shown and no query runs.
@@ -64,7 +64,6 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
             container,
             false
         ).apply {
-            fragment = this@UsageScheduleFragment
             lifecycleOwner = this@UsageScheduleFragment
         }
         return binding.root
@@ -79,7 +78,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.usageScheduleModel = this
-        refreshSelectedDate()
+        loadData()
         // When a date was found this repeats the request just made; requestData cancels the
         // earlier job.
         requestData()
@@ -111,13 +110,13 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
         // The Realm flow collected below never completes by itself, so the previous job must be
         // cancelled or each request would leave another collector redrawing the view.
         requestJob?.cancel()
-        requestJob = lifecycleScope.launch(Dispatchers.c()) {
+        requestJob = lifecycleScope.launch(Dispatchers.IO) {
             suspendRequestData()
         }
     }
 
     private suspend fun suspendRequestData() {
-        withContext(Dispatchers.e()) {
+        withContext(Dispatchers.Main) {
             setProgressVisible(true)
         }
         // A null date falls back to 0L.
@@ -146,12 +145,12 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
 
         private suspend fun handleSchedules(change: ResultsChange<Schedules>) = when {
         // Only the first result hides progress and scrolls; updates just redraw.
-        change is InitialResults -> withContext(Dispatchers.e()) {
+        change is InitialResults -> withContext(Dispatchers.Main) {
             setProgressVisible(false)
             binding.scheduleContents.setData(this@UsageScheduleFragment, longValue, placements, change.list)
             scheduleScrollToNow()
         }
-        change is UpdatedResults -> withContext(Dispatchers.e()) {
+        change is UpdatedResults -> withContext(Dispatchers.Main) {
             binding.scheduleContents.setData(this@UsageScheduleFragment, longValue, placements, change.list)
         }
         else -> {}
@@ -162,7 +161,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
         val calendar = Calendar.getInstance()
         val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        val offset = ScheduleView.getOffsetForTime(hourOfDay, minute)
+        val offset = ScheduleView.toOffset(hourOfDay, minute)
         // Centres the current time: offset 1200 with height 800 gives 800; early hours with offset
         // below half the height clamp to 0.
         val scrollY = max(offset - binding.scheduleScroll.height / 2, 0)
