@@ -195,7 +195,7 @@ class MainAdapter(lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<Recycle
                 val items = mainData
                 when (items) {
                     is AppMainOverall -> {
-                        val backgroundQuery = activity?.database
+                        val backgroundQuery = activity?.getDatabase()
                         val allItems = AppLogQuery.getAppUsageLogs(backgroundQuery, periodStart, periodEnd)
                         holder.bindRecords(items.dataItems, allItems, mainData.period)
                     }

@@ -68,8 +68,8 @@ class DailyReportAdapter(activity: DailyReportActivity)
             // The previous day is the same window moved back 86,400,000 ms.
             val previousStartTime = startTime - TimeUnit.DAYS.toMillis(1L)
             val previousEndTime = endTime - TimeUnit.DAYS.toMillis(1L)
-            val currentLogs = AppLogQuery.getAppUsageLogs(activity.database, startTime, endTime)
-            val previousLogs = AppLogQuery.getAppUsageLogs(activity.database, previousStartTime, previousEndTime)
+            val currentLogs = AppLogQuery.getAppUsageLogs(activity.getDatabase(), startTime, endTime)
+            val previousLogs = AppLogQuery.getAppUsageLogs(activity.getDatabase(), previousStartTime, previousEndTime)
             // 로그 정보
             val currentPlayTime = currentLogs.fold(0L) { acc, log -> acc + log.diff }
             val previousPlayTime = previousLogs.fold(0L) { acc, log -> acc + log.diff }

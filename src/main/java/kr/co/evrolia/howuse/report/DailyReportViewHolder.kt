@@ -93,8 +93,8 @@ internal class DailyReportViewHolder(view: View) : RecyclerView.ViewHolder(view)
                 // Yesterday's window is today's window moved back by exactly 24 hours.
                 val yesterdayStart = startTime - TimeUnit.DAYS.toMillis(1L)
                 val yesterdayEnd = endTime - TimeUnit.DAYS.toMillis(1L)
-                val logs = AppLogQuery.getAppUsageLogs(context.database, startTime, endTime)
-                val yesterdayLogs = AppLogQuery.getAppUsageLogs(context.database, yesterdayStart, yesterdayEnd)
+                val logs = AppLogQuery.getAppUsageLogs(context.getDatabase(), startTime, endTime)
+                val yesterdayLogs = AppLogQuery.getAppUsageLogs(context.getDatabase(), yesterdayStart, yesterdayEnd)
                 var logTimer = 0L
                 var yesterdayTimer = 0L
                 logs.forEach { log ->

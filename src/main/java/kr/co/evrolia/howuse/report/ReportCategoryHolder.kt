@@ -92,8 +92,8 @@ class ReportCategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // window starting at 00:00 maps to 00:00 of the previous day, with the same
                     // end time of day.
                     val yesterdayPeriodEnd = todayPeriodEnd - TimeUnit.DAYS.toMillis(1L)
-                    val todayLogs = AppLogQuery.getAppUsageLogs(activity.database, today, todayPeriodEnd)
-                    val yesterdayLogs = AppLogQuery.getAppUsageLogs(activity.database, yesterday, yesterdayPeriodEnd)
+                    val todayLogs = AppLogQuery.getAppUsageLogs(activity.getDatabase(), today, todayPeriodEnd)
+                    val yesterdayLogs = AppLogQuery.getAppUsageLogs(activity.getDatabase(), yesterday, yesterdayPeriodEnd)
                     val todayTimeMap = HashMap<Long, Long>()
                     val todayGroupedLog = HashMap<Long, ArrayList<UsageRecord>>()
                     todayLogs.forEach { log ->

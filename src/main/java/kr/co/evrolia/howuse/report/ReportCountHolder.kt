@@ -85,7 +85,7 @@ class ReportCountHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val yesterdayStart = todayStart - TimeUnit.DAYS.toMillis(1)
                 val yesterdayEnd = todayEnd - TimeUnit.DAYS.toMillis(1)
 
-                val db = context.database
+                val db = context.getDatabase()
                 val todayAppUsageList = AppLogQuery.getAppUsageLogs(db, todayStart, todayEnd)
                 val yesterdayAppUsageList = AppLogQuery.getAppUsageLogs(db, yesterdayStart, yesterdayEnd)
 

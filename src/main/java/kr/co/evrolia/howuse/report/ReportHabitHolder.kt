@@ -168,7 +168,7 @@ class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val yesterdayHabits = allHabit.filter { Habit.isScheduledOn(it, yesterdayStartTime, searchTime.get(Calendar.DAY_OF_WEEK)) }
                 // 현재 습관에 대한 데이터 조회
                 todayHabits.forEach {
-                    val records = HabitLog.usages(RealmUtils.getRealm(), baseActivity.database, todayTime, todayPeriodStartTime, it.id, it.apps)
+                    val records = HabitLog.usages(RealmUtils.getRealm(), baseActivity.getDatabase(), todayTime, todayPeriodStartTime, it.id, it.apps)
                     // Keyed by package, and null keys are allowed, so records without a package
                     // are all summed under a single entry.
                     val recordMap = HashMap<String?, UsageRecord>()
@@ -213,7 +213,7 @@ class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // 이전 날짜에 대한 습관 정보 조회
                 yesterdayHabits.forEach {
                     // Same aggregation as for today, using the one-day-earlier time range.
-                    val records = HabitLog.usages(RealmUtils.getRealm(), baseActivity.database, yesterdayStartTime, yesterdayPeriodStartTime, it.id, it.apps)
+                    val records = HabitLog.usages(RealmUtils.getRealm(), baseActivity.getDatabase(), yesterdayStartTime, yesterdayPeriodStartTime, it.id, it.apps)
                     val recordMap = HashMap<String?, UsageRecord>()
                     var duration = 0L
                     for (record in records) {

@@ -194,8 +194,8 @@ class ReportTimeHolder(view: View) : RecyclerView.ViewHolder(view) {
                         appProgress.isVisible = false
                     }
                 } else {
-                    val todayUsageList = AppLogQuery.getAppUsageLogs(context.database, daily, startTime)
-                    val yesterdayUsageList = AppLogQuery.getAppUsageLogs(context.database, yesterday, aDayAgo)
+                    val todayUsageList = AppLogQuery.getAppUsageLogs(context.getDatabase(), daily, startTime)
+                    val yesterdayUsageList = AppLogQuery.getAppUsageLogs(context.getDatabase(), yesterday, aDayAgo)
 
                     val todayTimeMap = hashMapOf<String, UsageRecord>()
                     todayUsageList.forEach {

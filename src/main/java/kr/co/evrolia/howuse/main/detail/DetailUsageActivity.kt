@@ -40,7 +40,7 @@ import kr.co.evrolia.howuse.lock.LockSettingAppFragment
 import kr.co.evrolia.howuse.lock.LockTimePhoneListActivity
 import kr.co.evrolia.howuse.lock.TimeLockFragment
 import kr.co.evrolia.howuse.realm.ExcludeApp
-import kr.co.evrolia.howuse.realm.ValueAppLog
+import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.ChartDataMapper
 import kr.co.evrolia.howuse.utils.DateUtils
@@ -67,7 +67,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
     private var maxUsageMs = 0L
     private var lockSettingSheet: LockSettingAppFragment? = null
 
-    private var usageByPeriod = hashMapOf<Int, List<ValueAppLog>>()
+    private var usageByPeriod = hashMapOf<Int, List<UsageRecord>>()
     private val currentDay = Calendar.getInstance()
     private var usageTargetType = UsageSource.APP
     private var period = Period.DAILY
@@ -138,7 +138,6 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
                 // With no package there is nothing to look up, so the placeholder icon is set
                 // directly.
                 if (pkg.isEmpty()) {
-                    AppNameFinder.loadIcon(binding.detailUsingIcon)
                     binding.detailUsingIcon.setImageResource(R.drawable.ico_app_no_data)
                     binding.detailUsingTitle.text = pkg
                 } else {
@@ -219,7 +218,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
             set(Calendar.MILLISECOND, 0)
         }
 
-        dateCategory.setDateChangeListener {
+        dateCategory.dateChangeListener = {
             this.period = binding.detailUsingDateCategory.currentDateMode
             // Switching between day, week and month realigns currentDay to the start of the new
             // period before reloading.
@@ -338,7 +337,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
         // and bindAppHeader read them.
         when (usageTargetType) {
             UsageSource.APP -> {
-                val appLogs = AppLogQuery.getAppUsageLogs(database, startTime, endTime)
+                val appLogs = AppLogQuery.getAppUsageLogs(getDatabase(), startTime, endTime)
                 applyAppUsage(appLogs, startTime)
             }
             UsageSource.WEB -> {
@@ -376,13 +375,13 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
     }
 
     /** Collect app usage metrics and grouped intervals for the active period. */
-    private fun applyAppUsage(appLogs: List<ValueAppLog>?, startTime: Long) {
+    private fun applyAppUsage(appLogs: List<UsageRecord>?, startTime: Long) {
         // The totals and buckets are reset before the null check, so a missing result still clears
         // the previous period's chart and totals.
         usageByPeriod.clear()
         totalUsageMs = 0L
         appUsageMs = 0L
-        val targetLogs = ArrayList<ValueAppLog>()
+        val targetLogs = ArrayList<UsageRecord>()
         if (appLogs == null) return
         appLogs.forEach { log ->
             if (log.pkg?.isNotEmpty() == true && log.diff > 0) {
@@ -393,7 +392,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
                 totalUsageMs += log.diff
             }
         }
-        usageByPeriod = AppMainData.buildUsageByPeriod(currentPeriod = period, appLogs = targetLogs, startTime = startTime).second as HashMap<Int, List<ValueAppLog>>
+        usageByPeriod = AppMainData.groupByMode(period, targetLogs, startTime).second as HashMap<Int, List<UsageRecord>>
         appUsageCount = targetLogs.size
         // This is the latest start time among the target's runs, and 0 when there are none.
         // bindAppHeader treats 0 as "no recent run".
@@ -403,16 +402,16 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
     private fun setDetailData() {
         val target = intent.getParcelableExtra<DetailTargetInfo>("detailTargetExtra")
         binding.detailUsingTimeLockSetting.onClick {
-            showLockSettingSheet(target?.targetLabel)
+            showLockSettingSheet(target?.getTargetLabel())
         }
         binding.detailUsingTimeHabitSetting.onClick {
-            openHabitActivity(target?.targetLabel)
+            openHabitActivity(target?.getTargetLabel())
         }
         // Without a date in the extra, the screen opens on the current time.
-        currentDay.timeInMillis = target?.dateValue ?: System.currentTimeMillis()
-        usageTargetType = UsageSource.fromIndex(target?.usageMode)
-        period = Period.fromIndex(target?.modeIndex)
-        packageName = target?.targetLabel
+        currentDay.timeInMillis = target?.getDateValue() ?: System.currentTimeMillis()
+        usageTargetType = UsageSource.fromIndex(target?.getUsageMode())
+        period = Period.fromIndex(target?.getModeIndex())
+        packageName = target?.getTargetLabel()
         // Web logs reference their site by UrlList id rather than by label, so the id is resolved
         // once here for applyWebUsage.
         logTargetId = UrlList.findId(RealmUtils.realm, packageName)
@@ -421,7 +420,7 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
             UsageSource.APP -> {
                 binding.detailUsingTimeLockSetting.text = getString(R.string.using_detail_time_limit_app)
                 // The lock button is hidden when the target is this app's own package.
-                binding.detailUsingTimeLockSetting.visibility = when(target?.targetLabel != "kr.co.evrolia.howuse") {
+                binding.detailUsingTimeLockSetting.visibility = when(target?.getTargetLabel() != "kr.co.evrolia.howuse") {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -512,13 +511,13 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
         for (index in 0 until count) {
             val end = startTime + step * (index + 1)
             val start = startTime + step * index
-            val periodWebLogs = ArrayList<ValueAppLog>()
+            val periodWebLogs = ArrayList<UsageRecord>()
             // This loop scans all fetched logs and filters by url again, not by targetWebLogs, so
             // a bucket gets only the target's logs.
             webLogs.forEach { log ->
                 if (start <= log.start && log.start < end) {
                     if (log.url == logTargetId) {
-                        periodWebLogs.add(ValueAppLog().apply {
+                        periodWebLogs.add(UsageRecord().apply {
                             pkg = packageName
                             this.startTime = log.start
                             endTime = log.end
@@ -533,8 +532,8 @@ class DetailUsageActivity : BaseDBActivity(), TimeLockFragment.LockUpdateListene
         }
     }
 
-    override fun onLockTargetClicked(targetLock: TargetLock, haveAdminPermission: Int) {
-        LockTimePhoneListActivity.startWithTarget(this, targetLock, haveAdminPermission)
+    override fun onTargetCountChanged(targetLock: TargetLock, count: Int) {
+        LockTimePhoneListActivity.notifyRemainingTime(this, targetLock, count)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
