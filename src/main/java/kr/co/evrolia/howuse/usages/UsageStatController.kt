@@ -61,7 +61,7 @@ class UsageStatController(
 
     private fun setUsageTotal(usageTotal: Long) {
         this.usageTotal = usageTotal
-        DailyTotals.instance.setSecondaryTotal(usageTotal)
+        DailyTotals.secondaryTotal = usageTotal
     }
 
     private fun refreshLastAppInfos(service: MeasureService) {
@@ -95,8 +95,8 @@ class UsageStatController(
             dayIntervals.forEach { (startTs, endTs) -> totalMillis += (endTs - startTs) }
             packages[pkg] = LastAppInfo(
                 count = count,
-                totalMillis = totalMillis,
-                deltaMillis = delta
+                stored = totalMillis,
+                append = delta
             )
         }
         lastAppInfos = packages
