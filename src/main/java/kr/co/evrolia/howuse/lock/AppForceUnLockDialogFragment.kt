@@ -41,8 +41,7 @@ import kr.co.evrolia.howuse.premium.PointPurchaseFragment
 import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.startOfDayMillis
-import kr.co.evrolia.howuse.utils.toMillis
+import kr.co.evrolia.howuse.utils.DateUtils
 import prefs.AppPreferences
 import retrofit2.Call
 import retrofit2.Callback
@@ -147,7 +146,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
         binding.lifecycleOwner = viewLifecycleOwner // 라이프 사이클 주입
         // The layout's binding variable is this fragment itself.
-        binding.forceUnLockViewModel = this
+        binding.setForceUnLockViewModel(this)
 
         updateButtonState()
         registerResultListener()
@@ -254,7 +253,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                     binding.freeForceUnLockParent.isEnabled = false
                 } else  {
                     val dateTime = AppPreferences.freeUnlockDateTime
-                    val todayStart = LocalDate.now().startOfDayMillis()
+                    val todayStart = DateUtils.startOfDayMillis(LocalDate.now())
 
                     // A free unlock stored after the start of today counts as used. The button
                     // stays off with 0 remaining until the next day's start. A time before today
@@ -414,7 +413,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 // counts as spent even if no activity is attached when startForceUnlock runs.
                 val now = LocalDateTime.now()
                 // 사용한 시간 저장
-                AppPreferences.freeUnlockDateTime = now.toMillis()
+                AppPreferences.freeUnlockDateTime = DateUtils.toMillis(now)
                 startForceUnlock()
             }, {
 
@@ -475,7 +474,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 // A cancelled call (re-request or onDestroyView) reports "Canceled". That case is
                 // silent and only hides the progress bar.
                 if (message != "Canceled") activity?.also {
-                    Utils.showToastWithAppContext(contents =  Utils.errorMessage(it, message), length = Toast.LENGTH_SHORT) // 오류 메시지 호출
+                    Utils.showToastWithAppContext(Utils.errorMessage(it, message), Toast.LENGTH_SHORT) // 오류 메시지 호출
                 }
             }
 
@@ -494,7 +493,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 if (useGoogResult == null) {
 
                     val errorMessage = response.errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: getString(R.string.failed_access_server)
-                    Utils.showToastWithAppContext(contents = errorMessage, length = Toast.LENGTH_LONG)
+                    Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_LONG)
                 } else {
                     // startForceUnlock finishes the activity. The host is then notified only if
                     // the context implements LockListCallback, and the dialog is closed without
@@ -525,7 +524,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                 if (message != "Canceled") {
                     val act = activity ?: return
-                    Utils.showToastWithAppContext(contents =  Utils.errorMessage(act, message), length = Toast.LENGTH_SHORT) // 오류 메시지 호출
+                    Utils.showToastWithAppContext(Utils.errorMessage(act, message), Toast.LENGTH_SHORT) // 오류 메시지 호출
                 }
 
                 // 프로그래스 비활성화시
@@ -582,7 +581,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
             deleteAll()
         }
 
-        AppPreferences.clear2()
+        AppPreferences.clearAll()
 
         fun finish() {
             Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)

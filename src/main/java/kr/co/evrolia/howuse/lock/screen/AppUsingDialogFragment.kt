@@ -129,7 +129,7 @@ class AppUsingDialogFragment : DialogFragment() {
             }
         }
         adapter?.enableShowAll()
-        adapter?.setAppUsage(result)
+        adapter?.setAppUsage(result.filterNotNull())
     }
 
     private fun setWebList() {

@@ -74,10 +74,10 @@ class LockForceUnLockDialogFragment : DialogFragment() {
      * 잠금 결제 상태를 주기적으로 알리는 job(코루틴)
      */
     private var executePostJob: Job? = null
-    private var unlockCall: Call<String?>? = null
-    private var profileCall: Call<String?>? = null
-    private var upsCall: Call<String?>? = null
-    private var statusCall: Call<String?>? = null
+    private var unlockCall: Call<String>? = null
+    private var profileCall: Call<String>? = null
+    private var upsCall: Call<String>? = null
+    private var statusCall: Call<String>? = null
 
     // 포인트 언락이 가능한지 정보저장 (서버통해서 세팅된다.)
     private var freeUnlockAllowed = false
@@ -138,8 +138,8 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         // "Canceled", which is filtered out below, so re-requesting shows no error toast.
         unlockCall?.cancel()
         unlockCall = HowUseApi.useGoods(user.userId, 3)
-        unlockCall?.enqueue(object : Callback<String?> {
-            override fun onFailure(call: Call<String?>, t: Throwable) {
+        unlockCall?.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgress(false)
                 // Cancelled calls, whether from a newer request or onDestroyView, report the
                 // message "Canceled" and produce no toast.
@@ -148,7 +148,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 )
             }
 
-            override fun onResponse(call: Call<String?>, response: Response<String?>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 setProgress(false)
                 // A non-2xx response or a body that fails to parse both count as failure. The
                 // error body text is shown if it is non-empty; otherwise a generic server message
@@ -174,7 +174,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
     /**
      * 잠금 해제된 정보 표시
      */
-    private fun refreshUnlockViews() {
+    fun refreshUnlockViews() {
         val ctx = context ?: return
         val textDescColor = ContextCompat.getColor(ctx, R.color.ub_text_color_desc)
         val textActivateColor = ContextCompat.getColor(ctx, R.color.text_color_primary)
@@ -184,7 +184,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
 
         // In HARD difficulty, or when not logged in, the point row is styled inactive and no point
         // refresh is started.
-        if (user?.isLoggedIn() == true) {
+        if (user?.hasGoogleEmail() == true) {
             // 어려움 난이도는 비활성화
             if (AppPreferences.instance.getLockDifficulty() == Difficulty.HARD.index) {
                 binding.pointForceUnLockParent.setBackgroundResource(R.drawable.force_un_lock_inactive_background)
@@ -198,7 +198,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 binding.pointForceUnLockTitle.setTextColor(textActivateColor)
                 binding.pointForceUnLockSub.setTextColor(textActivateColor)
                 binding.pointForceUnLockSub.text =
-                    getContext()?.getString(R.string.point_force_un_lock_sub, user.getPoint())
+                    getContext()?.getString(R.string.point_force_un_lock_sub, user.point)
                 binding.userEmail.text = user.googleId
 
                 // 새로고침
@@ -315,13 +315,13 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         setProgress(true)
         upsCall?.cancel()
         upsCall = HowUseApi.joinUser("ups", "1", userInfoMap)
-        upsCall?.enqueue(object : Callback<String?> {
-            override fun onFailure(call: Call<String?>, t: Throwable) {
+        upsCall?.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgress(false)
                 showLoginFailDialog(t.message)
             }
 
-            override fun onResponse(call: Call<String?>, response: Response<String?>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 // Progress is turned off only on failure paths. On success, fetchPointStatus takes
                 // over the progress state.
                 if (!response.isSuccessful) {
@@ -357,7 +357,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
     /**
      * 잠금 해제된 정보 새로고침
      */
-    private fun refreshUnlockStatus() {
+    fun refreshUnlockStatus() {
         // When the user has not joined yet, requestPremiumUnlock ends by calling fetchPointStatus
         // again. That second call cancels the first one, which then fails silently as "Canceled".
         fetchPointStatus()
@@ -411,7 +411,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         val user = UserInfo.findUser()
         if (!UserInfo.hasGoogleEmailUser()) {
             showEmailConfirmDialog()
-        } else if ((user != null && user.getPoint() < 500)) {      // 포인트가 부족한 경우
+        } else if ((user != null && user.point < 500)) {      // 포인트가 부족한 경우
             showPointPurchase()
         } else if (freeUnlockAllowed) {
             val cancel = ctx.getString(R.string.cancel)
@@ -513,15 +513,15 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         setProgress(true)
         profileCall?.cancel()
         profileCall = HowUseApi.getGoodsPoint(user.userId)
-        profileCall?.enqueue(object : Callback<String?> {
-            override fun onFailure(call: Call<String?>, t: Throwable) {
+        profileCall?.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgress(false)
                 if (t.message.toString() != "Canceled") Utils.showToastWithAppContext(
                     Utils.errorMessage(activity ?: return, t.message.toString()), 0
                 )
             }
 
-            override fun onResponse(call: Call<String?>, response: Response<String?>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 setProgress(false)
                 val json = if (response.isSuccessful) response.body() else null
                 val result = if (json != null) JsonUtils.fromJson(json, UserPoint::class.java) else null
@@ -563,13 +563,13 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         setProgress(true)
         statusCall?.cancel()
         statusCall = HowUseApi.getPremiumStatus(user.userId)
-        statusCall?.enqueue(object : Callback<String?> {
-            override fun onFailure(call: Call<String?>, t: Throwable) {
+        statusCall?.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgress(false)
                 Utils.showToastWithAppContext(Utils.errorMessage(activity ?: return, t.message.toString()), 0)
             }
 
-            override fun onResponse(call: Call<String?>, response: Response<String?>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 setProgress(false)
                 val json = if (response.isSuccessful) response.body() else null
                 val result = if (json != null) JsonUtils.fromJson(json, UnlockHistory::class.java) else null
@@ -582,7 +582,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                         // A missing end time or unlock count is stored as 0. A count of 0 disables
                         // the premium row when the views are rebuilt.
                         setPremiumEndTime(result.end ?: 0L)
-                        setPremiumUnlockCount(result.unlockCount ?: 0)
+                        setPremiumUnlock(result.unlockCount ?: 0)
                         // Receives the premium end time that was just stored, which is 0 when the
                         // reply had none.
                         UserInfo.updateSexAndAge(getPremiumEndTime())

@@ -158,7 +158,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                     lockForceUnLockDialogFragment?.showBillingFailDialog(message)
                 }
                 Payment.FailType.RESPONSE_NULL -> {
-                    lockForceUnLockDialogFragment?.pointPurchaseFragment?.onEmptyResponse()
+                    lockForceUnLockDialogFragment?.pointPurchaseFragment?.setLoading(false)
                 }
                 else -> {}
             }
@@ -281,7 +281,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
 
     fun refreshLockAppSheet(){
         lifecycleScope.launch(Dispatchers.IO) {
-            lockScreenAdapter.lockView?.getLockAppBottomSheet()?.loadAvailableList()
+            lockScreenAdapter.lockView?.lockAppBottomSheet?.loadAvailableList()
         }
     }
 
@@ -356,7 +356,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     }
 
     fun dismissLockAppSheet(){
-        lockScreenAdapter.lockView?.getLockAppBottomSheet()?.dismissAllowingStateLoss()
+        lockScreenAdapter.lockView?.lockAppBottomSheet?.dismissAllowingStateLoss()
     }
 
     fun requestUnlock() {

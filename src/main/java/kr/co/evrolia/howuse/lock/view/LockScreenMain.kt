@@ -186,7 +186,7 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
         forceUnLockDialog?.show(activity.supportFragmentManager, "DialogFragmentForceUnLockBinding")
     }
 
-    private fun refreshContents() {
+    fun refreshContents() {
         val activity = context as? AppCompatActivity ?: return
         val targetLocks = TargetLock.queryTargetLocks()
         if (activity is LockScreenActivity) {
