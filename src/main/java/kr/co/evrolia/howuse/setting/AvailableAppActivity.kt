@@ -24,7 +24,7 @@ import kr.co.evrolia.howuse.realm.ValueApp
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.LockDialogs
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.DateUtils.Companion.startOfDayMillis
+import kr.co.evrolia.howuse.utils.DateUtils.startOfDayMillis
 
 /** * 특정 시간대에만 실행 가능 */
 class AvailableAppActivity : BaseThemeActivity() {
