@@ -169,11 +169,11 @@ open class TargetLockRules {
 
     fun enforceLock(context: Context, lock: TargetLock, isModifySetting: Boolean): Boolean = computeLockState(lock, context, isModifySetting) != null
 
-    /** Two locks of one kind share a day: dates, weekdays and, for time locks, hours meet. */
+    /** Two locks of one kind share a day: dates, weekday flags (Monday first) and, for time locks, hours meet. */
     private fun overlaps(a: TargetLock, b: TargetLock): Boolean {
         if (a.targetType != b.targetType) return false
         if (a.startDate > (b.endDate ?: Long.MAX_VALUE) || b.startDate > (a.endDate ?: Long.MAX_VALUE)) return false
-        if (a.days.isNotEmpty() && b.days.isNotEmpty() && a.days.none { it in b.days }) return false
+        if (a.days.isNotEmpty() && b.days.isNotEmpty() && a.days.indices.none { a.days[it] != 0 && (b.days.getOrNull(it) ?: 0) != 0 }) return false
         if (a.targetType != LockUnit.TIME.index) return true
         fun ranges(l: TargetLock) = if (l.startTime <= l.endTime) listOf(l.startTime to l.endTime)
             else listOf(l.startTime to TimeUnit.DAYS.toMillis(1), 0L to l.endTime)
@@ -213,7 +213,7 @@ open class TargetLockRules {
     fun fromLock(lock: Lock, isRepeat: Boolean): TargetLock = TargetLock().apply {
         targetType = LockUnit.TIME.index
         app = lock.app
-        days = realmListOf(0, 1, 2, 3, 4, 5, 6)
+        days = realmListOf(1, 1, 1, 1, 1, 1, 1)
         startDate = DateUtils.toMillis(LocalDate.now())
         endDate = DateUtils.toMillis(LocalDate.now().atTime(23, 59, 59))
         startTime = lock.startTime - startDate
