@@ -22,8 +22,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.model.Difficulty
-import app.model.ForceUnLockResult
-import app.model.UserPointResult
+import app.model.ForceUnLockJson
+import app.model.UserPoint
 import com.android.billingclient.api.Purchase
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -41,8 +41,7 @@ import kr.co.evrolia.howuse.premium.PointPurchaseFragment
 import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.utils.JsonUtils
 import kr.co.evrolia.howuse.utils.Utils
-import kr.co.evrolia.howuse.utils.startOfDayMillis
-import kr.co.evrolia.howuse.utils.toMillis
+import kr.co.evrolia.howuse.utils.DateUtils
 import prefs.AppPreferences
 import retrofit2.Call
 import retrofit2.Callback
@@ -147,7 +146,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
         binding.lifecycleOwner = viewLifecycleOwner // 라이프 사이클 주입
         // The layout's binding variable is this fragment itself.
-        binding.forceUnLockViewModel = this
+        binding.setForceUnLockViewModel(this)
 
         updateButtonState()
         registerResultListener()
@@ -254,7 +253,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                     binding.freeForceUnLockParent.isEnabled = false
                 } else  {
                     val dateTime = AppPreferences.freeUnlockDateTime
-                    val todayStart = LocalDate.now().startOfDayMillis()
+                    val todayStart = DateUtils.startOfDayMillis(LocalDate.now())
 
                     // A free unlock stored after the start of today counts as used. The button
                     // stays off with 0 remaining until the next day's start. A time before today
@@ -414,7 +413,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 // counts as spent even if no activity is attached when startForceUnlock runs.
                 val now = LocalDateTime.now()
                 // 사용한 시간 저장
-                AppPreferences.freeUnlockDateTime = now.toMillis()
+                AppPreferences.freeUnlockDateTime = DateUtils.toMillis(now)
                 startForceUnlock()
             }, {
 
@@ -475,7 +474,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 // A cancelled call (re-request or onDestroyView) reports "Canceled". That case is
                 // silent and only hides the progress bar.
                 if (message != "Canceled") activity?.also {
-                    Utils.showToastWithAppContext(contents =  Utils.errorMessage(it, message), length = Toast.LENGTH_SHORT) // 오류 메시지 호출
+                    Utils.showToastWithAppContext(Utils.errorMessage(it, message), Toast.LENGTH_SHORT) // 오류 메시지 호출
                 }
             }
 
@@ -483,18 +482,18 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                 setProgressVisible(false) // 프로그래스 비활성화시
 
                 // This counts as success only when the status is 2xx and the body parses as
-                // ForceUnLockResult. A 2xx with a null or unparseable body has no errorBody, so
+                // ForceUnLockJson. A 2xx with a null or unparseable body has no errorBody, so
                 // the generic server message is shown.
                 val useGoogResult = if (response.isSuccessful) {
                     response.body()?.let {
-                        JsonUtils.fromJson(it, ForceUnLockResult::class.java)
+                        JsonUtils.fromJson(it, ForceUnLockJson::class.java)
                     }
                 } else null
 
                 if (useGoogResult == null) {
 
                     val errorMessage = response.errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: getString(R.string.failed_access_server)
-                    Utils.showToastWithAppContext(contents = errorMessage, length = Toast.LENGTH_LONG)
+                    Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_LONG)
                 } else {
                     // startForceUnlock finishes the activity. The host is then notified only if
                     // the context implements LockListCallback, and the dialog is closed without
@@ -525,7 +524,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                 if (message != "Canceled") {
                     val act = activity ?: return
-                    Utils.showToastWithAppContext(contents =  Utils.errorMessage(act, message), length = Toast.LENGTH_SHORT) // 오류 메시지 호출
+                    Utils.showToastWithAppContext(Utils.errorMessage(act, message), Toast.LENGTH_SHORT) // 오류 메시지 호출
                 }
 
                 // 프로그래스 비활성화시
@@ -538,7 +537,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                 if (response.isSuccessful) {
                     val responseString = response.body() ?: return
-                    val point = JsonUtils.fromJson(responseString, UserPointResult::class.java) ?: return
+                    val point = JsonUtils.fromJson(responseString, UserPoint::class.java) ?: return
 
                     // When the server message is "a0001", all local Realm data and preferences are
                     // wiped and the user is sent to MainActivity.
@@ -547,7 +546,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                         deleteUserInfo(act) // 사용자 정보 삭제
                     }
 
-                    val isPurchase = Payment.isPurchasing()
+                    val isPurchase = Payment.isPurchasing
 
                     // While a purchase is still in progress, the progress bar is turned back on.
                     // That hides both buttons and blocks outside-touch dismissal until something
@@ -561,7 +560,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
 
                     // The server value is converted to Int, saved to the local user, and then
                     // displayed.
-                    showPointBalance(point.pointValue.toInt()) // 포인트 계산
+                    showPointBalance(point.point.toInt()) // 포인트 계산
                 }
             }
         })
@@ -582,7 +581,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
             deleteAll()
         }
 
-        AppPreferences.clear2()
+        AppPreferences.clearAll()
 
         fun finish() {
             Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)
