@@ -59,9 +59,9 @@ object SaveLockUtils {
                 targetType = it.type
                 lockType = it.lockType
                 activeMs = it.activeMs
-                lockTime = it.lockTime
+                lockTime = it.lockTime.toInt()
                 lockEnable = it.lockEnable
-                enable = it.enable
+                isEnable = it.enable
                 isRepeat = it.isRepeat
                 days = parseDays(it.days)
                 startDate = it.startDate
@@ -94,7 +94,7 @@ object SaveLockUtils {
                 type = it.targetType,
                 lockType = it.lockType,
                 activeMs = it.activeMs,
-                lockTime = it.lockTime,
+                lockTime = it.lockTime.toLong(),
                 lockEnable = it.isLockEnable,
                 enable = it.isEnable,
                 isRepeat = it.isRepeat,

@@ -251,7 +251,7 @@ class CompareActivity : BaseDBActivity() {
         val endTime = localDate.atTime(23, 59, 59, 59)
         val endMillis = DateUtils.endOfDayMillis(endTime)
         // Sums each log's diff. If there are no logs today, the total is 0.
-        return AppLogQuery.getAppUsageLogs(database, startTime, endMillis).fold(0L, {temp, next ->
+        return AppLogQuery.getAppUsageLogs(getDatabase(), startTime, endMillis).fold(0L, {temp, next ->
             temp + next.diff
         })
     }

@@ -118,7 +118,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // list.
                 val isComplete = habit.complete == todayAtMid
                 val logs = if (!isComplete) {
-                    HabitLog.usages(RealmUtils.instance.realm, database, todayAtMid, todayAtNight, habit.id, habit.apps)
+                    HabitLog.usages(RealmUtils.instance.realm, getDatabase(), todayAtMid, todayAtNight, habit.id, habit.apps)
                 } else emptyList()
                 holder.bindProgress(logs, habit, isComplete)
             }

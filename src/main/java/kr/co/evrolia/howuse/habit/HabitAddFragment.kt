@@ -53,13 +53,13 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.SimpleTextWatcher
 import kr.co.evrolia.howuse.utils.Utils
 import kr.co.evrolia.howuse.utils.ThemeAttrs
-import kr.co.evrolia.howuse.utils.BaseBottomSheetFragment
+import kr.co.evrolia.howuse.view.LockHostFragment
 
 /**
  * Bottom sheet that creates a habit when habitId is 0, or edits the stored habit with that id
  * otherwise.
  */
-class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeListener {
+class HabitAddFragment : LockHostFragment(), LockValidator, TimeChangeListener {
 
     private lateinit var binding: FragmentHabitAddBinding
 
@@ -502,10 +502,14 @@ class HabitAddFragment : BaseBottomSheetFragment(), LockValidator, TimeChangeLis
         dismissAllowingStateLoss()
     }
 
+    override fun selectedPackageList(): MutableList<String> = selectedApps
+
+    override fun onAppListChanged(list: List<String>) = setSelectedApps(list)
+
     /**
      * Replaces the whole selection rather than appending to it.
      */
-    override fun setSelectedApps(list: List<String>) {
+    fun setSelectedApps(list: List<String>) {
         this.selectedApps.clear()
         this.selectedApps.addAll(list)
     }

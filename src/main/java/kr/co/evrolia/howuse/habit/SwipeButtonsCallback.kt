@@ -17,8 +17,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.util.LinkedList
-import kr.co.evrolia.howuse.utils.dipToPxInt
-import kr.co.evrolia.howuse.utils.spToPx
+import kr.co.evrolia.howuse.utils.DisplayUtils
 
 /**
  * Swipe-left callback that draws buttons under the swiped row and routes taps to them; subclasses
@@ -28,7 +27,7 @@ import kr.co.evrolia.howuse.utils.spToPx
 abstract class SwipeButtonsCallback(context: Context?, private val recyclerView: RecyclerView): ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     companion object {
-        val buttonWidth = 70.dipToPxInt
+        val buttonWidth = DisplayUtils.dipToPxInt(70)
     }
 
     private var underlayButtons: MutableList<UnderlayButton> = mutableListOf()
@@ -214,7 +213,7 @@ abstract class SwipeButtonsCallback(context: Context?, private val recyclerView:
             paint.color = color
             canvas.drawRect(rect, paint)
             paint.color = Color.WHITE
-            paint.textSize = 14f.spToPx
+            paint.textSize = DisplayUtils.spToPx(14f)
 
             val r = Rect()
             val cHeight: Float = rect.height()

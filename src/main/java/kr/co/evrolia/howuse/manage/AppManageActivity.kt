@@ -60,7 +60,7 @@ class AppManageActivity : BaseDBActivity() {
         val recordList = mutableListOf<UsageRecord>()
         val categoryManager = CategoryManager.getInstanceLazy()
         // With no database the list is empty, and the adapter shows its empty row.
-        val db = database ?: return recordList
+        val db = getDatabase() ?: return recordList
 
         // One row per pkg, holding the latest end time, max(ed). Column 0 is a numeric id that is
         // resolved below.

@@ -98,7 +98,7 @@ class ScheduleActivity : BaseDBActivity() {
         // time.
         val end = currentDate.plusDays(1L).atStartOfDay().toZonedEpochMillis() - 1L
         val placementManager = ScheduleView.AppPlacementManager()
-        AppLogQuery.getAppUsageLogs(database, start, end)//일간 사용기록 가져오기
+        AppLogQuery.getAppUsageLogs(getDatabase(), start, end)//일간 사용기록 가져오기
             .filter { it.diff >= 30000L } // 최소 사용 시간
             .forEach {
                 val packageName = it.pkg ?: return@forEach

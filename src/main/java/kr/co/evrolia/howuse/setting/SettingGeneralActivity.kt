@@ -99,7 +99,7 @@ class SettingGeneralActivity : BaseDBActivity() {
         }
         // VACUUM runs after the transaction has closed, because SQLite cannot vacuum inside a
         // transaction.
-        database?.execSQL("vacuum")
+        getDatabase()?.execSQL("vacuum")
         // The completion notification is posted from the main thread only after the delete and
         // vacuum finish.
         withContext(Dispatchers.Main) {
