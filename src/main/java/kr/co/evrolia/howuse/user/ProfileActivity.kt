@@ -103,7 +103,7 @@ class ProfileActivity : BaseThemeActivity() {
         val lock = ForceLockInfo.isActive(ForceLockInfo())
         // Any lock whose start time has already passed blocks deletion, alongside an active forced
         // lock.
-        val scheduledLock = Lock.findAll().filter {
+        val scheduledLock = Lock.queryAll().filter {
             it.startTime <= System.currentTimeMillis()
         }.any()
 
