@@ -44,7 +44,7 @@ import kr.co.evrolia.howuse.analytics.AnalyticsActivity;
 import kr.co.evrolia.howuse.analytics.AnalyticsBase;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.utils.AppUtils;
-import kr.co.evrolia.howuse.utils.CheckableLinearLayout;
+import kr.co.evrolia.support.widget.CheckableLinearLayout;
 import kr.co.evrolia.howuse.utils.IntentFilters;
 
 import renbeto.analytics.ad.UABannerView;

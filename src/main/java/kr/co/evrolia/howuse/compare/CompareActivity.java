@@ -14,7 +14,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.acomp.ActionbarStyleableActivity;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
-import kr.co.evrolia.support.util.ActionBarUtils;
+import kr.co.evrolia.support.param.ActionBarHelper;
 
 /**
  * 전체 통계 비교 액티비티.
@@ -45,7 +45,7 @@ public class CompareActivity extends ActionbarStyleableActivity{
 
 		// setup actionbar
 		setSupportActionBar(mToolbar);
-		ActionBarUtils.setup(this);
+		ActionBarHelper.setup(this);
 		// helper is used after ActionBarUtils.setup, so the action bar must already be set here.
 		helper.setHomeAsUp(true);
 		helper.setBackgroundColorRes(R.color.c_8);

@@ -306,7 +306,7 @@ abstract public class XDatabase {
 				long id = -1L;
 				try {
 					SQLiteStatement statement = compileStatement(table.insertSql());
-					id = table.bindLine(statement, line).executeInsert();
+					id = table.bindValues(statement, line).executeInsert();
 					final long insertedId = id;
 					postToHandler(new Runnable() {
 						
@@ -358,7 +358,7 @@ abstract public class XDatabase {
 					SQLiteStatement statement = compileStatement(table.deleteSql());
 					// The receiver gets true whenever execute finishes without an exception, even
 					// if no row matched.
-					table.bindLine(statement, line).execute();
+					table.bindValues(statement, line).execute();
 					postToHandler(new Runnable() {
 						
 						@Override

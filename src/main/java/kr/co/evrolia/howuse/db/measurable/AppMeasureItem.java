@@ -1,18 +1,13 @@
 package kr.co.evrolia.howuse.db.measurable;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * One measured run of an app that the measure rules receive (written from the rules and their readers):
  * the package and its category, when it started and ended, how long it ran and how many runs the item stands for.
  */
-public class AppMeasureItem implements Parcelable {
+public class AppMeasureItem extends BaseMeasureItem {
     public String packageName;
-    public long startTime;
-    public long endTime;
-    public long duration;
-    public int count;
     public int category;
 
     public AppMeasureItem() {}
@@ -42,21 +37,15 @@ public class AppMeasureItem implements Parcelable {
     public int getCount() { return count; }
 
     protected AppMeasureItem(Parcel in) {
+        super(in);
         packageName = in.readString();
-        startTime = in.readLong();
-        endTime = in.readLong();
-        duration = in.readLong();
-        count = in.readInt();
         category = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(packageName);
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
-        dest.writeLong(duration);
-        dest.writeInt(count);
         dest.writeInt(category);
     }
 
