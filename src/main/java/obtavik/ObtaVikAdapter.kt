@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import emptyview.EmptyViewHolder
+import viewholder.EmptyViewHolder
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.data.DetailTargetInfo
 import kr.co.evrolia.howuse.db.WebLog
@@ -88,20 +88,10 @@ class ObtaVikAdapter(
         val item = items.getOrNull(position) ?: return
         val target = when (getItemViewType(position)) {
             VIEW_TYPE_APP -> {
-                DetailTargetInfo(
-                    dateTime = this.searchDate,
-                    period = this.mode.index,
-                    target = item.appItem?.pkg,
-                    source = UsageSource.APP.index
-                )
+                DetailTargetInfo(this.searchDate, this.mode.index, item.appItem?.pkg, UsageSource.APP.index)
             }
             VIEW_TYPE_WEB -> {
-                DetailTargetInfo(
-                    dateTime = this.searchDate,
-                    period = this.mode.index,
-                    target = item.webItem?.url,
-                    source = UsageSource.WEB.index
-                )
+                DetailTargetInfo(this.searchDate, this.mode.index, item.webItem?.url, UsageSource.WEB.index)
             }
             else -> return // 빈 아이템은 액션 없음
         }
@@ -175,7 +165,7 @@ class ObtaVikAdapter(
         // 화면에 표시할 데이터로 변경
         val urlTimes = HashMap<String, Long>()
         logList.forEach {
-            ChartDataMapper.add(urlTimes, it) // 중복을 제거하면서 시간 더하기
+            ChartDataMapper.addUsageMillis(urlTimes, it) // 중복을 제거하면서 시간 더하기
         }
         // 1초 이하의 URL은 전부 삭제
         val itemMap = urlTimes.toList()
@@ -227,8 +217,8 @@ class ObtaVikAdapter(
             // Each block casts the holder, so only the matching holder type is touched.
             val emptyHolder = holder as? EmptyViewHolder ?: return@run
             val context = emptyHolder.itemView.context
-            emptyHolder.textView.textSize = DisplayUtils.pxToDp(40F)
-            emptyHolder.textView.setTextColor(
+            emptyHolder.emptyText.textSize = DisplayUtils.pxToDp(40F)
+            emptyHolder.emptyText.setTextColor(
                 ContextCompat.getColor(
                     context, R.color.ub_h3_light_text_color
                 )

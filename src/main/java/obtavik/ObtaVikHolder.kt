@@ -69,7 +69,7 @@ class ObtaVikHolder(view: View) : RecyclerView.ViewHolder(view) {
         )
         clockView.text = usingTimeFormat
         // 현재 차단 상태
-        lockIcon.visibility = if (TargetLock.findActiveLocksForApp(item.pkg).filter { DateUtils.isActiveOn(it.days, LocalDate.now()) }.isNotEmpty()) View.VISIBLE else View.GONE
+        lockIcon.visibility = if (TargetLock.queryLocksForApp(null, item.pkg).filter { it.isEnable && DateUtils.containsDay(it.days, LocalDate.now()) }.isNotEmpty()) View.VISIBLE else View.GONE
         // 퍼센트 표시
         percentView.text = percent.first
         progressBar.progress = percent.second
@@ -80,7 +80,7 @@ class ObtaVikHolder(view: View) : RecyclerView.ViewHolder(view) {
         Glide.with(itemView)
             .load(Utils.faviconUrl(item.url))
             .error(R.drawable.ico_favicon_no_data)
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(20))))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dipToPx(20))))
             .into(icon)
         // 사이트 이름
         nameView.text = item.url

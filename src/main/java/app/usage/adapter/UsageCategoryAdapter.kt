@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import viewholder.EmptyViewHolder2
-import app.model.CategoryItem
+import app.model.CategoryCompareItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kr.co.evrolia.howuse.R
@@ -47,7 +47,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
     /**
      * 아이템 뷰 항목.
      */
-    data class UsageCategoryViewType(val cateItem: CategoryItem?, val type: Int) {
+    data class UsageCategoryViewType(val cateItem: CategoryCompareItem?, val type: Int) {
 
         override fun toString(): String {
             return "UsageViewType(cateItem=$cateItem, type=$type)"
@@ -89,7 +89,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
     /**
      * 아이템을 세팅한다.
      */
-    fun setItems(cateItem: List<CategoryItem>?) {
+    fun setItems(cateItem: List<CategoryCompareItem>?) {
         items.clear()
         if (cateItem.isNullOrEmpty()) {
             // A null or empty list still gives one empty row, so the count is never zero after

@@ -28,8 +28,8 @@ internal class CategoryMarkerView(context: Context?,
         val data = e?.data ?: return
         when (data) {
             is CategoryCompareItem -> {
-                titleView.text = data.titleValue
-                percentView.text = data.percentValue
+                titleView.text = data.title
+                percentView.text = data.percent
             }
             is AppUsageItem -> {
                 // data.title is looked up as a package name. A null or empty result shows the

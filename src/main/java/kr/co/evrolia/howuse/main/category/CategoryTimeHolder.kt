@@ -166,7 +166,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
             // For example, 30 of 120 minutes gives 25.0%. A zero percent leaves the label null.
             val percent = if (sumDiff > 0) ((diff.toDouble() / sumDiff.toDouble()) * 100).toFloat() else 0f
             val percentValue = if (percent == 0f) null else String.format("%.1f%%", percent)
-            val categoryName = Category.getLocalizedName(realm, it) ?: context.getString(R.string.daily_report_category_ect)
+            val categoryName = Category.getName(realm, it) ?: context.getString(R.string.daily_report_category_ect)
             val categoryItem = CategoryCompareItem(it, categoryName, diff, percentValue, categoryMap[it])
 
             // A slice value is never below 1.
@@ -197,7 +197,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
             // 나머지 항목들을 "기타"로 묶어줌
             val otherSum = sumDiff - topSum.toLong()
             val otherName = context.getString(R.string.category_other_list)
-            val otherPercent = Utils.percentPairPrecise(otherSum, sumDiff).e() as String
+            val otherPercent = Utils.percentPairPrecise(otherSum, sumDiff).first
             // Index -1 marks the grouped row. Its colour is looked up with -1.
             val otherItem = CategoryCompareItem(-1L, otherName, otherSum, otherPercent, ArrayList())
 
@@ -218,7 +218,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
         for (pieEntry in entries) {
             val data = pieEntry.data as CategoryCompareItem
             // 색상 리소스 설정.
-            val colorInt = ContextCompat.getColor(context, ColorMapper.getCategoryColorRes(data.idxValue.toInt()))
+            val colorInt = ContextCompat.getColor(context, ColorMapper.getCategoryColorRes(data.idx.toInt()))
             val colorPair = GradientColor(colorInt, colorInt)
             colorSet.add(colorPair)
             colors.add(colorInt)
@@ -275,7 +275,7 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
             // 카테고리 아이템 등록
             it.setCategories(categoryItems)
             // 카테고리 아이템이 기준치 초과했을 때 더보기 버튼 활성화
-            moreButton.visibility = if (it.categoryCount > 5) View.VISIBLE else View.GONE
+            moreButton.visibility = if (it.getCategoryCount() > 5) View.VISIBLE else View.GONE
         }
     }
 }

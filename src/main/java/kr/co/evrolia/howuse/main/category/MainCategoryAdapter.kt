@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.model.CategoryItem
+import app.model.CategoryCompareItem
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
 import kr.co.evrolia.howuse.lock.CategoryDetailView
@@ -26,7 +26,7 @@ class MainCategoryAdapter(lifecycleOwner: LifecycleOwner?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** 데이터 리스트 */
-    private var categories = ArrayList<CategoryItem>()
+    private var categories = ArrayList<CategoryCompareItem>()
 
     /** 확장된 상태인지 */
     private var expandedAll = false
@@ -51,7 +51,7 @@ class MainCategoryAdapter(lifecycleOwner: LifecycleOwner?) :
     }
 
     /** 카테고리 데이터 설정 */
-    fun setCategories(data: ArrayList<CategoryItem>) {
+    fun setCategories(data: ArrayList<CategoryCompareItem>) {
         categories.clear()
         // The copy is sorted, so the caller's list keeps its order.
         categories.addAll(data.sortedWith(DescendingCategoryComparator()))
@@ -173,8 +173,8 @@ class MainCategoryAdapter(lifecycleOwner: LifecycleOwner?) :
     }
 
     /** 내림차순 카테고리 */
-    private class DescendingCategoryComparator: Comparator<CategoryItem> {
-        override fun compare(o1: CategoryItem, o2: CategoryItem): Int {
+    private class DescendingCategoryComparator: Comparator<CategoryCompareItem> {
+        override fun compare(o1: CategoryCompareItem, o2: CategoryCompareItem): Int {
             // Swapped arguments give descending order.
             return compareValues(o2.useTime, o1.useTime)
         }

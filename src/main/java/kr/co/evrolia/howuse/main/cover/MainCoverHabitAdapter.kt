@@ -38,7 +38,7 @@ class MainCoverHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.nameText.text = items[position].name
 
                 // Every row opens the same habit screen; the bound item is not passed along.
-                holder.itemView.onClick { _, view ->
+                holder.itemView.onClick { view ->
                     view.context.startActivity(
                         Intent(view.context, HabitActivity::class.java)
                     )

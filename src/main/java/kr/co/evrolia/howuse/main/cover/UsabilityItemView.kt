@@ -69,7 +69,7 @@ class UsabilityItemView(
         rightButton = findViewById(R.id.usability_right_btn)
 
         // A tap anywhere on the item is routed by type in handleClick.
-        onClick { _, _ ->
+        onClick {
             handleClick()
         }
 
@@ -148,11 +148,11 @@ class UsabilityItemView(
                 rightButton.visibility = View.INVISIBLE
                 // The more and less buttons swap the summary layout and the expanded habit list,
                 // so only one is shown.
-                moreButton.onClick { _, _ ->
+                moreButton.onClick {
                     parentLayout.visibility = View.GONE
                     habitMoreParent.visibility = View.VISIBLE
                 }
-                lessButton.onClick { _, _ ->
+                lessButton.onClick {
                     parentLayout.visibility = View.VISIBLE
                     habitMoreParent.visibility = View.GONE
                 }

@@ -78,7 +78,7 @@ class TimeUsageHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerVie
 
     fun showDate(searchDate: Long, mode: Period) {
         val adapter = logList.adapter as? ObtaVikAdapter
-        adapter?.setSearchDate(searchDate, mode)
+        adapter?.updateSearch(searchDate, mode)
     }
 
     fun setWebLogs(webLogList: List<WebLog>?) {

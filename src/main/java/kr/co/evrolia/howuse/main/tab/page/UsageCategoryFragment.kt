@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.tab.AppMainData
 import app.main.tab.DataLoadable
 import app.main.tab.MainData
-import app.model.CategoryItem
+import app.model.CategoryCompareItem
 import app.usage.adapter.UsageCategoryAdapter
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.DbFragment
@@ -65,7 +65,7 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
                 map[categoryIdx]?.add(CategoryAppItem(pkg, value, categoryIdx))
             }
         }
-        val cateItems = ArrayList<CategoryItem>()
+        val cateItems = ArrayList<CategoryCompareItem>()
         for (idx in map.keys) {
             val appItems = map[idx] ?: continue
             var cateTime = appItems.map { it.diff }.sum()
@@ -80,7 +80,7 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
                     } else {
                         null
                     }
-            cateItems += CategoryItem(idx, Category.getName(RealmUtils.realm, idx), cateTime, percentText, map[idx])
+            cateItems += CategoryCompareItem(idx, Category.getName(RealmUtils.realm, idx), cateTime, percentText, map[idx])
         }
         // HashMap order is unspecified, so categories are sorted by time, largest first.
         usageCategoryAdapter.setItems(cateItems.sortedWith(compareByDescending { it.useTime }))

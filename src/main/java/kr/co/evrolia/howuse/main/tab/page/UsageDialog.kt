@@ -49,8 +49,8 @@ class UsageDialog(
             titleText.text = title
             // With a null content, the content view keeps the visibility it has in the layout.
             content?.let {
-                usageDialogContent.text           = it
-                usageDialogContent.visibility     = View.VISIBLE
+                contentText.text           = it
+                contentText.visibility     = View.VISIBLE
             }
             confirmText.apply {
                 // When isTheme is false, the confirm text uses a fixed colour instead of the
