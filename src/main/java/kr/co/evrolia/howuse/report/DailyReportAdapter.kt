@@ -14,12 +14,8 @@ import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.AppLogQuery
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
-import kr.co.evrolia.howuse.internals.asWeak
 import kr.co.evrolia.howuse.utils.PremiumGuard
-import kr.co.evrolia.howuse.utils.alignToPeriod
-import kr.co.evrolia.howuse.utils.getPeriodEnd
-import kr.co.evrolia.howuse.utils.getStartHour
-import kr.co.evrolia.howuse.utils.shiftPeriod
+import kr.co.evrolia.howuse.utils.DateUtils
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -31,12 +27,12 @@ class DailyReportAdapter(activity: DailyReportActivity)
 
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val activityRef = activity.asWeak()
+    private val activityRef = WeakReferenceHolder(activity)
     /**
      * This is the start of the shown day. shiftDate moves it, and every holder binds against this
      * same instance.
      */
-    private val calendar = Calendar.getInstance().also { it.alignToPeriod(Period.DAILY) }
+    private val calendar = Calendar.getInstance().also { DateUtils.moveToStart(it, Period.DAILY) }
 
     private var itemTypes = listOf<Int>()
 
@@ -50,7 +46,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
     override fun getItemViewType(position: Int) = itemTypes[position]
 
     fun shiftDate(isPrev: Boolean) {
-        calendar.shiftPeriod(isPrev, Period.DAILY)
+        DateUtils.shiftDay(calendar, isPrev, Period.DAILY)
         updateItemList()
     }
 
@@ -64,7 +60,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
 
         updateJob = activity.lifecycleScope.launch(Dispatchers.IO) {
             val startTime = calendar.timeInMillis
-            val endTime = startTime.getPeriodEnd(calendar, Period.DAILY)
+            val endTime = DateUtils.getPeriodEnd(startTime, calendar, Period.DAILY)
             // The previous day is the same window moved back 86,400,000 ms.
             val previousStartTime = startTime - TimeUnit.DAYS.toMillis(1L)
             val previousEndTime = endTime - TimeUnit.DAYS.toMillis(1L)
@@ -78,7 +74,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
             val updatedItems = arrayListOf<Int>().also {
                 if (isEmpty) {
                     it.add(TYPE_EMPTY)
-                } else if (PremiumGuard.isRestricted) {
+                } else if (PremiumGuard.isRestricted()) {
                     // Restricted users get an ad row after the time row and another after the app
                     // time row.
                     it.addAll(listOf(TYPE_TIME, TYPE_AD, TYPE_TIME_USAGE, TYPE_APP_TIME, TYPE_AD, TYPE_TRAFFIC, TYPE_CATEGORY))
@@ -103,10 +99,10 @@ class DailyReportAdapter(activity: DailyReportActivity)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerViewRef = recyclerView.asWeak()
+        recyclerViewRef = WeakReferenceHolder(recyclerView)
         // The view tree may have no lifecycle owner. Then the holder stays empty and
         // ReportTimeHolder receives null.
-        lifecycleOwnerRef = recyclerView.findViewTreeLifecycleOwner()?.asWeak() ?: WeakReferenceHolder()
+        lifecycleOwnerRef = WeakReferenceHolder(recyclerView.findViewTreeLifecycleOwner())
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -126,7 +122,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
             // This shares its holder and layout with TYPE_TIME_USAGE, and binding tells them apart
             // by view type.
             TYPE_TIME_USAGE_DETAIL -> ReportTimeHolder(inflater.inflate(R.layout.view_daily_report_time_usage, parent, false))
-            TYPE_TRAFFIC -> TrafficReportHolder(inflater.inflate(R.layout.view_daily_report_traffic, parent, false))
+            TYPE_TRAFFIC -> ReportTrafficHolder(inflater.inflate(R.layout.view_daily_report_traffic, parent, false))
             TYPE_CATEGORY -> ReportCategoryHolder(inflater.inflate(R.layout.view_daily_report_category, parent, false))
             TYPE_HABIT -> ReportHabitHolder(inflater.inflate(R.layout.view_daily_report_habit, parent, false))
             TYPE_SCREEN_ON -> ReportScreenOnHolder(inflater.inflate(R.layout.view_daily_report_scr_on, parent, false))
@@ -142,7 +138,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
         val owner = activity.lifecycleScope
         // When the activity gives no background color, the color comes from the start hour of the
         // shown day.
-        val defaultColor = activity.backgroundColor ?: calendar.timeInMillis.getStartHour(activity)
+        val defaultColor = activity.backgroundColor ?: DateUtils.colorForDate(calendar.timeInMillis, activity)
         when (holder) {
             is DailyReportViewHolder -> {
                 holder.bindData(calendar, owner)
@@ -154,7 +150,7 @@ class DailyReportAdapter(activity: DailyReportActivity)
             is ReportCountHolder -> {
                 holder.bindData(calendar, activity, defaultColor)
             }
-            is TrafficReportHolder -> {
+            is ReportTrafficHolder -> {
                 holder.bindData(calendar, owner, defaultColor)
             }
             is ReportCategoryHolder -> {

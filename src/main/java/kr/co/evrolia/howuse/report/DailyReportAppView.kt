@@ -37,7 +37,7 @@ class DailyReportAppView @JvmOverloads constructor(context: Context, attrs: Attr
   private val centerCircle: View = findViewById(R.id.daily_time_line_center_circle)
 
   fun bind(lifecycleOwner: LifecycleOwner?, data: DailyUsageItem, weekColor: Int?, position: Int, isTop: Boolean, isBottom: Boolean) {
-    nameView.text = data.title
+    nameView.text = data.name
     timeView.text = data.timeString
     // The position is zero-based, but the number shown starts at 1, so position 0 displays as 1.
     lineNumView.text = context.getString(R.string.position, position + 1)
@@ -58,7 +58,7 @@ class DailyReportAppView @JvmOverloads constructor(context: Context, attrs: Attr
     if (data.isWeb) {
       // Web entries load a favicon for packageAlias and fall back to a placeholder on error. The
       // icon is cropped and rounded with 12dp corners.
-      Glide.with(iconView).load(Utils.faviconUrl(data.packageAlias))
+      Glide.with(iconView).load(Utils.faviconUrl(data.pkg))
         .error(R.drawable.ico_favicon_no_data)
         .apply(bitmapTransform(
           MultiTransformation(
@@ -69,7 +69,7 @@ class DailyReportAppView @JvmOverloads constructor(context: Context, attrs: Attr
     } else {
       // Entries that are not web entries treat packageAlias as an app package and look up its icon
       // through AppNameFinder.
-      AppNameFinder.applyInfo(lifecycleOwner, iconView, R.drawable.ico_app_no_data, null, "", data.packageAlias)
+      AppNameFinder.applyInfo(lifecycleOwner, iconView, R.drawable.ico_app_no_data, null, "", data.pkg)
     }
   }
 

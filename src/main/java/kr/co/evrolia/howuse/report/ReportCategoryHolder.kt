@@ -24,7 +24,7 @@ import kr.co.evrolia.howuse.db.Category
 import kr.co.evrolia.howuse.db.PackageInfo
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.realm.UsageRecord
-import kr.co.evrolia.howuse.report.app.model.ReportPeriod
+import app.model.Period as ReportPeriod
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 
@@ -135,7 +135,7 @@ class ReportCategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
                     val todayCategoryName = if (isFreeToday) {
                         unUse
                     } else {
-                        Category.getLocalizedName(RealmUtils.instance.realm, todayCategory?.key, defaultText)
+                        Category.getName(RealmUtils.instance.realm, todayCategory?.key, defaultText)
                                 ?: defaultText
                     }
                     val todayCategoryBuilder = SpannableStringBuilder(todayCategoryName)
@@ -144,7 +144,7 @@ class ReportCategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
                     val yesterdayCategoryName = if (isFreeYesterday) {
                         unUse
                     } else {
-                        Category.getLocalizedName(RealmUtils.instance.realm, yesterdayCategory?.key, defaultText)
+                        Category.getName(RealmUtils.instance.realm, yesterdayCategory?.key, defaultText)
                                 ?: defaultText
                     }
                     val yesterdayCategoryBuilder = SpannableStringBuilder(yesterdayCategoryName)

@@ -156,7 +156,7 @@ class ReportCountHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // The icon is loaded only when there is a top package. Otherwise the no-data
                     // label is shown.
                     if (yesterdayMax?.key.isNullOrEmpty().not()) {
-                        AppNameFinder.applyInfo(lifecycleOwner, yesterdayIconImageView, R.drawable.ico_app_no_data, null, yesterdayMax?.key, yesterdayMax?.key)
+                        AppNameFinder.applyInfo(lifecycleOwner, yesterdayIconImageView, R.drawable.ico_app_no_data, null, yesterdayMax?.key.orEmpty(), yesterdayMax?.key)
                         yesterdayNoDataTextView.visibility = View.GONE
                     } else {
                         yesterdayNoDataTextView.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class ReportCountHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
                     if (todayMax?.key.isNullOrEmpty().not()) {
-                        AppNameFinder.applyInfo(lifecycleOwner, todayIconImageView, R.drawable.ico_app_no_data, null, todayMax?.key, todayMax?.key)
+                        AppNameFinder.applyInfo(lifecycleOwner, todayIconImageView, R.drawable.ico_app_no_data, null, todayMax?.key.orEmpty(), todayMax?.key)
                         todayNoDataTextView.visibility = View.GONE
                     } else {
                         todayNoDataTextView.visibility = View.VISIBLE

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import chart.ReportAxisFormatter
-import chart.ReportValueFormatter
+import kr.co.evrolia.howuse.habit.DateAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -35,9 +35,9 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Lock
 import kr.co.evrolia.howuse.lock.ForceLockInfo
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.toLocalDateTime
-import kr.co.evrolia.howuse.utils.toMillis
-import kr.co.evrolia.howuse.utils.toStartMillis
+import kr.co.evrolia.howuse.internals.toZonedEpochMillis
+import kr.co.evrolia.howuse.utils.DateUtils
+import kr.co.evrolia.howuse.utils.DateUtils.Companion.toLocalDateTime
 import app.model.Period as ReportPeriod
 
 /**
@@ -64,13 +64,13 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
     var totalLockTime = 0L
 
     private fun configureChart() {
-        val valueFormatter = ReportAxisFormatter().apply {
-            period = ReportPeriod.DAILY
-            startMillis = LocalDate.now().toStartMillis()
+        val valueFormatter = DateAxisFormatter(itemView.context).apply {
+            granularity = ReportPeriod.DAILY
+            baseTime = DateUtils.toMillis(LocalDate.now())
         }
 
-        val yailAxisFormatter = ReportValueFormatter().apply {
-            period = ReportPeriod.DAILY
+        val yailAxisFormatter = DurationAxisFormatter().apply {
+            granularity = ReportPeriod.DAILY
         }
 
         lockChart.apply {
@@ -124,14 +124,14 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
      * on the same day is split so that each hour only gets its own share.
      */
     private fun loadLocksByHour() {
-        val allLock = Lock.all
+        val allLock = Lock.queryAll()
 
         totalLockTime = 0L
         val oneHour= TimeUnit.HOURS.toMillis(1)
-        val todayStartTime = LocalDate.now().toStartMillis()
+        val todayStartTime = DateUtils.toMillis(LocalDate.now())
         // This is the last millisecond of today, not the start of tomorrow. A lock running past
         // midnight is cut off here.
-        val tomorrowStartTime= LocalDate.now().plusDays(1).toStartMillis() - 1L
+        val tomorrowStartTime= DateUtils.toMillis(LocalDate.now().plusDays(1)) - 1L
 
         lockMap.clear()
 
@@ -172,13 +172,13 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
                                     id = lock.id
                                     startTime = lock.startTime
                                     endTime =
-                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour, 59, 59)).toMillis()
+                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour, 59, 59)).toZonedEpochMillis()
                                     totalLockTime += (endTime - startTime)
                                     newLock.add(this)
                                 } else if (hour == endHour.hour - startHour.hour) {
                                     id = lock.id
                                     startTime =
-                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(endHour.hour, 0, 0)).toMillis()
+                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(endHour.hour, 0, 0)).toZonedEpochMillis()
                                     endTime = lock.endTime
                                     totalLockTime += (endTime - startTime)
 
@@ -191,9 +191,9 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 } else {
                                     id = lock.id
                                     startTime =
-                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour + hour , 0, 0)).toMillis()
+                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour + hour , 0, 0)).toZonedEpochMillis()
                                     endTime =
-                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour + hour , 59, 59)).toMillis()
+                                        LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(startHour.hour + hour , 59, 59)).toZonedEpochMillis()
                                     totalLockTime += (endTime - startTime)
 
                                     val hourLocks = lockMap[startHour.hour + hour]
@@ -290,7 +290,7 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(scope: LifecycleCoroutineScope, color: Int) {
         progressBar.isVisible = true
         bindJob?.cancel()
-        bindJob = scope.launch(Dispatchers.c()) {
+        bindJob = scope.launch(Dispatchers.IO) {
             val context = itemView.context
 
             loadLocksByHour()
@@ -305,11 +305,11 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                 // unlockCounts is inserted into unlockContent unchanged, which lets
                 // buildHighlightedText find it.
-                val unlockCounts = context.getString(R.string.daily_report_app_count, ForceLockInfo.activeCount)
+                val unlockCounts = context.getString(R.string.daily_report_app_count, ForceLockInfo.countToday())
                 val unlockContent = context.getString(R.string.daily_report_lock_time_count, unlockCounts)
                 unlockCountView.text = buildHighlightedText(unlockContent, unlockCounts)
 
-                val lockTimeFormat = DurationFormatter.taskTimeFormat(totalLockTime)
+                val lockTimeFormat = DurationFormatter.formatHourMinuteLocale(totalLockTime)
                 val unlockTimeContent = context.getString(R.string.daily_report_lock_time_content, lockTimeFormat)
                 lockTimeView.text = buildHighlightedText(unlockTimeContent, lockTimeFormat)
 

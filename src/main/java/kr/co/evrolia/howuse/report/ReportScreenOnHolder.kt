@@ -21,7 +21,7 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseDBActivity
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.ScreenStatus
-import kr.co.evrolia.howuse.utils.toDateLong
+import kr.co.evrolia.howuse.utils.DateUtils
 
 /**
  * 일일 리포트 핸드폰 조작 섹션
@@ -52,8 +52,8 @@ class ReportScreenOnHolder(view : View) : RecyclerView.ViewHolder(view) {
                 // visible and boundTime unset.
                 val context = itemView.context as? BaseDBActivity ?: return@launch
                 val now = LocalDate.now()
-                val todayDateLong = now.toDateLong()
-                val previousDateLong = now.minusDays(1L).toDateLong()
+                val todayDateLong = DateUtils.toMillis(now)
+                val previousDateLong = DateUtils.toMillis(now.minusDays(1L))
 
                 val previousCount = ScreenStatus.findByDate(RealmUtils.realm, previousDateLong)?.count ?:0
                 val currentCount = ScreenStatus.findByDate(RealmUtils.realm, todayDateLong)?.count ?: 0

@@ -39,7 +39,7 @@ import kr.co.evrolia.howuse.utils.AppNameFinder
 import kr.co.evrolia.howuse.utils.ChartDataMapper
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
-import kr.co.evrolia.howuse.utils.percentPairRounded
+import kr.co.evrolia.howuse.utils.Utils
 
 import app.model.Period as ReportPeriod
 
@@ -328,18 +328,18 @@ class ReportTimeHolder(view: View) : RecyclerView.ViewHolder(view) {
                         val todayUsageItem = todayUsageItemList.firstOrNull()
 
                         todayUsageItem?.run {
-                            AppNameFinder.applyInfo(lifecycleOwner, todayIcon, R.drawable.ico_app_no_data, null, "", packageAlias)
+                            AppNameFinder.applyInfo(lifecycleOwner, todayIcon, R.drawable.ico_app_no_data, null, "", pkg)
 
-                            todayName.text = title
+                            todayName.text = name
                             todayTime.text = timeString
                             todayTime.backgroundTintList = ColorStateList.valueOf(color)
 
                             // The share is measured against the total of the shown top six, not
                             // the whole day. For example, 30 min against six items totalling 120
                             // min gives 25%.
-                            val totalTime = todayUsageItemList.sumOf { it.elapsedTime }
+                            val totalTime = todayUsageItemList.sumOf { it.time }
 
-                            val app1Percent = elapsedTime.percentPairRounded(totalTime)
+                            val app1Percent = Utils.percentPairRounded(time, totalTime)
 
                             // The second value of the pair drives the ring, and the first fills
                             // the percent text.
@@ -356,17 +356,17 @@ class ReportTimeHolder(view: View) : RecyclerView.ViewHolder(view) {
                         // The yesterday header uses the layout's default colors. Only today's
                         // header is tinted with the passed color.
                         yesterdayUsageItem?.run {
-                            yesterdayName.text = title
+                            yesterdayName.text = name
                             yesterdayTime.text = timeString
 
-                            val yesterdayTotalTime = yesterdayUsageItemList.sumOf { it.elapsedTime }
+                            val yesterdayTotalTime = yesterdayUsageItemList.sumOf { it.time }
 
-                            val app1YesterdayPercent = elapsedTime.percentPairRounded(yesterdayTotalTime)
+                            val app1YesterdayPercent = Utils.percentPairRounded(time, yesterdayTotalTime)
 
                             yesterdayProgress.progress = app1YesterdayPercent.second
                             yesterdayPercent.text = context.getString(R.string.daily_report_usage_percent, app1YesterdayPercent.first)
 
-                            AppNameFinder.applyInfo(lifecycleOwner, yesterdayIcon, R.drawable.ico_app_no_data, null, "", packageAlias)
+                            AppNameFinder.applyInfo(lifecycleOwner, yesterdayIcon, R.drawable.ico_app_no_data, null, "", pkg)
                         }
                     }
                 }

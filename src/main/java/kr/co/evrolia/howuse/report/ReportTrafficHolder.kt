@@ -64,7 +64,7 @@ class ReportTrafficHolder(view : View) : RecyclerView.ViewHolder(view) {
                 val todayMillis = searchTime.timeInMillis
                 // The traffic query is passed the instant one day after searchTime.
                 val todayUsageMillis = todayMillis + TimeUnit.DAYS.toMillis(1)
-                val dailyTraffic = TrafficHelperM.getDailyTraffic(activity.getDatabase(), todayUsageMillis) ?: return@launch
+                val dailyTraffic = TrafficHelperM.loadTraffics(activity.getDatabase(), todayUsageMillis) ?: return@launch
                 var todayTotal = 0L
                 var yesterdayTotal = 0L
                 var todayDataTotal = 0L
