@@ -293,7 +293,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
     private suspend fun loadMainData(mode: Period, localDate: LocalDate, startMs: Long, endMs: Long) {
         val requireFetchApps = hashSetOf<String>()
         //앱 사용 정보 가져오기
-        val appUsage = AppLogQuery.getUsageLogs(activityDatabase, startMs, endMs)
+        val appUsage = AppLogQuery.getAppUsageLogs(activityDatabase, startMs, endMs)
 
         for (appUsageData in appUsage) {
             val pkgName = appUsageData.pkg ?: continue
