@@ -16,13 +16,13 @@ import java.util.Map;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.SpanStyler;
-import kr.co.evrolia.howuse.utils.DateFormatter2;
+import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
 import kr.co.evrolia.support.param.DurationFormatter;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.param.SupportConfig;
-import kr.co.evrolia.support.typeface.TypefaceApplier;
+import kr.co.evrolia.support.font.TypefaceApplier;
 
 /**
  * 앱별 트래킹 목록 어댑터
@@ -174,7 +174,7 @@ public class ByAppsAdapter extends ExpandableAdapter<AppUsageItem> {
 		// total.
 		holder.avgValue.setText(DurationFormatter.format(item.totalTime / Math.max(1, item.runCount)));
 		holder.cntValue.setText(Integer.toString(item.runCount));
-		String ymdhmsString = DateFormatter2.format(context, R.string.format_ymdhms, item.lastRun);
+		String ymdhmsString = DateFormatter.format(context, R.string.format_ymdhms, item.lastRun);
 		holder.recentValue.setText(ymdhmsString);
 		holder.name.setText(item.label);
 		
