@@ -42,6 +42,25 @@ open class TargetLockRules {
     fun queryByTypeAndGroup(unit: LockUnit, groupId: Long?): RealmResults<TargetLock> =
         realm.query<TargetLock>("targetType == $0 AND groupId == $1", unit.index, groupId).find()
 
+    fun queryAllLocks(): RealmResults<TargetLock> = queryAll()
+
+    fun queryEnabledAppLocks(): RealmResults<TargetLock> = realm.query<TargetLock>("app != null AND isEnable == true").find()
+
+    fun queryActiveDailyLocks(): RealmResults<TargetLock> =
+        realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.DAY.index).find()
+
+    /** Usage locks left without a limit (the main cover asks to set them up). */
+    fun queryZeroDurationDailyLocks(): RealmResults<TargetLock> =
+        realm.query<TargetLock>("targetType == $0 AND activeMs == 0", LockUnit.DAY.index).find()
+
+    /** Enabled locks of [pkg] alone, and ([findActiveLocksForApp]) of groups holding it. */
+    fun queryActiveLocksForApp(pkg: String?): RealmResults<TargetLock> = realm.query<TargetLock>("app == $0 AND isEnable == true", pkg).find()
+
+    fun findActiveLocksForApp(pkg: String?): RealmResults<TargetLock> = realm.query<TargetLock>("$0 IN apps AND isEnable == true", pkg).find()
+
+    /** Locks of any kind whose dates meet [start]..[end]. */
+    fun queryOverlapping(start: Long, end: Long) = select(null, "TRUEPREDICATE", null, start, end)
+
     fun queryActiveTimeLocks(): RealmResults<TargetLock> =
         realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.TIME.index).find()
 
@@ -273,4 +292,8 @@ open class LockRules {
 
     fun queryByParentAndApp(parentId: Long, app: String?): RealmResults<Lock> =
         realm.query<Lock>("parentId == $0 AND app == $1", parentId, app).find()
+
+    fun locksFor(parentId: Long) = queryByParentId(parentId)
+
+    fun findByLockIdAndPackage(parentId: Long, app: String?) = queryByParentAndApp(parentId, app)
 }

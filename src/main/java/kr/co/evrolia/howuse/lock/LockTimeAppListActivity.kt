@@ -151,7 +151,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
     }
 
     override fun onTargetCountChanged(targetLock: TargetLock, count: Int) {
-        LockTimePhoneListActivity.notifyRemainingTime(this, targetLock, count)
+        LockTimePhoneListActivity.start(this, targetLock, count)
     }
 
     /**

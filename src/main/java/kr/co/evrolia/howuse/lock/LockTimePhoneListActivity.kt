@@ -957,6 +957,15 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
             }
         }
 
+        /** Opens the list of a saved lock's app, group or the phone, telling how long until it starts. */
+        fun start(context: Context, targetLock: TargetLock, count: Int) {
+            notifyRemainingTime(context, targetLock, count)
+            startWithTarget(context, targetLock, 0)
+        }
+
+        fun startWithTarget(context: Context, targetLock: TargetLock, haveAdminPermission: Int) =
+            start(context, targetLock.app?.takeIf { it.isNotEmpty() } ?: targetLock.apps.firstOrNull(), targetLock.groupId, targetLock.targetType)
+
         fun notifyRemainingTime(
             context: Context,
             targetLock: TargetLock,
