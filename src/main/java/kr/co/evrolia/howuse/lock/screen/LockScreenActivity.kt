@@ -181,7 +181,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
             } else if (state == Payment.ConsumeState.PREMIUM_SUB_CONSUME) {
                 lockForceUnLockDialogFragment?.refreshUnlockViews()
                 lockForceUnLockDialogFragment?.refreshUnlockStatus()
-                premiumSubFragment?.refreshUnlockStatus()
+                premiumSubFragment?.successConsume()
             }
         }
     }
@@ -191,7 +191,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
             val lockForceUnLockDialogFragment = lockScreenAdapter.lockView?.forceUnLockDialog
             lockForceUnLockDialogFragment?.setProgress(true)
             lockForceUnLockDialogFragment?.pointPurchaseFragment?.setLoading(true)
-            premiumSubFragment?.setLoading(true)
+            premiumSubFragment?.loading(true)
         }
     }
 
