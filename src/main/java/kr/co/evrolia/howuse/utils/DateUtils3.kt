@@ -1,40 +1,32 @@
 package kr.co.evrolia.howuse.utils
 
-import java.util.TimeZone
 import org.joda.time.DateTime
-import org.joda.time.base.AbstractDateTime
 
-/** Joda date-times for the measuring and reservation code; the same as [DtFactory] makes. */
+/**
+ * Joda date helpers of the measuring code (written from their callers): the time now, the start of a day or
+ * an hour, and the zone's GMT offset that the usage and traffic rows keep.
+ */
 object DateUtils3 {
 
-    @JvmStatic
-    fun now(): DateTime = DtFactory.now()
+    @JvmStatic fun now(): DateTime = DateTime.now()
 
-    @JvmStatic
-    fun immutable(): DateTime = DtFactory.now()
+    @JvmStatic fun immutable(): DateTime = now()
 
-    @JvmStatic
-    fun immutableStartOfDay(): DateTime = DtFactory.today()
+    @JvmStatic @JvmOverloads fun immutableStartOfDay(millis: Long = System.currentTimeMillis()): DateTime =
+        DateTime(millis).withTimeAtStartOfDay()
 
-    @JvmStatic
-    fun immutableStartOfDay(millis: Long): DateTime = DtFactory.todayAt(millis)
-
-    @JvmStatic
-    fun toDateTime(millis: Long): DateTime = DtFactory.at(millis)
+    @JvmStatic fun toDateTime(millis: Long): DateTime = DateTime(millis)
 
     /** The start of the hour that holds [millis]. */
-    @JvmStatic
-    fun truncate(millis: Long): DateTime = DtFactory.at(millis).hourOfDay().roundFloorCopy()
+    @JvmStatic fun truncate(millis: Long): DateTime = DateTime(millis).hourOfDay().roundFloorCopy()
 
-    /** Millis past the start of its hour. */
-    @JvmStatic
-    fun offsetOf(dateTime: AbstractDateTime) = DtFactory.millisOfHour(dateTime)
+    /** How far [dateTime] lies past the start of its hour, in milliseconds. */
+    @JvmStatic fun offsetOf(dateTime: org.joda.time.ReadableDateTime): Long = dateTime.millisOfSecond +
+        dateTime.secondOfMinute * 1000L + dateTime.minuteOfHour * 60_000L
 
-    /** The default zone's offset from GMT now, in millis. */
-    @JvmStatic
-    fun getGmtOffset() = TimeZone.getDefault().getOffset(System.currentTimeMillis())
+    /** The zone's offset from GMT now, in hours. */
+    @JvmStatic fun getGmtOffset(): Int = TimeUtils.getGmtOffset()
 
-    /** Today's key: the millis of its start. */
-    @JvmStatic
-    fun todayKey() = DtFactory.today().millis
+    /** The gmt value of the rows written today. */
+    @JvmStatic fun todayKey(): Long = getGmtOffset().toLong()
 }
