@@ -60,7 +60,7 @@ object SaveLockUtils {
                 lockType = it.lockType
                 activeMs = it.activeMs
                 lockTime = it.lockTime.toInt()
-                lockEnable = it.lockEnable
+                howToLockEnabled = it.lockEnable
                 isEnable = it.enable
                 isRepeat = it.isRepeat
                 days = parseDays(it.days)
@@ -95,7 +95,7 @@ object SaveLockUtils {
                 lockType = it.lockType,
                 activeMs = it.activeMs,
                 lockTime = it.lockTime.toLong(),
-                lockEnable = it.isLockEnable,
+                lockEnable = it.howToLockEnabled,
                 enable = it.isEnable,
                 isRepeat = it.isRepeat,
                 days = AppPreferences.instance

@@ -87,7 +87,7 @@ class BackupAdapter(context: Context, private val onClickButton: (Int) -> Unit, 
         holder.itemButton.setOnClickListener {
             this.onClickButton(holder.bindingAdapterPosition)
         }
-        holder.saveButton.onClick { _, _ ->
+        holder.saveButton.onClick {
             this@BackupAdapter.onClickCsv(holder.bindingAdapterPosition)
         }
 

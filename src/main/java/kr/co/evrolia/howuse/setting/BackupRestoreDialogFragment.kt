@@ -103,7 +103,7 @@ class BackupRestoreDialogFragment : DialogFragment() {
         binding.restoreDescription.text = description
         binding.restore.text = okButtonName
 
-        binding.restore.onClick { _, _ ->
+        binding.restore.onClick {
             try {
                 // The qualified name is needed because the parsed local shadows the field. The raw
                 // summary string is sent, and the same result goes out for delete and restore.

@@ -81,7 +81,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                 if (array == null || !array.isSuccessful) {
                     // The code is -1 when the call threw and no response exists.
                     val errorMessage = Utils.errorMessage(activity, array?.errorBody()?.string()) + " : " + (array?.code() ?: -1)
-                    activity.onBackupResult(BackupResult(false, 0, null, null, errorMessage))
+                    activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
                     withContext(Dispatchers.Main) {
                         Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_SHORT)
                         activity.reloadBackupList()
@@ -123,7 +123,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                         }
                         if (delete == null || !delete.isSuccessful) {
                             val errorMessage = Utils.errorMessage(activity, delete?.errorBody()?.string()) + " : " + (delete?.code() ?: -1)
-                            activity.onBackupResult(BackupResult(false, 0, null, null, errorMessage))
+                            activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
                             withContext(Dispatchers.Main) {
                                 activity.reloadBackupList()
                             }
@@ -140,7 +140,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                         stop = true
                     } else {
                         val errorMessage = Utils.errorMessage(activity, upload?.errorBody()?.string()) + " : " + (upload?.code() ?: -1)
-                        activity.onBackupResult(BackupResult(false, 0, null, null, errorMessage))
+                        activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
                         withContext(Dispatchers.Main) {
                             activity.reloadBackupList()
                         }
@@ -167,7 +167,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                 withContext(Dispatchers.Main) {
                     // Any other failure, such as a malformed list body, ends the run with the
                     // generic update_later message.
-                    activity.onBackupResult(BackupResult(false, 0, null, null, activity.getString(R.string.update_later)))
+                    activity.setBackupInfo(BackupResult(false, 0, null, null, activity.getString(R.string.update_later)))
                     activity.reloadBackupList()
                 }
             }
@@ -233,12 +233,12 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
         val activity = activityRef.referent ?: return
         // Only one operation runs at a time. Status codes are 1 backup, 2 basic restore, 3 delete
         // only, 4 CSV, 5 refresh.
-        if (activity.inProgress) {
-            activity.onServiceStatus(activity.status)
+        if (activity.isInProgress()) {
+            activity.onServiceStatus(activity.getStatus())
             return
         }
-        activity.status = 1
-        activity.inProgress = true
+        activity.setStatus(1)
+        activity.setInProgress(true)
         activity.updateViews()
         // A TreeSet lets higher() step through months in ascending order.
         val existsYm = TreeSet<Int>()
@@ -250,43 +250,43 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
 
     fun backupBasic(key: String) {
         val activity = activityRef.referent ?: return
-        if (activity.inProgress) {
-            activity.onServiceStatus(activity.status)
+        if (activity.isInProgress()) {
+            activity.onServiceStatus(activity.getStatus())
             return
         }
-        activity.status = 2
-        activity.inProgress = true
+        activity.setStatus(2)
+        activity.setInProgress(true)
         activity.updateViews()
         downloadBackupFile(key, BackupMode.BASIC)
     }
 
     fun saveCsv(key: String) {
         val activity = activityRef.referent ?: return
-        if (activity.inProgress) {
-            activity.onServiceStatus(activity.status)
+        if (activity.isInProgress()) {
+            activity.onServiceStatus(activity.getStatus())
             return
         }
-        activity.status = 4
-        activity.inProgress = true
+        activity.setStatus(4)
+        activity.setInProgress(true)
         downloadBackupFile(key, BackupMode.SAVE_CSV)
     }
 
     fun deleteBackup(key: String) {
         val activity = activityRef.referent ?: return
-        if (activity.inProgress) {
-            activity.onServiceStatus(activity.status)
+        if (activity.isInProgress()) {
+            activity.onServiceStatus(activity.getStatus())
             return
         }
-        activity.status = 3
-        activity.inProgress = true
+        activity.setStatus(3)
+        activity.setInProgress(true)
         activity.updateViews()
         downloadBackupFile(key, BackupMode.DELETE_ONLY)
     }
 
     fun refreshBackupInfo() {
         val activity = activityRef.referent ?: return
-        activity.status = 5
-        activity.inProgress = true
+        activity.setStatus(5)
+        activity.setInProgress(true)
         requestBackupInfo(null)
     }
 
@@ -320,7 +320,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 val activity = activityRef.referent ?: return
                 Utils.showToastWithAppContext(Utils.errorMessage(activity, t.message.toString()), Toast.LENGTH_SHORT)
-                activity.onBackupResult(BackupResult(false, 0, null, null, t.message))
+                activity.setBackupInfo(BackupResult(false, 0, null, null, t.message))
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.reloadBackupList()
                 }
@@ -336,8 +336,8 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                     val activity = activityRef.referent ?: return
                     // InProgress is cleared only on a successful list response. An unsuccessful
                     // response leaves it set and reports nothing.
-                    activity.inProgress = false
-                    activity.onBackupResult(buildBackupResult(backupFiles = list))
+                    activity.setInProgress(false)
+                    activity.setBackupInfo(buildBackupResult(backupFiles = list))
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         activity.reloadBackupList()
                     }
