@@ -24,9 +24,9 @@ object DateUtils3 {
     @JvmStatic fun offsetOf(dateTime: org.joda.time.ReadableDateTime): Long = dateTime.millisOfSecond +
         dateTime.secondOfMinute * 1000L + dateTime.minuteOfHour * 60_000L
 
-    /** The zone's offset from GMT now, in hours. */
+    /** The zone's offset from GMT now, in milliseconds. */
     @JvmStatic fun getGmtOffset(): Int = TimeUtils.getGmtOffset()
 
-    /** The gmt value of the rows written today. */
+    /** The gmt value of the rows written now: the zone's offset from GMT in milliseconds, as MeasureService writes it. */
     @JvmStatic fun todayKey(): Long = getGmtOffset().toLong()
 }

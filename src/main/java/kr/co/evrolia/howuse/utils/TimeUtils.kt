@@ -83,8 +83,8 @@ object TimeUtils {
         return intArrayOf(parts.getOrNull(0)?.trim()?.toIntOrNull() ?: 0, parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0)
     }
 
-    /** The device zone's offset from GMT now, in hours. */
-    @JvmStatic fun getGmtOffset(): Int = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3_600_000
+    /** The device zone's offset from GMT now, in milliseconds (the gmt column of the usage and traffic rows). */
+    @JvmStatic fun getGmtOffset(): Int = TimeZone.getDefault().getOffset(System.currentTimeMillis())
 
     /** The time now in GMT, "yyyy-MM-dd HH:mm:ss". */
     @JvmStatic fun getGmtTime(): String = DateTime.now(DateTimeZone.UTC).toString("yyyy-MM-dd HH:mm:ss")
