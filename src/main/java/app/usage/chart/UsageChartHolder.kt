@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import axis.CountAxisFormatter
+import kr.co.evrolia.howuse.habit.DurationAxisFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import io.realm.kotlin.k_2
+import io.realm.kotlin.Realm
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R
@@ -50,7 +50,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
     var totalMillis: Long = 0
     private var dataSource: UsageSource = UsageSource.APP
     private var chartPeriod: Period = Period.DAILY
-    private val formatter = CountAxisFormatter()
+    private val formatter = DurationAxisFormatter()
 
     init {
         configureChart()
@@ -96,7 +96,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
     }
 
     private fun configureChart() {
-        formatter.setPeriod(Period.MONTHLY)
+        formatter.granularity = Period.MONTHLY
 
         chart.description.setEnabled(false)
         chart.setTouchEnabled(false)
@@ -194,7 +194,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
 
     }
 
-    private fun fillHourlyLogs(logs: ArrayList<WebLog>, lastLogs: ArrayList<WebLog>?, realm: k_2?) {
+    private fun fillHourlyLogs(logs: ArrayList<WebLog>, lastLogs: ArrayList<WebLog>?, realm: Realm?) {
         val oneHour = TimeUnit.HOURS.toMillis(1)
 
         // Counts every log in the current period, including logs that land in no bucket.
@@ -353,7 +353,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         items: List<WebLog>,
         lastList: List<WebLog>?,
         mode: Period,
-        realm: k_2?,
+        realm: Realm?,
     ) {
         this.currentData.clear()
         this.lastData.clear()
