@@ -197,8 +197,10 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
         removeLockOverlay(this)
     }
 
-    /** Removes the overlay; MeasureService hides the mini window through this. */
-    fun dismiss() = removeLockOverlay(this)
+    /** Removes the overlay if it is shown; MeasureService hides the mini window through this. */
+    fun dismiss() {
+        if (parent != null) removeLockOverlay(this)
+    }
 
     fun updateAlpha(alpha: Float) {
         this.alpha = alpha
