@@ -204,7 +204,9 @@ class EngineTest {
         event(UsageEvents.Event.ACTIVITY_PAUSED)
         waitFor("the app to leave") { !service.usageRepository.lastAppInfos.containsKey(pkg) }
         assertTrue(service.getTotalUsage() >= 1000)
-        service.refreshWidget()
+        // The system's update: the widget shows its loading view and asks the service for data.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, UseTimeCountWidget::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         val expected = DurationFormatter.formatHourMinuteSecond(service.getTotalUsage())
         waitFor("the widget") { widgets.getViewFor(id).findViewById<TextView>(R.id.widget_count_time_content).text.toString() == expected }
     }
