@@ -69,7 +69,7 @@ class ObtaVikHolder(view: View) : RecyclerView.ViewHolder(view) {
         )
         clockView.text = usingTimeFormat
         // 현재 차단 상태
-        lockIcon.visibility = if (TargetLock.queryLocksForApp(null, item.pkg).filter { it.isEnable && DateUtils.containsDay(it.days, LocalDate.now()) }.isNotEmpty()) View.VISIBLE else View.GONE
+        lockIcon.visibility = if (TargetLock.findActiveLocksForApp(item.pkg).filter { DateUtils.isActiveOn(it.days, LocalDate.now()) }.isNotEmpty()) View.VISIBLE else View.GONE
         // 퍼센트 표시
         percentView.text = percent.first
         progressBar.progress = percent.second

@@ -4,7 +4,7 @@ import app.model.Period
 import app.model.UsageSource
 import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.realm.UsageRecord
-import kr.co.evrolia.howuse.utils.DateUtils.Companion.toLocalDateTime
+import kr.co.evrolia.howuse.utils.DateUtils
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -119,8 +119,8 @@ class AppMainData(override var items: List<UsageRecord>,
                     // A record belongs to the bucket where it starts; the end is exclusive.
                     if (it.diff > 0 && it.startTime in startTime until endTime && it.pkg?.isNotEmpty() == true) {
                         if(mode == Period.DAILY) {
-                            val startLocalTime = toLocalDateTime(it.startTime)
-                            val endLocalTime = toLocalDateTime(it.endTime)
+                            val startLocalTime = DateUtils.toLocalDateTime(it.startTime)
+                            val endLocalTime = DateUtils.toLocalDateTime(it.endTime)
                             // Compares clock hours only. A session past midnight gives a negative
                             // value and is kept whole.
                             val diffHour = endLocalTime.hour - startLocalTime.hour

@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener
 import com.skydoves.powerspinner.PowerSpinnerView
-import app.model.LockUnit
 import app.model.Period
 import app.model.UsageSource
 import app.main.tab.DataLoadable
@@ -317,7 +316,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         // 남은 사용시간 계산용 목표 잠금 확인
         var targetLockInfo: TargetLock? = null
         // If several enabled locks are active today, the last one in query order wins.
-        for (lock in TargetLock.queryLocksForApp(LockUnit.DAY, null).filter { it.isEnable }) {
+        for (lock in TargetLock.queryEnabledAppLocks()) {
             if (DateUtils.isActiveNow(lock.days.toList(), LocalDate.now())) targetLockInfo = lock
         }
 

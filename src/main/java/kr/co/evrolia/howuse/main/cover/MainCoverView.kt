@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.NetworkType2 as NetworkType
 import app.model.NetworkType2.DATA
 import app.model.NetworkType2.WIFI
-import app.model.LockUnit
 import app.model.TargetType.ACCESSIBILITY
 import app.model.TargetType.APP_LOCK
 import app.model.TargetType.APP_USAGE_TIME
@@ -271,7 +270,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
         val endOfToday = today.atTime(23, 59, 59, 59)
         val endTime = DateUtils.endOfDayMillis(endOfToday)
 
-        val dailyAppLocks = TargetLock.queryByUnit(LockUnit.DAY).filter { it.isEnable }
+        val dailyAppLocks = TargetLock.queryActiveDailyLocks()
 
         val usageByApp = sumUsageByApp(logList)
 
@@ -472,7 +471,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (pkg == "kr.co.evrolia.howuse") return@forEach
             // Only apps used more than 20 minutes (1,200,000 ms) get a card.
             if (usage <= 20 * 60 * 1000L) return@forEach
-            val activeLocks = TargetLock.queryLocksForApp(null, pkg).filter { it.isEnable }
+            val activeLocks = TargetLock.queryActiveLocksForApp(pkg)
             // Apps covered by any active lock are left to the lock cards.
             if (activeLocks.size > 0) return@forEach
 
@@ -700,7 +699,7 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             usabilityList.addView(UsabilityItemView(context, lifecycleOwner, ACCESSIBILITY, message, null, title))
         }
 
-        val zeroDurationLocks = TargetLock.queryByUnit(LockUnit.DAY).filter { it.activeMs == 0L }
+        val zeroDurationLocks = TargetLock.queryZeroDurationDailyLocks()
         if (zeroDurationLocks.isNotEmpty() && AppPreferences.mainCoverEmptyAppLockFirst) {
             val title = context.getString(R.string.main_cover_onboarding_usability_app_lock_title)
             val message = context.getString(R.string.main_cover_onboarding_empty_app_lock)

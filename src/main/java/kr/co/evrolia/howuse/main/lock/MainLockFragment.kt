@@ -131,13 +131,13 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
         // Tied to the view lifecycle, so collection also stops when the view is destroyed.
         dataJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Start and end are the same instant, so this matches locks overlapping that moment.
-            TargetLock.queryAll().asFlow()
+            TargetLock.queryOverlapping(calendarLong, calendarLong).asFlow()
                 .collect { change ->
                     withContext(Dispatchers.Main) { setProgressVisible(true) }
 
                     // Only enabled locks whose day set includes the selected day are shown.
                     val lockItems = change.list.filter {
-                        TargetLock.isActiveOn(calendarLong, it) && it.isEnable
+                        DateUtils.containsDay(it.days.toSet(), calendar) && it.isEnable
                     }
 
                     val installedLockItems = ArrayList<TargetLock>()

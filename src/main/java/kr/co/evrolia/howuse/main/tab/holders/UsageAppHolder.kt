@@ -43,11 +43,13 @@ class UsageAppHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(lifecycleOwner: LifecycleOwner?, item: UsageRecord, percent: Pair<String, Int>) {
         val usageTime = DurationFormatter.formatHourMinuteSecond(item.diff)
         AppNameFinder.applyInfo(lifecycleOwner, iconView, R.drawable.ico_app_no_data, nameText, "", item.pkg)
-        // The lock icon shows when any active lock of the app or of a group holding it includes
-        // today among its days.
+        // The lock icon shows when any active lock from either query includes today among its
+        // days. The two lists are joined, so only whether the result is empty matters.
         clockText.text = usageTime
-        TargetLock.queryLocksForApp(null, item.pkg)
-                .filter { it.isEnable && DateUtils.containsDay(it.days, LocalDate.now()) }
+        (TargetLock.queryActiveLocksForApp(item.pkg)
+                .filter { DateUtils.containsDay(it.days, LocalDate.now()) } +
+                TargetLock.findActiveLocksForApp(item.pkg)
+                        .filter { DateUtils.containsDay(it.days, LocalDate.now()) })
                 .let { targetLocks ->
                     todayLockIcon.visibility = if (targetLocks.isEmpty()) View.GONE else View.VISIBLE
                 }
