@@ -46,9 +46,6 @@ open class TargetLockRules {
 
     fun queryEnabledAppLocks(): RealmResults<TargetLock> = realm.query<TargetLock>("app != null AND isEnable == true").find()
 
-    fun queryActiveDailyLocks(): RealmResults<TargetLock> =
-        realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.DAY.index).find()
-
     /** Usage locks left without a limit (the main cover asks to set them up). */
     fun queryZeroDurationDailyLocks(): RealmResults<TargetLock> =
         realm.query<TargetLock>("targetType == $0 AND activeMs == 0", LockUnit.DAY.index).find()
