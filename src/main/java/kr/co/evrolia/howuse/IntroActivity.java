@@ -53,7 +53,7 @@ import kr.co.evrolia.support.param.RuntimeFlags;
 import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.view.animation.AnimateWrap;
-import kr.co.evrolia.support.widget.CheckableTextView;
+import kr.co.evrolia.howuse.utils.CheckableTextView;
 import kr.co.evrolia.support.widget.LockableViewPager;
 
 import me.relex.circleindicator.CircleIndicator;

@@ -46,9 +46,9 @@ import kr.co.evrolia.support.http.HttpClient;
 import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.http.TextHttpResponseHandler;
 import kr.co.evrolia.support.resource.ExpandableAdapter;
-import kr.co.evrolia.support.util.BitUtils;
+import kr.co.evrolia.support.param.BitUtils;
 import kr.co.evrolia.support.param.DurationFormatter;
-import kr.co.evrolia.support.util.JsonUtils;
+import kr.co.evrolia.support.param.JsonUtils;
 import kr.co.evrolia.support.view.animation.ViewAlphaAnimatorFactory;
 
 /**

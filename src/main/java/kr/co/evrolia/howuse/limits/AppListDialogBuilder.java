@@ -23,7 +23,7 @@ import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.DisplayUtils;
 import kr.co.evrolia.support.widget.CheckableLinearLayout;
-import kr.co.evrolia.support.widget.CheckableTextView;
+import kr.co.evrolia.howuse.utils.CheckableTextView;
 
 /**
  * Static factory for the app picker dialog. The private constructor blocks instances.

@@ -16,7 +16,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.view.HrMinPickerView;
 import kr.co.evrolia.preimp.MaterialDialogPreference;
-import kr.co.evrolia.support.widget.CheckableTextView;
+import kr.co.evrolia.howuse.utils.CheckableTextView;
 
 /**
  * Time preference with a checkbox to disable it, stored as "hh:mm:disabled"

@@ -16,7 +16,7 @@ import java.util.Locale;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.preimp.MaterialDialogPreference;
-import kr.co.evrolia.support.widget.CheckableTextView;
+import kr.co.evrolia.howuse.utils.CheckableTextView;
 
 /**
  * 날짜 선택을 받기위한 다이얼로그 프리퍼런스

@@ -20,7 +20,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.StyleableAttrs;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.preimp.MaterialDialogPreference;
-import kr.co.evrolia.support.widget.CheckableTextView;
+import kr.co.evrolia.howuse.utils.CheckableTextView;
 
 /**
  * 간단하게 숫자 문자열을 입력할 수 있는 다이얼로그를 제공하는 클래스

@@ -22,7 +22,7 @@ import kr.co.evrolia.howuse.preference.cache.SubPreferences;
 import kr.co.evrolia.howuse.utils.DeviceReader;
 import kr.co.evrolia.howuse.utils.UrQAs;
 import kr.co.evrolia.support.http.XRequest;
-import kr.co.evrolia.support.util.Jsons;
+import kr.co.evrolia.support.param.JsonUtils;
 import kr.co.evrolia.support.util.Trace;
 
 /**
@@ -195,7 +195,7 @@ public final class WatchSender {
             @Override
             protected void onContent(String content, boolean isSuccess, Throwable e) {
                 if (isSuccess) {
-                    LogInsJson json = Jsons.fromJson(content, LogInsJson.class);
+                    LogInsJson json = JsonUtils.fromJson(content, LogInsJson.class);
                     if (json != null && "ok".equals(json.status)) {
                         RemotePreferences.getInstance(service).sendedLogIdPref.put(list.get(position).id);
                         // 다음 로그 전송
@@ -221,7 +221,7 @@ public final class WatchSender {
                                     String nationCode) {
         try {
             appBuild.nationCode = nationCode;
-            final String requestJson = Jsons.toJson(appBuild);
+            final String requestJson = JsonUtils.toJson(appBuild);
             RequestParams params = new RequestParams();
             Field[] fields = appBuild.getClass().getFields();
             for (int i = 0; i < fields.length; i++) {
@@ -233,7 +233,7 @@ public final class WatchSender {
                 @Override
                 protected void onContent(String content, boolean isSuccess, Throwable e) {
                     if (isSuccess) {
-                        UserInsUpsJson userJson = Jsons.fromJson(content, UserInsUpsJson.class);
+                        UserInsUpsJson userJson = JsonUtils.fromJson(content, UserInsUpsJson.class);
                         if (userJson != null && "ok".equals(userJson.status) && userJson.u_idx > 0) {
                             RemotePreferences.getInstance(service).sendedUserPref.put(requestJson);
                         }
@@ -256,7 +256,7 @@ public final class WatchSender {
                                      String nationCode) {
         try {
             binder.nationCode = nationCode;
-            binder.setData(Jsons.toJson(binder.getHourlyUsages()));
+            binder.setData(JsonUtils.toJson(binder.getHourlyUsages()));
 
             RequestParams params = new RequestParams();
             Field[] fields = binder.getClass().getFields();

@@ -30,7 +30,7 @@ import kr.co.evrolia.howuse.utils.DataSizeFormat;
 import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.preimp.MaterialEditTextPreference;
-import kr.co.evrolia.support.apps.AppLabels;
+import kr.co.evrolia.support.app.AppLabels;
 import kr.co.evrolia.support.param.DurationFormatter;
 
 /**

@@ -3,7 +3,7 @@ package kr.co.evrolia.howuse.preference.cache.pref;
 import kr.co.evrolia.support.preference.BasePreferences;
 import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 import kr.co.evrolia.support.text.StringXor;
-import kr.co.evrolia.support.util.Jsons;
+import kr.co.evrolia.support.param.JsonUtils;
 import kr.co.evrolia.support.util.Trace;
 
 /**
@@ -38,7 +38,7 @@ abstract public class DataPref<T> extends BasePreferences$StringPref {
      * 덮어쓰기 된다.
      */
     public void save(T value) {
-        String json = Jsons.toJson(value);
+        String json = JsonUtils.toJson(value);
         // The encoding key is the pref key plus the package name. Changing either one makes
         // previously stored data decode to null.
         String encrypted = StringXor.encode(json, getKey() + preferences.getContext().getPackageName());
@@ -61,7 +61,7 @@ abstract public class DataPref<T> extends BasePreferences$StringPref {
         try {
             if (encrypted != null && encrypted.length() > 0) {
                 String value = StringXor.decode(encrypted, getKey() + preferences.getContext().getPackageName());
-                this.value = Jsons.fromJson(value, getType());
+                this.value = JsonUtils.fromJson(value, getType());
             } else {
                 this.value = null;
             }
