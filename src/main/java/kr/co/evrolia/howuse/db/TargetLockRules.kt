@@ -61,6 +61,9 @@ open class TargetLockRules {
     fun queryActiveTimeLocks(): RealmResults<TargetLock> =
         realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.TIME.index).find()
 
+    /** The enabled daily usage limits (LockAdviser.startObserving). */
+    fun queryActiveDailyLocks(): RealmResults<TargetLock> =
+        realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.DAY.index).find()
 
     fun queryLocksForGroup(type: LockUnit?, groupId: Long?) = select(type, "groupId == $1", groupId, null, null)
 
