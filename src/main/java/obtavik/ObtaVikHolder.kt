@@ -80,7 +80,7 @@ class ObtaVikHolder(view: View) : RecyclerView.ViewHolder(view) {
         Glide.with(itemView)
             .load(Utils.faviconUrl(item.url))
             .error(R.drawable.ico_favicon_no_data)
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(20))))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(DisplayUtils.dipToPx(20))))
             .into(icon)
         // 사이트 이름
         nameView.text = item.url
