@@ -27,7 +27,7 @@ class UploadChromeClient(private val activity: AppCompatActivity) : WebChromeCli
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun openFileChooser(
+    override fun openFileChooser(
         uploadFile: ValueCallback<Uri>,
         acceptType: String,
         capture: String,

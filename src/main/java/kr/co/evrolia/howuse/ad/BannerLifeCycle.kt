@@ -17,7 +17,7 @@ class BannerLifeCycle : LifecycleCallback {
     private fun setUp(parent: ViewGroup, visibleTarget: View?) {
         // When not restricted, the target is hidden and no sequence is created, so pause, resume
         // and destroy do nothing.
-        if (!PremiumGuard.isRestricted) {
+        if (!PremiumGuard.isRestricted()) {
             visibleTarget?.let { it.visibility = View.GONE }
             return
         } else {
@@ -27,9 +27,9 @@ class BannerLifeCycle : LifecycleCallback {
 
             // 비율이 높은 순서로 정렬
             val banners = listOf(
-                    if (admobPercent > 0) BannerAds.Admob(parent, admobPercent) else null,
-                    if (huvlePercent > 0) BannerAds.Huvle(parent, huvlePercent) else null,
-                    if (caulyPercent > 0) BannerAds.Cauly(parent, caulyPercent) else null)
+                    if (admobPercent > 0) AdSequentials.Admob(parent, admobPercent) else null,
+                    if (huvlePercent > 0) AdSequentials.Huvle(parent, huvlePercent) else null,
+                    if (caulyPercent > 0) AdSequentials.Cauly(parent, caulyPercent) else null)
                     .filterNotNull()
                     .sortedByDescending { it.percent }
 
