@@ -56,7 +56,7 @@ open class TargetLockRules {
     fun findActiveLocksForApp(pkg: String?): RealmResults<TargetLock> = realm.query<TargetLock>("$0 IN apps AND isEnable == true", pkg).find()
 
     /** Locks of any kind whose dates meet [start]..[end]. */
-    fun queryOverlapping(start: Long, end: Long) = select(null, "TRUEPREDICATE", null, start, end)
+    fun queryOverlapping(start: Long, end: Long) = select(null, null, null, start, end)
 
     fun queryActiveTimeLocks(): RealmResults<TargetLock> =
         realm.query<TargetLock>("targetType == $0 AND isEnable == true", LockUnit.TIME.index).find()
@@ -79,11 +79,19 @@ open class TargetLockRules {
 
     private fun appFilter(app: String?) = if (app == null) "app == null" else "(app == $1 OR $1 IN apps)"
 
-    /** Locks of [type] (any when null) matching [filter] on $1, whose dates meet [start]..[end] when given. */
-    private fun select(type: LockUnit?, filter: String, arg: Any?, start: Long?, end: Long?): RealmResults<TargetLock> {
-        var query = "targetType ${if (type == null) "!=" else "=="} $0 AND $filter"
-        if (start != null) query += " AND startDate <= $3 AND (endDate == null OR endDate >= $2)"
-        return realm.query<TargetLock>(query, type?.index ?: -1, arg, start ?: 0L, end ?: 0L).find()
+    /** Locks of [type] (any when null) matching [filter] (its $1 is [arg]), whose dates meet [start]..[end] when given. */
+    private fun select(type: LockUnit?, filter: String?, arg: Any?, start: Long?, end: Long?): RealmResults<TargetLock> {
+        val conditions = mutableListOf<String>()
+        val args = mutableListOf<Any?>()
+        fun bind(value: Any?): String { args += value; return "$" + (args.size - 1) }
+        if (type != null) conditions += "targetType == " + bind(type.index)
+        if (filter != null) conditions += if ("$1" in filter) filter.replace("$1", bind(arg)) else filter
+        if (start != null && end != null) {
+            conditions += "startDate <= " + bind(end)
+            conditions += "(endDate == null OR endDate >= " + bind(start) + ")"
+        }
+        val query = if (conditions.isEmpty()) "TRUEPREDICATE" else conditions.joinToString(" AND ")
+        return realm.query<TargetLock>(query, *args.toTypedArray()).find()
     }
 
     /** Apps a lock covers: null for the phone. */
