@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Time helpers of the older screens and services (written from their callers), on Joda-Time's [DateTime]
- * in the device's zone.
+ * in the device's zone as [DtFactory] makes them.
  */
 object TimeUtils {
 
-    @JvmStatic fun now(): DateTime = DateTime.now()
+    @JvmStatic fun now(): DateTime = DtFactory.now()
 
     @JvmStatic fun today(): DateTime = now()
 
@@ -20,21 +20,21 @@ object TimeUtils {
 
     @JvmStatic fun newDateTime(): DateTime = now()
 
-    @JvmStatic fun toDateTime(millis: Long): DateTime = DateTime(millis)
+    @JvmStatic fun toDateTime(millis: Long): DateTime = DtFactory.at(millis)
 
-    @JvmStatic fun fromMillis(millis: Long): DateTime = DateTime(millis)
+    @JvmStatic fun fromMillis(millis: Long): DateTime = DtFactory.at(millis)
 
     /** The start of the day that holds [millis]. */
     @JvmStatic fun dayOf(millis: Long): DateTime = startOfDay(millis)
 
-    @JvmStatic fun startOfDay(millis: Long): DateTime = DateTime(millis).withTimeAtStartOfDay()
+    @JvmStatic fun startOfDay(millis: Long): DateTime = DtFactory.todayAt(millis)
 
     @JvmStatic fun toStartOfDay(millis: Long): DateTime = startOfDay(millis)
 
-    /** The start of the next day after the one that holds [millis]. */
-    @JvmStatic fun endOfDay(millis: Long): DateTime = startOfDay(millis).plusDays(1)
+    /** The last millisecond of the day that holds [millis]. */
+    @JvmStatic fun endOfDay(millis: Long): DateTime = DtFactory.endOfDayAt(millis)
 
-    @JvmStatic fun todayStart(): DateTime = now().withTimeAtStartOfDay()
+    @JvmStatic fun todayStart(): DateTime = DtFactory.today()
 
     @JvmStatic fun tomorrowStart(): DateTime = todayStart().plusDays(1)
 
