@@ -176,7 +176,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
 
     private fun exportBackupToFile(year: Int, month: Int, existsFile: String?): String? {
         // A null backup from createBackup is treated like "nothing to save", not like a failure.
-        val backupInfo = BackupDataHelper.createBackup(activityRef.referent?.database, year, month) ?: return ""
+        val backupInfo = BackupDataHelper.createBackup(activityRef.referent?.getDatabase(), year, month) ?: return ""
         var save = true
         // Both starts being zero or less means the month has no app logs and no traffic, so
         // nothing is written and "" is returned.
@@ -307,7 +307,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
         // Null fetches the list from the server.
         if (throwable != null) {
             val activity = activityRef.referent
-            activity?.onBackupResult(BackupResult(false, 0, null, null, throwable.message))
+            activity?.setBackupInfo(BackupResult(false, 0, null, null, throwable.message))
             activity?.reloadBackupList()
             return
         }
@@ -417,7 +417,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
     }
 
     private fun buildExistsBundle(backups: List<String>?): Bundle {
-        val db = activityRef.referent?.database!!
+        val db = activityRef.referent?.getDatabase()!!
         val init = AppLogQuery.getLogTimeRange(db, 0, 0, true)
         val ymList = ArrayList<Int>()
         val zoneId = ZoneId.systemDefault()
@@ -467,7 +467,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
             val localFile = BackupDataHelper.getBackupFileFromKey(key!!)
             var backupInfo: BackupInfo? = null
             try {
-                backupInfo = JsonUtils.parseJson(Base64GzipCodec.decompress(BackupDataHelper.readFileText(localFile)), BackupInfo::class.java)
+                backupInfo = JsonUtils.fromJson(Base64GzipCodec.decompress(BackupDataHelper.readFileText(localFile)), BackupInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -476,7 +476,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                 // A restoreType outside BackupMode's range throws here, and the catch turns it
                 // into false.
                 val backupMode = BackupMode.values()[restoreType]
-                val db: SQLiteDatabase = activityRef.referent?.database!!
+                val db: SQLiteDatabase = activityRef.referent?.getDatabase()!!
                 return BackupDataHelper.restoreBackup(db, backupInfo, backupMode)
             }
         } catch (e: Exception) {
