@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.db
 
 import app.model.LockUnit
+import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.realmListOf
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,8 @@ class TargetLockRulesTest {
 
     @Test
     fun locksAreListedPerTargetAndRefusedOnClash() {
+        // The Realm outlives a test class: drop the locks other tests saved
+        RealmUtils.getRealm().writeBlocking { delete(query<TargetLock>().find()) }
         val phone = TargetLock.insert(timeLock(null, 1 * hour, 2 * hour))
         TargetLock.insert(timeLock("com.example.game", 9 * hour, 10 * hour))
         val today = DateUtils.toMillis(LocalDate.now())
