@@ -43,21 +43,22 @@ public class StartApp {
         launch.setClassName(context, name);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         ShadowLooper.idleMainLooper();
-        Activity shown = activity;
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             // the launcher handed on to another screen (first start: onboarding)
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            shown = Robolectric.buildActivity(nextCls, next).setup().get();
+            Activity onboarding = Robolectric.buildActivity(nextCls, next).setup().get();
+            System.out.println("== " + onboarding.getClass().getName());
+            printText(layout(onboarding.getWindow().getDecorView()));
+            // the user goes through it to its end, which hands RESULT_OK back to the launcher
+            org.robolectric.Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
             ShadowLooper.idleMainLooper();
         }
-        View root = shown.getWindow().getDecorView();
-        System.out.println("== " + shown.getClass().getName());
+        View root = layout(activity.getWindow().getDecorView());
+        System.out.println("== " + activity.getClass().getName());
         printText(root);
         int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/start.png");
@@ -66,6 +67,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Lays the window out at 1080x1920 until its pages (pagers, fragments) have settled. */
+    private static View layout(View root) {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        return root;
     }
 
     private static void printText(View view) {
