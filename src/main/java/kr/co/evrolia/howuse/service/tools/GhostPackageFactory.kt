@@ -29,10 +29,10 @@ object GhostPackageFactory {
 
     /** 팩키지 이름 (비동기) */
     private fun createAsync() = GlobalScope.async {
-        val pm = Application.getContext().packageManager
+        val pm = Application.appContext.packageManager
         val hashSet = HashSet<String>()
 
-        var launcherApps = pm.queryIntentActivities(AppFinds.INTENT_HOME, 0).mapNotNull {
+        var launcherApps = pm.queryIntentActivities(AppFinds.HOME_INTENT, 0).mapNotNull {
             it?.activityInfo?.packageName
         }.filter {
             it.isNotEmpty()
@@ -47,7 +47,7 @@ object GhostPackageFactory {
             action = Intent.ACTION_VIEW
         }
 
-        for (mineType in AppFinds.DOC_TYPES) {
+        for (mineType in AppFinds.DOCUMENT_EXTENSIONS) {
             // Each type is queried in its own try, so one failing query drops only that type's
             // results.
             try {
@@ -72,7 +72,7 @@ object GhostPackageFactory {
             this.addCategory(Intent.CATEGORY_DEFAULT)
         }
         val uri = Uri.parse("")
-        for (mineType in AppFinds.MEDIA_TYPES) {
+        for (mineType in AppFinds.VIDEO_IMAGE_MIME_TYPES) {
             try {
                 intentMediaType.setDataAndType(uri, mineType)
                 val apps = pm.queryIntentActivities(intentMediaType, 0).mapNotNull {
@@ -114,7 +114,7 @@ object GhostPackageFactory {
             e.printStackTrace()
         }
         // 제외할 패키지를 제거한다.
-        hashSet.removeAll(AppFinds.EXCLUDED_PACKAGES)
+        hashSet.removeAll(AppFinds.WHITELIST_BASE)
         return@async hashSet
     }
 
