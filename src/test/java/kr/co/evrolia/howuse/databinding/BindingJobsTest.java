@@ -1,20 +1,35 @@
 package kr.co.evrolia.howuse.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
 import java.util.ArrayList;
 
+import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.lock.LockTimePhoneListActivity;
 import kr.co.evrolia.howuse.setting.DeleteNoticeDialogFragment;
+import kr.co.evrolia.howuse.setting.SettingAlarmActivity;
+import kr.co.evrolia.howuse.setting.SettingDataLimitActivity;
+import kr.co.evrolia.howuse.setting.SettingGeneralActivity;
+import prefs.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +55,80 @@ public class BindingJobsTest {
         buttons.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragments.findFragmentByTag(DeleteNoticeDialogFragment.TAG));
+    }
+
+    /** The cover's down button collapses the main bottom sheet: the binding hands sheetState to setBottomSheetState. */
+    @Test
+    public void mainCoverFollowsTheSheetState() {
+        AppPreferences.INSTANCE.setIsOnboardingFinished(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cover = main.findViewById(R.id.main_cover_view);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(cover).getState());
+        cover.findViewById(R.id.main_cover_down_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.getSheetState());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(cover).getState());
+    }
+
+    /** General settings show the stored alpha and quick launch flag, and store what the user changes. */
+    @Test
+    public void generalSettingsShowAndStoreThePreferences() {
+        AppPreferences.INSTANCE.setFloatingAlpha(0.8f);
+        AppPreferences.INSTANCE.setQuickLaunchEnable(false);
+        SettingGeneralActivity general = Robolectric.buildActivity(SettingGeneralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar alpha = general.findViewById(R.id.floating_setting_alpha);
+        CompoundButton quick = general.findViewById(R.id.setting_general_quick_switch);
+        assertEquals(70, alpha.getProgress());
+        assertFalse(quick.isChecked());
+        quick.performClick();
+        assertTrue(AppPreferences.INSTANCE.getQuickLaunchEnable());
+        alpha.setProgress(40);
+        assertEquals(0.5f, AppPreferences.INSTANCE.getFloatingAlpha(), 0.001f);
+        general.findViewById(R.id.day_of_week0).performClick();
+        assertEquals(SettingGeneralActivity.REPEAT_WEEKDAY, AppPreferences.INSTANCE.getStartDayOfWeek());
+    }
+
+    /** An alarm row's click toggles its switch, and the switch's change is stored. */
+    @Test
+    public void alarmRowTogglesAndStoresItsSwitch() {
+        AppPreferences.INSTANCE.setWiseTodayEnable(true);
+        SettingAlarmActivity alarm = Robolectric.buildActivity(SettingAlarmActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        alarm.findViewById(R.id.setting_alarm_today_wrap).performClick();
+        assertFalse(((CompoundButton) alarm.findViewById(R.id.setting_alarm_today_switch)).isChecked());
+        assertFalse(AppPreferences.INSTANCE.getWiseTodayEnable());
+    }
+
+    /** The data limit switch and the reset day picker store their values through the binding's callbacks. */
+    @Test
+    public void dataLimitSwitchAndPickerStoreTheirValues() {
+        AppPreferences.INSTANCE.setDataLimitEnable(false);
+        SettingDataLimitActivity limit = Robolectric.buildActivity(SettingDataLimitActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        limit.findViewById(R.id.data_limit_switch).performClick();
+        assertTrue(AppPreferences.INSTANCE.getDataLimitEnable());
+        assertEquals(View.VISIBLE, limit.findViewById(R.id.data_limit_setting_wrap).getVisibility());
+        NumberPicker resetDay = limit.findViewById(R.id.data_limit_reset_day_value);
+        shadowOf(resetDay).getOnValueChangeListener().onValueChange(resetDay, 1, 15);
+        assertEquals(15L, AppPreferences.INSTANCE.getDataLimitResetDay());
+    }
+
+    /** The lock list turns to its calendar, whose arrows move the month through the bound calendar view. */
+    @Test
+    public void lockListCalendarArrowsMoveTheMonth() {
+        LockTimePhoneListActivity list = Robolectric.buildActivity(LockTimePhoneListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialCalendarView calendar = list.findViewById(R.id.calendarView);
+        list.findViewById(R.id.lock_cal_view).performClick();
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        CalendarDay shown = calendar.getCurrentDate();
+        list.findViewById(R.id.calendar_view_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((shown.getMonth() + 1) % 12, calendar.getCurrentDate().getMonth());
+        list.findViewById(R.id.calendar_view_prev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, calendar.getCurrentDate());
     }
 }
