@@ -24,7 +24,10 @@ import java.util.ArrayList;
 
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.habit.HabitDetailActivity;
+import kr.co.evrolia.howuse.lock.LockSettingPhoneFragment;
 import kr.co.evrolia.howuse.lock.LockTimePhoneListActivity;
+import kr.co.evrolia.howuse.lock.TimeLockFragment;
 import kr.co.evrolia.howuse.setting.DeleteNoticeDialogFragment;
 import kr.co.evrolia.howuse.setting.SettingAlarmActivity;
 import kr.co.evrolia.howuse.setting.SettingDataLimitActivity;
@@ -130,5 +133,33 @@ public class BindingJobsTest {
         list.findViewById(R.id.calendar_view_prev).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, calendar.getCurrentDate());
+    }
+
+    /** The phone lock sheet opens from the lock list's button; its time tab shows the time lock form and close closes it. */
+    @Test
+    public void phoneLockSheetSwitchesToTimeLockAndCloses() {
+        LockTimePhoneListActivity list = Robolectric.buildActivity(LockTimePhoneListActivity.class).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fragments = list.getSupportFragmentManager();
+        LockSettingPhoneFragment sheet = (LockSettingPhoneFragment) fragments.findFragmentByTag(LockSettingPhoneFragment.TAG);
+        sheet.requireView().findViewById(R.id.time_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.getChildFragmentManager().findFragmentById(R.id.lock_setting_container) instanceof TimeLockFragment);
+        sheet.requireView().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag(LockSettingPhoneFragment.TAG));
+    }
+
+    /** The habit detail's arrows move its calendar through the bound calendar view. */
+    @Test
+    public void habitDetailCalendarArrowsMoveTheMonth() {
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialCalendarView calendar = detail.findViewById(R.id.habit_detail_calendar_view);
+        CalendarDay shown = calendar.getCurrentDate();
+        detail.findViewById(R.id.calendar_view_prev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((shown.getMonth() + 11) % 12, calendar.getCurrentDate().getMonth());
     }
 }
