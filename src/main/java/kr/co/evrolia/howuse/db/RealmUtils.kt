@@ -41,7 +41,7 @@ object  RealmUtils {
      * Raising this makes onMigrate run for files stored at a lower version; each gate in
      * migrateData must then hold for the versions it targets.
      */
-    private const val schemaVersion: Long = 20
+    private const val schemaVersion: Long = 21
 
     private var realmInstance: RealmConfiguration? = null
 
