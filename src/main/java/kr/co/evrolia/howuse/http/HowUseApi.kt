@@ -1,5 +1,7 @@
 package kr.co.evrolia.howuse.http
 
+import android.os.Handler
+import android.os.Looper
 import app.model.PurchaseInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -29,6 +31,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -68,6 +71,9 @@ object HowUseApi {
             .writeTimeout(RemoteConfig.getApiClientTimeout(), TimeUnit.MILLISECONDS)
             .build()
 
+    /** Callbacks run on the main thread, as Retrofit gives them on a device (elsewhere it would run them on OkHttp's threads). */
+    private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
     /**
      * Every service below shares client, so the User-Agent header and timeouts apply to all calls.
      * RemoteConfig.getApiClientTimeout() is read in milliseconds once, when this object is first
@@ -77,6 +83,7 @@ object HowUseApi {
     private val categoryService = Retrofit.Builder()
             .baseUrl(categoryBaseUrl)
             .client(client)
+            .callbackExecutor(mainThread)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(CategoryService::class.java)
@@ -88,6 +95,7 @@ object HowUseApi {
     private val userService = Retrofit.Builder()
             .baseUrl(appLogBaseUrl)
             .client(client)
+            .callbackExecutor(mainThread)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(UserService::class.java)
@@ -99,6 +107,7 @@ object HowUseApi {
     private val renbetoService = Retrofit.Builder()
             .baseUrl(renbetoBaseUrl)
             .client(client)
+            .callbackExecutor(mainThread)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(RenbetoService::class.java)
@@ -110,6 +119,7 @@ object HowUseApi {
     private val paymentService = Retrofit.Builder()
             .baseUrl(paymentBaseUrl)
             .client(client)
+            .callbackExecutor(mainThread)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(PaymentService::class.java)
@@ -121,6 +131,7 @@ object HowUseApi {
     private val timelogService = Retrofit.Builder()
             .baseUrl(timelogBaseUrl)
             .client(client)
+            .callbackExecutor(mainThread)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(TimelogService::class.java)

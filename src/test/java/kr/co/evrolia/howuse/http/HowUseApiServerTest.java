@@ -11,9 +11,14 @@ import app.model.UserInfoJson;
 import app.model.UserPoint;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.widget.TextView;
+import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.wise.WiseSayActivity;
+import prefs.AppPreferences;
 import kr.co.evrolia.howuse.backup.SaveLockInfo;
 import kr.co.evrolia.howuse.category.PackageFindModels;
 import kr.co.evrolia.howuse.comapre.CompareResult;
@@ -28,10 +33,17 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
 import retrofit2.Response;
 
 /** The app's own HowUseApi calls, each job against the stand-in server started in-process on a free loopback port. */
+@RunWith(RobolectricTestRunner.class)
 public class HowUseApiServerTest {
 
     private static HowUseServer server;
@@ -210,5 +222,37 @@ public class HowUseApiServerTest {
         assertEquals(2, korean.split("-").length);
         assertTrue(korean.matches(".*[가-힣].*"));
         assertTrue(body(HowUseApi.getWiseSay("xx")).matches("[A-Za-z ]+ - [A-Za-z ]+"));
+    }
+
+    /** Runs the main looper, where the answers' callbacks reach the screen as on a device, until [done] holds. */
+    private static void waitFor(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void wiseSayingScreenShowsTheSayingItFetchesOrTellsItFailed() throws Exception {
+        AppPreferences.INSTANCE.setWiseMs(0L);
+        String quote = body(HowUseApi.getWiseSay("en")).split("-")[0];
+        TextView contents = Robolectric.buildActivity(WiseSayActivity.class).setup().get().findViewById(R.id.wise_say_contents);
+        waitFor("the saying", () -> contents.getText().toString().equals(quote));
+
+        AppPreferences.INSTANCE.setWiseMs(0L);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("howuse.api.base", "http://127.0.0.1:" + closedPort + "/");
+        try {
+            Robolectric.buildActivity(WiseSayActivity.class).setup();
+            String failed = RuntimeEnvironment.getApplication().getString(R.string.wise_say_request_fail);
+            waitFor("the failure toast", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("howuse.api.base", server.baseUrl());
+        }
     }
 }
