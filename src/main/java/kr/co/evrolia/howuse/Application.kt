@@ -1,6 +1,9 @@
 package kr.co.evrolia.howuse
 
 import android.app.ActivityManager
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -23,6 +26,7 @@ import java.util.Locale
 import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.notification.Notifications
 import kr.co.evrolia.howuse.prefs.PrefGroups
+import kr.co.evrolia.howuse.service.StartJobService
 import kr.co.evrolia.howuse.utils.AppFinds
 import kr.co.evrolia.howuse.utils.DisplayUtils
 import kr.co.evrolia.howuse.worker.Workers
@@ -162,6 +166,8 @@ class Application : android.app.Application(), androidx.work.Configuration.Provi
             AppPreferences2.init(ctx)
             DisplayUtils.init(ctx)
             initPackageSettings()
+            // The measuring engine starts through StartJobService, which checks that it may start it now.
+            getSystemService<JobScheduler>()?.schedule(JobInfo.Builder(1, ComponentName(this, StartJobService::class.java)).setOverrideDeadline(0).build())
         }
         FirebaseCrashlytics.getInstance().setCustomKey("language", Locale.getDefault().toString())
         FirebaseCrashlytics.getInstance().setCustomKey("app_version", 624)

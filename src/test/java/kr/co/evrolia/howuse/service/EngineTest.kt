@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.PowerManager
 import android.os.Process
 import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import prefs.AppPreferences
 
@@ -218,5 +221,16 @@ class EngineTest {
         val started = shadowOf(app).nextStartedService
         assertNotNull(started)
         assertEquals(ComponentName(app, MeasureService::class.java), started.component)
+    }
+
+    @Test
+    fun appStartSchedulesTheJobThatStartsTheService() {
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
+        assertTrue(jobs.any { it.service == ComponentName(app, StartJobService::class.java) })
+        // What the job asks on Android 12 and later: overlay permission and no battery optimization.
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        Robolectric.buildService(StartJobService::class.java).create().get().onStartJob(null)
+        assertEquals(ComponentName(app, MeasureService::class.java), shadowOf(app).nextStartedService.component)
     }
 }
