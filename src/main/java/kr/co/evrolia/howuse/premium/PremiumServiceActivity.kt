@@ -226,7 +226,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
    */
   private fun setupLayout(unlockHistory: UnlockHistory?) {
     lifecycleScope.launch(Dispatchers.Main) {
-      premiumExpireTime = unlockHistory?.recent ?: 0L
+      premiumExpireTime = unlockHistory?.end ?: 0L
       userKey = unlockHistory?.type
       AppPreferences.instance.apply {
         setPremiumUnlock(unlockHistory?.unlockCount ?: 0)
@@ -242,7 +242,7 @@ class PremiumServiceActivity : BaseThemeActivity(), PurchaseListener {
       binding.premiumFreeUserContents.visibility = if (hasSubscription) View.GONE else View.VISIBLE
 
       if (hasSubscription) {
-        val startTime = unlockHistory?.end ?: 0L
+        val startTime = unlockHistory?.recent ?: 0L
         val startDate = DateUtils.formatDate(startTime)
         val endDate = DateUtils.formatDate(premiumExpireTime)
 

@@ -368,7 +368,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
         ProgressOverlay.showProgress(this)
         // Only one unlock request is kept in flight; the old one ends in onFailure as cancelled.
         unlockRequest?.cancel()
-        unlockRequest = HowUseApi.getGoodsPoint(userInfo.userId)
+        unlockRequest = HowUseApi.unlockPremium(userInfo.userId)
         unlockRequest?.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 ProgressOverlay.hideProgress(this@LockScreenActivity)

@@ -1,0 +1,78 @@
+package kr.co.evrolia.howuse.setting
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.model.UserInfoJson
+import kr.co.evrolia.howuse.Application
+import kr.co.evrolia.howuse.R
+import kr.co.evrolia.howuse.db.DatabaseHelper
+import kr.co.evrolia.howuse.db.PackageInfo
+import kr.co.evrolia.howuse.db.RealmUtils
+import kr.co.evrolia.howuse.db.UserInfo
+import kr.co.evrolia.howuse.http.HowUseApi
+import kr.co.evrolia.howuse.server.HowUseServer
+import kr.co.evrolia.howuse.utils.JsonUtils
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The backup screen uploads this month's app usage to the server (stand-in) and lists the new backup. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingBackupActivityTest {
+
+    private lateinit var server: HowUseServer
+
+    @Before
+    fun startServer() {
+        server = HowUseServer.start(0, HowUseServer.defaultData())
+        System.setProperty("howuse.api.base", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("howuse.api.base")
+        server.stop()
+    }
+
+    @Test
+    fun backupIsUploadedAndListed() {
+        val map = mapOf("deviceId" to "BACKUP-TEST", "googleID" to "null", "age" to "2000", "sex" to "1")
+        val userId = JsonUtils.fromJson(HowUseApi.joinUser("ins", "1", map).execute().body(), UserInfoJson::class.java)!!.u_idx
+        val realm = RealmUtils.getRealm()
+        UserInfo.logOut(realm)
+        UserInfo.sync(realm, RuntimeEnvironment.getApplication(), null)
+        UserInfo.updateUserInfo(null, userId, 0)
+        val pkg = PackageInfo.findOrInsertByPkg("com.example.game").id
+        val now = System.currentTimeMillis()
+        DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.execSQL(
+            "insert into applogs (pkg, st, ed, gmt, cnt) values (?, ?, ?, 9, 1)", arrayOf<Any>(pkg, now - 120_000, now - 60_000))
+
+        val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.backup_list)
+        fun waitIdle() {
+            for (i in 0 until 150) {
+                ShadowLooper.idleMainLooper()
+                if (!activity.isInProgress()) return
+                Thread.sleep(100)
+            }
+        }
+        waitIdle()
+        assertEquals(0, list.adapter!!.itemCount)
+        activity.findViewById<View>(R.id.backup_start).performClick()
+        waitIdle()
+        assertEquals(1, list.adapter!!.itemCount)
+        val stored = JSONArray(HowUseApi.getBackupList(userId).execute().body())
+        assertEquals(1, stored.length())
+        assertTrue(HowUseApi.uploadBackup(userId, stored.getString(0)).execute().body()!!.isNotEmpty())
+    }
+}
