@@ -60,6 +60,7 @@ class TargetLockRulesTest {
         val context = RuntimeEnvironment.getApplication()
 
         assertNull(TargetLock.computeLockState(running, context, true)) // prevention off
+        UserInfo.logOut(RealmUtils.getRealm()) // sync keeps a user that other tests left
         UserInfo.sync(RealmUtils.getRealm(), context, "someone@example.com")
         AppPreferences.setModifyLockEnable(true)
         assertNotNull(TargetLock.computeLockState(running, context, true))
