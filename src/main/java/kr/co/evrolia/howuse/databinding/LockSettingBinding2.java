@@ -142,7 +142,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = this.phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.dismissSheet();
@@ -151,7 +151,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
             }
             case 2: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = this.phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.onLockTypeClicked(callbackArg_0);
@@ -160,7 +160,7 @@ public class LockSettingBinding2 extends LockSettingPhoneBinding implements kr.c
             }
             case 3: {
                 // localize variables for thread safety
-                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = phoneLockSetting;
+                kr.co.evrolia.howuse.lock.LockSettingPhoneFragment phoneLockSetting = this.phoneLockSetting;
 
                 if (phoneLockSetting != null) {
                     phoneLockSetting.onLockTypeClicked(callbackArg_0);

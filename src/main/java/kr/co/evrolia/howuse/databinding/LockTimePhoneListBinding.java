@@ -311,14 +311,14 @@ public class LockTimePhoneListBinding extends LockTimeListBinding implements kr.
                 // used.
                 com.prolificinteractive.materialcalendarview.MaterialCalendarView bindingCalendarView = this.bindingCalendarView;
                 if (bindingCalendarView != null) {
-                    bindingCalendarView.B();
+                    bindingCalendarView.goToPrevious();
                 }
                 break;
             }
             case 4: {
                 com.prolificinteractive.materialcalendarview.MaterialCalendarView bindingCalendarView = this.bindingCalendarView;
                 if (bindingCalendarView != null) {
-                    bindingCalendarView.A();
+                    bindingCalendarView.goToNext();
                 }
                 break;
             }
