@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.lock.LockSettingPhoneFragment;
 import kr.co.evrolia.howuse.setting.DeleteNoticeDialogFragment;
 
 import org.junit.Test;
@@ -40,5 +41,19 @@ public class BindingJobsTest {
         buttons.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragments.findFragmentByTag(DeleteNoticeDialogFragment.TAG));
+    }
+
+    /** The phone lock sheet closes from its close button, which its binding hands to dismissSheet. */
+    @Test
+    public void phoneLockSheetClosesFromItsButton() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        new LockSettingPhoneFragment().show(fragments, "phone");
+        shadowOf(Looper.getMainLooper()).idle();
+        LockSettingPhoneFragment sheet = (LockSettingPhoneFragment) fragments.findFragmentByTag("phone");
+        assertNotNull(sheet);
+        sheet.requireView().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag("phone"));
     }
 }
