@@ -1,0 +1,120 @@
+package kr.co.evrolia.howuse.prefs
+
+import io.realm.Realm
+import kr.co.evrolia.howuse.realm.ReservLockItem
+import kr.co.evrolia.howuse.realm.TargetTime
+import prefs.AppPreferences
+import prefs.BasePreferences
+
+/**
+ * The older generation's preference store, written from its callers. Flags live in the app's default
+ * SharedPreferences (the store of [AppPreferences], whose keys it shares where the meaning is the
+ * same); reserved locks and app goals are records of realm-java's default Realm, written inside the
+ * caller's transaction when a [Realm] is handed in.
+ */
+class AppPrefs2 private constructor() : BasePreferences() {
+
+    /** Whether the power menu is kept away while the phone is locked. */
+    var isDenyPower: Boolean
+        get() = sharedPreferences().getBoolean("denyPower", false)
+        set(value) = sharedPreferences().edit().putBoolean("denyPower", value).apply()
+
+    /** Whether other apps' overlays are kept away while the phone is locked. */
+    var isDenyOver: Boolean
+        get() = sharedPreferences().getBoolean("denyOver", false)
+        set(value) = sharedPreferences().edit().putBoolean("denyOver", value).apply()
+
+    /** Whether the device offers the usage access settings screen. */
+    fun isUsageAccessAvailable() = sharedPreferences().getBoolean("usageAccessAvailable", true)
+
+    fun setUsageAccessAvailable(available: Boolean) =
+        sharedPreferences().edit().putBoolean("usageAccessAvailable", available).apply()
+
+    /** General settings. */
+    class Settings internal constructor() : BasePreferences() {
+        /** Whether blocking (locks) is on. */
+        var block: Boolean
+            get() = sharedPreferences().getBoolean("block", true)
+            set(value) = sharedPreferences().edit().putBoolean("block", value).apply()
+    }
+
+    /** The switches of the settings screens. */
+    class SwitchPrefs internal constructor() : BasePreferences() {
+        fun isEnabled() = sharedPreferences().getBoolean("enabled", true)
+
+        fun enabled(enabled: Boolean) = sharedPreferences().edit().putBoolean("enabled", enabled).apply()
+
+        /** The same flag as [AppPreferences.notificationEnable]. */
+        fun setNotificationEnabled(enabled: Boolean) = AppPreferences.setNotificationEnable(enabled)
+    }
+
+    /** App goals (target times), one per package. */
+    class TargetTimes internal constructor(private val realm: Realm) {
+        /** Stores [item] as the goal of [packageName], replacing the one it had. */
+        fun put(packageName: String, item: TargetTime) {
+            item.packageName = packageName
+            realm.copyToRealmOrUpdate(item)
+        }
+    }
+
+    /** The reserved locks, kept as [ReservLockItem]s. */
+    class ReservBridge internal constructor() {
+
+        /** Every stored lock, detached from the Realm. */
+        fun query(): List<ReservLockItem> = Realm.getDefaultInstance().use {
+            it.copyFromRealm(it.where(ReservLockItem::class.java).findAll())
+        }
+
+        fun addAll(realm: Realm, items: List<ReservLockItem>) {
+            realm.copyToRealmOrUpdate(items)
+        }
+
+        fun clearWhere(realm: Realm, predicate: (ReservLockItem) -> Boolean) {
+            realm.where(ReservLockItem::class.java).findAll().filter(predicate).forEach { it.deleteFromRealm() }
+        }
+
+        fun removeAll(realm: Realm, keys: List<String>) {
+            if (keys.isEmpty()) return
+            realm.where(ReservLockItem::class.java).`in`("key", keys.toTypedArray()).findAll().deleteAllFromRealm()
+        }
+
+        fun removeByKeys(realm: Realm? = null, keys: List<String>) = write(realm) { removeAll(it, keys) }
+
+        fun removeWhere(realm: Realm? = null, predicate: (ReservLockItem) -> Boolean) = write(realm) { clearWhere(it, predicate) }
+
+        /** Runs [block] in [realm]'s transaction, or in a transaction of its own on the default Realm. */
+        private fun write(realm: Realm?, block: (Realm) -> Unit) {
+            if (realm != null) {
+                block(realm)
+            } else {
+                Realm.getDefaultInstance().use { it.executeTransaction { r -> block(r) } }
+            }
+        }
+    }
+
+    companion object {
+        private val instance = AppPrefs2()
+        private val settings = Settings()
+        private val switches = SwitchPrefs()
+        private val bridge = ReservBridge()
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @JvmStatic
+        @JvmOverloads
+        fun getSettings(@Suppress("UNUSED_PARAMETER") realm: Realm? = null) = settings
+
+        @JvmStatic
+        fun from(@Suppress("UNUSED_PARAMETER") realm: Realm) = switches
+
+        @JvmStatic
+        fun realmPrefs(@Suppress("UNUSED_PARAMETER") realm: Realm) = switches
+
+        @JvmStatic
+        fun prefs(realm: Realm) = TargetTimes(realm)
+
+        @JvmStatic
+        fun bridge() = bridge
+    }
+}
