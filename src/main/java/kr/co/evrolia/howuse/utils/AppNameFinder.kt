@@ -58,6 +58,8 @@ object AppNameFinder {
      * /!\ [PackageManager]를 전달해야 합니다.
      *
      */
+    @JvmStatic fun getAppName(pkg: String?) = getAppNameByPackage(pkg)
+
     @JvmStatic
     fun getAppName(pm: PackageManager, pkg: String?): String {
         return loadInfo(pm, pkg).name
