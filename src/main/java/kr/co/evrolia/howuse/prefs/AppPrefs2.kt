@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.prefs
 
 import io.realm.Realm
+import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.realm.ReservLockItem
 import kr.co.evrolia.howuse.realm.TargetTime
 import prefs.AppPreferences
@@ -10,7 +11,8 @@ import prefs.BasePreferences
  * The older generation's preference store, written from its callers. Flags live in the app's default
  * SharedPreferences (the store of [AppPreferences], whose keys it shares where the meaning is the
  * same); reserved locks and app goals are records of realm-java's default Realm, written inside the
- * caller's transaction when a [Realm] is handed in.
+ * caller's transaction when a [Realm] is handed in. The account and the user's profile are the
+ * current app's [UserInfo] row.
  */
 class AppPrefs2 private constructor() : BasePreferences() {
 
@@ -46,6 +48,22 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         /** The same flag as [AppPreferences.notificationEnable]. */
         fun setNotificationEnabled(enabled: Boolean) = AppPreferences.setNotificationEnable(enabled)
+    }
+
+    /** The account's ids, from the [UserInfo] row. */
+    class AccountPrefs internal constructor() {
+        fun getGcmId(): String = UserInfo.getUserInfo()?.GCMID.orEmpty()
+
+        fun getGoogleId(): String? = UserInfo.getUserInfo()?.googleID
+    }
+
+    /** The user's profile, from the [UserInfo] row; 0 where it is not set. */
+    class UserPrefs internal constructor() {
+        fun getSex(): Long = UserInfo.getUserInfo()?.sex ?: 0L
+
+        fun getJob(): Long = UserInfo.getUserInfo()?.job?.toLongOrNull() ?: 0L
+
+        fun getAge(): Long = UserInfo.getUserInfo()?.age?.toLongOrNull() ?: 0L
     }
 
     /** App goals (target times), one per package. */
@@ -97,6 +115,8 @@ class AppPrefs2 private constructor() : BasePreferences() {
         private val settings = Settings()
         private val switches = SwitchPrefs()
         private val bridge = ReservBridge()
+        private val accountPrefs = AccountPrefs()
+        private val userPrefs = UserPrefs()
 
         @JvmStatic
         fun getInstance() = instance
@@ -116,5 +136,11 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         @JvmStatic
         fun bridge() = bridge
+
+        @JvmStatic
+        fun getAccountPrefs() = accountPrefs
+
+        @JvmStatic
+        fun getUserPrefs() = userPrefs
     }
 }
