@@ -41,6 +41,10 @@ public class MaterialDialogPreference extends DialogPreference {
         super(context, attrs);
     }
 
+    public MaterialDialogPreference(Context context) {
+        super(context);
+    }
+
     /** @return the typeface of the title and summary, and of the dialog, null for the platform's */
     protected Typeface onPreferenceTypeface() {
         return null;

@@ -96,7 +96,7 @@ public class CategoryProvider extends ContentProvider {
         }
         // Opened here as well because onCreate may have failed to open the database.
         if (database == null) {
-            database = new CategoryDatabaseHelper(getContext()).getWritableDatabase();
+            database = new CategoryDbHelper(getContext()).getWritableDatabase();
         }
         switch (uriMatcher.match(uri)) {
             case codeList :
@@ -137,7 +137,7 @@ public class CategoryProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         try {
-            database = new CategoryDatabaseHelper(getContext()).getWritableDatabase();
+            database = new CategoryDbHelper(getContext()).getWritableDatabase();
             // Returning false marks the provider as failed. insert, query and update still try to
             // open the database again.
             return database != null;
@@ -161,7 +161,7 @@ public class CategoryProvider extends ContentProvider {
         }
         Cursor cursor;
         if (database == null) {
-            database = new CategoryDatabaseHelper(getContext()).getWritableDatabase();
+            database = new CategoryDbHelper(getContext()).getWritableDatabase();
         }
         switch (uriMatcher.match(uri)) {
             case codeList :
@@ -226,7 +226,7 @@ public class CategoryProvider extends ContentProvider {
             return 0;
         }
         if (database == null) {
-            database = new CategoryDatabaseHelper(getContext()).getWritableDatabase();
+            database = new CategoryDbHelper(getContext()).getWritableDatabase();
         }
         database.beginTransaction();
         try {

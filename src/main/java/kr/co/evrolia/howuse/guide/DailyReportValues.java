@@ -3,7 +3,7 @@ package kr.co.evrolia.howuse.guide;
 import java.util.HashMap;
 import java.util.Map;
 
-import kr.co.evrolia.howuse.cover.adapter.Byable.ByApp;
+import kr.co.evrolia.howuse.cover.adapter.Byable$ByApp;
 
 /**
  * Daily Report Values
@@ -15,8 +15,8 @@ public final class DailyReportValues {
      * null.
      */
     Map<String, String> packageCategories = new HashMap<String, String>();
-    Map<String, ByApp> appsByPackage = new HashMap<String, ByApp>();
-    Map<String, ByApp> appsByCategory = new HashMap<String, ByApp>();
+    Map<String, Byable$ByApp> appsByPackage = new HashMap<String, Byable$ByApp>();
+    Map<String, Byable$ByApp> appsByCategory = new HashMap<String, Byable$ByApp>();
     long totalUsage;
 
     long[][] usageTable; // 2D matrix for app Usage

@@ -21,6 +21,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.ColorChangeEvt;
+import kr.co.evrolia.howuse.zi.control.ColorLevel;
 import kr.co.evrolia.support.param.DurationFormatter;
 import kr.co.evrolia.support.param.ErrorReporter;
 
@@ -110,13 +111,13 @@ public class InfoCircularItem extends FrameLayout implements InfoItemTyped {
 			// The lock icon is used when evt.isLock(), the goal icon otherwise. The light variant
 			// is used only at REST level.
 			if (evt.isLock()) {
-				if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.REST) {
+				if (evt.getColorLevel() == ColorLevel.REST) {
 					targetRes = R.drawable.top_time_ico_lock_light;
 				} else {
 					targetRes = R.drawable.top_time_ico_lock_dark;
 				}
 			} else {
-				if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.REST) {
+				if (evt.getColorLevel() == ColorLevel.REST) {
 					targetRes = R.drawable.top_time_ico_goal_light;
 				} else {
 					targetRes = R.drawable.top_time_ico_goal_dark;
@@ -134,10 +135,10 @@ public class InfoCircularItem extends FrameLayout implements InfoItemTyped {
 		int targetColor;
 
 		// OVER and THRESH share the same colors. Every other level uses the normal colors.
-		if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.OVER) {
+		if (evt.getColorLevel() == ColorLevel.OVER) {
 			timeColor = ContextCompat.getColor(context, R.color.c_2);
 			targetColor = ContextCompat.getColor(context, R.color.c_2_a_8);
-		} else if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.THRESH){
+		} else if (evt.getColorLevel() == ColorLevel.THRESH){
 			timeColor = ContextCompat.getColor(context, R.color.c_2);
 			targetColor = ContextCompat.getColor(context, R.color.c_2_a_8);
 		} else {

@@ -33,7 +33,7 @@ public abstract class BaseLockWidget extends AppWidgetProvider {
 
     private RemoteViews createLockViews(Context context, int appWidgetId) {
         final RemoteViews remoteViews = createRemoteViews(context, appWidgetId);
-        remoteViews.setOnClickPendingIntent(R.id.widget_lock, WidgetIntents.INSTANCE.lockPendingIntent(context));
+        remoteViews.setOnClickPendingIntent(R.id.widget_lock, WidgetUtils.INSTANCE.createQuicklyLockIntent(context));
         return remoteViews;
     }
 

@@ -1,9 +1,9 @@
 package kr.co.evrolia.support.time;
 
 import kr.co.evrolia.support.db.Table;
-import kr.co.evrolia.support.db.Table$Line;
-import kr.co.evrolia.support.db.Table$SqlGenerator;
-import kr.co.evrolia.support.db.Table$TableLine;
+import kr.co.evrolia.support.db.Table.Line;
+import kr.co.evrolia.support.db.Table.SqlGenerator;
+import kr.co.evrolia.support.db.Table.TableLine;
 
 /**
  * 알람을 위한 테이블구성
@@ -61,7 +61,7 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected Table$Line newLine() {
+	protected Line newLine() {
 		// The base class's line factory hands out the same TableLine type as newLine2, so lines
 		// from either path can be bound with bindLine.
 		return newLine2();
@@ -114,7 +114,7 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 */
 	@Override
 	public String getPrimaryKeyColumn() {
-		return Table$SqlGenerator.createTableSql(this);
+		return SqlGenerator.createTableSql(this);
 	}
 
 	/**
@@ -122,13 +122,13 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 */
 	@Override
 	public String getIndexSql() {
-		return Table$SqlGenerator.dropTableSql(this);
+		return SqlGenerator.dropTableSql(this);
 	}
 
 	/**
 	 * 새 테이블라인 생성
 	 */
-	protected Table$TableLine newLine2() {
-		return new Table$TableLine();
+	protected TableLine newLine2() {
+		return new TableLine();
 	}
 }

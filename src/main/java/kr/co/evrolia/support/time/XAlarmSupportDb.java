@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
-import kr.co.evrolia.support.db.Table$TableLine;
+import kr.co.evrolia.support.db.Table.TableLine;
 import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.db.XDatabaseOpenHelper;
@@ -135,7 +135,7 @@ public class XAlarmSupportDb extends XDatabase {
 			return false;
 		}
 		// 한개의 라인에 데이터삽입
-		final Table$TableLine line = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.newLine2();
+		final TableLine line = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.newLine2();
 		// The alarm id goes into _id, and all inserts use insertOrReplaceSql, so a second insert
 		// with the same id goes through that statement rather than a plain insert.
 		line.setLong(XAlarmSupportDb$AlarmSupportTable.COLUMN_ID, alarmId);
@@ -154,7 +154,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param line     삽입할 테이블라인
 	 * @param receiver 작업결과를 받는 수신자. 삽입된 행의 번호가 전달된다.
 	 */
-	public synchronized boolean insertLine(final Table$TableLine line, final XDatabase.ValueReceiver<Long> receiver) {
+	public synchronized boolean insertLine(final TableLine line, final XDatabase.ValueReceiver<Long> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -170,7 +170,7 @@ public class XAlarmSupportDb extends XDatabase {
 					SQLiteStatement stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
 					// executeInsert returns the new row id, or -1 when SQLite reports that no row
 					// was inserted.
-					newRowIndex = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.bindLine(stmt, line).executeInsert();
+					newRowIndex = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.bindValues(stmt, line).executeInsert();
 					final long newRowIndex2 = newRowIndex;
 					// The receiver runs later through postToHandler, outside this callback, so it
 					// never sees the database mid-transaction.
@@ -270,7 +270,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * @param receiver      작업결과를 받는 수신자
 	 * @return 요청이 실행되면 true반환
 	 */
-	public synchronized boolean insertLines(final ArrayList<Table$TableLine> lines, final long timeMillis, final XDatabase.ValueReceiver<Boolean> receiver) {
+	public synchronized boolean insertLines(final ArrayList<TableLine> lines, final long timeMillis, final XDatabase.ValueReceiver<Boolean> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -283,12 +283,12 @@ public class XAlarmSupportDb extends XDatabase {
 				long now = timeMillis <= 0 ? System.currentTimeMillis() : timeMillis;
 				try {
 					SQLiteStatement stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
-					for (Table$TableLine line : lines) {
+					for (TableLine line : lines) {
 						stmt.clearBindings();
 						// This overwrites regdate on the caller's own line objects, so they keep
 						// the new value after the call.
 						line.setLong(XAlarmSupportDb$AlarmSupportTable.COLUMN_REGDATE, now);
-						XAlarmSupportDb$AlarmSupportDbHelper.TABLE.bindLine(stmt, line).executeInsert();
+						XAlarmSupportDb$AlarmSupportDbHelper.TABLE.bindValues(stmt, line).executeInsert();
 					}
 					postToHandler(new Runnable() {
 						@Override
@@ -382,7 +382,7 @@ public class XAlarmSupportDb extends XDatabase {
 	 * 
 	 * @param receiver 작업결과를 받는 수신자. 테이블라인형식의 알람자료들이 전달되며 실패하면 null이 전달된다.
 	 */
-	public synchronized boolean loadLines(final XDatabase.ValueReceiver<ArrayList<Table$TableLine>> receiver) {
+	public synchronized boolean loadLines(final XDatabase.ValueReceiver<ArrayList<TableLine>> receiver) {
 		// 수신자가 반드시 지정되여야 한다.
 		if (receiver == null) {
 			return false;
@@ -392,7 +392,7 @@ public class XAlarmSupportDb extends XDatabase {
 			public boolean shouldExecute() {
 				try {
 					Cursor cursor = queryTable(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.getTableName(), null, null, null, null, null, null);
-					final ArrayList<Table$TableLine> lines = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.readAll(cursor, false);
+					final ArrayList<TableLine> lines = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.readAll(cursor, false);
 					cursor.close();
 					// The receiver gets the list built before the cursor was closed.
 					postToHandler(new Runnable() {

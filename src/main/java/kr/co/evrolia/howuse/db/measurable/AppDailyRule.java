@@ -53,11 +53,11 @@ public final class AppDailyRule extends BaseTimeRule {
             byApp = new ByApp(appMeasureItem.packageName);
             appTotals.put(appMeasureItem.packageName, byApp);
         }
-        // lastTime is the start of the most recently accepted item, not a maximum, so it depends
+        // lastUsed is the start of the most recently accepted item, not a maximum, so it depends
         // on feed order.
-        byApp.lastTime = appMeasureItem.startTime;
+        byApp.lastUsed = appMeasureItem.startTime;
         byApp.count += appMeasureItem.count;
-        byApp.duration += appMeasureItem.duration;
+        byApp.usageTime += appMeasureItem.duration;
     }
 
     public StringAppMap getAppTotals() {

@@ -19,6 +19,8 @@ public final class ByApp implements Comparable<ByApp>, Parcelable {
     public long usageTime;
 
     public String packageName;
+    /** number of runs (summed by the measure rules) */
+    public int count;
 
     public ByApp(String packageName) {
         this.packageName = packageName;
@@ -46,6 +48,7 @@ public final class ByApp implements Comparable<ByApp>, Parcelable {
         dest.writeLong(this.lastUsed);
         dest.writeLong(this.usageTime);
         dest.writeString(this.packageName);
+        dest.writeInt(this.count);
     }
 
     protected ByApp(Parcel in) {
@@ -53,6 +56,7 @@ public final class ByApp implements Comparable<ByApp>, Parcelable {
         this.lastUsed = in.readLong();
         this.usageTime = in.readLong();
         this.packageName = in.readString();
+        this.count = in.readInt();
     }
 
     public static final Parcelable.Creator<ByApp> CREATOR = new Parcelable.Creator<ByApp>() {

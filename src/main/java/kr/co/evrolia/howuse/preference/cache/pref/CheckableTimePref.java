@@ -36,9 +36,9 @@ final public class CheckableTimePref extends BasePreferences$StringPref {
      */
     private void loadCheckableTime() {
         String value = getValue();
-        int hours = CheckableTimePreference.getHours(value);
-        int min = CheckableTimePreference.getMinutes(value);
-        boolean checkable = CheckableTimePreference.isChecked(value);
+        int hours = CheckableTimePreference.parseHour(value);
+        int min = CheckableTimePreference.parseMinute(value);
+        boolean checkable = CheckableTimePreference.parseDisabled(value);
         long lockMillis = hours * 60 * 60 * 1000 + min * 60 * 1000;
         this.lockMillis = lockMillis;
         this.checkable = checkable;

@@ -35,8 +35,8 @@ final public class DatePickerPref extends BasePreferences$StringPref {
      */
     private void loadDay() {
         String value = getValue();
-        int day = DatePickerPreference.getDay(value);
-        boolean removed = DatePickerPreference.isRemoved(value);
+        int day = DatePickerPreference.parseYear(value);
+        boolean removed = DatePickerPreference.parseDisabled(value);
         this.day = day;
         this.removed = removed;
     }

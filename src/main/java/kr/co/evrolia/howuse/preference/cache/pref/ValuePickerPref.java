@@ -31,8 +31,8 @@ final public class ValuePickerPref extends BasePreferences$StringPref {
      */
     private void parse() {
         String value = getValue();
-        int value2 = ValuePickerPreference.getValue(value);
-        boolean unset = ValuePickerPreference.isUnset(value);
+        int value2 = ValuePickerPreference.parseValue(value);
+        boolean unset = ValuePickerPreference.parseDisabled(value);
         this.value = value2;
         this.unset = unset;
     }
