@@ -93,9 +93,19 @@ public class MaterialDialogPreference extends DialogPreference {
             builder.content(getDialogMessage());
         }
         onTypefaceSetup(builder);
+        onPrepareDialogBuilder(builder);
         dialog = builder.build();
         if (state != null) dialog.onRestoreInstanceState(state);
         dialog.show();
+        onShownDialog(dialog);
+    }
+
+    /** Lets a subclass add to the dialog before it is built. */
+    protected void onPrepareDialogBuilder(MaterialDialog.Builder builder) {
+    }
+
+    /** Called once the dialog is shown. */
+    protected void onShownDialog(MaterialDialog dialog) {
     }
 
     private static int toWhich(DialogAction action) {

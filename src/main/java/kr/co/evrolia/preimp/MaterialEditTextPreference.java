@@ -35,6 +35,16 @@ public class MaterialEditTextPreference extends MaterialDialogPreference {
         this(context, null);
     }
 
+    /** @return the stored text, null when none is stored */
+    public String getText() {
+        return getPersistedString(null);
+    }
+
+    /** @return the text that a summary may show */
+    public String getTextForDisplay() {
+        return getText();
+    }
+
     public EditText getEditText() {
         return editText;
     }

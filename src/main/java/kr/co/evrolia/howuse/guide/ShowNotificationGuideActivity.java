@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
-import kr.co.evrolia.howuse.view.GuideOverlay;
+import kr.co.evrolia.howuse.view.ShowNotificationsGuideView;
 
 /**
  * 설명화면 표시
@@ -47,7 +47,7 @@ public class ShowNotificationGuideActivity extends Activity {
 		try {
 			// Tapping the overlay closes the guide. If showing it fails, the activity still opens
 			// without it.
-			GuideOverlay.show(getApplicationContext()).setOnClickListener(new OnClickListener() {
+			ShowNotificationsGuideView.show(getApplicationContext()).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					finish();
@@ -93,7 +93,7 @@ public class ShowNotificationGuideActivity extends Activity {
 		try{
 			// Leaving the screen hides the overlay and finishes the activity, so the guide never
 			// stays behind.
-			GuideOverlay.hide();
+			ShowNotificationsGuideView.dismiss();
 		}catch (Exception e) {
 			// ignore
 		}

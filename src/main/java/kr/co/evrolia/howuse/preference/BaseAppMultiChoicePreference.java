@@ -251,7 +251,7 @@ public abstract class BaseAppMultiChoicePreference extends PersistSetDialogPrefe
      * Search results matching the search term are applied to the list
      * @param searchText Search query, if NULL, all apps
      */
-    private void filterApps(String searchText) {
+    void filterApps(String searchText) {
         if (labels.size() > 0) labels.clear();
 
         Context context = getContext();

@@ -1,0 +1,80 @@
+package kr.co.evrolia.howuse.preference.store;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.support.preference.BasePreferences$BoolPref;
+import kr.co.evrolia.support.preference.BasePreferences$SetPref;
+import kr.co.evrolia.support.preference.BasePreferences$StringPref;
+
+/**
+ * The settings that the old setting screens read in code, over the app's default shared
+ * preferences (where those screens' preferences and the current store keep them).
+ */
+public final class PreferenceStore extends BasePreferences {
+
+    private static PreferenceStore instance;
+
+    public static synchronized PreferenceStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferenceStore(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private PreferenceStore(Context context) {
+        super(context, context.getPackageName() + "_preferences");
+    }
+
+    /** whether a toast comes before a lock (toast-lock screen's switch) */
+    public final Switch toastLockEnabled = new Switch(this, R.string.key_setting_toast_lock_enabled, R.bool.default_setting_toast_lock_enabled);
+
+    /** whether wise sayings are shown (wise-saying screen's switch) */
+    public final Switch wiseSayEnabled = new Switch(this, R.string.key_setting_wise_say, R.bool.default_setting_wise_say);
+
+    /** the user's e-mail (my-info screen) */
+    public final Text emailAccount = new Text(this, R.string.key_my_info_email);
+
+    /** packages of locked apps that the user still allows */
+    public final Packages lockedApps = new Packages(this, "locked_apps");
+
+    /** A switch: {@link #reload()} reads it again from storage. */
+    public static final class Switch extends BasePreferences$BoolPref {
+        Switch(BasePreferences preferences, int keyResId, int defaultResId) {
+            super(preferences, keyResId, defaultResId);
+        }
+
+        public void reload() {
+            load();
+        }
+
+        public boolean get() {
+            return getValue();
+        }
+    }
+
+    /** A text setting. */
+    public static final class Text extends BasePreferences$StringPref {
+        Text(BasePreferences preferences, int keyResId) {
+            super(preferences, keyResId);
+        }
+
+        public String getString() {
+            return getValue();
+        }
+    }
+
+    /** A set of package names. */
+    public static final class Packages extends BasePreferences$SetPref {
+        Packages(BasePreferences preferences, String key) {
+            super(preferences, key);
+        }
+
+        public void addAll(Collection<String> packageNames) {
+            addValues(packageNames);
+        }
+    }
+}
