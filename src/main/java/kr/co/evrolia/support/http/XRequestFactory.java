@@ -3,7 +3,7 @@ package kr.co.evrolia.support.http;
 import com.loopj.android.http.RequestParams;
 
 import kr.co.evrolia.support.json.AsyncJsonParser;
-import kr.co.evrolia.support.json.AsyncJsonParser$AsyncJsonCallback;
+import kr.co.evrolia.support.json.AsyncJsonParser.AsyncJsonCallback;
 
 /**
  * 요청과 json 파싱을 묶어서 처리하는 팩토리
@@ -88,7 +88,7 @@ public abstract class XRequestFactory<T> {
 						// preprocess runs only on successful, non-empty content, and only before
 						// parsing.
 						content = response.preprocess(content);
-						parser.parse(content, getResponseClass(), new AsyncJsonParser$AsyncJsonCallback() {
+						parser.parse(content, getResponseClass(), new AsyncJsonParser.AsyncJsonCallback() {
 							
 							@Override
 							public void onCreated(Object json) {
@@ -143,7 +143,7 @@ public abstract class XRequestFactory<T> {
 						}
 						// 파서 존재 여부
 						if(parser.isAlive()) {
-							parser.parse(content, getResponseClass(), new AsyncJsonParser$AsyncJsonCallback() {
+							parser.parse(content, getResponseClass(), new AsyncJsonParser.AsyncJsonCallback() {
 								
 								@Override
 								public void onCreated(Object json) {
@@ -205,7 +205,7 @@ public abstract class XRequestFactory<T> {
 					// 파서 존재 여부
 					if(parser.isAlive()) {
 						content = response.preprocess(content);
-						parser.parse(content, getResponseClass(), new AsyncJsonParser$AsyncJsonCallback() {
+						parser.parse(content, getResponseClass(), new AsyncJsonParser.AsyncJsonCallback() {
 							
 							@Override
 							public void onCreated(Object json) {
@@ -255,7 +255,7 @@ public abstract class XRequestFactory<T> {
 						}
 						// 파서 존재 여부
 						if(parser.isAlive()) {
-							parser.parse(content, getResponseClass(), new AsyncJsonParser$AsyncJsonCallback() {
+							parser.parse(content, getResponseClass(), new AsyncJsonParser.AsyncJsonCallback() {
 								
 								@Override
 								public void onCreated(Object json) {

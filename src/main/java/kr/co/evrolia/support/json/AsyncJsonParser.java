@@ -8,15 +8,15 @@ import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 
-import kr.co.evrolia.support.l.BaseViewHolder;
-import kr.co.evrolia.support.l.Selectable;
+import kr.co.evrolia.support.thread.SequentialExecuteRunnable;
+import kr.co.evrolia.support.thread.SingleExecutor;
 
 /**
  * JSON문자열를 파싱처리할때 백그라운드에서 구성처리 한다.<br>
  *
  * @param <D> 파싱 결과 타입
  */
-public class AsyncJsonParser<D> extends BaseViewHolder {
+public class AsyncJsonParser<D> extends SingleExecutor {
 
 	/** 날짜 포맷  */
 	public static String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
@@ -98,7 +98,7 @@ public class AsyncJsonParser<D> extends BaseViewHolder {
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	class JsonParseRunnableBuilder extends Selectable<String, Class, Object> {
+	class JsonParseRunnableBuilder extends SequentialExecuteRunnable<String, Class, Object> {
 
 		/**
 		 * 콜백 객체 
