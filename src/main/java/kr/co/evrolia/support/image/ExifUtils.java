@@ -5,29 +5,31 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads an image's EXIF orientation.
+ * Exif 정보 읽기
  */
-final class ExifUtils {
+public final class ExifUtils {
 
-    private ExifUtils() {
-    }
+	private ExifUtils() {
+	}
 
-    /** @return the clockwise rotation in degrees (0, 90, 180 or 270); 0 when it can't be read */
-    static int getOrientation(Context context, Uri uri) {
-        InputStream stream = null;
-        try {
-            stream = context.getContentResolver().openInputStream(uri);
-            if (stream == null) {
-                return 0;
-            }
-            return new ExifInterface(stream).getRotationDegrees();
-        } catch (Exception e) {
-            return 0;
-        } finally {
-            IOUtils.closeQuietly(stream);
-        }
-    }
+	/**
+	 * 이미지의 Exif 회전 값을 각도(0, 90, 180, 270)로 돌려줍니다. 읽을 수 없으면 0.
+	 */
+	public static int getOrientation(Context context, Uri uri) {
+		InputStream stream = DecodeUtils.openInputStream2(context, uri);
+		if (stream == null) {
+			return 0;
+		}
+		try {
+			return new ExifInterface(stream).getRotationDegrees();
+		} catch (IOException e) {
+			return 0;
+		} finally {
+			IOUtils.closeQuietly(stream);
+		}
+	}
 }

@@ -4,21 +4,24 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Stream helpers of the image decoders.
+ * 스트림 도구
  */
-final class IOUtils {
+public final class IOUtils {
 
-    private IOUtils() {
-    }
+	private IOUtils() {
+	}
 
-    /** Closes the stream, if any, ignoring a failure to close. */
-    static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
-    }
+	/**
+	 * 예외 없이 닫습니다. null 이면 아무것도 하지 않습니다.
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			// Nothing
+		}
+	}
 }
