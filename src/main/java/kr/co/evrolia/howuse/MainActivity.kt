@@ -44,11 +44,13 @@ import kr.co.evrolia.howuse.lock.QuicklyLockActivity
 import kr.co.evrolia.howuse.main.MainFragment
 import kr.co.evrolia.howuse.main.lock.MainLockFragment
 import kr.co.evrolia.howuse.onboarding.OnboardingActivity
+import kr.co.evrolia.howuse.permission.PermissionActivity
 import kr.co.evrolia.howuse.premium.PremiumRemainDialogFragment
 import kr.co.evrolia.howuse.premium.PremiumServiceActivity
 import kr.co.evrolia.howuse.report.DailyReportActivity
 import kr.co.evrolia.howuse.setting.PasswordDialogFragment
 import kr.co.evrolia.howuse.setting.SettingMainActivity
+import kr.co.evrolia.howuse.usages.Usages
 import kr.co.evrolia.howuse.user.ProfileActivity
 import kr.co.evrolia.howuse.utils.IntentExtras
 import kr.co.evrolia.howuse.utils.JsonUtils
@@ -192,11 +194,15 @@ class MainActivity : BaseDBActivity() {
         lifecycleScope.launch(Dispatchers.IO) { UserInfo.findUser()?.userId?.let { callPremium(it) } }
     }
 
-    /** Extras of the notifications that open this screen: menu 4 is the daily report, action 9 accessibility. */
+    /**
+     * Extras of the notifications that open this screen: menu 4 is the daily report, action 9 accessibility.
+     * Otherwise (the launch, and the notices of a missing usage or overlay permission) the permission screen asks for what is missing.
+     */
     private fun handleIntent(intent: Intent?) {
         when {
             intent?.getIntExtra("menu", -1) == 4 -> startActivity(Intent(this, DailyReportActivity::class.java))
             intent?.getIntExtra("action", -1) == 9 -> openAccessibilitySettings()
+            !Usages.hasUsagePermission() || !Settings.canDrawOverlays(this) -> PermissionActivity.start(this)
         }
     }
 
