@@ -42,6 +42,8 @@ public class LockSettingAppBindingImpl extends LockSettingAppBinding implements 
     }
     @Nullable
     private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
 
     public LockSettingAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -69,6 +71,7 @@ public class LockSettingAppBindingImpl extends LockSettingAppBinding implements 
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
+        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -127,6 +130,8 @@ public class LockSettingAppBindingImpl extends LockSettingAppBinding implements 
         // The click callbacks read the variable when clicked, so they are set once, on a full bind.
         if ((dirtyFlags & 0x2L) != 0) {
             this.lockDetailAppClose.setOnClickListener(mCallback1);
+            this.dayLock.setOnClickListener(mCallback2);
+            this.timeLock.setOnClickListener(mCallback2);
         }
     }
 
@@ -139,6 +144,9 @@ public class LockSettingAppBindingImpl extends LockSettingAppBinding implements 
         switch(sourceId) {
             case 1:
                 handlers.dismissSheet();
+                break;
+            case 2:
+                handlers.selectLockTab(callbackArg_0);
                 break;
         }
     }

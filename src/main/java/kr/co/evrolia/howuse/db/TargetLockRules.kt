@@ -137,13 +137,13 @@ open class TargetLockRules {
     }
 
     /**
-     * Today's use in [from]..[to]: the phone's when [app] is null, the group's apps when [isGroup],
-     * else [app]'s.
+     * Today's use in [from]..[to]: the phone's when [app] is null (less the excluded and system apps,
+     * which the engine's phone total leaves out too), the group's apps when [isGroup], else [app]'s.
      */
     fun getUsageTime(context: Context, app: String?, groupId: Long?, isGroup: Boolean, from: Long, to: Long): Long {
         val db = DatabaseHelper(context).readableDatabase
         val records = when {
-            app == null -> QueryAppLog.getUsageLogs(db, from, to)
+            app == null -> QueryAppLog.getAppUsageLogs(db, from, to)
             isGroup -> QueryAppLog.getUsageLogsForPackages(db, from, to, TargetLock.findFirstByGroup(groupId ?: 0L)?.apps?.toList() ?: listOf(app))
             else -> QueryAppLog.getUsageLogsForPackages(db, from, to, listOf(app))
         }
@@ -264,7 +264,8 @@ open class TargetLockRules {
         TargetLock.broadcastLockUpdate(context)
     }
 
-    fun removeLock(lock: TargetLock) = deleteLock(lock.id, Application.appContext)
+    /** Stores [lock] as a new setting (the time-lock sheet's and onboarding's save of a new lock). */
+    fun removeLock(lock: TargetLock) = saveAndBroadcast(lock.apply { id = 0L }, Application.appContext)
 
     fun deleteLock(id: Long, context: Context) = realm.writeBlocking(TargetLock.DeleteByIdTransaction(id, context))
 
