@@ -14,10 +14,18 @@ import kr.co.evrolia.howuse.R;
  * found by its tag "layout/fragment_decorate_setting_dialog_0", views without a field by their "binding_N" tags,
  * the others by id.
  */
-public class DecorateSettingDialogBindingImpl extends DecorateSettingDialogBinding {
+public class DecorateSettingDialogBindingImpl extends DecorateSettingDialogBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
+    @NonNull
+    private final View mboundView2;
+    @NonNull
+    private final View mboundView3;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,14 +34,20 @@ public class DecorateSettingDialogBindingImpl extends DecorateSettingDialogBindi
     }
 
     public DecorateSettingDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DecorateSettingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
+        mboundView2 = (View) bindings[2];
+        mboundView2.setTag(null);
+        mboundView3 = (View) bindings[3];
+        mboundView3.setTag(null);
         setRootTag(root);
+        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
+        mCallback2 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -88,6 +102,27 @@ public class DecorateSettingDialogBindingImpl extends DecorateSettingDialogBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The click callbacks read the variable when clicked, so they are set once, on a full bind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView2.setOnClickListener(mCallback1);
+            this.mboundView3.setOnClickListener(mCallback2);
+        }
+    }
+
+    @Override
+    public final void handleClick(int sourceId , View callbackArg_0) {
+        kr.co.evrolia.howuse.decorate.DecorateBackgroundDialogFragment decorateItem = this.decorateItem;
+        if (decorateItem == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1:
+                decorateItem.showChangeBackgroundColor();
+                break;
+            case 2:
+                decorateItem.openDecorateActivity();
+                break;
         }
     }
 
