@@ -134,10 +134,16 @@ class UsageScreensTest {
         use("com.example.game", today.minusDays(1).atTime(12, 0), 20 * 60_000L)
         use("com.example.news", today.minusDays(1).atTime(13, 0), 10 * 60_000L)
         val report = Robolectric.buildActivity(DailyReportActivity::class.java).setup().get()
-        val todayText = { report.findViewById<TextView>(R.id.daily_report_time_today_time)?.text?.toString().orEmpty() }
-        waitFor("the day's time") { todayText().isNotEmpty() }
+        val root = report.window.decorView
+        val todayText = { root.findViewById<TextView>(R.id.daily_report_time_today_time)?.text?.toString().orEmpty() }
+        waitFor("the day's rows") {
+            // a phone-sized window, so that every row of the day is made and bound
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 2400)
+            root.findViewById<View>(R.id.daily_report_time_today_progress)?.visibility == View.GONE
+        }
         assertEquals(report.getString(R.string.daily_report_time_used, 1, 5), todayText())
-        assertEquals(report.getString(R.string.daily_report_time_used_minute, 30), text(report.window.decorView, R.id.daily_report_time_yesterday_time))
+        assertEquals(report.getString(R.string.daily_report_time_used_minute, 30), text(root, R.id.daily_report_time_yesterday_time))
     }
 
     @Test
