@@ -1,0 +1,21 @@
+package kr.co.evrolia.howuse.utils;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Date and time texts of the old report screens.
+ */
+public final class DateFormatUtils {
+
+    private DateFormatUtils() {
+    }
+
+    /**
+     * @param style a {@link DateFormat} style ({@link DateFormat#LONG} and the like)
+     * @return the time of day of {@code millis} in that style and the default locale
+     */
+    public static String formatTime(int style, long millis) {
+        return DateFormat.getTimeInstance(style).format(new Date(millis));
+    }
+}
