@@ -9,10 +9,8 @@ import kr.co.evrolia.howuse.utils.CheckableTextView;
  */
 class DisableClickListener implements View.OnClickListener {
 
-    private final Object preference;
-
+    /** @param preference the preference whose dialog holds the box */
     DisableClickListener(Object preference) {
-        this.preference = preference;
     }
 
     @Override

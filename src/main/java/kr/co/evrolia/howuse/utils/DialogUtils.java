@@ -21,9 +21,14 @@ public final class DialogUtils {
         return builder(context);
     }
 
-    /** A builder whose input field takes the given input type and at most {@code maxLength} characters. */
+    /**
+     * A builder with an input field (read back through the dialog's input edit text) of the given
+     * input type, taking at most {@code maxLength} characters (no limit when 0).
+     */
     public static MaterialDialog.Builder createBuilder(Context context, int inputType, int maxLength) {
-        return builder(context).inputType(inputType).inputRange(0, maxLength);
+        MaterialDialog.Builder builder = builder(context).inputType(inputType)
+                .input(null, null, true, (dialog, input) -> { });
+        return maxLength > 0 ? builder.inputRange(0, maxLength) : builder;
     }
 
     public static MaterialDialog.Builder createInputBuilder(Context context, int inputType, int maxLength) {

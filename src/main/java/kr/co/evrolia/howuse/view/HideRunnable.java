@@ -5,10 +5,8 @@ package kr.co.evrolia.howuse.view;
  */
 class HideRunnable implements Runnable {
 
-    private final AutoTimeAlertView view;
-
+    /** @param view the alert view (there is one shown at a time) */
     HideRunnable(AutoTimeAlertView view) {
-        this.view = view;
     }
 
     @Override
