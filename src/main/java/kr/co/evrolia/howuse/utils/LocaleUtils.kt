@@ -8,7 +8,7 @@ import java.util.Locale
  */
 object LocaleUtils {
 
-    val instance get() = this
+    @JvmField val instance = this
 
     val systemLocale: Locale @JvmName("systemLocale") get() = getSystemLocale()
 
