@@ -41,23 +41,23 @@ public final class TorbebexIconAd {
 	public static boolean adReady = false;
     
     /** 광고 이벤트 처리 */
-    private TorbebexAdView.OnAdClickedListener clickListener;
-    private TorbebexAdView.OnAdClosedListener closeListener;
-    private TorbebexAdView.OnAdFailedListener errorListener;
+    private TorbebexAdView.ClickListener clickListener;
+    private TorbebexAdView.CloseListener closeListener;
+    private TorbebexAdView.FailListener errorListener;
 
-    public void setOnAdClickListener(TorbebexAdView.OnAdClickedListener adClickedListener) {
+    public void setOnAdClickListener(TorbebexAdView.ClickListener adClickedListener) {
         this.clickListener = adClickedListener;
     }
 
-    public void setOnCloseListener(TorbebexAdView.OnAdClosedListener adClosedListener) {
+    public void setOnCloseListener(TorbebexAdView.CloseListener adClosedListener) {
         this.closeListener = adClosedListener;
     }
 
-    public void setOnErrorListener(TorbebexAdView.OnAdFailedListener adFailedListener) {
+    public void setOnErrorListener(TorbebexAdView.FailListener adFailedListener) {
         this.errorListener = adFailedListener;
     }
 
-    public void setOnLoadedListener(TorbebexAdView.OnAdLoadedListener adLoadedListener) {
+    public void setOnLoadedListener(TorbebexAdView.LoadListener adLoadedListener) {
         this.loadedListener = adLoadedListener;
     }    
     /** 광고 요청 id */
@@ -67,7 +67,7 @@ public final class TorbebexIconAd {
     private InterstitialState state;
 
     /** 로딩된 광고 변수 */
-    private TorbebexAdView.OnAdLoadedListener loadedListener;
+    private TorbebexAdView.LoadListener loadedListener;
     
     /** Activity */
     private final Activity activity;

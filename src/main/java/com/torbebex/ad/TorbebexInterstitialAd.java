@@ -109,9 +109,9 @@ public final class TorbebexInterstitialAd {
     public static boolean closable = true;
     
     /** 광고 이벤트 처리 */
-    public static TorbebexAdView.OnAdClickedListener clickListener;
-    public static TorbebexAdView.OnAdClosedListener closeListener;
-    public static TorbebexAdView.OnAdFailedListener errorListener;
+    public static TorbebexAdView.ClickListener clickListener;
+    public static TorbebexAdView.CloseListener closeListener;
+    public static TorbebexAdView.FailListener errorListener;
 
     /** 광고 요청 id */
     private String uid = "";
@@ -121,7 +121,7 @@ public final class TorbebexInterstitialAd {
     public static InterstitialState state = InterstitialState.READY;
     
     /** 로딩된 광고 변수 */
-    public static TorbebexAdView.OnAdLoadedListener loadedListener;
+    public static TorbebexAdView.LoadListener loadedListener;
     /** Activity */
     private final Activity activity;
     
@@ -332,11 +332,11 @@ public final class TorbebexInterstitialAd {
 		this.inventoryId = inventoryId;
 	}
 
-    public void setOnAdClickListener(TorbebexAdView.OnAdClickedListener adClickedListener) {
+    public void setOnAdClickListener(TorbebexAdView.ClickListener adClickedListener) {
         this.clickListener = adClickedListener;
     }
 
-    public void setOnCloseListener(TorbebexAdView.OnAdClosedListener adClosedListener) {
+    public void setOnCloseListener(TorbebexAdView.CloseListener adClosedListener) {
         this.closeListener = adClosedListener;
     }
     
@@ -344,11 +344,11 @@ public final class TorbebexInterstitialAd {
 		this.publisherId = publisherId;
 	}
 
-    public void setOnErrorListener(TorbebexAdView.OnAdFailedListener adFailedListener) {
+    public void setOnErrorListener(TorbebexAdView.FailListener adFailedListener) {
         this.errorListener = adFailedListener;
     }
 
-    public void setOnLoadedListener(TorbebexAdView.OnAdLoadedListener adLoadedListener) {
+    public void setOnLoadedListener(TorbebexAdView.LoadListener adLoadedListener) {
         this.loadedListener = adLoadedListener;
     }  
 

@@ -1,0 +1,16 @@
+// Stand-in for the core of the torbebex ad SDK (its ad views are copied into src/main/java/com/torbebex;
+// the core is not served by any registry). No ad service: the ad servers the views call are not there, so
+// every load ends in a failure ("no fill").
+package com.torbebex.ad;
+
+/** Told how a touch-icon ad's load ended, and when it is clicked or closed. */
+public interface IconAdListener {
+
+    void onLoaded();
+
+    void onError(int code, String message);
+
+    void onClicked();
+
+    void onClosed();
+}
