@@ -22,7 +22,7 @@ import com.mocoplex.adlib.AdlibAdViewContainer;
 
 import kr.common.tracking.ActivityTracker;
 import kr.co.evrolia.howuse.analytics.AnalyticsActivity;
-import kr.co.evrolia.howuse.analytics.BannerAdController;
+import kr.co.evrolia.howuse.analytics.AnalyticsBase.BannerAdController;
 import kr.co.evrolia.howuse.json.TargetTime;
 import kr.co.evrolia.howuse.utils.ClockFormatter;
 import kr.co.evrolia.howuse.utils.DensityUtils;
