@@ -270,6 +270,38 @@ class SettingJobsTest {
     }
 
     @Test
+    fun quickLaunchAppsAreChosenInGeneralSettings() {
+        val context = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.quick"
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "AAA Quick" }
+        })
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(pkg),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
+        AppPreferences.instance.setQuickLaunchAppList(emptyList())
+        val general = Robolectric.buildActivity(SettingGeneralActivity::class.java).setup().get()
+        general.findViewById<View>(R.id.setting_general_quick_set_container).performClick()
+        val quick = Robolectric.buildActivity(QuickAppActivity::class.java, shadowOf(general).nextStartedActivity).setup().get()
+        quick.findViewById<View>(R.id.quick_launch_pluse_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = quick.supportFragmentManager.findFragmentByTag("HabitChooseAppFragment") as kr.co.evrolia.howuse.habit.ChooseAppFragment
+        val apps = chooser.requireView().findViewById<RecyclerView>(R.id.choose_app_list)
+        waitUntil { (apps.adapter?.itemCount ?: 0) > 0 }
+        var row: View? = null
+        waitUntil {
+            row = (0 until apps.adapter!!.itemCount).map { apps.row(it) }.firstOrNull { it.findViewById<TextView>(R.id.app_name).text.toString() == "AAA Quick" }
+            row != null
+        }
+        row!!.performClick()
+        chooser.requireView().findViewById<View>(R.id.choose_app_confirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(pkg), AppPreferences.instance.getQuickLaunchAppList())
+        assertEquals(1, quick.findViewById<RecyclerView>(R.id.quick_launch_recycler).adapter!!.getItemViewType(0)) // an app row, not the empty one
+    }
+
+    @Test
     fun usageAlarmIntervalIsSwitchedOnAndPicked() {
         AppPreferences.instance.usageTimeInterval = 0
         val alarm = Robolectric.buildActivity(SettingAlarmActivity::class.java).setup().get()
