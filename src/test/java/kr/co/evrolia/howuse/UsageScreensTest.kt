@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.main.tab.AppMainData
 import app.model.Period
 import app.model.Weekday
@@ -69,6 +70,13 @@ class UsageScreensTest {
         }
     }
 
+    /** Lays [root] out in a phone-sized window, so that every row and page in view is made and bound. */
+    private fun layOut(root: View) {
+        ShadowLooper.idleMainLooper()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2400)
+    }
+
     private fun mainScreen(): MainActivity {
         AppPreferences.setIsOnboardingFinished(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,11 +112,18 @@ class UsageScreensTest {
         use("com.example.game", today.atTime(0, 0, 1), 60_000)
         use("com.example.game", today.minusDays(1).atTime(12, 0), 120_000)
         use("com.example.news", today.minusDays(8).atTime(12, 0), 240_000)
-        val usage = mainScreen().currentFragment as MainFragment
+        val activity = mainScreen()
+        val usage = activity.currentFragment as MainFragment
         val spinner = usage.requireView().findViewById<PowerSpinnerView>(R.id.new_using_app_date_spinner)
+        val pager = usage.requireView().findViewById<ViewPager2>(R.id.new_main_pager)
         val totals = Period.values().map { period ->
             spinner.selectItemByIndex(period.index)
             waitFor("the $period totals") { usage.mainData.usageApp?.mode == period }
+            // each page of the period shows
+            for (page in 0 until pager.adapter!!.itemCount) {
+                pager.setCurrentItem(page, false)
+                layOut(activity.window.decorView)
+            }
             usage.mainData.total
         }
         val month = 60_000L + (if (today.dayOfMonth > 1) 120_000 else 0) + (if (today.dayOfMonth > 8) 240_000 else 0)
@@ -137,9 +152,7 @@ class UsageScreensTest {
         val root = report.window.decorView
         val todayText = { root.findViewById<TextView>(R.id.daily_report_time_today_time)?.text?.toString().orEmpty() }
         waitFor("the day's rows") {
-            // a phone-sized window, so that every row of the day is made and bound
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 2400)
+            layOut(root)
             root.findViewById<View>(R.id.daily_report_time_today_progress)?.visibility == View.GONE
         }
         assertEquals(report.getString(R.string.daily_report_time_used, 1, 5), todayText())
