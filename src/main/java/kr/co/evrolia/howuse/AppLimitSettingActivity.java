@@ -201,7 +201,7 @@ public class AppLimitSettingActivity extends AnalyticsActivity implements Compou
         switch (view.getId()) {
             case R.id.picker_hour:
             case R.id.picker_min:
-                long limit = ClockFormatter.toMillis(mHour.getValue(), mMin.getValue());
+                long limit = ClockFormatter.toDurationMillis(mHour.getValue(), mMin.getValue());
                 appLimit.setLimit(limit, dayIndex);
                 break;
         }

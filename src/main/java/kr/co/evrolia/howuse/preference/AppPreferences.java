@@ -1,6 +1,13 @@
 package kr.co.evrolia.howuse.preference;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import kr.co.evrolia.howuse.json.AppLimitTime;
 
 /**
  * The settings of the older screens under their older names: each hands on to the current
@@ -27,5 +34,33 @@ public final class AppPreferences {
 
     public static void setReportNotification(Context context, boolean enabled) {
         prefs.AppPreferences.INSTANCE.setDailyReportSoundEnable(enabled);
+    }
+
+    /** the per-app use limits, one JSON text each */
+    private static final String APP_LIMIT_TIMES = "app_limit_times";
+
+    /** @return the use limit of the app, null when it has none */
+    public static AppLimitTime getAppLimitTime(Context context, String packageName) {
+        for (String json : PreferenceManager.getDefaultSharedPreferences(context).getStringSet(APP_LIMIT_TIMES, new HashSet<String>())) {
+            final AppLimitTime limit = AppLimitTime.fromJson(json);
+            if (limit != null && limit.pkg != null && limit.pkg.equals(packageName)) {
+                return limit;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the use limit of its app, in place of the one stored before. */
+    public static void putAppLimitTime(Context context, AppLimitTime appLimit) {
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        final Set<String> kept = new HashSet<>();
+        for (String json : preferences.getStringSet(APP_LIMIT_TIMES, new HashSet<String>())) {
+            final AppLimitTime limit = AppLimitTime.fromJson(json);
+            if (limit != null && limit.pkg != null && !limit.pkg.equals(appLimit.pkg)) {
+                kept.add(json);
+            }
+        }
+        kept.add(appLimit.toJson());
+        preferences.edit().putStringSet(APP_LIMIT_TIMES, kept).apply();
     }
 }
