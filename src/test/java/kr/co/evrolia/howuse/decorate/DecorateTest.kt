@@ -128,7 +128,8 @@ class DecorateTest {
         val settings = Robolectric.buildActivity(SettingLockScreenActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.decorate_my_memo_container).performClick()
         ShadowLooper.idleMainLooper()
-        val memos = Robolectric.buildActivity(MemoActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val memosController = Robolectric.buildActivity(MemoActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val memos = memosController.get()
         memos.findViewById<View>(R.id.memo_fab).performClick()
         val write = Robolectric.buildActivity(MemoWriteActivity::class.java, shadowOf(memos).nextStartedActivity).setup().get()
         write.findViewById<EditText>(R.id.memo_write_content).setText("Buy milk")
@@ -137,5 +138,7 @@ class DecorateTest {
         val list = memos.findViewById<RecyclerView>(R.id.memo_recycler)
         waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals("Buy milk", Memo.findAll(RealmUtils.getRealm())!!.single().content)
+        // closed as a device would close it, or its memo flow keeps collecting into the next test
+        memosController.pause().stop().destroy()
     }
 }

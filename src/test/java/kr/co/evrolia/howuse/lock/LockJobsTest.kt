@@ -36,6 +36,7 @@ import kr.co.evrolia.howuse.realm.ValueApp
 import kr.co.evrolia.howuse.server.HowUseServer
 import kr.co.evrolia.howuse.service.MeasureService
 import kr.co.evrolia.howuse.utils.JsonUtils
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -237,8 +239,14 @@ class LockJobsTest {
     })
 
     /** The lock screen as the engine starts it, with the running lock's id. */
+    private val screens = mutableListOf<ActivityController<LockScreenActivity>>()
+
+    /** A lock screen left open keeps collecting its memo flow into the next test; it is closed as a device would close it. */
+    @After
+    fun closeLockScreens() = screens.forEach { runCatching { it.pause().stop().destroy() } }
+
     private fun lockScreen(lockId: Long) = Robolectric.buildActivity(LockScreenActivity::class.java,
-        Intent(app, LockScreenActivity::class.java).setAction("kr.co.evrolia.howuse.action.LOCK_ACTIVITY").putExtra("lockEndTime", lockId)).setup().get()
+        Intent(app, LockScreenActivity::class.java).setAction("kr.co.evrolia.howuse.action.LOCK_ACTIVITY").putExtra("lockEndTime", lockId)).also { screens += it }.setup().get()
 
     @Test
     fun lockScreenOpensAnAllowedAppFromItsFolder() {
