@@ -3,6 +3,7 @@ package butterknife;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,5 +50,24 @@ public class ButterKnifeTest {
         Object holder = new kr.co.evrolia.howuse.paid.PaidActivity$PaidViewHolder(row);
         assertSame(title, field(holder, "mTitle"));
         assertSame(icon, field(holder, "mIc"));
+    }
+
+    @Test
+    public void bindRunsTheViewBinder() throws Exception {
+        View row = LayoutInflater.from(context).inflate(R.layout.view_lock_item, null);
+        // the 7.x holder's constructor calls ButterKnife.bind(this, v)
+        Object holder = new kr.co.evrolia.howuse.LockListActivity.LockListHolder(row);
+        assertSame(row.findViewById(R.id.view_lock_item_start_time), field(holder, "startTime"));
+        assertSame(row.findViewById(R.id.view_lock_item_icon), field(holder, "icon"));
+    }
+
+    @Test
+    public void bindRunsTheViewBinding() throws Exception {
+        View page = LayoutInflater.from(context).inflate(R.layout.fragment_guide, null);
+        kr.co.evrolia.howuse.guide.GuideFragment fragment = new kr.co.evrolia.howuse.guide.GuideFragment();
+        // the 8.x fragment binds in onViewCreated through its GuideFragment_ViewBinding
+        fragment.onViewCreated(page, null);
+        assertSame(page.findViewById(R.id.guide_title), field(fragment, "mTitle"));
+        assertSame(page.findViewById(R.id.guide_image), field(fragment, "mImgView"));
     }
 }
