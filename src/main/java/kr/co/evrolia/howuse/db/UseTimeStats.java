@@ -310,7 +310,7 @@ public final class UseTimeStats implements Parcelable {
                 final PSparseIntArray array = countsByTime.get(time);
                 if (array == null) {
                     final PSparseIntArray newArray = new PSparseIntArray();
-                    countsByTime.u(time, newArray);
+                    countsByTime.put(time, newArray);
                     newArray.put(id, newArray.get(id, 0) + count);
                 } else {
                     array.put(id, array.get(id, 0) + count);
@@ -324,7 +324,7 @@ public final class UseTimeStats implements Parcelable {
             trafficByCategory = new PSparseLongArray();
             final int trafficByTimeSize = trafficByTime.size();
             for (int i = 0; i < trafficByTimeSize; i++) {
-                final ByTraffic[] byTraffics = trafficByTime.valueAt(i).items;
+                final ByTraffic[] byTraffics = trafficByTime.valueAt(i).children;
                 // Time entries with a null or empty item array are skipped here.
                 if (byTraffics == null || byTraffics.length <= 0) { continue; }
                 for (ByTraffic byTraffic : byTraffics) {
@@ -357,14 +357,14 @@ public final class UseTimeStats implements Parcelable {
             final int trafficByTimeReadySize = trafficByTimeReady.size();
             for (int i = 0; i < trafficByTimeReadySize; i++) {
                 final long key = trafficByTimeReady.keyAt(i);
-                final ByTraffic[] byTrafficAr = trafficByTimeReady.get(key).items;
+                final ByTraffic[] byTrafficAr = trafficByTimeReady.get(key).children;
                 for (ByTraffic byTraffic : byTrafficAr) {
                     final int id = manager.getAppIdByPkg(byTraffic.packageName);
                     long sum = byTraffic.rxBytes + byTraffic.txBytes;
                     final PSparseLongArray idToSum = this.trafficByTime.get(key);
                     if (idToSum == null) {
                         final PSparseLongArray newIdToSum = new PSparseLongArray();
-                        this.trafficByTime.u(key, newIdToSum);
+                        this.trafficByTime.put(key, newIdToSum);
                         newIdToSum.put(id, newIdToSum.get(id, 0) + sum);
                     } else {
                         idToSum.put(id, idToSum.get(id, 0) + sum);
@@ -395,9 +395,9 @@ public final class UseTimeStats implements Parcelable {
                 final int byApp2Count = byApp2.count;
                 totalCount += byApp2Count;
                 byApp.count += byApp2Count;
-                byApp.duration += byApp2.duration;
-                // Keeps the latest lastTime among merged entries, regardless of visiting order.
-                byApp.lastTime = Math.max(byApp.lastTime, byApp2.lastTime);
+                byApp.usageTime += byApp2.usageTime;
+                // Keeps the latest lastUsed among merged entries, regardless of visiting order.
+                byApp.lastUsed = Math.max(byApp.lastUsed, byApp2.lastUsed);
             }
         }
         this.totalCount = totalCount;

@@ -38,18 +38,18 @@ public final class AppRule extends BaseTimeRule {
         StringAppMap byTime = appTotalsByDay.get(dayTime);
         if (byTime == null) {
             byTime = new StringAppMap();
-            appTotalsByDay.u(dayTime, byTime);
+            appTotalsByDay.put(dayTime, byTime);
         }
         ByApp byApp = byTime.get(appMeasureItem.packageName);
         if (byApp == null) {
             byApp = new ByApp(appMeasureItem.packageName);
             byTime.put(appMeasureItem.packageName, byApp);
         }
-        // lastTime is overwritten by each accepted item, so it reflects feed order rather than the
+        // lastUsed is overwritten by each accepted item, so it reflects feed order rather than the
         // latest start.
-        byApp.lastTime = appMeasureItem.startTime;
+        byApp.lastUsed = appMeasureItem.startTime;
         byApp.count += appMeasureItem.count;
-        byApp.duration += appMeasureItem.duration;
+        byApp.usageTime += appMeasureItem.duration;
     }
 
     public PLongSparseArray<StringAppMap> getAppTotalsByDay() {

@@ -42,7 +42,7 @@ public final class HourRule extends BaseTimeRule {
         if (ruleByItem == null) {
             // 없다면 새로 만들어준다.
             ruleByItem = new BaseTimeRule();
-            ruleByHour.u(hours, ruleByItem);
+            ruleByHour.put(hours, ruleByItem);
         }
         ruleByItem.accept(index, appMeasureItem);
     }

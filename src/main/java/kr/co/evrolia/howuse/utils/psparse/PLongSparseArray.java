@@ -32,12 +32,12 @@ public class PLongSparseArray<E extends Parcelable> extends LongSparseArray<E> i
     public void writeToParcel(Parcel dest, int flags) {
         // Layout is class name, count, then count pairs of long key and parcelable value. The
         // Parcel constructor reads in this exact order.
-        final int length = D();
+        final int length = size();
         dest.writeString(elementClass.getName());
         dest.writeInt(length);
         for (int i = 0; i < length; i++) {
-            dest.writeLong(t(i));
-            final E item = E(i);
+            dest.writeLong(keyAt(i));
+            final E item = valueAt(i);
             dest.writeParcelable(item, flags);
         }
     }
@@ -53,7 +53,7 @@ public class PLongSparseArray<E extends Parcelable> extends LongSparseArray<E> i
         // class is used.
         ClassLoader classLoader = elementClass.getClassLoader();
         for (int i = 0; i < length; i++) {
-            u(in.readLong(), (E) in.readParcelable(classLoader));
+            put(in.readLong(), (E) in.readParcelable(classLoader));
         }
     }
 
