@@ -3,37 +3,12 @@
 // every load ends in a failure ("no fill").
 package com.torbebex.ad;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 
-/** What the ad page may call: closing the ad hides its view, as an error does. */
-class JavascriptBridge {
+/** The bridge under the name TorbebexAdView uses: {@link JsBridge}. */
+class JavascriptBridge extends JsBridge {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final TorbebexAdView view;
-
-    JavascriptBridge(TorbebexAdView view) {
-        this.view = view;
-    }
-
-    @JavascriptInterface
-    public void setClose(String data) {
-        hide();
-    }
-
-    @JavascriptInterface
-    public void setError(String data) {
-        hide();
-    }
-
-    private void hide() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                view.setVisibility(View.GONE);
-            }
-        });
+    JavascriptBridge(View view) {
+        super(view);
     }
 }

@@ -8,13 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-/** What the ad page may call: closing the ad hides its view, as an error does. */
+/** What the ad page may call: closing the ad hides its view (a banner or an ad view), as an error does. */
 class JsBridge {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final TorbebexBannerAdView view;
+    private final View view;
 
-    JsBridge(TorbebexBannerAdView view) {
+    JsBridge(View view) {
         this.view = view;
     }
 
