@@ -58,8 +58,8 @@ class ByCategoryFragment : LazyPageFragment(), ShareablePage {
     /**
      * 데이터 로드
      */
-    override fun loadData() {
-        if (!canLoad()) return
+    override fun refreshStats() {
+        if (!isPageReady()) return
         val useTimeStats = (activity as? MainActivity)?.getUseTimeStats() ?: return
         val manager = CategoryManager.getInstance()
         // Drops the getter from the previous load before registering a new one, so a repeated load

@@ -58,7 +58,7 @@ class TimeLineFragment : LazyPageFragment() {
 
     private inner class CategoriesRequest(categories: List<String?>) : CategoryGetter(categories) {
 
-        override fun onLoaded() {
+        override fun onUpdated() {
             // The categories arrive asynchronously, so a fragment that is no longer visible skips
             // the refresh.
             if (!isVisible) return
@@ -71,20 +71,20 @@ class TimeLineFragment : LazyPageFragment() {
 
     private fun loadCategories(categories: List<String?>) {
         if (!isVisible) return
-        CategoryManager.getInstance().fetchCategories(CategoriesRequest(categories))
+        CategoryManager.getInstance().addGetter(CategoriesRequest(categories))
     }
 
     /**
      * Container of the time line list
      */
-    override fun findContainer(): ViewGroup? {
+    override fun getListContainer(): ViewGroup? {
         return view?.findViewById(ResourceIds.Id.timeLineContainer)
     }
 
-    override fun loadData() {
+    override fun refreshStats() {
         // Data loads only for the selected page. Nothing happens if the activity or its stats are
         // not available yet.
-        if (!isPageSelected()) return
+        if (!isPageReady()) return
         val activity = activity ?: return
         val stats = (activity as MainActivity).getUseTimeStats() ?: return
         view?.timeLineRecyclerView()?.run {
@@ -106,7 +106,7 @@ class TimeLineFragment : LazyPageFragment() {
         return inflater.inflate(R.layout.fragment_by_items, container, false)
     }
 
-    override fun onPageUnselected() {}
+    override fun onPageHidden() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -29,7 +29,7 @@ class ByTrafficsFragment : LazyPageFragment(), ShareablePage {
     override fun onPageHidden() {
     }
 
-    override fun refreshTrafficData() {
+    override fun refreshStats() {
         // Calls that come before the page is ready are dropped, not queued.
         if (!isPageReady()) {
             return

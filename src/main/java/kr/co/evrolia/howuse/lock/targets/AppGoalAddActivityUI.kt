@@ -7,7 +7,7 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.acomp.RefreshTimer
+import kr.co.evrolia.howuse.acomp.Releasable
 import kr.co.evrolia.howuse.ad.BannerAd
 import kr.co.evrolia.howuse.preference.PreferenceView
 import kr.co.evrolia.howuse.utils.getAttrColor
@@ -48,7 +48,7 @@ import org.jetbrains.anko.wrapContent
 /**
  * 사용자 앱 목표 UI
  */
-class AppGoalAddActivityUI : AnkoComponent<AppGoalAddActivity>,RefreshTimer {
+class AppGoalAddActivityUI : AnkoComponent<AppGoalAddActivity>,Releasable {
     private var lifeCycleAd: BannerAd? = null
     override fun createView(ui: AnkoContext<AppGoalAddActivity>) = with(ui) {
         coordinatorLayout {

@@ -89,7 +89,7 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
     }
 
     override fun refreshStats() {
-        if (!isPageVisible) return
+        if (!isPageReady()) return
         (activity as? MainActivity)?.useTimeStats?.let {
             val milliseconds = it.limits
             val now = System.currentTimeMillis()

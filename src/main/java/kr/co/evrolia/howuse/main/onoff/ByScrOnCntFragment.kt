@@ -33,7 +33,7 @@ class ByScrOnCntFragment : LazyPageFragment(), ShareablePage {
         val stats = main.useTimeStats ?: return
         val counts = stats.launchCounts
         (view?.findViewById<RecyclerView?>(R.id.list)?.adapter as? ScrOnCntAdapter)
-            ?.data = counts, stats.launchTotal
+            ?.setData(counts, stats.launchTotal)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

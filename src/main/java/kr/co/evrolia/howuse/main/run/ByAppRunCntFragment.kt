@@ -19,8 +19,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
 
-    override val chartContainer: ViewGroup?
-        get() = view?.findViewById<ViewGroup>(Id.contentContainer)
+    override fun getListContainer(): ViewGroup? = view?.findViewById<ViewGroup>(Id.contentContainer)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_by_items,container, false)
@@ -45,13 +44,13 @@ class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
         }
     }
 
-    override fun onPageReleased() { }
+    override fun onPageHidden() { }
 
     override fun refreshStats() {
 
         // This does nothing until the page has been lazily loaded. Refreshes before that are
         // dropped.
-        if (!isLoaded) {
+        if (!isPageReady()) {
             return
         }
 

@@ -19,8 +19,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class ByTrafficsPkgFragment : LazyPageFragment(), ShareablePage {
 
-    override val chartContainer: ViewGroup?
-        get() = view?.findViewById<ViewGroup>(Id.contentContainer)
+    override fun getListContainer(): ViewGroup? = view?.findViewById<ViewGroup>(Id.contentContainer)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_by_items, container, false)
@@ -46,12 +45,12 @@ class ByTrafficsPkgFragment : LazyPageFragment(), ShareablePage {
         }
     }
 
-    override fun onPageReleased() { }
+    override fun onPageHidden() { }
 
     override fun refreshStats() {
 
         // Refreshes are ignored until the lazy page has loaded.
-        if (!isLoaded) {
+        if (!isPageReady()) {
             return
         }
 
