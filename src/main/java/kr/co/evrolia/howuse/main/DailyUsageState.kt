@@ -11,14 +11,21 @@ import kr.co.evrolia.howuse.realm.UsageRecord
 internal class DailyUsageState(
     override var items: List<WebLog>,
     override var totalTime: Long,
-    override var timeLineMap: Map<Int, List<UsageRecord>>,
-    override var startMs: Long,
-    override var mode: Period,
-    override var usageFilterMode: UsageSource,
+    override var usageMap: Map<Int, List<UsageRecord>>,
+    override var startTime: Long,
+    override var period: Period,
+    override var periodType: UsageSource,
     override val date: LocalDate
 ) : MainOverall<WebLog> {
 
-    override var filteredItems: List<WebLog> = emptyList()
+    private var filteredItems: List<WebLog> = emptyList()
+
+    override val dataItems: List<WebLog>
+        get() = items
+
+    override fun setFilteredItems(items: List<WebLog>) {
+        filteredItems = items
+    }
 
     /**
      * Fixed when the object is built: true only when date is today's date at that moment.
@@ -33,7 +40,7 @@ internal class DailyUsageState(
      * type 7. Then comes the timeline title and finally 5 for web or 4 for apps.
      */
     override val viewTypes = ArrayList<MainAdapter.UsageViewType>().apply {
-        val isWeb = usageFilterMode == UsageSource.WEB
+        val isWeb = periodType == UsageSource.WEB
         if (items.isEmpty()) {
             add(MainAdapter.UsageViewType(0, 6))
         } else {
@@ -46,7 +53,7 @@ internal class DailyUsageState(
             add(MainAdapter.UsageViewType(rankTitle, 1))
             add(MainAdapter.UsageViewType(0, 2))
             var timeLineTitle = R.string.time_line
-            when (mode) {
+            when (period) {
                 Period.DAILY -> {
 
                 }
@@ -70,6 +77,6 @@ internal class DailyUsageState(
     /**
      * Zero when there are no items, otherwise the start time.
      */
-    override val duration: Long = if (items.isEmpty()) 0L else startMs
+    override val duration: Long = if (items.isEmpty()) 0L else startTime
 
 }

@@ -11,10 +11,10 @@ import kr.co.evrolia.howuse.realm.UsageRecord
  */
 class DefaultUsageReport : MainOverall<UsageRecord> {
 
-    private var items = emptyList<UsageRecord>()
+    private var allItems = emptyList<UsageRecord>()
     private var timeLineMap = emptyMap<Int, List<UsageRecord>>()
-    private var period = Period.DAILY
-    private var periodType = UsageSource.APP
+    override var period = Period.DAILY
+    override var periodType = UsageSource.APP
     private var startOfDay: Long = 0
     private var acquireTime: Long = 0
     /**
@@ -22,7 +22,10 @@ class DefaultUsageReport : MainOverall<UsageRecord> {
      * getDate and getSelectedMillis.
      */
     private val currentPeriod: LocalDate = LocalDate.now()
-    private var duration: Long = 0
+    /**
+     * Nothing here assigns duration, so it stays zero.
+     */
+    override val duration: Long = 0
     private val startOfDayMs = currentPeriod.atStartOfDay().toZonedEpochMillis()
     /**
      * Nothing here adds view types; callers get this same mutable list.
@@ -34,31 +37,31 @@ class DefaultUsageReport : MainOverall<UsageRecord> {
      */
     private val isToday = true
 
-    override fun getDataItems(): List<UsageRecord> {
-        return items
-    }
+    override val dataItems: List<UsageRecord>
+        get() = allItems
 
-    override fun getViewTypes(): ArrayList<MainAdapter.UsageViewType> {
-        return timeLineEntries
-    }
+    override val viewTypes: ArrayList<MainAdapter.UsageViewType>
+        get() = timeLineEntries
 
-    override fun setItems(items: List<UsageRecord>) {
-        this.items = items
-    }
+    override var items: List<UsageRecord>
+        get() = appItems
+        set(items) {
+            this.allItems = items
+        }
 
-    override fun getPeriod(): Period {
-        return period
-    }
+    override var usageMap: Map<Int, List<UsageRecord>>
+        get() = timeLineMap
+        set(timeLineMap) {
+            this.timeLineMap = timeLineMap
+        }
 
-    override fun setUsageMap(timeLineMap: kotlin.collections.Map<Int, List<UsageRecord>>) {
-        this.timeLineMap = timeLineMap
-    }
+    override var startTime: Long
+        get() = startOfDay
+        set(startMs) {
+            this.startOfDay = startMs
+        }
 
-    override fun setStartTime(startMs: Long) {
-        this.startOfDay = startMs
-    }
-
-    override fun setEndTime(totalTime: Long) {
+    fun setEndTime(totalTime: Long) {
         this.acquireTime = totalTime
     }
 
@@ -66,50 +69,15 @@ class DefaultUsageReport : MainOverall<UsageRecord> {
         this.appItems = appItems
     }
 
-    override fun setPeriod(period: Period) {
-        this.period = period
-    }
+    override val totalTime: Long
+        get() = acquireTime
 
-    override fun getPeriodType(): UsageSource {
-        return periodType
-    }
+    override val isShowingChart: Boolean
+        get() = isToday
 
-    override fun getUsageMap(): kotlin.collections.Map<Int, List<UsageRecord>> {
-        return timeLineMap
-    }
+    override val date: LocalDate
+        get() = currentPeriod
 
-    override fun getTotalTime(): Long {
-        return acquireTime
-    }
-
-    override fun isShowingChart(): Boolean {
-        return isToday
-    }
-
-    override fun getStartOfDay(): Long {
-        return startOfDay
-    }
-
-    override fun setPeriodType(usageFilterMode: UsageSource) {
-        this.periodType = usageFilterMode
-    }
-
-    override fun getDate(): LocalDate {
-        return currentPeriod
-    }
-
-    override fun getItems(): List<UsageRecord> {
-        return appItems
-    }
-
-    /**
-     * Nothing here assigns duration, so it stays zero.
-     */
-    override fun getDuration(): Long {
-        return duration
-    }
-
-    override fun getSelectedMillis(): Long {
-        return startOfDayMs
-    }
+    override val selectedMillis: Long
+        get() = startOfDayMs
 }

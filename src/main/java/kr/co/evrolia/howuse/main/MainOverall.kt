@@ -58,7 +58,7 @@ interface MainOverall<T> {
     /**
      * 선택된 날짜
      */
-    var selectedMillis: Long
+    val selectedMillis: Long
 
     /**
      * 데이터 아이템들

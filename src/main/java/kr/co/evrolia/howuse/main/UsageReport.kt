@@ -12,13 +12,13 @@ import kr.co.evrolia.howuse.realm.UsageRecord
  * arguments; the setters don't rebuild them.
  */
 class UsageReport(
-        private var items: List<UsageRecord>,
-        private var totalTime: Long,
+        items: List<UsageRecord>,
+        override var totalTime: Long,
         private var timeLineMap: kotlin.collections.Map<Int, kotlin.collections.List<kr.co.evrolia.howuse.realm.UsageRecord>>,
         private var startMs: Long,
         private var mode: Period,
         private var usageFilterMode: UsageSource,
-        private val date: LocalDate
+        override val date: LocalDate
 ) :MainOverall<UsageRecord> {
 
     /**
@@ -26,6 +26,7 @@ class UsageReport(
      * returns startMs.
      */
     private val startOfDayMs = date.atStartOfDay().toZonedEpochMillis()
+    private var allItems = items
     private val timeLineEntries = mutableListOf<MainAdapter.UsageViewType>()
     private var appItems = emptyList<UsageRecord>()
     /**
@@ -74,31 +75,37 @@ class UsageReport(
         startMs
     }
 
-    override fun getDataItems(): List<UsageRecord> {
-        return items
-    }
+    override val dataItems: List<UsageRecord>
+        get() = allItems
 
-    override fun getViewTypes(): MutableList<MainAdapter.UsageViewType> {
-        return timeLineEntries
-    }
+    override val viewTypes: MutableList<MainAdapter.UsageViewType>
+        get() = timeLineEntries
 
-    override fun setItems(items: List<UsageRecord>) {
-        this.items = items
-    }
+    override var items: List<UsageRecord>
+        get() = appItems
+        set(items) {
+            this.allItems = items
+        }
 
-    override fun getPeriod(): Period {
-        return mode
-    }
+    override var period: Period
+        get() = mode
+        set(period) {
+            this.mode = period
+        }
 
-    override fun setUsageMap(timeLineMap: kotlin.collections.Map<Int, List<UsageRecord>>) {
-        this.timeLineMap = timeLineMap
-    }
+    override var usageMap: Map<Int, List<UsageRecord>>
+        get() = timeLineMap
+        set(timeLineMap) {
+            this.timeLineMap = timeLineMap
+        }
 
-    override fun setStartTime(startMs: Long) {
-        this.startMs = startMs
-    }
+    override var startTime: Long
+        get() = startMs
+        set(startMs) {
+            this.startMs = startMs
+        }
 
-    override fun setEndTime(totalTime: Long) {
+    fun setEndTime(totalTime: Long) {
         this.totalTime = totalTime
     }
 
@@ -106,47 +113,18 @@ class UsageReport(
         this.appItems = appItems
     }
 
-    override fun setPeriod(period: Period) {
-        this.mode = period
-    }
+    override var periodType: UsageSource
+        get() = usageFilterMode
+        set(usageFilterMode) {
+            this.usageFilterMode = usageFilterMode
+        }
 
-    override fun getPeriodType(): UsageSource {
-        return usageFilterMode
-    }
+    override val isShowingChart: Boolean
+        get() = isToday
 
-    override fun getUsageMap(): kotlin.collections.Map<Int, List<UsageRecord>> {
-        return timeLineMap
-    }
+    override val duration: Long
+        get() = firstUsageMs
 
-    override fun getTotalTime(): Long {
-        return totalTime
-    }
-
-    override fun isShowingChart(): Boolean {
-        return isToday
-    }
-
-    override fun getStartOfDay(): Long {
-        return startMs
-    }
-
-    override fun setPeriodType(usageFilterMode: UsageSource) {
-        this.usageFilterMode = usageFilterMode
-    }
-
-    override fun getDate(): LocalDate {
-        return date
-    }
-
-    override fun getItems(): List<UsageRecord> {
-        return appItems
-    }
-
-    override fun getDuration(): Long {
-        return firstUsageMs
-    }
-
-    override fun getSelectedMillis(): Long {
-        return startOfDayMs
-    }
+    override val selectedMillis: Long
+        get() = startOfDayMs
 }
