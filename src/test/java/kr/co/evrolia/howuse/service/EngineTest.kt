@@ -104,19 +104,30 @@ class EngineTest {
 
     private fun msOfDay(at: LocalDateTime) = DateUtils.toMillis(at) - DateUtils.toMillis(at.toLocalDate())
 
+    /**
+     * Keeps the app in front until the loop has measured [ms] of it. The loop measures from its first
+     * pass that sees the app to its last one, so a fixed sleep measures less when passes are late.
+     */
+    private fun useFor(service: MeasureService, ms: Long) {
+        event(UsageEvents.Event.ACTIVITY_RESUMED)
+        waitFor("the app in front") { service.usageRepository.lastAppInfos.containsKey(pkg) }
+        waitFor("$ms ms of it measured") { (service.usageRepository.lastAppInfos[pkg]?.append ?: 0) >= ms }
+        event(UsageEvents.Event.ACTIVITY_PAUSED)
+        waitFor("the app to leave") { !service.usageRepository.lastAppInfos.containsKey(pkg) }
+    }
+
     @Test
     fun usageIsMeasuredFromEvents() {
         val service = startService()
-        event(UsageEvents.Event.ACTIVITY_RESUMED)
-        waitFor("the app in front") { service.usageRepository.lastAppInfos.containsKey(pkg) }
-        Thread.sleep(1500)
-        event(UsageEvents.Event.ACTIVITY_PAUSED)
-        waitFor("the app to leave") { !service.usageRepository.lastAppInfos.containsKey(pkg) }
+        useFor(service, 1500)
         val today = LocalDate.now()
-        val logs = kr.co.evrolia.howuse.db.AppLogQuery.findLogs(service.database, DateUtils.toMillis(today), DateUtils.toMillis(today.plusDays(1)))
-        assertTrue(logs.any { it.duration >= 1000 })
+        waitFor("the stored app log") {
+            kr.co.evrolia.howuse.db.AppLogQuery.findLogs(service.database, DateUtils.toMillis(today), DateUtils.toMillis(today.plusDays(1)))
+                .any { it.duration >= 1000 }
+        }
         assertTrue(service.getTotalUsage() >= 1000)
     }
+
 
     @Test
     fun timeLockAppliesFromItsStartNotBefore() {
@@ -201,11 +212,7 @@ class EngineTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(UseTimeCountWidget::class.java, R.layout.widget_time_count_4x1)
         val service = startService()
-        event(UsageEvents.Event.ACTIVITY_RESUMED)
-        waitFor("the app in front") { service.usageRepository.lastAppInfos.containsKey(pkg) }
-        Thread.sleep(1200)
-        event(UsageEvents.Event.ACTIVITY_PAUSED)
-        waitFor("the app to leave") { !service.usageRepository.lastAppInfos.containsKey(pkg) }
+        useFor(service, 1200)
         assertTrue(service.getTotalUsage() > 0)
         // The system's update: the widget shows its loading view and asks the service for data.
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, UseTimeCountWidget::class.java))
