@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import kr.co.evrolia.howuse.onboarding.OnboardingActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,11 +51,20 @@ public class StartApp {
             // the launcher handed on to another screen (first start: onboarding)
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity onboarding = Robolectric.buildActivity(nextCls, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(nextCls, next).setup();
+            Activity onboarding = controller.get();
             System.out.println("== " + onboarding.getClass().getName());
             printText(layout(onboarding.getWindow().getDecorView()));
-            // the user goes through it to its end, which hands RESULT_OK back to the launcher
-            org.robolectric.Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            // a user goes through its pages (of age, born 1994); its last page signs up with the server
+            // stand-in and ends the onboarding, whose result the host hands back to the launcher
+            assertEquals(OnboardingActivity.class, nextCls);
+            TestAccounts.INSTANCE.useServer();
+            @SuppressWarnings("unchecked")
+            ActivityController<OnboardingActivity> pages = (ActivityController<OnboardingActivity>) controller;
+            TestAccounts.INSTANCE.goThroughOnboarding(pages, true, 1994);
+            TestAccounts.INSTANCE.waitUntil(() -> onboarding.isFinishing());
+            org.robolectric.Shadows.shadowOf(activity).receiveResult(next,
+                org.robolectric.Shadows.shadowOf(onboarding).getResultCode(), org.robolectric.Shadows.shadowOf(onboarding).getResultIntent());
             ShadowLooper.idleMainLooper();
         }
         View root = layout(activity.getWindow().getDecorView());

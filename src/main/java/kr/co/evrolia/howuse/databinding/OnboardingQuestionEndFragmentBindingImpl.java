@@ -14,7 +14,7 @@ import kr.co.evrolia.howuse.R;
  * found by its tag "layout/fragment_onboarding_question_end_0", views without a field by their "binding_N" tags,
  * the others by id.
  */
-public class OnboardingQuestionEndFragmentBindingImpl extends OnboardingQuestionEndFragmentBinding {
+public class OnboardingQuestionEndFragmentBindingImpl extends OnboardingQuestionEndFragmentBinding implements kr.co.evrolia.howuse.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -27,6 +27,8 @@ public class OnboardingQuestionEndFragmentBindingImpl extends OnboardingQuestion
         sViewsWithIds.put(R.id.onboarding_end_title, 3);
         sViewsWithIds.put(R.id.onboarding_register_profile, 4);
     }
+    @Nullable
+    private final View.OnClickListener mCallback1;
 
     public OnboardingQuestionEndFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -40,6 +42,7 @@ public class OnboardingQuestionEndFragmentBindingImpl extends OnboardingQuestion
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -95,6 +98,16 @@ public class OnboardingQuestionEndFragmentBindingImpl extends OnboardingQuestion
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The click callback reads the variable when clicked, so it is set once, on a full bind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.onboardingRegisterProfile.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void handleClick(int sourceId , View callbackArg_0) {
+        kr.co.evrolia.howuse.onboarding.fragment.QuestionEndFragment handler = this.mOnboardingQuestionHandler;
+        if (handler != null) handler.proceedToNext();
     }
 
     // dirty flag

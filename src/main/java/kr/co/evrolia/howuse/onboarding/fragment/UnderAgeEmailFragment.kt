@@ -258,7 +258,7 @@ class UnderAgeEmailFragment : DbFragment() {
             } else {
                 // The lock without an app is only stored when no daily one exists yet
                 val locks = RealmUtils.instance.realm
-                    .query<TargetLock>("app = null AND type = \$0", LockUnit.DAY.index)
+                    .query<TargetLock>("app = null AND targetType = \$0", LockUnit.DAY.index)
                     .find()
                 if (locks.size == 0) {
                     TargetLock.removeLock(it)
