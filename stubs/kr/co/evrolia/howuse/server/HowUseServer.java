@@ -120,6 +120,8 @@ public final class HowUseServer {
     private volatile long lastRequest = System.currentTimeMillis();
 
     private final Map<Long, User> users = new LinkedHashMap<>();
+    /** Parents' confirmations asked before the account is made, under the id the app sends then (0). */
+    private final Map<Long, User> unsignedAuth = new HashMap<>();
     private final Set<String> usedTokens = new HashSet<>();
     private long nextUserId = 1;
     private int nextLockId = 1;
@@ -255,7 +257,7 @@ public final class HowUseServer {
                 break;
             case "/user/how.php": if (mode.equals("delete")) return json(deleteUser(req)); break;
             case "/emailauth/emailSend.php": return json(sendEmailAuth(req));
-            case "/emailauth/authCheck.php": return json(checkEmailAuth(user(req, "u_idx")));
+            case "/emailauth/authCheck.php": return json(checkEmailAuth(authUser(req)));
             case "/emailauth/confirm.php": return confirmEmail(req.need("key"));
             case "/password/emailSend.php": return json(sendPassword(req));
             case "/notice", "/notice/new": return noticePage();
@@ -498,8 +500,15 @@ public final class HowUseServer {
         System.out.println("mail to " + to + ": " + subject + "\n  " + text);
     }
 
+    /** The under-aged user's sign-up waits for the parent's confirmation, so it is asked for before the account exists. */
+    private User authUser(Req req) {
+        long id = req.num("u_idx");
+        User user = users.get(id);
+        return user != null ? user : unsignedAuth.computeIfAbsent(id, User::new);
+    }
+
     private Map<String, Object> sendEmailAuth(Req req) {
-        User user = user(req, "u_idx");
+        User user = authUser(req);
         String email = req.need("email");
         String key = UUID.randomUUID().toString();
         mail(email, "Please confirm", "http://" + req.host + "/emailauth/confirm.php?key=" + key);
@@ -516,7 +525,9 @@ public final class HowUseServer {
     }
 
     private Reply confirmEmail(String key) {
-        for (User user : users.values()) {
+        List<User> all = new ArrayList<>(users.values());
+        all.addAll(unsignedAuth.values());
+        for (User user : all) {
             if (key.equals(user.authKey)) {
                 user.authConfirmed = true;
                 return new Reply(200, "text/html", "<p>" + user.authEmail + " confirmed.</p>");
