@@ -3,7 +3,6 @@ package kr.co.evrolia.howuse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.db.UserInfo
-import prefs.AppPreferences
 
 /**
  * Both calls run on the caller's dispatcher, between the Main switches; each is skipped when its
@@ -14,7 +13,7 @@ suspend fun EmailConfirmFlow(activity: MainActivity) {
         EmailConfirmShowLoading(activity)
     }
 
-    AppPreferences.instance.getMyInfoEmail()?.let { activity.callOldEmailLogin(it) }
+    UserInfo.findUser()?.takeIf { it.hasGoogleEmail() }?.googleId?.let { activity.callOldEmailLogin(it) }
 
     UserInfo.findUser()?.userId?.let { activity.callPremium(it) }
 

@@ -305,7 +305,8 @@ class MainActivity : BaseDBActivity() {
     private fun bindNavHeader() {
         val header = header ?: return
         val user = UserInfo.findUser()
-        val email = AppPreferences.getMyInfoEmail()
+        // The account's e-mail is kept in UserInfo (the preference only when the server made no switch).
+        val email = user?.takeIf { it.hasGoogleEmail() }?.googleId
         header.profileUserEmail.text = email ?: ""
         header.profileAddEmailButton.visibility = if (email == null) View.VISIBLE else View.GONE
         header.profileUserPoint.text = getString(R.string.profile_user_point, user?.point ?: 0)
@@ -323,7 +324,10 @@ class MainActivity : BaseDBActivity() {
                 when {
                     !response.isSuccessful -> MainProcessSuccess(this@MainActivity, response)
                     result?.status != "ok" -> MainProcessResult(this@MainActivity, result, response)
-                    else -> OldItemRewardToast(result, Ref.LongRef().apply { element = (result.pointValue - before).toLong() }, this@MainActivity).run()
+                    else -> {
+                        OldItemRewardToast(result, Ref.LongRef().apply { element = (result.pointValue - before).toLong() }, this@MainActivity).run()
+                        bindNavHeader()
+                    }
                 }
             }
         } catch (e: Exception) {
