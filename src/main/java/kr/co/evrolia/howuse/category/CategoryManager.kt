@@ -195,8 +195,9 @@ class CategoryManager {
 
     /**
      * 카테고리와 카테고리 리스트 버전에 대한 정보를 가져온다.
+     * [onLoaded] runs on the main thread once the names are stored.
      */
-    fun fetchCategories() {
+    fun fetchCategories(onLoaded: (() -> Unit)? = null) {
         categoryRequest?.cancel()
         categoryRequest = HowUseApi.getCategoryInfo()?.also {
             it.enqueue(object : Callback<String> {
@@ -216,6 +217,7 @@ class CategoryManager {
                                 AppPreferences.instance.setCategoryNames(Base64GzipCodec.compress(body))
                                 CategoryNames.instance.loadCategories(json)
                             }
+                            onLoaded?.invoke()
                         } catch (ignore: Exception) {
                         }
                     }

@@ -12,6 +12,7 @@ import app.main.tab.MainData
 import app.model.CategoryCompareItem
 import app.usage.adapter.UsageCategoryAdapter
 import kr.co.evrolia.howuse.R
+import kr.co.evrolia.howuse.category.CategoryManager
 import kr.co.evrolia.howuse.component.DbFragment
 import kr.co.evrolia.howuse.databinding.FragmentUsageCategoryBinding
 import kr.co.evrolia.howuse.db.Category
@@ -27,6 +28,7 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
 
     private lateinit var usageCategoryAdapter: UsageCategoryAdapter
     private lateinit var binding: FragmentUsageCategoryBinding
+    private var categoriesRequested = false
 
     /**
      * 내부 아이템 초기화
@@ -84,6 +86,11 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
         }
         // HashMap order is unspecified, so categories are sorted by time, largest first.
         usageCategoryAdapter.setItems(cateItems.sortedWith(compareByDescending { it.useTime }))
+        // Names not stored yet are fetched (once per page); a page still shown is bound again when they arrive.
+        if (!categoriesRequested && cateItems.any { it.title == null }) {
+            categoriesRequested = true
+            CategoryManager.getInstance().fetchCategories { if (isVisible) bindCategories(data) }
+        }
     }
 
     /**
