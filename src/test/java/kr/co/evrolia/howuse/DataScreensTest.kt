@@ -31,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+import java.net.ServerSocket
 
 /** The profile, compare, help, app manager and wise saying screens show their data (server stand-in where they ask it). */
 @RunWith(RobolectricTestRunner::class)
@@ -126,10 +129,22 @@ class DataScreensTest {
     }
 
     @Test
-    fun wiseSayingComesFromTheServer() {
+    fun wiseSayingComesFromTheServerOrTheScreenTellsItFailed() {
         val activity = Robolectric.buildActivity(WiseSayActivity::class.java).setup().get()
         val person = activity.findViewById<TextView>(R.id.wise_say_person)
         waitUntil { person.text.isNotEmpty() }
         assertTrue(activity.findViewById<TextView>(R.id.wise_say_contents).text.isNotEmpty())
+
+        // the server can't be reached: a toast says so
+        AppPreferences.setWiseMs(0L)
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("howuse.api.base", "http://127.0.0.1:$closedPort/")
+        try {
+            Robolectric.buildActivity(WiseSayActivity::class.java).setup()
+            val failed = activity.getString(R.string.wise_say_request_fail)
+            waitUntil { failed == ShadowToast.getTextOfLatestToast() }
+        } finally {
+            System.setProperty("howuse.api.base", server.baseUrl())
+        }
     }
 }

@@ -18,11 +18,16 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Calendar
+import app.usage.adapter.MainPagerAdapter
+import kr.co.evrolia.howuse.category.CategoryManager
+import kr.co.evrolia.howuse.db.Category
 import kr.co.evrolia.howuse.db.DatabaseHelper
+import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.PackageInfo
 import kr.co.evrolia.howuse.main.MainFragment
 import kr.co.evrolia.howuse.main.detail.DetailUsageActivity
 import kr.co.evrolia.howuse.main.tab.page.UsageAppFragment
+import kr.co.evrolia.howuse.main.tab.page.UsageCategoryFragment
 import kr.co.evrolia.howuse.permission.PermissionActivity
 import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.report.DailyReportActivity
@@ -141,6 +146,31 @@ class UsageScreensTest {
         val detail = Robolectric.buildActivity(DetailUsageActivity::class.java, started).setup().get()
         assertEquals("00:01:30", text(detail.window.decorView, R.id.detail_using_time_total))
         assertEquals(detail.getString(R.string.format_count, 1), text(detail.window.decorView, R.id.detail_using_time_count_value))
+    }
+
+    @Test
+    fun categoryPageNamesTheCategoriesFromTheServer() {
+        TestAccounts.useServer()
+        try {
+            // no names of an earlier fetch (the Realm file outlives a test)
+            RealmUtils.getRealm().writeBlocking { delete(query(Category::class).find()) }
+            use("com.spotify.music", today.atTime(0, 0, 1), 60_000)
+            // its category index, as the app stores the server's answer (26: music)
+            CategoryManager.getInstance().saveCategoryIndex("com.spotify.music", 26)
+            val activity = mainScreen()
+            val usage = activity.currentFragment as MainFragment
+            waitFor("the day's usage") { usage.mainData.usageApp != null }
+            val pager = usage.requireView().findViewById<ViewPager2>(R.id.new_main_pager)
+            pager.setCurrentItem((pager.adapter as MainPagerAdapter).findPositionOfTitle(R.string.main_page_title_category), false)
+            waitFor("the category's name") {
+                layOut(activity.window.decorView)
+                val page = usage.childFragmentManager.fragments.filterIsInstance<UsageCategoryFragment>().firstOrNull()?.view
+                page?.findViewById<RecyclerView>(R.id.usage_category_list)?.getChildAt(0)
+                    ?.let { text(it, R.id.usage_category_title) } == "Music & Audio"
+            }
+        } finally {
+            System.clearProperty("howuse.api.base")
+        }
     }
 
     @Test
