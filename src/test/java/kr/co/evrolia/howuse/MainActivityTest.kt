@@ -28,6 +28,7 @@ import kr.co.evrolia.howuse.main.lock.MainLockFragment
 import kr.co.evrolia.howuse.onboarding.OnboardingActivity
 import kr.co.evrolia.howuse.setting.SettingMainActivity
 import kr.co.evrolia.howuse.utils.DateUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,11 @@ import prefs.AppPreferences
 class MainActivityTest {
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @After
+    fun leaveTheServer() {
+        System.clearProperty("howuse.api.base")
+    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -95,22 +101,24 @@ class MainActivityTest {
         val page = TestAccounts.goThroughOnboarding(onboarding, ofAge = false, born = Year.now().value - 10).requireView()
         page.findViewById<EditText>(R.id.under_age_agree_email_input).setText("parent@example.com")
         // the stand-in prints the mail that it sends
+        val waiting = activity.getString(R.string.onboarding_age_under_already, "parent@example.com")
+        val description = page.findViewById<TextView>(R.id.under_age_agree_description)
         val out = System.out
         val printed = ByteArrayOutputStream()
         System.setOut(PrintStream(printed, true))
         try {
             page.findViewById<View>(R.id.under_age_agree_email_check).performClick()
-            TestAccounts.waitUntil { page.findViewById<View>(R.id.check_button).visibility == View.VISIBLE }
+            // sent: the page waits for the parent
+            TestAccounts.waitUntil { description.text.toString() == waiting }
         } finally {
             System.setOut(out)
         }
-        val waiting = activity.getString(R.string.onboarding_age_under_already, "parent@example.com")
-        assertEquals(waiting, page.findViewById<TextView>(R.id.under_age_agree_description).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.check_button).visibility)
         // asked before the parent has confirmed: still waiting, no account
         page.findViewById<View>(R.id.check_button).performClick()
         ShadowLooper.idleMainLooper()
         TestAccounts.waitUntil { page.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
-        assertEquals(waiting, page.findViewById<TextView>(R.id.under_age_agree_description).text.toString())
+        assertEquals(waiting, description.text.toString())
         assertEquals(0L, UserInfo.findUser()!!.userId)
         // the parent opens the mail's link; then the check signs the user up and ends the onboarding
         val link = Regex("http://\\S+confirm\\.php\\?key=\\S+").find(printed.toString())!!.value
