@@ -21,7 +21,7 @@ abstract public class AnalyticsActivity extends UnbindActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!RealmQueries.isAdFree(AppPrefs2.getAccountPrefs().getAccountId())) {
-			AdManView.A(this, new Handler());
+			AdManView.preloadWebView(this, new Handler());
 		}
 	}
 

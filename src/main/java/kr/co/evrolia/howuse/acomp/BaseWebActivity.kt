@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
@@ -21,7 +22,7 @@ import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.utils.Utils
 import kr.co.evrolia.howuse.utils.WebViews
 
-class BaseWebActivity : BaseThemeActivity() {
+open class BaseWebActivity : BaseThemeActivity() {
 
 
     private var url: String? = null
@@ -84,6 +85,7 @@ class BaseWebActivity : BaseThemeActivity() {
         progressBar = ProgressBar(this@BaseWebActivity).apply { visibility = View.GONE }
         binding.lifecycleOwner = this
         binding.baseWebActivity = this
+        createAdView(binding.root as ViewGroup)
         setSupportActionBar(binding.webActionbar)
         configureActivityHomeUp()
         actionBar?.apply {
@@ -102,6 +104,14 @@ class BaseWebActivity : BaseThemeActivity() {
         binding.webToolbarTitle.text = title
         // Loading comes after setupWebView, so the page is loaded with the prepared settings.
         initWebPage()
+    }
+
+    /** The ad view that a subclass adds to [root] (none here). */
+    open fun createAdView(root: ViewGroup): View? = null
+
+    /** Shows or hides the loading bar of the action bar (the older web fragments' page loads). */
+    fun setLoadingVisible(visible: Boolean) {
+        progressBar?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {

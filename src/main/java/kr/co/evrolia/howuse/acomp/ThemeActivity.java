@@ -9,10 +9,10 @@ import org.jetbrains.annotations.Nullable;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.guide.PopupActivity;
-import kr.co.evrolia.howuse.lock.LockListActivity;
+import kr.co.evrolia.howuse.LockListActivity;
 import kr.co.evrolia.howuse.prefs.AppPrefs2;
 import kr.co.evrolia.howuse.premium.PremiumPointActivity;
-import kr.co.evrolia.howuse.schedules.ScheduleManageActivity;
+import kr.co.evrolia.howuse.schedule.ScheduleManageActivity;
 
 /**
  * 테마 지정을 위한 액티비티

@@ -121,7 +121,7 @@ public class TwoWebFragment extends XFragment {
          * @param loading 로딩 상태
          */
         private void setLoading(boolean loading) {
-            FragmentActivity activity = fragment.getActivity();
+            Object activity = fragment.getActivity();
             // The indicator changes only while the fragment is visible and its host is a
             // BaseWebActivity. Otherwise nothing happens.
             if (fragment.isVisible() && activity instanceof BaseWebActivity) {

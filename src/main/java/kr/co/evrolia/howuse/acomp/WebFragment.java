@@ -188,7 +188,7 @@ public class WebFragment extends XFragment {
 		 * @param loading 로딩 상태
 		 */
 		private void setLoading(boolean loading){
-			FragmentActivity activity = fragment.getActivity();
+			Object activity = fragment.getActivity();
 			if(fragment.isVisible() && activity instanceof BaseWebActivity){
 					((BaseWebActivity)activity).setLoadingVisible(loading);
 			}

@@ -38,6 +38,9 @@ class AppPrefs2 private constructor() : BasePreferences() {
         var block: Boolean
             get() = sharedPreferences().getBoolean("block", true)
             set(value) = sharedPreferences().edit().putBoolean("block", value).apply()
+
+        /** The chosen colour theme: the current app's theme style. */
+        fun getThemeIndex(): Long = AppPreferences.getAppThemeStyle().toLong()
     }
 
     /** The switches of the settings screens. */
@@ -55,6 +58,9 @@ class AppPrefs2 private constructor() : BasePreferences() {
         fun getGcmId(): String = UserInfo.getUserInfo()?.GCMID.orEmpty()
 
         fun getGoogleId(): String? = UserInfo.getUserInfo()?.googleID
+
+        /** The account's index, 0 when no one is signed up. */
+        fun getAccountId(): Long = UserInfo.getUserInfo()?.id ?: 0L
     }
 
     /** The user's profile, from the [UserInfo] row; 0 where it is not set. */
