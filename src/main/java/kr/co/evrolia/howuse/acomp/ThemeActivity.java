@@ -9,10 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.guide.PopupActivity;
-import kr.co.evrolia.howuse.LockListActivity;
 import kr.co.evrolia.howuse.prefs.AppPrefs2;
 import kr.co.evrolia.howuse.premium.PremiumPointActivity;
-import kr.co.evrolia.howuse.schedule.ScheduleManageActivity;
 
 /**
  * 테마 지정을 위한 액티비티
@@ -38,8 +36,10 @@ public class ThemeActivity extends AppCompatActivity {
 	 */
 	void refreshTheme() {
 		int i = (int) AppPrefs2.getSettings().getThemeIndex();
-		// 패널 형태의 화면은 PanelTheme 계열을 사용한다
-		if (this instanceof PopupActivity || this instanceof LockListActivity || this instanceof PremiumPointActivity || this instanceof ScheduleManageActivity) {
+		// 패널 형태의 화면은 PanelTheme 계열을 사용한다. (The panels lock.LockListActivity and
+		// schedules.ScheduleManageActivity that it also named are not in the tree; the tree's LockListActivity
+		// and schedule.ScheduleManageActivity stand on other bases, so no ThemeActivity can be one.)
+		if (this instanceof PopupActivity || this instanceof PremiumPointActivity) {
 			switch (i) {
 				case 1:
 					setTheme(R.style.PanelTheme1);
