@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import animation.recycler.item.animators.SlideDownAlphaAnimator;
+import com.mikepenz.itemanimators.SlideDownAlphaAnimator;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
