@@ -22,6 +22,7 @@ import kr.co.evrolia.howuse.component.BaseDBActivity
 import kr.co.evrolia.howuse.databinding.SettingBackupActivityBinding
 import kr.co.evrolia.howuse.internals.configureActivityHomeUp
 import kr.co.evrolia.howuse.internals.onClick
+import kr.co.evrolia.howuse.premium.AutoBackupScheduler
 import prefs.AppPreferences
 import kr.co.evrolia.howuse.service.tools.BackupRestoreManager
 import kr.co.evrolia.howuse.utils.DateUtils
@@ -112,6 +113,10 @@ class SettingBackupActivity : BaseDBActivity() {
         binding.backupList.adapter = backupAdapter
         binding.backupStart.onClick {
             startBackup()
+        }
+        binding.settingAutoBackupSwitch.onClick {
+            AppPreferences.instance.autoBackupEnable = binding.settingAutoBackupSwitch.isChecked
+            AutoBackupScheduler.scheduleAutoBackup()
         }
         supportFragmentManager
                 .setFragmentResultListener("BackupRestoreDialogFragment", this) { _, bundle ->

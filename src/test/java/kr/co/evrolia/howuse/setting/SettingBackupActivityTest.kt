@@ -1,6 +1,8 @@
 package kr.co.evrolia.howuse.setting
 
+import android.app.AlarmManager
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.UserInfoJson
 import kr.co.evrolia.howuse.Application
@@ -15,6 +17,7 @@ import kr.co.evrolia.howuse.utils.JsonUtils
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import kr.co.evrolia.howuse.premium.AutoBackupScheduler
+import prefs.AppPreferences
 
 /** The backup screen uploads this month's app usage to the server (stand-in) and lists the new backup. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +50,27 @@ class SettingBackupActivityTest {
         server.stop()
     }
 
-    @Test
-    fun backupIsUploadedAndListed() {
+    private fun signUp(): Long {
         val map = mapOf("deviceId" to "BACKUP-TEST", "googleID" to "null", "age" to "2000", "sex" to "1")
         val userId = JsonUtils.fromJson(HowUseApi.joinUser("ins", "1", map).execute().body(), UserInfoJson::class.java)!!.u_idx
         val realm = RealmUtils.getRealm()
         UserInfo.logOut(realm)
         UserInfo.sync(realm, RuntimeEnvironment.getApplication(), null)
         UserInfo.updateUserInfo(null, userId, 0)
+        return userId
+    }
+
+    private fun waitIdle(activity: SettingBackupActivity) {
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if (!activity.isInProgress()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun backupIsUploadedAndListed() {
+        val userId = signUp()
         val pkg = PackageInfo.findOrInsertByPkg("com.example.game").id
         val now = System.currentTimeMillis()
         DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.execSQL(
@@ -59,20 +78,36 @@ class SettingBackupActivityTest {
 
         val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.backup_list)
-        fun waitIdle() {
-            for (i in 0 until 150) {
-                ShadowLooper.idleMainLooper()
-                if (!activity.isInProgress()) return
-                Thread.sleep(100)
-            }
-        }
-        waitIdle()
+        waitIdle(activity)
         assertEquals(0, list.adapter!!.itemCount)
         activity.findViewById<View>(R.id.backup_start).performClick()
-        waitIdle()
+        waitIdle(activity)
         assertEquals(1, list.adapter!!.itemCount)
         val stored = JSONArray(HowUseApi.getBackupList(userId).execute().body())
         assertEquals(1, stored.length())
         assertTrue(HowUseApi.uploadBackup(userId, stored.getString(0)).execute().body()!!.isNotEmpty())
+    }
+
+    /** The automatic-backup switch changes the setting and sets (or clears) the daily backup alarm. */
+    @Test
+    fun autoBackupSwitchSetsTheSettingAndTheAlarm() {
+        signUp()
+        val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
+        waitIdle(activity)
+        val switch = activity.findViewById<SwitchCompat>(R.id.setting_auto_backup_switch)
+        val manager = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        fun backupAlarms() = manager.scheduledAlarms.filter {
+            shadowOf(it.operation).savedIntent.action == AutoBackupScheduler.ACTION_AUTO_BACKUP
+        }
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(AppPreferences.instance.autoBackupEnable)
+        assertTrue(backupAlarms().isEmpty())
+        switch.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppPreferences.instance.autoBackupEnable)
+        assertEquals(AlarmManager.INTERVAL_DAY, backupAlarms().single().interval)
     }
 }
