@@ -2,7 +2,7 @@ package kr.co.evrolia.howuse.service.base;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import kr.co.evrolia.howuse.db.AppUsageQueries;
+import kr.co.evrolia.howuse.db.DatabaseHelper;
 import kr.co.evrolia.howuse.service.tools.DatabaseTransaction;
 
 import timber.log.Timber;
@@ -24,7 +24,7 @@ public abstract class Base1DBService extends Base0DefaultService {
             synchronized (Base1DBService.class) {
                 if (database == null || !database.isOpen()) {
                     try {
-                        database = new AppUsageQueries(this).getWritableDatabase();
+                        database = new DatabaseHelper(this).getWritableDatabase();
                     } catch (Exception e) {
                         // An open failure is rethrown unchecked, so this method never returns
                         // null.
