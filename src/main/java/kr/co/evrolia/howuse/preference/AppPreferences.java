@@ -63,4 +63,9 @@ public final class AppPreferences {
         kept.add(appLimit.toJson());
         preferences.edit().putStringSet(APP_LIMIT_TIMES, kept).apply();
     }
+
+    /** Whether the device's clock differs from the time server's by more than a minute (NtpService). */
+    public static void setTimeMismatch(Context context, boolean mismatch) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("time_mismatch", mismatch).apply();
+    }
 }

@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import kr.co.evrolia.howuse.preferences.AppPreferences;
-import kr.co.evrolia.howuse.utils.NetworkUtils;
+import kr.co.evrolia.howuse.preference.AppPreferences;
+import kr.co.evrolia.support.param.NetworkUtils;
 import kr.co.evrolia.howuse.utils.NtpClient;
 import kr.co.evrolia.howuse.utils.SystemTimeSettings;
 
