@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.a.z;
+import androidx.annotation.Nullable;
 
 import kr.co.evrolia.howuse.view.LockScreenView;
 import kr.co.evrolia.howuse.view.ScreenLockListener;
@@ -23,7 +23,7 @@ public class OverlayService extends Service implements ScreenLockListener {
     private OverlayService$OverlayManagerStub overlayManagerStub = new OverlayService$OverlayManagerStub(this);
 
     @Override
-    @z
+    @Nullable
     public IBinder onBind(Intent intent) {
         return overlayManagerStub;
     }

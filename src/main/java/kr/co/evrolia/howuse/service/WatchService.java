@@ -425,7 +425,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      * 잠금이 진행 되었는지 체크
      * 잠금이 일어나면서 로그로 키워드를 전송한다.
      */
-    public void checkLock(long current, @android.support.a.y String packName) {
+    public void checkLock(long current, @androidx.annotation.NonNull String packName) {
         // 업데이트 된 상태인 경우에만 동작
         if (updateLockState(current, packName)) {
             // 잠금 상태인 경우에만
