@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.mocoplex.adlib.AdlibAdViewContainer;
 
-import kr.lib.tracking.ActivityTracker;
+import kr.common.tracking.ActivityTracker;
 import kr.co.evrolia.howuse.analytics.AnalyticsActivity;
 import kr.co.evrolia.howuse.analytics.AnalyticsBase.BannerAdController;
 import kr.co.evrolia.howuse.preference.AppPreferences;

@@ -17,4 +17,12 @@ public final class ErrorMessageUtils {
     public static String getMessage(Context context, String message) {
         return TextUtils.isEmpty(message) ? context.getString(R.string.error_unknown) : message;
     }
+
+    /** 서버가 준 메시지, 없으면 실패의 메시지, 둘 다 없으면 "알 수 없는 오류" */
+    public static String getMessage(Context context, String message, Throwable throwable) {
+        if (TextUtils.isEmpty(message) && throwable != null) {
+            message = throwable.getLocalizedMessage();
+        }
+        return getMessage(context, message);
+    }
 }
