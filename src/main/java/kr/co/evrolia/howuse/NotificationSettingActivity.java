@@ -306,7 +306,7 @@ public class NotificationSettingActivity extends AnalyticsActivity implements Nu
      */
     private void saveUsageTermFromPickers() {
         // Hours are 0 to 23 and minutes 0 to 59, so the term spans 0:00 to 23:59.
-        long time = ClockFormatter.toMillis(mHourPicker.getValue(), mMinPicker.getValue());
+        long time = ClockFormatter.toDurationMillis(mHourPicker.getValue(), mMinPicker.getValue());
         AppPreferences.setUsageAlertTerm(this, time);
         updateUsageTerm(time);
     }

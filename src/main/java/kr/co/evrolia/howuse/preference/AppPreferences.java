@@ -63,4 +63,63 @@ public final class AppPreferences {
         kept.add(appLimit.toJson());
         preferences.edit().putStringSet(APP_LIMIT_TIMES, kept).apply();
     }
+
+    // i18: the notification settings screen's switches and usage alert term
+
+    /** whether the app's notifications are on at all */
+    public static boolean isAlertEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getNotificationEnable();
+    }
+
+    public static void setAlertEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setNotificationEnable(enabled);
+    }
+
+    /** whether the daily report comes */
+    public static boolean isReportEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getDailyReportEnable();
+    }
+
+    public static void setReportEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setDailyReportEnable(enabled);
+    }
+
+    /** whether the saying of the day comes */
+    public static boolean isWiseSayEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getWiseTodayEnable();
+    }
+
+    public static void setWiseSayEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setWiseTodayEnable(enabled);
+    }
+
+    /** whether a notice comes before a lock starts */
+    public static boolean isAlertLockEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getAllLockBeforeNotiEnable();
+    }
+
+    public static void setAlertLockEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setAllLockBeforeNotiEnable(enabled);
+    }
+
+    /** the usage after which a notice comes, in milliseconds; 0 when off */
+    public static long getUsageAlertTerm(Context context) {
+        return prefs.AppPreferences.INSTANCE.getUsageAlertMs();
+    }
+
+    public static void setUsageAlertTerm(Context context, long millis) {
+        prefs.AppPreferences.INSTANCE.setUsageAlertMs(millis);
+    }
+
+    // i18: the guide popups' answers
+
+    /** the user declined to turn on the accessibility service */
+    public static void setAccessibilityRefused(boolean refused) {
+        prefs.AppPreferences.INSTANCE.setIsAccessibilityDeny(refused);
+    }
+
+    /** whether the device offers the usage access settings screen */
+    public static void setUsageStatsSupported(Context context, boolean supported) {
+        kr.co.evrolia.howuse.prefs.AppPrefs2.getInstance().setUsageAccessAvailable(supported);
+    }
 }

@@ -69,13 +69,13 @@ public class CustomLockScreenFragment extends ListenablePreferenceFragment {
         refreshSummary(R.string.key_custom_lockscreen_msg);
         refreshSummary(R.string.key_custom_lockscreen_dd_content);
         refreshSummary(R.string.key_custom_lockscreen_dd_date);
-        renbeto.analytics.core.b_2.a(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.resume(this, getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        renbeto.analytics.core.b_2.b(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.pause(this, getAnalyticsName());
     }
 
     @Override

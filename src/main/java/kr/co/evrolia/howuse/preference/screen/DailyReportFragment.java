@@ -40,13 +40,13 @@ public class DailyReportFragment extends ListenablePreferenceFragment {
     public void onResume() {
         super.onResume();
         refreshSummary(R.string.key_setting_daily_report_time);
-        renbeto.analytics.core.b_2.a(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.resume(this, getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        renbeto.analytics.core.b_2.b(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.pause(this, getAnalyticsName());
     }
 
     @Override

@@ -44,13 +44,13 @@ public class LocksFragment extends ListenablePreferenceFragment {
         // The lock service is started on every resume of this screen, before the summary refresh.
         LockServiceStarter.start(getActivity());
         refreshSummary(R.string.key_targets_locked_usable_list);
-        renbeto.analytics.core.b_2.a(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.resume(this, getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        renbeto.analytics.core.b_2.b(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.pause(this, getAnalyticsName());
     }
 
     @Override

@@ -42,13 +42,13 @@ public class MyInfoFragment extends ListenablePreferenceFragment {
         refreshSummary(R.string.key_my_info_sex);
         refreshSummary(R.string.key_my_info_job);
         refreshSummary(R.string.key_my_info_email);
-        renbeto.analytics.core.b_2.a(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.resume(this, getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        renbeto.analytics.core.b_2.b(this, getAnalyticsName());
+        renbeto.analytics.core.ScreenTracker.pause(this, getAnalyticsName());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -132,7 +132,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 	}
 
 	@Override
-	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, @y Preference preference) {
+	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, @NonNull Preference preference) {
 		// 커스텀 처리할 아이템
 		boolean returnValue = true;
 		// The four branches before the else count as handled and return true without the default
@@ -216,7 +216,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 		refreshSummary(R.string.key_setting_wise_say_link);
 		refreshSummary(R.string.key_setting_toast_lock_link);
 		// 분석
-		renbeto.analytics.core.b_2.a(this, getScreenName());
+		renbeto.analytics.core.ScreenTracker.resume(this, getScreenName());
 	}
 	
 	@Override
@@ -224,7 +224,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 		// 일시 중지됨
 		super.onPause();
 		// 분석
-		renbeto.analytics.core.b_2.b(this, getScreenName());
+		renbeto.analytics.core.ScreenTracker.pause(this, getScreenName());
 	}
 	
 	@Override

@@ -36,6 +36,9 @@ public final class PreferenceStore extends BasePreferences {
     public final Switch wiseSayEnabled = new Switch(this, R.string.key_setting_wise_say, R.bool.default_setting_wise_say);
 
     /** the user's e-mail (my-info screen) */
+    /** whether the daily report comes (the daily report settings screen) */
+    public final Switch dailyReport = new Switch(this, R.string.key_setting_daily_report_enabled, R.bool.default_setting_daily_report_enabled);
+
     public final Text emailAccount = new Text(this, R.string.key_my_info_email);
 
     /** packages of locked apps that the user still allows */
@@ -52,6 +55,10 @@ public final class PreferenceStore extends BasePreferences {
         }
 
         public boolean get() {
+            return getValue();
+        }
+
+        public boolean isEnabled() {
             return getValue();
         }
     }
