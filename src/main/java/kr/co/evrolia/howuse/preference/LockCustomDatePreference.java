@@ -39,7 +39,7 @@ public class LockCustomDatePreference extends ImprovePreference {
     private void updateSummary(Context context) {
         final GoodsLogJson log = (GoodsLogJson) AppPreferenceStore.getInstance(context).goodsLog.getObject();
         // The log's end time is formatted with format_ymd and inserted into the "until" string.
-        final String date = DateFormatter.format(context, R.string.format_ymd, log.endTime);
+        final String date = DateFormatter.format(context, R.string.format_ymd, log.e);
         setSummary(context.getString(R.string.until, date));
     }
 
