@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import prefs.AppPreferences;
 
 /**
- * Binds the general settings screen to SettingGeneralActivity. Six containers use numbered click
+ * Binds the general settings screen to SettingGeneralActivity. Seven rows use numbered click
  * callbacks. The seek bar, the two switches and the day views use listener stubs that hold the
  * activity.
  */
@@ -55,6 +55,8 @@ public class SettingGeneralBinding extends kr.co.evrolia.howuse.databinding.Gene
     private final android.view.View.OnClickListener mCallback4;
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback7;
     // listeners
     private SettingGeneralBinding.ProgressChangeListener mSettingActivityOnFloatingAlphaChangedAndroidWidgetSeekBarOnSeekBarChangeListener;
     private SettingGeneralBinding.CheckedChangeListener mSettingActivityOnNotificationCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener;
@@ -116,6 +118,7 @@ public class SettingGeneralBinding extends kr.co.evrolia.howuse.databinding.Gene
         mCallback1 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 1);
         mCallback4 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 4);
         mCallback3 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 3);
+        mCallback7 = new kr.co.evrolia.howuse.generated.callback.ClickCallback(this, 7);
         invalidateAll();
     }
 
@@ -172,6 +175,7 @@ public class SettingGeneralBinding extends kr.co.evrolia.howuse.databinding.Gene
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks read mSettingActivity when they happen and are dropped while it is null.
         switch(sourceId) {
+            case 7:
             case 1: {
                 // settingActivity != null
                 boolean settingActivityJavaLangObjectNull = false;
@@ -344,6 +348,7 @@ public class SettingGeneralBinding extends kr.co.evrolia.howuse.databinding.Gene
             this.settingGeneralDataLimit.setOnClickListener(mCallback5);
             this.settingGeneralMenuBarContainer.setOnClickListener(mCallback3);
             this.settingGeneralQuickSetContainer.setOnClickListener(mCallback2);
+            this.settingGeneralQuickWrap.setOnClickListener(mCallback7);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.settingGeneralQuickSwitch, settingQuickSwitchBoolean);
             this.settingGeneralThemeContainer.setOnClickListener(mCallback1);
             this.settingGeneralVolumeManageContainer.setOnClickListener(mCallback6);

@@ -1,16 +1,19 @@
 package kr.co.evrolia.howuse.habit
 
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Habit
 import kr.co.evrolia.howuse.db.RealmUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -41,5 +44,32 @@ class HabitActivityTest {
         }
         assertEquals("Less video", adapter.getHabit(0)?.name)
         assertEquals(90 * 60 * 1000L, adapter.getHabit(0)?.targetTime)
+    }
+
+    /** A tap on a listed habit opens its detail, which shows the habit's apps as icons. */
+    @Test
+    fun habitDetailShowsItsApps() {
+        RealmUtils.getRealm().writeBlocking { delete(Habit::class) }
+        Habit.insert(RealmUtils.getRealm(), Habit().apply {
+            name = "Less games"
+            targetTime = 60 * 60 * 1000L
+            apps.add("com.example.game")
+        })
+        val activity = Robolectric.buildActivity(HabitActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.habit_list)
+        for (i in 0 until 100) {
+            if ((list.adapter as HabitAdapter).getHabit(0) != null && list.childCount > 0) break
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+        }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.item_habit_parent).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(HabitDetailActivity::class.java, opened).setup().get()
+        val apps = detail.findViewById<RecyclerView>(R.id.habit_app_list)
+        apps.measure(0, 0)
+        apps.layout(0, 0, 1080, 200)
+        assertNotNull(apps.getChildAt(0)?.findViewById<ImageView>(R.id.habit_app_item_icon))
     }
 }

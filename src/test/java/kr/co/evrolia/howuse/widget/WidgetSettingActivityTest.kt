@@ -1,11 +1,21 @@
 package kr.co.evrolia.howuse.widget
 
+import android.app.AppOpsManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Process
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
+import kr.co.evrolia.howuse.service.MeasureService
+import kr.co.evrolia.howuse.utils.DurationFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +67,36 @@ class WidgetSettingActivityTest {
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.widget_setting_color_white_checked).visibility)
         assertEquals(View.GONE, again.findViewById<View>(R.id.widget_setting_color_primary_checked).visibility)
         assertEquals(30, again.findViewById<SeekBar>(R.id.widget_setting_alpha_seek_bar).progress)
+    }
+
+    /** The info and usage-list widgets, placed on the home screen, ask the measuring service for data and show it. */
+    @Test
+    fun infoAndListWidgetsShowTheServicesData() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val info = widgets.createWidget(InfoLockWidget::class.java, R.layout.widget_info_lock_4x1)
+        val list = widgets.createWidget(AppUsageListWidget::class.java, R.layout.widget_usage_app_list_4x2)
+        val service = Robolectric.buildService(MeasureService::class.java).create().startCommand(0, 1)
+        try {
+            // The system's update: each widget shows its loading view and asks the service for its data.
+            for ((provider, id) in listOf(InfoLockWidget::class.java to info, AppUsageListWidget::class.java to list)) {
+                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, provider))
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+            }
+            val expected = DurationFormatter.formatHourMinuteSecond(service.get().getTotalUsage())
+            for (i in 0 until 100) {
+                if (widgets.getViewFor(info).findViewById<TextView>(R.id.widget_info_time)?.text?.toString() == expected
+                    && widgets.getViewFor(list).findViewById<View>(R.id.widget_usage_app_list) != null) break
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+            assertEquals(expected, widgets.getViewFor(info).findViewById<TextView>(R.id.widget_info_time).text.toString())
+            assertNotNull(widgets.getViewFor(info).findViewById<ImageView>(R.id.widget_info_refresh).drawable)
+            assertNotNull(widgets.getViewFor(list).findViewById<ImageView>(R.id.widget_usage_app_refresh).drawable)
+        } finally {
+            service.destroy()
+        }
     }
 }
