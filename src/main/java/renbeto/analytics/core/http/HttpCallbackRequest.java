@@ -4,11 +4,10 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.squareup.a.as;
-import com.squareup.a.av;
-import com.squareup.a.ax;
-import com.squareup.a.ay;
-import com.squareup.a.n;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +29,7 @@ public class HttpCallbackRequest {
     private static boolean debugEnabled = false;
 
     /** OkHttpClient */
-    private final as client;
+    private final OkHttpClient client;
     
     /**
      * May be null; it is handed unchanged to RequestUtils on every request.
@@ -68,7 +67,7 @@ public class HttpCallbackRequest {
      * Constructor
      */
     public HttpCallbackRequest(@Nullable RequestConfig config) {
-        client = new as();
+        client = new OkHttpClient();
         this.config = config;
         // A random number followed by elapsed time, e.g. "0.4213" + "523411", giving each instance
         // its own string. postRequest, postTextRequest and get(boolean, ...) attach it to their
@@ -101,30 +100,30 @@ public class HttpCallbackRequest {
                 loggingInterceptor = new LoggingInterceptor();
             }
 
-            if (!client.v().contains(loggingInterceptor)) {
-                client.v().add(loggingInterceptor);
+            if (!client.interceptors().contains(loggingInterceptor)) {
+                client.interceptors().add(loggingInterceptor);
             }
         } else if (loggingInterceptor != null) {
-            client.v().remove(loggingInterceptor);
+            client.interceptors().remove(loggingInterceptor);
         }
     }
 
     /**
      * Configure OkHttpClient Custom Configuration by Subclass
      */
-    public void configureClient(as client) {
+    public void configureClient(OkHttpClient client) {
         // A subclass overriding this replaces these three 15-second settings unless it calls
         // super.
-        client.a(15, TimeUnit.SECONDS);
-        client.b(15, TimeUnit.SECONDS);
-        client.c(15, TimeUnit.SECONDS);
+        client.setConnectTimeout(15, TimeUnit.SECONDS);
+        client.setReadTimeout(15, TimeUnit.SECONDS);
+        client.setWriteTimeout(15, TimeUnit.SECONDS);
     }
 
     /**
      * HttpClient 캔슬
      */
     public void cancel() {
-        client.a(tag);
+        client.cancel(tag);
     }
 
     /**
@@ -142,7 +141,7 @@ public class HttpCallbackRequest {
         // The params returned by applyParams, not the argument, build the body.
         requestParams = RequestUtils.applyParams(requestParams, config);
 
-        execute(new ax().a(url).a(requestParams.buildBody()).a((Object) tag).d(), async, callback);
+        execute(new Request.Builder().url(url).post(requestParams.buildBody()).tag(tag).build(), async, callback);
     }
     
     /**
@@ -160,7 +159,7 @@ public class HttpCallbackRequest {
         // Query parameters are appended after the config has been applied to the URL.
         url = RequestUtils.applyParams(requestParams, config).buildUrl(url);
 
-        execute(new ax().a(url).a().d(), async, callback);
+        execute(new Request.Builder().url(url).get().build(), async, callback);
     }
 
     /**
@@ -197,8 +196,8 @@ public class HttpCallbackRequest {
     public <T> void postTextRequest(boolean async, @NonNull String url, @NonNull String postBody, @NonNull ResponseHandler callback) {
         url = RequestUtils.applyUrl(url, config);
         // Always sent with MEDIA_JSON, including bodies passed to postText.
-        ay body = ay.a(RequestParams.MEDIA_JSON, postBody);
-        execute(new ax().a(url).a(body).a((Object) tag).d(), async, callback);
+        RequestBody body = RequestBody.create(RequestParams.MEDIA_JSON, postBody);
+        execute(new Request.Builder().url(url).post(body).tag(tag).build(), async, callback);
     }
 
     /**
@@ -213,19 +212,19 @@ public class HttpCallbackRequest {
      */
     public void get(boolean async, @NonNull String url, @NonNull ResponseHandler callback) {
         url = RequestUtils.applyUrl(url, config);
-        execute(new ax().a(url).a((Object) tag).d(), async, callback);
+        execute(new Request.Builder().url(url).tag(tag).build(), async, callback);
     }
 
-    private void execute(av call, boolean async, @NonNull ResponseHandler callback) {
-        n result = client.a(call);
+    private void execute(Request call, boolean async, @NonNull ResponseHandler callback) {
+        Call result = client.newCall(call);
         // Async calls go through ResponseCallback with this request. Sync calls run the handler's
         // Runnable on the calling thread, and any exception from the call or handleResponse goes
         // to handleFailure, whose Runnable also runs here.
         if (async) {
-            result.a(new ResponseCallback(this, callback));
+            result.enqueue(new ResponseCallback(this, callback));
         } else {
             try {
-                callback.handleResponse(result.a()).run();
+                callback.handleResponse(result.execute()).run();
             } catch (Exception error) {
                 callback.handleFailure(error).run();
             }

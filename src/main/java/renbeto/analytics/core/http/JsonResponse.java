@@ -43,9 +43,9 @@ public abstract class JsonResponse<T> implements ResponseHandler {
     }
 
     @Override
-    public Runnable handleResponse(com.squareup.a.bc body) throws IOException {
+    public Runnable handleResponse(com.squareup.okhttp.Response body) throws IOException {
         Object data = null;
-        String json = body.h().g();
+        String json = body.body().string();
         try {
             if (type != null) {
                 data = parser.fromJson(json, type);

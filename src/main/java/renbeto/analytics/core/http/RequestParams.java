@@ -2,9 +2,9 @@ package renbeto.analytics.core.http;
 
 import android.net.Uri;
 
-import com.squareup.a.ap;
-import com.squareup.a.aq;
-import com.squareup.a.ay;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,23 +16,23 @@ import java.util.HashMap;
 public final class RequestParams {
     
     /** Media types */
-    public final static ap MEDIA_PNG = ap.a("image/png");
-    public final static ap MEDIA_JPEG = ap.a("image/jpeg");
-    public final static ap MEDIA_GIF = ap.a("image/gif");
-    public final static ap MEDIA_JSON = ap.a("application/json; charset=utf-8");
+    public final static MediaType MEDIA_PNG = MediaType.parse("image/png");
+    public final static MediaType MEDIA_JPEG = MediaType.parse("image/jpeg");
+    public final static MediaType MEDIA_GIF = MediaType.parse("image/gif");
+    public final static MediaType MEDIA_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /** params */
     private HashMap<String, String> params;
     
     /** multipartBuilder */
-    private aq multipartBuilder;
+    private MultipartBuilder multipartBuilder;
 
     public RequestParams() {
         params = new HashMap<>();
         // Files go into this builder as soon as they are added, while string params are added only
         // in buildBody.
-        multipartBuilder = new aq();
-        multipartBuilder.a(aq.e);
+        multipartBuilder = new MultipartBuilder();
+        multipartBuilder.type(MultipartBuilder.FORM);
     }
 
     /**
@@ -53,16 +53,16 @@ public final class RequestParams {
     /**
      * Build Body with multipart
      */
-    public ay buildBody() {
+    public RequestBody buildBody() {
         // The string params are added to the same builder on every call, so calling buildBody
         // twice adds them twice.
         if (params.size() > 0) {
             for (String key : params.keySet()) {
-                multipartBuilder.a(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
-        return multipartBuilder.a();
+        return multipartBuilder.build();
     }
     
     /**
@@ -105,7 +105,7 @@ public final class RequestParams {
         if (!file.exists()) throw new FileNotFoundException("File.exists() == false");
 
         // Unlike the typed variants, no media type is given for this part.
-        multipartBuilder.a(key, file.getName(), ay.a(null, file));
+        multipartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(null, file));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class RequestParams {
         if (file == null) throw new FileNotFoundException("File == null");
         if (!file.exists()) throw new FileNotFoundException("File.exists() == false");
 
-        multipartBuilder.a(key, file.getName(), ay.a(MEDIA_PNG, file));
+        multipartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MEDIA_PNG, file));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class RequestParams {
         if (file == null) throw new FileNotFoundException("File == null");
         if (!file.exists()) throw new FileNotFoundException("File.exists() == false");
 
-        multipartBuilder.a(key, file.getName(), ay.a(MEDIA_GIF, file));
+        multipartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MEDIA_GIF, file));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class RequestParams {
         if (file == null) throw new FileNotFoundException("File == null");
         if (!file.exists()) throw new FileNotFoundException("File.exists() == false");
 
-        multipartBuilder.a(key, file.getName(), ay.a(MEDIA_JPEG, file));
+        multipartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MEDIA_JPEG, file));
     }
 
     /**

@@ -1,6 +1,6 @@
 package renbeto.analytics.core.http;
 
-import com.squareup.a.bc;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -37,10 +37,10 @@ public abstract class TextResponse implements ResponseHandler {
     }
 
     @Override
-    public Runnable handleResponse(bc body) throws IOException {
+    public Runnable handleResponse(Response body) throws IOException {
         // The body is read before the Runnable is built, so an IOException here reaches the caller
         // instead of onResponsed.
-        String text = body.h().g();
+        String text = body.body().string();
         return () -> notifySuccess(text);
     }
 

@@ -14,10 +14,10 @@ public class RestClient {
 
         new OkHttpClient.Builder();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .i(4, TimeUnit.SECONDS)
-                .C(4, TimeUnit.SECONDS)
-                .E(false)
-                .I(4, TimeUnit.SECONDS);
+                .connectTimeout(4, TimeUnit.SECONDS)
+                .readTimeout(4, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .writeTimeout(4, TimeUnit.SECONDS);
 
         OkHttpClient okHttpClient = builder.build();
 

@@ -13,10 +13,10 @@ public class S_MALL_RestClient {
     public static HttpInterface getClient() {
         new OkHttpClient.Builder();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .i(4, TimeUnit.SECONDS)
-                .C(4, TimeUnit.SECONDS)
-                .E(false)
-                .I(4, TimeUnit.SECONDS)
+                .connectTimeout(4, TimeUnit.SECONDS)
+                .readTimeout(4, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .writeTimeout(4, TimeUnit.SECONDS)
                 .build();
         if (gitApiInterface == null) {
             gitApiInterface = new Retrofit.Builder()
