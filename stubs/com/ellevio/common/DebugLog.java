@@ -24,4 +24,14 @@ public final class DebugLog {
     public static void f(String message) {
         Log.w(TAG, message);
     }
+
+    /** A failed ad call. */
+    public static void failLog(String message) {
+        Log.w(TAG, message);
+    }
+
+    /** A step of the ad call, for tracing. */
+    public static void trace(String message) {
+        Log.v(TAG, message);
+    }
 }
