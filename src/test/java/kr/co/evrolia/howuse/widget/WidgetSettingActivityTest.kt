@@ -2,8 +2,6 @@ package kr.co.evrolia.howuse.widget
 
 import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Process
 import android.view.View
 import android.widget.ImageView
@@ -75,28 +73,29 @@ class WidgetSettingActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val info = widgets.createWidget(InfoLockWidget::class.java, R.layout.widget_info_lock_4x1)
-        val list = widgets.createWidget(AppUsageListWidget::class.java, R.layout.widget_usage_app_list_4x2)
         val service = Robolectric.buildService(MeasureService::class.java).create().startCommand(0, 1)
         try {
-            // The system's update: each widget shows its loading view and asks the service for its data.
-            for ((provider, id) in listOf(InfoLockWidget::class.java to info, AppUsageListWidget::class.java to list)) {
-                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, provider))
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-            }
+            val widgets = shadowOf(AppWidgetManager.getInstance(app))
+            // Placing a widget runs its first update: it shows its loading view and asks the service for its data.
+            val info = widgets.createWidget(InfoLockWidget::class.java, R.layout.widget_info_lock_4x1)
             val expected = DurationFormatter.formatHourMinuteSecond(service.get().getTotalUsage())
-            for (i in 0 until 100) {
-                if (widgets.getViewFor(info).findViewById<TextView>(R.id.widget_info_time)?.text?.toString() == expected
-                    && widgets.getViewFor(list).findViewById<View>(R.id.widget_usage_app_list) != null) break
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-            assertEquals(expected, widgets.getViewFor(info).findViewById<TextView>(R.id.widget_info_time).text.toString())
+            waitFor { widgets.getViewFor(info).findViewById<TextView>(R.id.widget_info_time)?.text?.toString() == expected }
             assertNotNull(widgets.getViewFor(info).findViewById<ImageView>(R.id.widget_info_refresh).drawable)
+
+            val list = widgets.createWidget(AppUsageListWidget::class.java, R.layout.widget_usage_app_list_4x2)
+            waitFor { widgets.getViewFor(list).findViewById<View>(R.id.widget_usage_app_list) != null }
             assertNotNull(widgets.getViewFor(list).findViewById<ImageView>(R.id.widget_usage_app_refresh).drawable)
         } finally {
             service.destroy()
         }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        assertTrue("timed out", done())
     }
 }
