@@ -37,6 +37,14 @@ for f in "$T"/aars/*.aar; do
       -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
     #  forward references "@id/x" before "@+id/x" in the same layout -> "@+id/x"
     find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    #  a file the app already holds under the same name in another format (app's white_radius.png, the
+    #  circle indicator's white_radius.xml): the app's wins, as its res come first
+    for r in "$d"/res/*/*; do
+      [ -f "$r" ] || continue
+      case $r in */values*) continue ;; esac
+      b=$(basename "$r"); b=${b%%.*}; dir=$(basename "$(dirname "$r")")
+      compgen -G "$BASE/src/main/res/$dir/$b.*" >/dev/null && rm -f "$r"
+    done
   fi
   touch "$d/.unpacked"
 done

@@ -89,6 +89,24 @@ class CategoryManager {
     }
 
     /**
+     * 패키지 이름으로 앱 아이디 가져오기.
+     *
+     * @return 앱 아이디, 등록되지 않은 패키지는 -1
+     */
+    fun getAppIdByPkg(pkg: String?): Int {
+        pkg ?: return -1
+        try {
+            val info = packageInfoByName[pkg] ?: PackageInfo.findByPkg(pkg)?.also {
+                packageInfoByName[pkg] = it
+            } ?: return -1
+            return info.id.toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return -1
+    }
+
+    /**
      * 카테고리 정보 저장.
      */
     @Throws(JSONException::class)
