@@ -18,8 +18,8 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kr.co.evrolia.data.ListUtils;
-import kr.co.evrolia.data.LongIntMap;
+import kr.co.evrolia.util.ListUtils;
+import kr.co.evrolia.sparsearray.LongSparseIntArray;
 import kr.co.evrolia.howuse.HostActivity;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.acomp.BaseFragment;
@@ -181,7 +181,7 @@ public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
 		// it.
 		wrapperAdapter.reset();
 		contentAdapter.clear();
-		LongIntMap counts = e.getUseTimeStats().screenOnCounts;
+		LongSparseIntArray counts = e.getUseTimeStats().screenOnCounts;
 		int size = counts.size();
 		// Each key is paired with its count. For example, key 5 with count 12 gives UseTimeItem(5,
 		// 12). An empty map gives an empty page.

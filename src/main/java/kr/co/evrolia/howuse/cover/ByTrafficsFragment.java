@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.squareup.otto.Subscribe;
 
-import kr.co.evrolia.data.ListUtils;
+import kr.co.evrolia.util.ListUtils;
 import kr.co.evrolia.howuse.HostActivity;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.acomp.BaseFragment;

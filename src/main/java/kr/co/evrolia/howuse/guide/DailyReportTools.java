@@ -16,9 +16,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
-import kr.co.evrolia.howuse.cover.adapter.Byable.ByApp;
-import kr.co.evrolia.howuse.preference.cache.CategoryPreferences;
-import kr.co.evrolia.howuse.preference.cache.CategoryPreferences.CategoryNameGetter;
+import kr.co.evrolia.howuse.cover.adapter.Byable$ByApp;
+import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
+import kr.co.evrolia.howuse.preference.store.CategoryPreferences.CategoryNameGetter;
 import kr.co.evrolia.howuse.view.DailyPieChart;
 import kr.co.evrolia.support.util.XTimeTool;
 
@@ -86,8 +86,8 @@ public final class DailyReportTools {
      * @param categoryGroup Total Time for each group map
      */
     public static void groupApps(Map<String, String> categories,
-                                 Map<String, ByApp> apps,
-                                 Map<String, ArrayList<ByApp>> appsGroup,
+                                 Map<String, Byable$ByApp> apps,
+                                 Map<String, ArrayList<Byable$ByApp>> appsGroup,
                                  Map<String, Long> categoryGroup){
         // Both result maps are filled in place and keep accumulating across calls. A package with
         // no entry in categories is grouped under a null key. For example, two apps with totals
@@ -95,12 +95,12 @@ public final class DailyReportTools {
         long totalTimePrev;
         for(String packageName : apps.keySet()){
             String category = categories.get(packageName);
-            ArrayList<ByApp> item;
+            ArrayList<Byable$ByApp> item;
             Long lobj = null;
 
             item = appsGroup.get(category);
             if(item == null){
-                item = new ArrayList<ByApp>();
+                item = new ArrayList<Byable$ByApp>();
                 appsGroup.put(category, item);
             }
             item.add(apps.get(packageName));
@@ -212,7 +212,7 @@ public final class DailyReportTools {
     public static String bindAppView(Context context,
                                      int maxCount,
                                      long totalTime,
-                                     Map<String, ByApp> appsGroup,
+                                     Map<String, Byable$ByApp> appsGroup,
                                      DailyPieChart chart,
                                      TextView percent,
                                      ImageView iconView,
@@ -230,7 +230,7 @@ public final class DailyReportTools {
         // The map's iteration order decides which app is shown, since only the first entry is
         // read. An empty map leaves zero time, zero count and a null package.
         if(appsGroup.size() != 0) {
-            ByApp app = appsGroup.get(appsGroup.keySet().iterator().next());
+            Byable$ByApp app = appsGroup.get(appsGroup.keySet().iterator().next());
             label = app.label;
             packageName = app.packageName;
             time = app.totalTime;
@@ -286,7 +286,7 @@ public final class DailyReportTools {
      */
     public static String bindCategoryView(Context context,
                                      Map<String, Long> categoryGroup,
-                                     Map<String, ArrayList<ByApp>> appsGroup,
+                                     Map<String, ArrayList<Byable$ByApp>> appsGroup,
                                      TextView timeText,
                                      TextView categoryTextOnRound,
                                      TextView categoryText,
@@ -309,12 +309,12 @@ public final class DailyReportTools {
             // The list is sorted in place in reverse natural order of ByApp, which also reorders
             // the list held in appsGroup. It must be non-null for any category present in
             // categoryGroup.
-            ArrayList<ByApp> items = appsGroup.get(category);
+            ArrayList<Byable$ByApp> items = appsGroup.get(category);
 
-            Collections.sort(items, Collections.<ByApp>reverseOrder());
+            Collections.sort(items, Collections.<Byable$ByApp>reverseOrder());
 
             ArrayList<String> pnameList = new ArrayList<String>();
-            for(ByApp temp : items){
+            for(Byable$ByApp temp : items){
                 pnameList.add(temp.packageName);
             }
             loadAppIconsFromCollection(context, pnameList, iconViews);
@@ -344,6 +344,14 @@ public final class DailyReportTools {
      * @param category Category code.
      * @return Index of the icon.
      */
+    /**
+     * @param category Category code.
+     * @return Icon of the category.
+     */
+    public static int getIconResource(String category) {
+        return iconResIds[iconIndex(category)];
+    }
+
     private static int iconIndex(String category){
         // iconResIds has 28 entries (0 to 27), and parsed codes outside 27..45 are used as the
         // index directly. So only codes 0 to 45 give a valid index, and an unparsable code falls

@@ -6,12 +6,14 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.nhaarman.listviewanimations.itemmanipulation.ExpandCollapseListener;
 import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
 
+import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.Fonts;
 
 /**
@@ -21,6 +23,17 @@ import kr.co.evrolia.howuse.utils.Fonts;
  */
 public abstract class BaseExpandableAdapter<E> extends ExpandableListItemAdapter<E>
         implements ExpandCollapseListener, Byable, ProgressIncreaseAnimationAdapter$ProgressAnimatable {
+
+    /**
+     * 표시 방식: 1 값 (시간, 수, 양), 2 전체에 대한 비율.
+     */
+    private int displayMode = 1;
+
+    /** 값으로 표시할 때의 글자 크기 */
+    protected final float textSize;
+
+    /** 비율로 표시할 때의 글자 크기 */
+    protected final float percentTextSize;
 
     protected final Context context;
     private final Resources resources;
@@ -60,21 +73,23 @@ public abstract class BaseExpandableAdapter<E> extends ExpandableListItemAdapter
         // initialized. They must return resource ids that do not depend on subclass state.
         this.headerHeight = this.resources.getDimension(getHeaderHeightRes());
         this.itemHeight = this.resources.getDimension(getItemHeightRes());
+        this.textSize = this.resources.getDimension(R.dimen.px36);
+        this.percentTextSize = this.resources.getDimension(R.dimen.px28);
         // 익스팬드를 초기화하는 부분.
-        d(1);
-        a((ExpandCollapseListener) this);
+        setLimit(1);
+        setExpandCollapseListener(this);
     }
 
     @Deprecated
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getTitleView(int position, View convertView, ViewGroup parent) {
         View view = getItemView(position, convertView, parent);
         // Position 0 is never given a selection state here. Other positions get one only when the
         // view and its tag are non-null and the tag implements the interface.
         if (position > 0) {
             Object tag = view == null ? null : view.getTag();
             if (tag instanceof BaseExpandableAdapter$ExpandSelectable) {
-                ((BaseExpandableAdapter$ExpandSelectable) tag).setSelected(e(position));
+                ((BaseExpandableAdapter$ExpandSelectable) tag).setSelected(isExpanded(position));
             }
         }
         return view;
@@ -84,7 +99,7 @@ public abstract class BaseExpandableAdapter<E> extends ExpandableListItemAdapter
 
     @Deprecated
     @Override
-    public View b(int parentPosition, View convertView,
+    public View getContentView(int parentPosition, View convertView,
                                    ViewGroup parent) {
         return getExpandedView(parentPosition, convertView, parent);
     }
@@ -93,29 +108,28 @@ public abstract class BaseExpandableAdapter<E> extends ExpandableListItemAdapter
                                          ViewGroup parent);
 
     @Deprecated
-    @Override
     public BaseAdapter getAdapter() {
         return this;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemExpanded(int position) {
         // Positions 0 and below are ignored. Otherwise the selection is set from the negated state
         // at position - 1.
         if (position <= 0) {
             return;
         }
-        View view = f(position);
+        View view = getTitleView(position);
         if (view != null && view.getTag() instanceof BaseExpandableAdapter$ExpandSelectable) {
             // 확장되면 관련한 아이템의 선택 상태를 바꾼다.
-            ((BaseExpandableAdapter$ExpandSelectable) view.getTag()).setSelected(!e(position - 1));
+            ((BaseExpandableAdapter$ExpandSelectable) view.getTag()).setSelected(!isExpanded(position - 1));
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onItemCollapsed(int position) {
         // 접히면 선택 상태를 해제한다.
-        View view = f(position);
+        View view = getTitleView(position);
         if (view != null && view.getTag() instanceof BaseExpandableAdapter$ExpandSelectable) {
             ((BaseExpandableAdapter$ExpandSelectable) view.getTag()).setSelected(false);
         }
@@ -145,6 +159,20 @@ public abstract class BaseExpandableAdapter<E> extends ExpandableListItemAdapter
     public int getExpandedPosition() {
         return this.expandedPosition;
     }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * @return 제목 뷰의 막대
+     */
+    public abstract ProgressBar findProgressBar(View titleView);
 
     public abstract int getHeaderHeightRes();
 

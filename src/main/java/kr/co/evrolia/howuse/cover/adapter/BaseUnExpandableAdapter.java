@@ -5,14 +5,28 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.BaseAdapter;
 
 import com.nhaarman.listviewanimations.ArrayAdapter;
 
+import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.Fonts;
 
 public abstract class BaseUnExpandableAdapter<E> extends ArrayAdapter<E>
         implements Byable, ProgressIncreaseAnimationAdapter$ProgressAnimatable {
+
+    /**
+     * 표시 방식: 1 값 (시간, 수, 양), 2 전체에 대한 비율.
+     */
+    private int displayMode = 1;
+
+    /** 값으로 표시할 때의 글자 크기 */
+    protected final float textSize;
+
+    /** 비율로 표시할 때의 글자 크기 */
+    protected final float percentTextSize;
 
     protected Context context;
     protected LayoutInflater inflater;
@@ -38,9 +52,25 @@ public abstract class BaseUnExpandableAdapter<E> extends ArrayAdapter<E>
         this.packageManager = this.context.getPackageManager();
         this.headerHeight = this.resources.getDimension(getHeaderHeightRes());
         this.itemHeight = this.resources.getDimension(getItemHeightRes());
+        this.textSize = this.resources.getDimension(R.dimen.px36);
+        this.percentTextSize = this.resources.getDimension(R.dimen.px28);
         this.titleTypeface = Fonts.regularFont(this.context);
         this.bodyTypeface = Fonts.sansSerifFont(this.context);
     }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * @return 제목 뷰의 막대
+     */
+    public abstract ProgressBar findProgressBar(View titleView);
 
     public abstract int getHeaderHeightRes();
 

@@ -17,7 +17,7 @@ import kr.co.evrolia.support.param.DurationFormatter;
 /**
  * 일별 리스트 아답터 클래스
  */
-public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
+public final class ByAppsDailyAdapter extends BaseExpandableAdapter<DailyUseGroup> {
 
 	/** 합산 사용량 */
 	private double totalBytes;
@@ -48,13 +48,13 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getGroupView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ByAppsDailyAdapter$Tvh tvh;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_expandable_title, parent, false);
 			tvh = new ByAppsDailyAdapter$Tvh(this, convertView);
-			TypefaceApplier.applyTypeface(titleTypeface, null, tvh.name);
-			TypefaceApplier.applyTypeface(labelTypeface, null, tvh.value);
+			TypefaceApplier.apply(titleTypeface, null, tvh.name);
+			TypefaceApplier.apply(bodyTypeface, null, tvh.value);
 			convertView.setTag(tvh);
 		} else {
 			tvh = (ByAppsDailyAdapter$Tvh) convertView.getTag();
@@ -75,7 +75,7 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, percentTextSize);
 		} else {
 			tvh.name.setText(DurationFormatter.format(item.usage));
-			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		// 날자 세팅
 		tvh.value.setText(DateFormatter.format(context, R.string.format_ymd, item.date));
@@ -86,13 +86,13 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getChildView(int position, View convertView, ViewGroup parent) {
+	public View getExpandedView(int position, View convertView, ViewGroup parent) {
 		ByAppsDailyAdapter$Cvh cvh;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_expandable_content_category, parent, false);
 			cvh = new ByAppsDailyAdapter$Cvh(this, convertView);
-			TypefaceApplier.applyTypeface(valueTypeface, null, cvh.values);
-			TypefaceApplier.applyTypeface(labelTypeface, null, cvh.names);
+			TypefaceApplier.apply(numberTypeface, null, cvh.values);
+			TypefaceApplier.apply(bodyTypeface, null, cvh.names);
 			convertView.setTag(cvh);
 		} else {
 			cvh = (ByAppsDailyAdapter$Cvh) convertView.getTag();
@@ -125,10 +125,10 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 	 */
 	private void bindChild(ByAppsDailyAdapter$Cvh cvh, AppUsageItem item, int index) {
 		// An empty slot gets null text, not a zero duration, so it shows nothing.
-		final long value = item == null ? 0 : item.usage;
+		final long value = item == null ? 0 : item.totalTime;
 		// 이름 설정
 		if (cvh.names.length > index) {
-			cvh.names[index].setText(item == null ? null : item.name);
+			cvh.names[index].setText(item == null ? null : item.label);
 		}
 		cvh.values[index].setText(item == null ? null : DurationFormatter.format(value));
 		// 아이콘 설정 
@@ -148,13 +148,13 @@ public final class ByAppsDailyAdapter extends ExpandableAdapter<DailyUseGroup> {
 	}
 	
 	@Override
-	public int getGroupHeight() {
+	public int getHeaderHeightRes() {
 		// This is a dimension resource id, not a pixel size.
 		return R.dimen.px36;
 	}
 	
 	@Override
-	public int getChildHeight() {
+	public int getItemHeightRes() {
 		return R.dimen.px28;
 	}
 }

@@ -16,7 +16,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
 /**
  * 일별 리스트 아답터 클래스
  */
-public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup> {
+public final class ByAppsDailyCntAdapter extends BaseExpandableAdapter<DailyUseGroup> {
 
 	/** 합산 횟수 */
 	private double totalCount;
@@ -47,13 +47,13 @@ public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getGroupView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ByAppsDailyCntAdapter$Tvh tvh;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_expandable_title, parent, false);
 			tvh = new ByAppsDailyCntAdapter$Tvh(this, convertView);
-			TypefaceApplier.applyTypeface(titleTypeface, null, tvh.name);
-			TypefaceApplier.applyTypeface(labelTypeface, null, tvh.value);
+			TypefaceApplier.apply(titleTypeface, null, tvh.name);
+			TypefaceApplier.apply(bodyTypeface, null, tvh.value);
 			convertView.setTag(tvh);
 		} else {
 			tvh = (ByAppsDailyCntAdapter$Tvh) convertView.getTag();
@@ -74,7 +74,7 @@ public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup
 		} else {
 			// Modes other than 2 show the raw count, such as "8", with no unit.
 			tvh.name.setText(Integer.toString(item.count));
-			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+			tvh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		// 날자 세팅
 		tvh.value.setText(DateFormatter.format(context, R.string.format_ymd, item.date));
@@ -85,13 +85,13 @@ public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getChildView(int position, View convertView, ViewGroup parent) {
+	public View getExpandedView(int position, View convertView, ViewGroup parent) {
 		ByAppsDailyCntAdapter$Cvh cvh;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_expandable_content_category, parent, false);
 			cvh = new ByAppsDailyCntAdapter$Cvh(this, convertView);
-			TypefaceApplier.applyTypeface(valueTypeface, null, cvh.values);
-			TypefaceApplier.applyTypeface(labelTypeface, null, cvh.names);
+			TypefaceApplier.apply(numberTypeface, null, cvh.values);
+			TypefaceApplier.apply(bodyTypeface, null, cvh.names);
 			convertView.setTag(cvh);
 		} else {
 			cvh = (ByAppsDailyCntAdapter$Cvh) convertView.getTag();
@@ -124,10 +124,10 @@ public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup
 	 */
 	private void bindChild(ByAppsDailyCntAdapter$Cvh cvh, AppUsageItem item, int index) {
 		// An empty slot gets null text, not "0", so it shows nothing.
-		final String value = item == null ? null : Integer.toString(item.count);
+		final String value = item == null ? null : Integer.toString(item.runCount);
 		// 이름 설정
 		if (cvh.names.length > index) {
-			cvh.names[index].setText(item == null ? null : item.name);
+			cvh.names[index].setText(item == null ? null : item.label);
 		}
 		cvh.values[index].setText(value);
 		// 아이콘 설정 
@@ -147,13 +147,13 @@ public final class ByAppsDailyCntAdapter extends ExpandableAdapter<DailyUseGroup
 	}
 	
 	@Override
-	public int getGroupHeight() {
+	public int getHeaderHeightRes() {
 		// This is a dimension resource id, not a pixel size.
 		return R.dimen.px36;
 	}
 	
 	@Override
-	public int getChildHeight() {
+	public int getItemHeightRes() {
 		return R.dimen.px28;
 	}
 }

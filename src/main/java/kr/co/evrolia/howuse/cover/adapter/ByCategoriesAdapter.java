@@ -17,7 +17,7 @@ import kr.co.evrolia.support.param.DurationFormatter;
 /**
  * 카테고리별 사용 시간 어댑터
  */
-public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
+public final class ByCategoriesAdapter extends BaseExpandableAdapter<CategoryItem> {
 
 	/**
 	 * Holds the inflater, fonts, sizes and package manager used by the views below, all inherited
@@ -50,14 +50,14 @@ public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getTitleView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ByCategoriesAdapter$Tvh vh;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_expandable_title_app,
 					parent, false);
 			vh = new ByCategoriesAdapter$Tvh(this, convertView);
-			TypefaceApplier.apply(nameFont, null, vh.name);
-			TypefaceApplier.apply(valueFont, null, vh.value);
+			TypefaceApplier.apply(titleTypeface, null, vh.name);
+			TypefaceApplier.apply(bodyTypeface, null, vh.value);
 			convertView.setTag(vh);
 		} else {
 			vh = (ByCategoriesAdapter$Tvh) convertView.getTag();
@@ -67,7 +67,7 @@ public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
 		// Share of the total in percent, e.g. 90000 of 360000 gives 25.0.
 		double percentage = (((double) item.useTime) / totalValue) * 100.0;
 		// 모드 2: 백분율 표시
-		if(getMode() == 2) {
+		if(getDisplayMode() == 2) {
 			SpanStyler.setStyledText(vh.name, "", new int[]{0, R.style.style_of_format_by_apps_per}, new String[]{String.format("%.2f",percentage), "%"});
 			vh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, percentTextSize);
 		} else {
@@ -90,14 +90,14 @@ public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getChildView(int position, View convertView, ViewGroup parent) {
+	public View getExpandedView(int position, View convertView, ViewGroup parent) {
 		ByCategoriesAdapter$Cvh vh;
 		if (convertView == null) {
 			convertView = inflater.inflate(
 					R.layout.view_expandable_content_category, parent, false);
 			vh = new ByCategoriesAdapter$Cvh(this, convertView);
-			TypefaceApplier.apply(childValueFont, null, vh.values);
-			TypefaceApplier.apply(valueFont, null, vh.names);
+			TypefaceApplier.apply(numberTypeface, null, vh.values);
+			TypefaceApplier.apply(bodyTypeface, null, vh.names);
 			convertView.setTag(vh);
 		} else {
 			vh = (ByCategoriesAdapter$Cvh) convertView.getTag();
@@ -124,7 +124,7 @@ public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
 	private void bindCategory(ByCategoriesAdapter$Cvh vh, AppUsageItem item, int idx) {
 		long useTime = 0;
 		if(item != null) {
-			useTime = item.useTime;
+			useTime = item.totalTime;
 		}
 		if(vh.names.length > idx) {
 			vh.names[idx].setText(item == null ? null : item.label);
@@ -141,18 +141,18 @@ public final class ByCategoriesAdapter extends ExpandableAdapter<CategoryItem> {
 	}
 
 	@Override
-	public ProgressBar getProgressBar(View titleView) {
+	public ProgressBar findProgressBar(View titleView) {
 		return (ProgressBar) titleView.findViewById(R.id.expandable_title_progress);
 	}
 
 	@Override
-	public int getTitleHeight() {
+	public int getHeaderHeightRes() {
 		// Returns a dimension resource id, not a pixel size.
 		return R.dimen.px36;
 	}
 	
 	@Override
-	public int getChildHeight() {
+	public int getItemHeightRes() {
 		return R.dimen.px28;
 	}
 

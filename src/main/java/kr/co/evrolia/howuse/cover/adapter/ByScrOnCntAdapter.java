@@ -14,7 +14,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
 /**
  * 날짜별 화면 켜짐 횟수 어댑터
  */
-public final class ByScrOnCntAdapter extends SimpleExpandableAdapter<UseTimeItem> {
+public final class ByScrOnCntAdapter extends BaseUnExpandableAdapter<UseTimeItem> {
 
 	public ByScrOnCntAdapter(Context context) {
 		super(context);
@@ -46,8 +46,8 @@ public final class ByScrOnCntAdapter extends SimpleExpandableAdapter<UseTimeItem
 			convertView = inflater.inflate(R.layout.view_expandable_title,
 					parent, false);
 			vh = new ByScrOnCntAdapter$Tvh(this, convertView);
-			TypefaceApplier.apply(nameFont, null, vh.name);
-			TypefaceApplier.apply(valueFont, null, vh.value);
+			TypefaceApplier.apply(titleTypeface, null, vh.name);
+			TypefaceApplier.apply(bodyTypeface, null, vh.value);
 			convertView.setTag(vh);
 		} else {
 			vh = (ByScrOnCntAdapter$Tvh) convertView.getTag();
@@ -57,7 +57,7 @@ public final class ByScrOnCntAdapter extends SimpleExpandableAdapter<UseTimeItem
 		// Share of all screen-ons in percent, e.g. 12 of 48 gives 25.0.
 		double percentage = (((double) item.useTime) / totalValue) * 100.0;
 		// 모드 2: 백분율 표시
-		if(getMode() == 2) {
+		if(getDisplayMode() == 2) {
 			SpanStyler.setStyledText(vh.name, "", new int[]{0, R.style.style_of_format_by_apps_per}, new String[]{String.format("%.2f",percentage), "%"});
 			vh.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, percentTextSize);
 		} else {
@@ -73,18 +73,18 @@ public final class ByScrOnCntAdapter extends SimpleExpandableAdapter<UseTimeItem
 	}
 
 	@Override
-	public ProgressBar getProgressBar(View titleView) {
+	public ProgressBar findProgressBar(View titleView) {
 		return (ProgressBar) titleView.findViewById(R.id.expandable_title_progress);
 	}
 
 	@Override
-	public int getTitleHeight() {
+	public int getHeaderHeightRes() {
 		// Returns a dimension resource id, not a pixel size.
 		return R.dimen.px36;
 	}
 	
 	@Override
-	public int getChildHeight() {
+	public int getItemHeightRes() {
 		return R.dimen.px28;
 	}
 

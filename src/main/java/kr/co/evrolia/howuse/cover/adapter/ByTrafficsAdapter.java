@@ -20,7 +20,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
  * Expandable list of TrafficItem rows. Each item gets a title row showing its share of all traffic
  * and a content row listing up to seven of its children.
  */
-public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
+public final class ByTrafficsAdapter extends BaseExpandableAdapter<TrafficItem>{
     
     private double totalBytes;
 
@@ -51,15 +51,15 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
     
     @SuppressLint("InflateParams")
     @Override
-    public View getTitleView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         
         ByTrafficsAdapter$Tvh viewHolder;
         
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_expandable_title, parent, false);
             viewHolder = new ByTrafficsAdapter$Tvh(this, convertView);
-            TypefaceApplier.apply(nameFont, null, viewHolder.name);
-            TypefaceApplier.apply(secondaryFont, null, viewHolder.value);
+            TypefaceApplier.apply(titleTypeface, null, viewHolder.name);
+            TypefaceApplier.apply(bodyTypeface, null, viewHolder.value);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ByTrafficsAdapter$Tvh) convertView.getTag();
@@ -74,7 +74,7 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
         
         // Display type 2 shows the share as a two-decimal percent. Any other type shows the
         // formatted byte size. Each form has its own text size.
-        if (getDisplayType() == 2) {
+        if (getDisplayMode() == 2) {
             SpanStyler.style(viewHolder.name, "", new int[] {
                     0,
                     R.style.style_of_format_by_apps_per
@@ -86,7 +86,7 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
         } else {
             viewHolder.name.setText(TextUtils.join("", DataSizeFormat.format(packageTrafficTotal.mobileBytes
                     + packageTrafficTotal.wifiBytes)));
-            viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
+            viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         
         viewHolder.value.setText(DateFormatter.format(context, R.string.format_ymd, packageTrafficTotal.date));
@@ -99,14 +99,14 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
     
     @SuppressLint("InflateParams")
     @Override
-    public View getChildView(int position, View convertView, ViewGroup parent) {
+    public View getExpandedView(int position, View convertView, ViewGroup parent) {
         
         ByTrafficsAdapter$Cvh viewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_expandable_content_category, parent, false);
             viewHolder = new ByTrafficsAdapter$Cvh(this, convertView);
-            TypefaceApplier.apply(valueFont, null, viewHolder.values);
-            TypefaceApplier.apply(secondaryFont, null, viewHolder.names);
+            TypefaceApplier.apply(bodyTypeface, null, viewHolder.values);
+            TypefaceApplier.apply(bodyTypeface, null, viewHolder.names);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ByTrafficsAdapter$Cvh) convertView.getTag();
@@ -172,12 +172,12 @@ public final class ByTrafficsAdapter extends ExpandableAdapter<TrafficItem>{
     }
     
     @Override
-    public int getTitlePadding() {
+    public int getHeaderHeightRes() {
         return R.dimen.px36;
     }
     
     @Override
-    public int getContentPadding() {
+    public int getItemHeightRes() {
         return R.dimen.px28;
     }
     

@@ -16,7 +16,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
 /**
  * 어플 별 사용 통계 어댑터 
  */
-public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<PackageTrafficTotal>{
+public final class ByTrafficsPkgAdapter extends BaseUnExpandableAdapter<PackageTrafficTotal>{
     
     private double totalBytes;
 
@@ -34,7 +34,7 @@ public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<Package
         totalBytes = 0;
         for (int i = 0; i < count; i++) {
             final PackageTrafficTotal item = getItem(i);
-            totalBytes += item.bytes;
+            totalBytes += item.totalBytes;
         }
 
         super.notifyDataSetChanged();
@@ -48,8 +48,8 @@ public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<Package
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_expandable_title_app, parent, false);
             viewHolder = new ByTrafficsPkgAdapter$Tvh(this, convertView);
-            TypefaceApplier.apply(nameFont, null, viewHolder.name);
-            TypefaceApplier.apply(secondaryFont, null, viewHolder.value);
+            TypefaceApplier.apply(titleTypeface, null, viewHolder.name);
+            TypefaceApplier.apply(bodyTypeface, null, viewHolder.value);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ByTrafficsPkgAdapter$Tvh) convertView.getTag();
@@ -61,9 +61,9 @@ public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<Package
         
         // Example: 500 bytes of a 2000-byte total gives 25.0. That shows as "25.00%" in type 2 and
         // as progress 250.
-        final double percent = packageTrafficTotal.bytes / totalBytes * 100;
+        final double percent = packageTrafficTotal.totalBytes / totalBytes * 100;
         
-        if (getDisplayType() == 2) {
+        if (getDisplayMode() == 2) {
             SpanStyler.style(viewHolder.name, "", new int[] {
                     0,
                     R.style.style_of_format_by_apps_per
@@ -73,8 +73,8 @@ public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<Package
             });
             viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, percentTextSize);
         } else {
-            viewHolder.name.setText(TextUtils.join("", DataSizeFormat.format(packageTrafficTotal.bytes)));
-            viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
+            viewHolder.name.setText(TextUtils.join("", DataSizeFormat.format(packageTrafficTotal.totalBytes)));
+            viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         
         // Any failure while loading the icon, not only a missing package, falls back to the
@@ -99,12 +99,12 @@ public final class ByTrafficsPkgAdapter extends ExpandablePackageAdapter<Package
     }
     
     @Override
-    public int getTitlePadding() {
+    public int getHeaderHeightRes() {
         return R.dimen.px34;
     }
     
     @Override
-    public int getContentPadding() {
+    public int getItemHeightRes() {
         return R.dimen.px26;
     }
     
