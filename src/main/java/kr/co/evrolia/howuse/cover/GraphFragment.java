@@ -22,6 +22,7 @@ import kr.co.evrolia.howuse.chart.ChartPoint;
 import kr.co.evrolia.howuse.chart.ChartSeries;
 import kr.co.evrolia.howuse.model.UseTimeStats;
 import kr.co.evrolia.howuse.view.ChartViewFactory;
+import kr.co.evrolia.howuse.zi.control.CoverEvtGraph;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.param.ArgBundle;
 
@@ -89,7 +90,7 @@ public class GraphFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onCoverGraphSync(CoverSyncEvt.CoverEvtGraph evt) {
+    public void onCoverGraphSync(CoverEvtGraph evt) {
         final UseTimeStats stats = evt.getUseTimeStats();
         // Created once, on the first sync, with the application context.
         if (chartFactory == null) {
