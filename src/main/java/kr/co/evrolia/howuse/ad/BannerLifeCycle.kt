@@ -6,7 +6,7 @@ import config.RemoteConfig
 import kr.co.evrolia.howuse.acomp.LifecycleCallback
 import kr.co.evrolia.howuse.utils.PremiumGuard
 
-class BannerLifeCycle : LifecycleCallback {
+open class BannerLifeCycle : LifecycleCallback {
 
     private var delegate: AdSequence? = null
 

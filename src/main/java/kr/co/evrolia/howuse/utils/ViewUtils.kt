@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.utils
 
 import android.view.View
+import android.view.ViewGroup
 
 /**
  * Visibility helpers of the older screens; a null view is skipped.
@@ -22,4 +23,11 @@ object ViewUtils {
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }
+
+    /** Shows the progress overlay over [container] ([ProgressOverlay]). */
+    @JvmStatic
+    fun showLoading(container: ViewGroup?) = ProgressOverlay.showProgressInView(container)
+
+    @JvmStatic
+    fun hideLoading(container: ViewGroup?) = ProgressOverlay.hideProgressInView(container)
 }
