@@ -14,7 +14,7 @@ public final class FlipBridgeActivity extends AnalyticsActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        AppLauncher.launchApp(this, "kr.co.evrolia.yktime");
+        AppLauncher.INSTANCE.launchApp(this, "kr.co.evrolia.yktime");
         finish();
     }
 

@@ -12,25 +12,25 @@ import java.net.URL;
  * Each override keeps the parent's behavior and narrows the return type to GlideRequests or
  * GlideRequest, so chained calls keep these types.
  */
-public class GlideRequests extends com.bumptech.glide.m_2 {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-  public GlideRequests(@androidx.annotation.NonNull com.bumptech.glide.c glide,
-                       @androidx.annotation.NonNull com.bumptech.glide.manager.l_2 lifecycle,
-                       @androidx.annotation.NonNull com.bumptech.glide.manager.p_2 treeNode,
+  public GlideRequests(@androidx.annotation.NonNull com.bumptech.glide.Glide glide,
+                       @androidx.annotation.NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                       @androidx.annotation.NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
                        @androidx.annotation.NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   /**
-   * Options that are not already GlideOptions are wrapped in a new GlideOptions through a(). The
+   * Options that are not already GlideOptions are wrapped in a new GlideOptions through apply(). The
    * parent receives a GlideOptions either way.
    */
   @Override
-  protected void W(@androidx.annotation.NonNull com.bumptech.glide.request.i_2 requestOptions) {
+  protected void setRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
     if (requestOptions instanceof GlideOptions) {
-      super.W(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.W(new GlideOptions().a(requestOptions));
+      super.setRequestOptions(new GlideOptions().apply(requestOptions));
     }
   }
 
@@ -40,26 +40,26 @@ public class GlideRequests extends com.bumptech.glide.m_2 {
    */
   @androidx.annotation.NonNull
   @Override
-  public GlideRequests b(com.bumptech.glide.request.h_2<Object> requestListener) {
-    return (GlideRequests) super.b(requestListener);
+  public GlideRequests addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> requestListener) {
+    return (GlideRequests) super.addDefaultRequestListener(requestListener);
   }
 
   @androidx.annotation.NonNull
   @Override
-  public synchronized GlideRequests c(@androidx.annotation.NonNull com.bumptech.glide.request.i_2 requestOptions) {
-    return (GlideRequests) super.c(requestOptions);
+  public synchronized GlideRequests applyDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+    return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   /**
-   * Builds the request here instead of through the parent, passing the inherited fields a and b.
+   * Builds the request here instead of through the parent, passing the inherited fields glide and context.
    * The casts in the methods below only succeed if the parent's requests are GlideRequest
    * instances like this one.
    */
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public <ResourceType> GlideRequest<ResourceType> s(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
-    return new GlideRequest<>(a, this, resourceClass, b);
+  public <ResourceType> GlideRequest<ResourceType> as(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -70,106 +70,106 @@ public class GlideRequests extends com.bumptech.glide.m_2 {
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Bitmap> t() {
-    return (GlideRequest<Bitmap>) (GlideRequest<?>) super.t();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) (GlideRequest<?>) super.asBitmap();
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> u() {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.u();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.asDrawable();
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<File> v() {
-    return (GlideRequest<File>) (GlideRequest<?>) super.v();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) (GlideRequest<?>) super.asFile();
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<com.bumptech.glide.load.resource.gif.c> w() {
-    return (GlideRequest<com.bumptech.glide.load.resource.gif.c>) (GlideRequest<?>) super.w();
+  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+    return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) (GlideRequest<?>) super.asGif();
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<File> z(@androidx.annotation.Nullable Object model) {
-    return (GlideRequest<File>) (GlideRequest<?>) super.z(model);
+  public GlideRequest<File> download(@androidx.annotation.Nullable Object model) {
+    return (GlideRequest<File>) (GlideRequest<?>) super.download(model);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<File> A() {
-    return (GlideRequest<File>) (GlideRequest<?>) super.A();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) (GlideRequest<?>) super.downloadOnly();
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> l(@androidx.annotation.Nullable Bitmap bitmap) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.l(bitmap);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable Bitmap bitmap) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(bitmap);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> i(@androidx.annotation.Nullable Drawable drawable) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.i(drawable);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable Drawable drawable) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(drawable);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> e(@androidx.annotation.Nullable Uri uri) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.e(uri);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable Uri uri) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(uri);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> h(@androidx.annotation.Nullable File file) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.h(file);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable File file) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(file);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> p(@androidx.annotation.DrawableRes @androidx.annotation.Nullable @androidx.annotation.RawRes Integer resourceId) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.p(resourceId);
+  public GlideRequest<Drawable> load(@androidx.annotation.DrawableRes @androidx.annotation.Nullable @androidx.annotation.RawRes Integer resourceId) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(resourceId);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> o(@androidx.annotation.Nullable Object model) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.o(model);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable Object model) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(model);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> r(@androidx.annotation.Nullable String string) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.r(string);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable String string) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(string);
   }
 
   @java.lang.Deprecated
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> d(@androidx.annotation.Nullable URL url) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.d(url);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable URL url) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(url);
   }
 
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   @Override
-  public GlideRequest<Drawable> f(@androidx.annotation.Nullable byte[] model) {
-    return (GlideRequest<Drawable>) (GlideRequest<?>) super.f(model);
+  public GlideRequest<Drawable> load(@androidx.annotation.Nullable byte[] model) {
+    return (GlideRequest<Drawable>) (GlideRequest<?>) super.load(model);
   }
 
   /**
@@ -177,8 +177,8 @@ public class GlideRequests extends com.bumptech.glide.m_2 {
    */
   @androidx.annotation.NonNull
   @Override
-  public synchronized GlideRequests U(@androidx.annotation.NonNull com.bumptech.glide.request.i_2 requestOptions) {
-    return (GlideRequests) super.U(requestOptions);
+  public synchronized GlideRequests setDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 
 }
