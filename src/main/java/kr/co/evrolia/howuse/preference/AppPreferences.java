@@ -63,4 +63,14 @@ public final class AppPreferences {
         kept.add(appLimit.toJson());
         preferences.edit().putStringSet(APP_LIMIT_TIMES, kept).apply();
     }
+
+    /** the apps chosen before in the app chooser (usable while locked) */
+    public static Set<String> getSelectedApps(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("selected_apps", new HashSet<String>());
+    }
+
+    /** the apps chosen before in the app chooser over all packages (kept out of the statistics) */
+    public static Set<String> getSelectedAllPackages(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("selected_all_packages", new HashSet<String>());
+    }
 }

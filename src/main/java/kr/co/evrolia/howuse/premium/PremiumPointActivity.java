@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.acomp.AnalyticsActivity;
-import kr.co.evrolia.howuse.utils.ItemClickHelper;
+import kr.co.evrolia.howuse.utils.RecyclerTapListener;
 
 /**
  * Lets the user pick a point package and returns that package's SKU to the caller as an activity
@@ -79,7 +79,7 @@ public class PremiumPointActivity extends AnalyticsActivity {
             }
         });
         mPointList.setAdapter(adapter);
-        ItemClickHelper.attach(mPointList, this::onPointClicked);
+        RecyclerTapListener.attach(mPointList, this::onPointClicked);
     }
 
     /**
