@@ -50,8 +50,8 @@ import kr.co.evrolia.howuse.realm.RealmQueries
 import kr.co.evrolia.howuse.service.MeasureService
 import kr.co.evrolia.howuse.utils.DensityUtils
 import kr.co.evrolia.howuse.utils.ErrorMessages
-import kr.co.evrolia.howuse.utils.ItemClickHelper
-import kr.co.evrolia.howuse.utils.JsonParser
+import kr.co.evrolia.howuse.utils.RecyclerTapListener
+import kr.co.evrolia.howuse.utils.ApiRequests
 import kr.co.evrolia.howuse.utils.TextViewUtils
 import kr.co.evrolia.howuse.utils.ViewUtils
 import kr.co.evrolia.howuse.view.BetterTextView
@@ -97,7 +97,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
             it.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             it.addItemDecoration(SpaceDecoration(DensityUtils.dp(10)))
             it.adapter = adapter
-            ItemClickHelper.attach(it) { v, pos -> onItemClick(v, pos) }
+            RecyclerTapListener.attach(it) { v, pos -> onItemClick(v, pos) }
         }
         this.view?.findViewById<BetterTextView>(ResourceIds.id.premium_use_log)?.onClick {
             openPaidUseLog()
@@ -192,7 +192,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
 
     private fun readResponseBody(it: ResponseBody) = ApiClients.content(it)
 
-    private fun parsePurchasable(content: String) = JsonParser.parseObservable(content, Purchasable::class.java)
+    private fun parsePurchasable(content: String) = ApiRequests.fromJson(content, Purchasable::class.java)
 
     private fun checkResult(it: Purchasable) = RequestResult.throwIfFailed(it)
 
@@ -706,7 +706,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     /**
      * A null parse becomes an exception so it reaches onUseError.
      */
-    private fun parseUseResult(content: String): UseResult = JsonParser.parse(content, UseResult::class.java) ?: throw RuntimeException()
+    private fun parseUseResult(content: String): UseResult = ApiRequests.parse(content, UseResult::class.java) ?: throw RuntimeException()
 
     private fun checkUseResult(it: UseResult) = RequestResult.throwIfFailed(it)
 
