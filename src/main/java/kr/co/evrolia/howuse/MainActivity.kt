@@ -34,6 +34,7 @@ import kr.co.evrolia.howuse.component.BaseDBActivity
 import kr.co.evrolia.howuse.databinding.ActivityMainBinding
 import kr.co.evrolia.howuse.databinding.ViewSideMenuHeaderBinding
 import kr.co.evrolia.howuse.db.Lock
+import kr.co.evrolia.howuse.db.UseTimeStats
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.guide.EmailConfirmDialogFragment
 import kr.co.evrolia.howuse.help.HelpActivity
@@ -96,6 +97,16 @@ class MainActivity : BaseDBActivity() {
     /** State of the cover's bottom sheet; the layout binds it through getSheetState(). */
     var sheetState = BottomSheetBehavior.STATE_EXPANDED
         private set
+
+    /**
+     * The first generation's statistics of the period on show, read by the older statistics pages. The current
+     * app measures into Room/Realm, not into UseTimeStats, so nothing sets it here and the pages show nothing.
+     */
+    @JvmField var useTimeStats: UseTimeStats? = null
+
+    fun getUseTimeStats() = useTimeStats
+
+    fun timeStats() = useTimeStats
 
     private var passwordDialog: PasswordDialogFragment? = null
 
