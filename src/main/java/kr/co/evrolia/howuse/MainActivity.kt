@@ -108,6 +108,9 @@ class MainActivity : BaseDBActivity() {
 
     fun timeStats() = useTimeStats
 
+    /** Set once the apps page's share has reloaded the day on show. */
+    var shareFinished = false
+
     private var passwordDialog: PasswordDialogFragment? = null
 
     private val onboardingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -22,6 +22,7 @@ import retrofit2.Response
 import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class CategoryManager {
 
@@ -32,6 +33,9 @@ class CategoryManager {
     private val packageInfoByName = ConcurrentHashMap<String, PackageInfo>()
 
     private val packageInfoById = ConcurrentHashMap<Long, PackageInfo>()
+
+    /** Requests waiting for the server's categories of their apps (older statistics pages). */
+    private val getters = CopyOnWriteArrayList<CategoryGetter>()
 
     private object InstanceHolder {
         val manager = CategoryManager()
@@ -104,6 +108,39 @@ class CategoryManager {
             e.printStackTrace()
         }
         return -1
+    }
+
+    /** The package name of the app with id [appId] (an app key of the statistics); empty when unknown. */
+    fun getPkgByCateIdx(appId: Int): String = getPackageInfo(appId.toLong())?.pkg ?: ""
+
+    /** The category index of the app with id [appId]; 0 (unknown) when it has none. */
+    fun getAppIdByCateIdx(appId: Int): Int = getPackageInfo(appId.toLong())?.cateIdx?.toInt() ?: 0
+
+    /** The name of the category of the app with id [appId], in the device language. */
+    fun getCategoryName(appId: Int): String? =
+            Category.getName(RealmUtils.instance.realm, getAppIdByCateIdx(appId).toLong())
+
+    /**
+     * Asks the server for the categories of [getter]'s apps that have none yet; [getter] is told once the
+     * answer is stored, or at once when nothing is to be asked.
+     */
+    fun addGetter(getter: CategoryGetter) {
+        val unknown = getter.packages.filter { !it.isNullOrEmpty() && PackageInfo.findByPkg(it)?.cateIdx == null }
+        if (unknown.isEmpty() || AppPreferences.instance.fcmToken.isNullOrEmpty()) {
+            getter.onUpdated()
+            return
+        }
+        getters += getter
+        sendPackagesToServer(unknown.filterNotNull().toSet())
+    }
+
+    fun removeGetter(getter: CategoryGetter?) {
+        getters.remove(getter)
+    }
+
+    private fun notifyGetters() {
+        getters.forEach { it.onUpdated() }
+        getters.clear()
     }
 
     /**
@@ -202,10 +239,11 @@ class CategoryManager {
                             PackageInfo.upsertCategories(it)
                         }
                     }
+                    notifyGetters()
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
-
+                    notifyGetters()
                 }
             })
         }

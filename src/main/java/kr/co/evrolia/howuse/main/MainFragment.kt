@@ -286,6 +286,9 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         }
     }
 
+    /** Loads the day on show again (the apps page's share, before it captures the list). */
+    fun reloadData() = onDateChanged()
+
     /**
      * 데이터 로딩
      */

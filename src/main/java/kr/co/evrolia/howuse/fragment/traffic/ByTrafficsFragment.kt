@@ -39,7 +39,7 @@ class ByTrafficsFragment : LazyPageFragment(), ShareablePage {
         val stats: UseTimeStats = mainActivity?.useTimeStats ?: return
         val adapter = view?.findViewById<RecyclerView>(Id.recyclerView)?.adapter as? TrafficAdapter
         if (adapter != null) {
-            val trafficDays: PLongSparseArray<PSparseLongArray> = stats.trafficDays
+            val trafficDays: PLongSparseArray<PSparseLongArray> = stats.trafficByTime
             adapter.setTrafficData(trafficDays)
         }
     }

@@ -148,7 +148,7 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
             val w = orgBitmap.width
             // Rows, header and a 10 dp bottom margin; e.g. header 168 px, five 120 px rows and 30
             // px at density 3 give 798 px.
-            val totalHeight = (h + headerHeight + DensityUtils.dpToPx(10f)).toInt()
+            val totalHeight = (h + headerHeight + DensityUtils.dpToPx(10)).toInt()
             // Only the header strip of the holder's snapshot is kept; rows are drawn from their
             // own caches below it.
             val clipped = Bitmap.createBitmap(orgBitmap, 0, 0, w, headerHeight)

@@ -55,7 +55,7 @@ class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
         }
 
         // Skips the refresh if the host is not MainActivity or it has no stats yet.
-        val sumStats = (activity as? MainActivity)?.useTimeStats() ?: return
+        val sumStats = (activity as? MainActivity)?.useTimeStats ?: return
 
         val view = view ?: return
         val adapter = view.findViewById<RecyclerView>(Id.itemList)?.adapter as? ByAppRunCntAdapter ?: return

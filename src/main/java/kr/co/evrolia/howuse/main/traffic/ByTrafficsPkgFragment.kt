@@ -54,7 +54,7 @@ class ByTrafficsPkgFragment : LazyPageFragment(), ShareablePage {
             return
         }
 
-        val stats = (activity as? MainActivity)?.useTimeStats() ?: return
+        val stats = (activity as? MainActivity)?.useTimeStats ?: return
 
         // Returns quietly when the view is gone or holds another adapter type.
         val adapter = view?.findViewById<RecyclerView>(Id.itemList)?.adapter?.let {
