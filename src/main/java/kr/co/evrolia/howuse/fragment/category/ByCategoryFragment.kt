@@ -128,10 +128,10 @@ class ByCategoryFragment : LazyPageFragment(), ShareablePage {
         // 어댑터 얻기
         val adapter = view?.findViewById<RecyclerView?>(R.id.by_items_list)?.adapter as? CategoryAdapter ?: return
         when (v.id) {
-            R.id.by_display_value, R.id.by_display_percent -> {
+            R.id.value_mode_button, R.id.percent_mode_button -> {
                 // Mode 1 is value and mode 2 is percent. Both buttons' selection follows this
                 // value.
-                adapter.displayMode = if (v.id == R.id.by_display_value) 1 else 2
+                adapter.displayMode = if (v.id == R.id.value_mode_button) 1 else 2
                 view?.findViewById<BetterTextView?>(R.id.percent_mode_button)?.isSelected = adapter.displayMode == 2
                 view?.findViewById<BetterTextView?>(R.id.value_mode_button)?.isSelected = adapter.displayMode == 1
                 // 갱신

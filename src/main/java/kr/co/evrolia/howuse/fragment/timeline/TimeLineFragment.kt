@@ -88,9 +88,9 @@ class TimeLineFragment : LazyPageFragment() {
         val activity = activity ?: return
         val stats = (activity as MainActivity).getUseTimeStats() ?: return
         view?.timeLineRecyclerView()?.run {
-            (adapter as? TimeLineAdapter)?.setData(stats.measureItems, stats.byAppsSummaryMap, stats.totalTime)
+            (adapter as? TimeLineAdapter)?.setData(stats.items, stats.appTotals, stats.totalTime)
         }
-        val appTotals = stats.byAppsSummaryMap
+        val appTotals = stats.appTotals
         val cm = CategoryManager.getInstance()
         // Each app key is mapped through the category manager and deduplicated, so each value is
         // requested only once. The subscription is kept so onDestroyView can cancel it.

@@ -76,12 +76,12 @@ class ByTrafficsFragment : LazyPageFragment(), ShareablePage {
     private fun onToggleClick(view: View) {
         // Only the two display buttons may change the mode; clicks from any other view are
         // ignored.
-        if (view.id != R.id.by_display_value && view.id != R.id.by_display_percent) {
+        if (view.id != Id.displayValue && view.id != Id.displayPercent) {
             return
         }
         (this.view?.findViewById<RecyclerView>(Id.recyclerView)?.adapter as? TrafficAdapter)?.also { adapter ->
             // Mode 1 for the value button, 2 for the percent button
-            adapter.displayMode = if (view.id == R.id.by_display_value) 1 else 2
+            adapter.displayMode = if (view.id == Id.displayValue) 1 else 2
             this.view?.findViewById<BetterTextView>(Id.displayValue)?.isSelected = adapter.displayMode == 2
             this.view?.findViewById<BetterTextView>(Id.displayPercent)?.isSelected = adapter.displayMode == 1
             // A full rebind is needed because the mode changes what every row shows.

@@ -38,9 +38,9 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
     private fun onDisplayClick(v: View) {
         val recycler = view?.findViewById<RecyclerView>(R.id.appsRecycler)
         (recycler?.adapter as? AppsAdapter)?.let {
-            if (v.id != R.id.by_display_value && v.id != R.id.by_display_percent) return
+            if (v.id != R.id.displayValueText && v.id != R.id.displayPercentText) return
             // 1: show values, 2: show percentages
-            it.displayMode = if (v.id == R.id.by_display_value) 1 else 2
+            it.displayMode = if (v.id == R.id.displayValueText) 1 else 2
             view?.findViewById<BetterTextView>(R.id.displayValueText)?.isSelected = it.displayMode == 2
             view?.findViewById<BetterTextView>(R.id.displayPercentText)?.isSelected = it.displayMode == 1
             it.notifyDataSetChanged()

@@ -71,10 +71,10 @@ class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
                 as? ByAppRunCntAdapter ?: return
 
         when (view.id) {
-            R.id.by_display_value, R.id.by_display_percent -> {
+            Id.valueButton, Id.percentButton -> {
                 // 1 shows values, 2 shows percentages
                 val displayModeTag =
-                        if (view.id == R.id.by_display_value) {
+                        if (view.id == Id.valueButton) {
                             1
                         } else {
                             2

@@ -69,7 +69,7 @@ class ByTrafficsPkgFragment : LazyPageFragment(), ShareablePage {
 
         // Only the two toggle button ids change the display mode. Any other view id leaves
         // everything unchanged.
-        if (view.id != R.id.by_display_value && view.id != R.id.by_display_percent) {
+        if (view.id != Id.valueButton && view.id != Id.percentButton) {
             return
         }
 
@@ -81,9 +81,9 @@ class ByTrafficsPkgFragment : LazyPageFragment(), ShareablePage {
 
         when (view.id) {
 
-            R.id.by_display_value, R.id.by_display_percent -> {
+            Id.valueButton, Id.percentButton -> {
                 // 1 shows values, 2 shows percentages
-                displayModeTag = if (view.id == R.id.by_display_value) {
+                displayModeTag = if (view.id == Id.valueButton) {
                     1
                 } else {
                     2
