@@ -22,6 +22,7 @@ import retrofit2.Response
 import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class CategoryManager {
 
@@ -32,6 +33,9 @@ class CategoryManager {
     private val packageInfoByName = ConcurrentHashMap<String, PackageInfo>()
 
     private val packageInfoById = ConcurrentHashMap<Long, PackageInfo>()
+
+    /** Requests waiting for the server's categories of their apps (older statistics pages). */
+    private val getters = CopyOnWriteArrayList<CategoryGetter>()
 
     private object InstanceHolder {
         val manager = CategoryManager()
@@ -86,6 +90,57 @@ class CategoryManager {
         }
 
         return null
+    }
+
+    /**
+     * 패키지 이름으로 앱 아이디 가져오기.
+     *
+     * @return 앱 아이디, 등록되지 않은 패키지는 -1
+     */
+    fun getAppIdByPkg(pkg: String?): Int {
+        pkg ?: return -1
+        try {
+            val info = packageInfoByName[pkg] ?: PackageInfo.findByPkg(pkg)?.also {
+                packageInfoByName[pkg] = it
+            } ?: return -1
+            return info.id.toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return -1
+    }
+
+    /** The package name of the app with id [appId] (an app key of the statistics); empty when unknown. */
+    fun getPkgByCateIdx(appId: Int): String = getPackageInfo(appId.toLong())?.pkg ?: ""
+
+    /** The category index of the app with id [appId]; 0 (unknown) when it has none. */
+    fun getAppIdByCateIdx(appId: Int): Int = getPackageInfo(appId.toLong())?.cateIdx?.toInt() ?: 0
+
+    /** The name of the category of the app with id [appId], in the device language. */
+    fun getCategoryName(appId: Int): String? =
+            Category.getName(RealmUtils.instance.realm, getAppIdByCateIdx(appId).toLong())
+
+    /**
+     * Asks the server for the categories of [getter]'s apps that have none yet; [getter] is told once the
+     * answer is stored, or at once when nothing is to be asked.
+     */
+    fun addGetter(getter: CategoryGetter) {
+        val unknown = getter.packages.filter { !it.isNullOrEmpty() && PackageInfo.findByPkg(it)?.cateIdx == null }
+        if (unknown.isEmpty() || AppPreferences.instance.fcmToken.isNullOrEmpty()) {
+            getter.onUpdated()
+            return
+        }
+        getters += getter
+        sendPackagesToServer(unknown.filterNotNull().toSet())
+    }
+
+    fun removeGetter(getter: CategoryGetter?) {
+        getters.remove(getter)
+    }
+
+    private fun notifyGetters() {
+        getters.forEach { it.onUpdated() }
+        getters.clear()
     }
 
     /**
@@ -184,10 +239,11 @@ class CategoryManager {
                             PackageInfo.upsertCategories(it)
                         }
                     }
+                    notifyGetters()
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
-
+                    notifyGetters()
                 }
             })
         }

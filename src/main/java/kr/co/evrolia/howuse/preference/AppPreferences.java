@@ -127,4 +127,14 @@ public final class AppPreferences {
     public static void setUsageStatsSupported(Context context, boolean supported) {
         kr.co.evrolia.howuse.prefs.AppPrefs2.getInstance().setUsageAccessAvailable(supported);
     }
+
+    /** the apps chosen before in the app chooser (usable while locked) */
+    public static Set<String> getSelectedApps(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("selected_apps", new HashSet<String>());
+    }
+
+    /** the apps chosen before in the app chooser over all packages (kept out of the statistics) */
+    public static Set<String> getSelectedAllPackages(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("selected_all_packages", new HashSet<String>());
+    }
 }

@@ -38,9 +38,9 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
     private fun onDisplayClick(v: View) {
         val recycler = view?.findViewById<RecyclerView>(R.id.appsRecycler)
         (recycler?.adapter as? AppsAdapter)?.let {
-            if (v.id != R.id.by_display_value && v.id != R.id.by_display_percent) return
+            if (v.id != R.id.displayValueText && v.id != R.id.displayPercentText) return
             // 1: show values, 2: show percentages
-            it.displayMode = if (v.id == R.id.by_display_value) 1 else 2
+            it.displayMode = if (v.id == R.id.displayValueText) 1 else 2
             view?.findViewById<BetterTextView>(R.id.displayValueText)?.isSelected = it.displayMode == 2
             view?.findViewById<BetterTextView>(R.id.displayPercentText)?.isSelected = it.displayMode == 1
             it.notifyDataSetChanged()
@@ -148,7 +148,7 @@ class ByAppsFragment : LazyPageFragment(), ShareablePage {
             val w = orgBitmap.width
             // Rows, header and a 10 dp bottom margin; e.g. header 168 px, five 120 px rows and 30
             // px at density 3 give 798 px.
-            val totalHeight = (h + headerHeight + DensityUtils.dpToPx(10f)).toInt()
+            val totalHeight = (h + headerHeight + DensityUtils.dpToPx(10)).toInt()
             // Only the header strip of the holder's snapshot is kept; rows are drawn from their
             // own caches below it.
             val clipped = Bitmap.createBitmap(orgBitmap, 0, 0, w, headerHeight)

@@ -55,7 +55,7 @@ class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
         }
 
         // Skips the refresh if the host is not MainActivity or it has no stats yet.
-        val sumStats = (activity as? MainActivity)?.useTimeStats() ?: return
+        val sumStats = (activity as? MainActivity)?.useTimeStats ?: return
 
         val view = view ?: return
         val adapter = view.findViewById<RecyclerView>(Id.itemList)?.adapter as? ByAppRunCntAdapter ?: return
@@ -71,10 +71,10 @@ class ByAppRunCntFragment : LazyPageFragment(), ShareablePage {
                 as? ByAppRunCntAdapter ?: return
 
         when (view.id) {
-            R.id.by_display_value, R.id.by_display_percent -> {
+            Id.valueButton, Id.percentButton -> {
                 // 1 shows values, 2 shows percentages
                 val displayModeTag =
-                        if (view.id == R.id.by_display_value) {
+                        if (view.id == Id.valueButton) {
                             1
                         } else {
                             2
