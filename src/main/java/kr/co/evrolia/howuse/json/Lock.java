@@ -32,6 +32,16 @@ public class Lock implements Parcelable {
         return start <= millis && millis < start + lockTime.getLockDuration();
     }
 
+    /** The older callers' name of {@link #contains(Lock, long)}. */
+    public static boolean isActiveAt(Lock lock, long millis) {
+        return contains(lock, millis);
+    }
+
+    /** The older callers' name of {@link #contains(LockTime, long)}. */
+    public static boolean isActiveAt(LockTime lockTime, long millis) {
+        return contains(lockTime, millis);
+    }
+
     @Override
     public int describeContents() {
         return 0;
