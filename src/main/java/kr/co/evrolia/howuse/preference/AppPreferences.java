@@ -3,10 +3,13 @@ package kr.co.evrolia.howuse.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.DatePicker;
 
 import java.util.HashSet;
 import java.util.Set;
 
+import kr.co.evrolia.howuse.db.RealmUtils;
+import kr.co.evrolia.howuse.db.WiseSay;
 import kr.co.evrolia.howuse.json.AppLimitTime;
 
 /**
@@ -72,5 +75,127 @@ public final class AppPreferences {
     /** the apps chosen before in the app chooser over all packages (kept out of the statistics) */
     public static Set<String> getSelectedAllPackages(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("selected_all_packages", new HashSet<String>());
+    }
+
+    /* The lock screen's decoration (the setup screen writes, its preview reads): background, message and its
+     * colour are the current lock screen's settings; the d-day is kept here. */
+
+    public static String getLockScreenBackground(Context context) {
+        return prefs.AppPreferences.INSTANCE.getLockBackgroundPicture();
+    }
+
+    public static void setLockScreenBackground(Context context, String path) {
+        prefs.AppPreferences.INSTANCE.setLockBackgroundPicture(path);
+    }
+
+    public static String getBackgroundPath(Context context) {
+        return getLockScreenBackground(context);
+    }
+
+    public static String getLockScreenMessage(Context context) {
+        return prefs.AppPreferences.INSTANCE.getLockScreenMineText();
+    }
+
+    public static void setLockScreenMessage(Context context, String message) {
+        prefs.AppPreferences.INSTANCE.setLockScreenMineText(message);
+    }
+
+    public static String getWise(Context context) {
+        return getLockScreenMessage(context);
+    }
+
+    public static int getLockScreenMessageColor(Context context) {
+        return prefs.AppPreferences.INSTANCE.getLockScreenTextColor();
+    }
+
+    public static void setLockScreenMessageColor(Context context, int color) {
+        prefs.AppPreferences.INSTANCE.setLockScreenTextColor(color);
+    }
+
+    public static int getLockColor(Context context) {
+        return getLockScreenMessageColor(context);
+    }
+
+    public static String getDdayContent(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("dday_content", null);
+    }
+
+    public static void setDdayContent(Context context, String content) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dday_content", content).apply();
+    }
+
+    public static String getDdayTitle(Context context) {
+        return getDdayContent(context);
+    }
+
+    /** the d-day; today's date, off, while none is set */
+    public static LockScreenDate getDdayDate(Context context) {
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!preferences.contains("dday_year")) {
+            final org.joda.time.DateTime today = org.joda.time.DateTime.now();
+            return new LockScreenDate(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), true);
+        }
+        return new LockScreenDate(preferences.getInt("dday_year", 0), preferences.getInt("dday_month", 0),
+                preferences.getInt("dday_day", 0), preferences.getBoolean("dday_disabled", true));
+    }
+
+    public static void setDdayDate(Context context, LockScreenDate date) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("dday_year", date.getYear())
+                .putInt("dday_month", date.getMonth())
+                .putInt("dday_day", date.getDay())
+                .putBoolean("dday_disabled", date.isDisabled())
+                .apply();
+    }
+
+    public static LockScreenDate getLockScreenDate(Context context) {
+        return getDdayDate(context);
+    }
+
+    /** the newest wise saying the wise-saying screen stored, null when there is none */
+    public static String getWiseSaying(Context context) {
+        final WiseSay wiseSay = WiseSay.Companion.findFirst(RealmUtils.INSTANCE.getInstance());
+        return wiseSay == null ? null : wiseSay.getContent();
+    }
+
+    /** A d-day: its date (the month from 1) and whether it is off. */
+    public static final class LockScreenDate {
+        private final int year;
+        private final int month;
+        private final int day;
+        private final boolean disabled;
+
+        public LockScreenDate(int year, int month, int day, boolean disabled) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+            this.disabled = disabled;
+        }
+
+        /** the picker's date (its month counts from 0) */
+        public static LockScreenDate fromPicker(DatePicker picker, boolean disabled) {
+            return new LockScreenDate(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth(), disabled);
+        }
+
+        public int getYear() {
+            return year;
+        }
+
+        public int getMonth() {
+            return month;
+        }
+
+        public int getDay() {
+            return day;
+        }
+
+        public boolean isDisabled() {
+            return disabled;
+        }
+
+        /** whether there is no d-day to show (off, or no date) */
+        public boolean isEmpty() {
+            return disabled || year == 0;
+        }
     }
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.utils.DateFormatUtils;
-import kr.co.evrolia.howuse.utils.DensityUtils2;
+import kr.co.evrolia.howuse.utils.DisplayUtils;
 import kr.co.evrolia.howuse.utils.RecyclerClickHelper;
 import kr.co.evrolia.howuse.view.LockScreenPreView;
 
@@ -271,7 +271,7 @@ public class LockScreenSetupFragment extends Fragment {
                 // The crop writes into app-private storage under CUSTOM_BG_FILE_NAME, replacing
                 // any earlier background.
                 final Uri out = Uri.fromFile(new File(context.getFilesDir(), CUSTOM_BG_FILE_NAME));
-                final Crop crop = Crop.of(src, out).a(DensityUtils2.getDisplayWidth(), DensityUtils2.getDisplayHeight());
+                final Crop crop = Crop.of(src, out).withAspect(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
                 crop.start(context, this);
 
             }
@@ -439,7 +439,7 @@ public class LockScreenSetupFragment extends Fragment {
         private void loadIcon(ImageView icon, String iconUrl, int placeholder) {
             // Both caches are skipped because the background path stays the same while the file
             // behind it is replaced. A cached image would show the old picture.
-            Glide.with(icon.getContext()).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).j(placeholder).into(icon);
+            Glide.with(icon.getContext()).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(placeholder).into(icon);
         }
 
         @Override

@@ -18,4 +18,16 @@ public final class DateFormatUtils {
     public static String formatTime(int style, long millis) {
         return DateFormat.getTimeInstance(style).format(new Date(millis));
     }
+
+    /**
+     * @param style a {@link DateFormat} style
+     * @param month the month, from 1
+     * @return the date in that style and the default locale
+     */
+    public static String format(int style, int year, int month, int day) {
+        final java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return DateFormat.getDateInstance(style).format(calendar.getTime());
+    }
 }
