@@ -53,7 +53,7 @@ object FragmentTagUtils {
     /** Every public field of [appBuild] as text, as the join request sends them. */
     @JvmStatic
     fun toParams(appBuild: AppBuild): Map<String, String> =
-            AppBuild::class.java.fields.associate { it.name to it.get(appBuild).toString() }
+            AppBuild::class.java.fields.associate { it.name to (it.get(appBuild) as Any?).toString() }
 
     private fun prefs() = PreferenceManager.getDefaultSharedPreferences(Application.appContext)
 }
