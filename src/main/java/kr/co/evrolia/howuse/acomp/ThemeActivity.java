@@ -34,7 +34,7 @@ public class ThemeActivity extends AppCompatActivity {
 	 * Picks a style from the saved theme index: 1 to 4 select their own style, and any other
 	 * value, including 0 or a negative one, falls to the default branch and gets theme 0.
 	 */
-	void refreshTheme() {
+	protected void refreshTheme() {
 		int i = (int) AppPrefs2.getSettings().getThemeIndex();
 		// 패널 형태의 화면은 PanelTheme 계열을 사용한다. (The panels lock.LockListActivity and
 		// schedules.ScheduleManageActivity that it also named are not in the tree; the tree's LockListActivity
