@@ -60,4 +60,17 @@ public final class UACollect {
                 Thread.currentThread());
         Collector.getInstance().collect(report);
     }
+
+    /**
+     * A screen comes to the front: it is recorded as visited.
+     */
+    public static void resume(@NonNull android.app.Activity activity, @NonNull String screenName) {
+        route(screenName);
+    }
+
+    /**
+     * The screen leaves the front. Visits are recorded on resume, so nothing is recorded here.
+     */
+    public static void pause(@NonNull android.app.Activity activity, @NonNull String screenName) {
+    }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.utils.ForegroundTracker;
+import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 
 import renbeto.analytics.ad.UAAdvertise;
 import renbeto.analytics.ad.UAFullPageView;
@@ -64,14 +64,14 @@ public class CompareAdActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The tracker and analytics calls pair with onPause and use the same screen name.
-        ForegroundTracker.onResumed(this);
+        ActivityStateTracker.onResumed(this);
         UACollect.resume(this, getScreenName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ForegroundTracker.onPaused();
+        ActivityStateTracker.onPaused();
         UACollect.pause(this, getScreenName());
     }
 

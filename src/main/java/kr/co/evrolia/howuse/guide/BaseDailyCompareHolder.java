@@ -24,5 +24,12 @@ public abstract class BaseDailyCompareHolder extends RecyclerView.ViewHolder {
      * @param index View Index
      * @param values Values
      */
-    abstract void bind(int index, DailyReportValues values);
+    abstract void bind(int index, CompareData values);
+
+    /**
+     * @return the card's view, captured when the report is shared
+     */
+    public View getCardView() {
+        return itemView;
+    }
 }

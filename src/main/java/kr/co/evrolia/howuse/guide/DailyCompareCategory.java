@@ -15,15 +15,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.cover.adapter.AppUsageItem;
+import kr.co.evrolia.howuse.cover.adapter.Byable$ByApp;
 import kr.co.evrolia.howuse.utils.FontUtils;
-import kr.co.evrolia.support.util.CollectionUtils;
+import kr.co.evrolia.howuse.utils.CollectionUtils;
 import kr.co.evrolia.support.font.TypefaceApplier;
 
 /**
  * 어제와 오늘 사용한 어플리케이션 카테고리 결과 소개 카드
  */
-public final class DailyCompareCategory extends CardViewHolder {
+public final class DailyCompareCategory extends BaseDailyCompareHolder {
 
 	/**
 	 * Views are looked up by id from the card layout; each annotated field must match a view of
@@ -85,19 +85,19 @@ public final class DailyCompareCategory extends CardViewHolder {
 	}
 
 	@Override
-	void bindData(int position, CompareData compareData) {
-		final HashMap<String, ArrayList<AppUsageItem>> forCompareCurrentMap = new HashMap<String, ArrayList<AppUsageItem>>(); 
-		final HashMap<String, ArrayList<AppUsageItem>> forComparePrevMap = new HashMap<String, ArrayList<AppUsageItem>>(); 
+	void bind(int position, CompareData compareData) {
+		final HashMap<String, ArrayList<Byable$ByApp>> forCompareCurrentMap = new HashMap<String, ArrayList<Byable$ByApp>>(); 
+		final HashMap<String, ArrayList<Byable$ByApp>> forComparePrevMap = new HashMap<String, ArrayList<Byable$ByApp>>(); 
 		final HashMap<String, Long> forCompareCurrentSummaryMap = new HashMap<String, Long>();
 		final HashMap<String, Long> forComparePrevSummaryMap = new HashMap<String, Long>();
-		CompareHelper.groupByCategory(compareData.categories, compareData.currentItems, forCompareCurrentMap, forCompareCurrentSummaryMap);
-		CompareHelper.groupByCategory(compareData.categories, compareData.prevItems, forComparePrevMap, forComparePrevSummaryMap);
+		DailyReportTools.groupApps(compareData.categories, compareData.currentItems, forCompareCurrentMap, forCompareCurrentSummaryMap);
+		DailyReportTools.groupApps(compareData.categories, compareData.prevItems, forComparePrevMap, forComparePrevSummaryMap);
 		final Map<String, Long> forCompareCurrentSummaryMapSorted = CollectionUtils.sort(forCompareCurrentSummaryMap);
 		final Map<String, Long> forComparePrevSummaryMapSorted = CollectionUtils.sort(forComparePrevSummaryMap);
 		// bindCategory returns an empty string when a day has no category to show; the title logic
 		// below relies on this.
-		final String currentCateOrCompareSummary = CompareHelper.bindCategory(context, forCompareCurrentSummaryMapSorted, forCompareCurrentMap, mCurrentTime, mCurrentCate, mCurrentUnder, mCurrentAppIcons, mCurrentImg);
-		final String prevCateOrCompareSummary = CompareHelper.bindCategory(context, forComparePrevSummaryMapSorted, forComparePrevMap, mPrevTime, mPrevCate, mPrevUnder, mPrevAppIcons, mPrevImg);
+		final String currentCateOrCompareSummary = DailyReportTools.bindCategoryView(context, forCompareCurrentSummaryMapSorted, forCompareCurrentMap, mCurrentTime, mCurrentCate, mCurrentUnder, mCurrentAppIcons, mCurrentImg);
+		final String prevCateOrCompareSummary = DailyReportTools.bindCategoryView(context, forComparePrevSummaryMapSorted, forComparePrevMap, mPrevTime, mPrevCate, mPrevUnder, mPrevAppIcons, mPrevImg);
 		final boolean currentCateIsEmpty = currentCateOrCompareSummary.isEmpty();
 		final boolean prevCateIsEmpty = prevCateOrCompareSummary.isEmpty();
 		int beforeTime = 0;
@@ -139,7 +139,7 @@ public final class DailyCompareCategory extends CardViewHolder {
 			// Both summaries are always passed in this order, current then previous, even when one
 			// of them is empty.
 			final String resultStr = context.getString(summaryTextId, currentCateOrCompareSummary, prevCateOrCompareSummary);
-			final SpannableStringBuilder spb = CompareHelper.highlight(context, resultStr, new String[] { currentCateOrCompareSummary, prevCateOrCompareSummary });
+			final SpannableStringBuilder spb = DailyReportTools.highlightKeywords(context, resultStr, new String[] { currentCateOrCompareSummary, prevCateOrCompareSummary });
 			mTitle.setText(spb);
 		} else {
 			// Clears the title when neither day has data, so text from an earlier bind does not

@@ -19,7 +19,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
  * Card that compares yesterday and today by usage time, shown on pie charts, and by use count,
  * shown on progress bars.
  */
-public final class DailyComparePercent extends CardViewHolder {
+public final class DailyComparePercent extends BaseDailyCompareHolder {
 
 	@InjectView(R.id.daily_compare_app_time_txtview)
 	TextView mTimeTxt;
@@ -106,25 +106,25 @@ public final class DailyComparePercent extends CardViewHolder {
 	}
 
 	@Override
-	public View prepareView() {
+	public View getCardView() {
 		// Builds high-quality drawing caches for both charts before the base view is returned.
 		mCurrentChart.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 		mPrevChart.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 		mCurrentChart.buildDrawingCache(true);
 		mPrevChart.buildDrawingCache(true);
-		return super.prepareView();
+		return super.getCardView();
 	}
 
 	@Override
-	void bindData(int position, CompareData compareData) {
+	void bind(int position, CompareData compareData) {
 		bindSummary(compareData);
 	}
 
 	private void bindSummary(CompareData cd) {
 		// bindApp fills the charts, progress bars and text views. Every comparison and text read
 		// below depends on those values, so this must run first.
-		previousSummary = CompareHelper.bindApp(context, cd.prevUsage, cd.prevStats, cd.prevItems, mPrevChart, mPrevPercent, mPrevIco, mPrevIcoCount, mPrevUse, mPrevCount, mPrevOnce, mPrevProg);
-		currentSummary = CompareHelper.bindApp(context, cd.currentUsage, cd.currentStats, cd.currentItems, mCurrentChart, mCurrentPercent, mCurrentIco, mCurrentIcoCount, mCurrentUse, mCurrentCount, mCurrentOnce, mCurrentProg);
+		previousSummary = DailyReportTools.bindAppView(context, cd.prevUsage, cd.prevStats, cd.prevItems, mPrevChart, mPrevPercent, mPrevIco, mPrevIcoCount, mPrevUse, mPrevCount, mPrevOnce, mPrevProg);
+		currentSummary = DailyReportTools.bindAppView(context, cd.currentUsage, cd.currentStats, cd.currentItems, mCurrentChart, mCurrentPercent, mCurrentIco, mCurrentIcoCount, mCurrentUse, mCurrentCount, mCurrentOnce, mCurrentProg);
 		// The arrow for the time comparison follows the pie chart progress: right when today is
 		// larger, left when yesterday is larger.
 		if (mCurrentChart.getProgress() > mPrevChart.getProgress()) {
@@ -166,7 +166,7 @@ public final class DailyComparePercent extends CardViewHolder {
 			// The argument order is current summary, current percent, previous summary, previous
 			// percent. The string resources have to use these positions.
 			final String resultStr = context.getString(timeSummaryId, currentSummary, currentPercentTxt, previousSummary, previousPercentTxt);
-			final SpannableStringBuilder spb = CompareHelper.highlight(context, resultStr, new String[] { currentSummary, currentPercentTxt, previousSummary, previousPercentTxt });
+			final SpannableStringBuilder spb = DailyReportTools.highlightKeywords(context, resultStr, new String[] { currentSummary, currentPercentTxt, previousSummary, previousPercentTxt });
 			mTimeTxt.setText(spb);
 		} else {
 			// Clears old text when there is nothing to compare.
@@ -177,7 +177,7 @@ public final class DailyComparePercent extends CardViewHolder {
 			final String currentOnceTxt = mCurrentOnce.getText().toString();
 			final String previousOnceTxt = mPrevOnce.getText().toString();
 			final String resultStr = context.getString(countSummaryId, currentSummary, currentOnceTxt, previousSummary, previousOnceTxt);
-			final SpannableStringBuilder spb = CompareHelper.highlight(context, resultStr, new String[] { currentSummary, currentOnceTxt, previousSummary, previousOnceTxt });
+			final SpannableStringBuilder spb = DailyReportTools.highlightKeywords(context, resultStr, new String[] { currentSummary, currentOnceTxt, previousSummary, previousOnceTxt });
 			mCountTxt.setText(spb);
 		} else {
 			mCountTxt.setText(null);

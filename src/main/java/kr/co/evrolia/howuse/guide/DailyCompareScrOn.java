@@ -17,7 +17,7 @@ import kr.co.evrolia.howuse.utils.FontUtils;
 /**
  * 화면 켜지는 횟수 비교 화면
  */
-public final class DailyCompareScrOn extends CardViewHolder {
+public final class DailyCompareScrOn extends BaseDailyCompareHolder {
 	
 	/**
 	 * Both icons, the bar and the two labels are rewritten on every bind, so nothing from an
@@ -78,7 +78,7 @@ public final class DailyCompareScrOn extends CardViewHolder {
 		}
 		if(TextUtils.isEmpty(Title)==false) {
 			// font span 추가
-			SpannableStringBuilder strBuilder = CompareHelper.formatHighlighted(context, Title, new String[]{countText});
+			SpannableStringBuilder strBuilder = DailyReportTools.highlightKeywordsSecondary(context, Title, new String[]{countText});
 			mTitle.setText(strBuilder);
 		}
 		else {

@@ -19,7 +19,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
 /**
  * 사용시간 비교화면
  */
-public final class DailyCompareTime extends CardViewHolder {
+public final class DailyCompareTime extends BaseDailyCompareHolder {
 	
 	@InjectView(R.id.daily_compare_time_txtview_title) TextView mTxtTitle; // 텍스트 개요
 	@InjectView(R.id.daily_compare_time_txtview_prev) TextView mTxtPrev;	//	어제 사용시간
@@ -45,7 +45,7 @@ public final class DailyCompareTime extends CardViewHolder {
 		// timeStart marks the first character after the newline, so only the duration text gets
 		// DailyTimeText.
 		int timeStart = labelBuilder.length();
-		labelBuilder.append(CompareHelper.formatDuration(lPreTime));
+		labelBuilder.append(DailyReportTools.formatDuration(lPreTime));
 		labelBuilder.setSpan(new TextAppearanceSpan(context, R.style.DailyTimeText)
 		, timeStart, labelBuilder.length(), 0);
 		mTxtPrev.setText(labelBuilder);
@@ -54,7 +54,7 @@ public final class DailyCompareTime extends CardViewHolder {
 		labelBuilder = new SpannableStringBuilder(context.getString(R.string.today_eng_only));
 		labelBuilder.append('\n');
 		timeStart = labelBuilder.length();
-		labelBuilder.append(CompareHelper.formatDuration(lCurTime));
+		labelBuilder.append(DailyReportTools.formatDuration(lCurTime));
 		labelBuilder.setSpan(new TextAppearanceSpan(context, R.style.DailyTimeText)
 		, timeStart, labelBuilder.length(), 0);
 		mTxtCurrent.setText(labelBuilder);
@@ -64,8 +64,8 @@ public final class DailyCompareTime extends CardViewHolder {
 		// 비교 텍스트 및 특정 텍스트 색상 추가
 		String Title = "";	
 		boolean isUnder = false;
-		String timeCurText = CompareHelper.formatDurationText(context, lCurTime).toString();
-		String timeDuration = CompareHelper.formatDurationText(context, lCurTime - lPreTime).toString();
+		String timeCurText = DailyReportTools.formatDurationText(context, lCurTime).toString();
+		String timeDuration = DailyReportTools.formatDurationText(context, lCurTime - lPreTime).toString();
 		if (lCurTime == 0 && lPreTime == 0) {	//	데이터가 없을 시, 타이틀은 공란
 			Title = null;
 		}

@@ -20,7 +20,7 @@ import kr.co.evrolia.support.font.TypefaceApplier;
 /**
  * 트래픽, 사용량 비교
  */
-public final class DailyCompareTraffic extends CardViewHolder {
+public final class DailyCompareTraffic extends BaseDailyCompareHolder {
 	
 	@InjectView(R.id.daily_compare_data_txtview_title) TextView mTitle;	//	제목
 	@InjectView(R.id.daily_compare_data_prev_txtview) TextView mPrev;	//	전날 텍스트

@@ -11,7 +11,7 @@ import kr.co.evrolia.howuse.R;
 /**
  * 앱 실행 카드. 텍스트를 누르면 클릭 리스너가 동작함.
  */
-public final class DailyExecuteApp extends CardViewHolder {
+public final class DailyExecuteApp extends BaseDailyCompareHolder {
 	
 	@InjectView(R.id.daily_execute_app_txtview) TextView mTxtView;
 	Context context;

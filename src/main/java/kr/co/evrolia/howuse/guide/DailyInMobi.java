@@ -17,7 +17,7 @@ import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 /**
  * 인모비 배너
  */
-public final class DailyInMobi extends CardViewHolder {
+public final class DailyInMobi extends BaseDailyCompareHolder {
 
     @InjectView(R.id.inmobi_app_icon)
     ImageView mAppIcon;

@@ -16,7 +16,7 @@ import kr.co.evrolia.howuse.utils.UrQAs;
  */
 public final class DailyReportAdapter extends RecyclerView.Adapter {
 
-    private DailyReportValues values;
+    private CompareData values;
     private ArrayList<BaseDailyCompareHolder> holders = new ArrayList<BaseDailyCompareHolder>(); // bound holders
     private Context context;
     private int itemCount; // Items Count
@@ -39,7 +39,7 @@ public final class DailyReportAdapter extends RecyclerView.Adapter {
      * @param values Daily Report Values
      * @param executeApp is include ExecuteApp item.
      */
-    public DailyReportAdapter(Context context, DailyReportValues values, boolean executeApp) {
+    public DailyReportAdapter(Context context, CompareData values, boolean executeApp) {
         // Array order is list order. EXECUTE_APP is only ever appended last, so positions 0 to 4
         // mean the same item in both variants.
         items = executeApp ?
@@ -57,7 +57,7 @@ public final class DailyReportAdapter extends RecyclerView.Adapter {
      * Only stores the values for later binds. Holders already bound keep their old values until
      * they are bound again.
      */
-    public void setValues(DailyReportValues values) {
+    public void setValues(CompareData values) {
         this.values = values;
     }
 
