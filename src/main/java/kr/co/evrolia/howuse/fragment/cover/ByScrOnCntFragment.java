@@ -5,9 +5,9 @@ import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +88,8 @@ public class ByScrOnCntFragment extends Fragment implements View.OnClickListener
         final UseTimeStats stats = mainActivity.useTimeStats;
         if (stats == null) return;
         adapter = new ByScrOnCntAdapter(getContext());
-        final PLongSparseIntArray data = stats.getScreenOnCounts();
-        adapter.setData(data, stats.getScreenOnTotal());
+        final PLongSparseIntArray data = stats.getLaunchCounts();
+        adapter.setData(data, stats.getLaunchTotal());
         mRecyclerView.setAdapter(adapter);
         // The initial selection matches the adapter's default sortMode 1, which shows counts.
         mSortValue.setText(getString(R.string.by_display_count));
