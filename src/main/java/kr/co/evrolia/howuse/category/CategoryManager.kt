@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse.category
 
+import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -119,6 +120,9 @@ class CategoryManager {
     /** The name of the category of the app with id [appId], in the device language. */
     fun getCategoryName(appId: Int): String? =
             Category.getName(RealmUtils.instance.realm, getAppIdByCateIdx(appId).toLong())
+
+    /** The name of the category of the app with id [appId], or [fallback] when it has none. */
+    fun getCategoryName(appId: Int, fallback: String): String = getCategoryName(appId) ?: fallback
 
     /**
      * Asks the server for the categories of [getter]'s apps that have none yet; [getter] is told once the
@@ -303,6 +307,10 @@ class CategoryManager {
         }
 
         fun getInstance() = instance
+
+        /** The shared instance; [context] is not needed (older callers pass one). */
+        @JvmStatic
+        fun getInstance(context: Context?) = instance
 
         fun getInstanceLazy() = instance
     }

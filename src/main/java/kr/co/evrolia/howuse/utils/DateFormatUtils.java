@@ -30,4 +30,12 @@ public final class DateFormatUtils {
         calendar.set(year, month - 1, day);
         return DateFormat.getDateInstance(style).format(calendar.getTime());
     }
+
+    /**
+     * @param style a {@link DateFormat} style
+     * @return the date of {@code millis} in that style and the default locale
+     */
+    public static String format(int style, long millis) {
+        return DateFormat.getDateInstance(style).format(new Date(millis));
+    }
 }

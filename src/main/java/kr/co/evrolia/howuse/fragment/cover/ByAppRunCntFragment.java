@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +93,7 @@ public class ByAppRunCntFragment extends Fragment implements View.OnClickListene
         if(useDBHelper == null) return;;
 
         adapter = new ByAppRunCntAdapter(getContext());
-        adapter.setData(useDBHelper.getRunCountsByDay(), useDBHelper.getTotalRunCount());
+        adapter.setData(useDBHelper.getCountsByTime(), useDBHelper.getTotalCount());
         mRecycler.setAdapter(adapter);
 
         mSortValue.setText(getString(R.string.by_display_traffic));
@@ -259,7 +259,7 @@ public class ByAppRunCntFragment extends Fragment implements View.OnClickListene
             for(int index = 0, size = dataifo.size(); index < size; index++) {
                 final int categoryIndex = dataifo.keyAt(index);
                 final int categoryUsage = dataifo.get(categoryIndex);
-                final String categoryString = categories.getName(categoryIndex);
+                final String categoryString = categories.getPkgByCateIdx(categoryIndex);
                 dataPair.put(categoryString, categoryUsage);
                 dayTotalUse += categoryUsage;
             }
@@ -315,7 +315,7 @@ public class ByAppRunCntFragment extends Fragment implements View.OnClickListene
             // clears the value.
             String visibleCategoryName = categoryName == null ? null : Integer.toString(categoryUsage);
             if (holder.names.length > index) {
-                holder.names[index].setText(categoryName == null ? null : AppUtils.getLabel(context, categoryName));
+                holder.names[index].setText(categoryName == null ? null : AppUtils.getAppLabel(context, categoryName));
             }
             holder.values[index].setText(visibleCategoryName);
             if (categoryName != null) {

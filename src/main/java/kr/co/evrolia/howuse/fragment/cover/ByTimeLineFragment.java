@@ -9,9 +9,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
 import android.text.style.TextAppearanceSpan;
@@ -36,21 +36,22 @@ import java.util.List;
 
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.category.CategoryGetter;
 import kr.co.evrolia.howuse.category.CategoryManager;
 import kr.co.evrolia.howuse.db.UseTimeStats;
 import kr.co.evrolia.howuse.db.measurable.AppMeasureItem;
 import kr.co.evrolia.howuse.db.unit.ByApp;
 import kr.co.evrolia.howuse.db.unit.SortModeListener;
 import kr.co.evrolia.howuse.utils.AppUtils;
-import kr.co.evrolia.howuse.utils.ArrayUtils;
-import kr.co.evrolia.howuse.utils.ColorUtils;
+import kr.co.evrolia.howuse.utils.CategoryIcons;
+import kr.co.evrolia.howuse.utils.ColorMapper;
 import kr.co.evrolia.howuse.utils.DensityUtils;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.NativeAdLoader;
 import kr.co.evrolia.howuse.utils.TimeFormatUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.utils.psparse.PSparseArray;
-import kr.co.evrolia.howuse.utils.psparse.PSparseUtils;
+import kr.co.evrolia.howuse.utils.psparse.StatsParser;
 import kr.co.evrolia.howuse.view.DailyPieChart;
 
 import rx.Observable;
@@ -101,7 +102,7 @@ public class ByTimeLineFragment extends Fragment {
 			return;
 		}
 		adapter = new TimeLineAdapter(getContext());
-		adapter.setData(stats.getMeasureItems(), stats.getByApps(), stats.getTotalTime());
+		adapter.setData(stats.getItems(), stats.getAppTotals(), stats.getTotalTime());
 		mRecycler.setAdapter(adapter);
 
 		// 각각의 정렬 버튼에 텍스트 셋팅 한다.
@@ -110,12 +111,12 @@ public class ByTimeLineFragment extends Fragment {
 		// Descending is marked selected because the adapter starts in sortMode 3.
 		mSortDesc.setSelected(true);
 
-		final PSparseArray<ByApp> byApps = stats.getByApps();
+		final PSparseArray<ByApp> byApps = stats.getAppTotals();
 		final CategoryManager manager = CategoryManager.getInstance(getContext());
 		// Collects the distinct package names behind every app key in byApps and hands them to the
 		// category loader.
-		Observable.from(ArrayUtils.toObjects(PSparseUtils.keys(byApps)))
-				.map(manager::getPackageName)
+		Observable.from(StatsParser.keys(byApps))
+				.map(manager::getPkgByCateIdx)
 				.distinct()
 				.toList()
 				.subscribe(list -> loadCategories(manager, list));
@@ -128,8 +129,8 @@ public class ByTimeLineFragment extends Fragment {
 	 * 카테고리 정보를 로드한 뒤 목록을 갱신한다.
 	 */
 	/* package */ final void loadCategories(CategoryManager manager, List unresolved) {
-		manager.load(getContext(), new CategoryManager.CategoryListener(unresolved) {
-			@Override public void onLoaded() {
+		manager.addGetter(new CategoryGetter(unresolved) {
+			@Override public void onUpdated() {
 				// 반드시 visible상태일때만 refresh
 				if(isVisible()) {
 					refreshAdapter();
@@ -320,9 +321,9 @@ public class ByTimeLineFragment extends Fragment {
 			Context context = holder.itemView.getContext();
 			AppMeasureItem item = items.get(position);
 			String packageName = item.getPackageName();
-			int key = categories.getAppId(packageName);
-			int cate = categories.getCategory(key);
-			int cateBg = ColorUtils.getCategoryIcon(cate);
+			int key = categories.getAppIdByPkg(packageName);
+			int cate = categories.getAppIdByCateIdx(key);
+			int cateBg = CategoryIcons.getIconResource(String.valueOf(cate));
 			ByApp data = apps.get(key);
 
 		    // Binding stops here, before any view of the holder is updated.
@@ -361,8 +362,8 @@ public class ByTimeLineFragment extends Fragment {
 			holder.mTxtUseTime.setText(TimeFormatUtils.formatDuration(item.getDuration()));
 
 			// UI 적용
-			holder.mBottom.setBackgroundResource(ColorUtils.getCategoryColor(cate));
-			holder.mSpace.setBackgroundResource(ColorUtils.getCategoryColor(cate));
+			holder.mBottom.setBackgroundResource(ColorMapper.getCategoryColorRes(cate));
+			holder.mSpace.setBackgroundResource(ColorMapper.getCategoryColorRes(cate));
 
 			// 처음 표시되는 항목을 오래 사용한 경우 펼친 상태로 둔다.
 			if(expanded.indexOfKey(position) < 0 && item.getDuration() >= LONG_USE_MILLIS) {
@@ -394,9 +395,9 @@ public class ByTimeLineFragment extends Fragment {
 			    holder.mUpper.setBackgroundResource(R.color.transparent); // 최초 아이템의 경우 lineUpper는 없다.
 		    } else if (position > 0) {
 			    AppMeasureItem itemPrev = items.get(position - 1);
-			    int keyPrev = categories.getAppId(itemPrev.getPackageName());
-			    int catePrev = categories.getCategory(keyPrev);
-			    holder.mUpper.setBackgroundResource(ColorUtils.getCategoryColor(catePrev));
+			    int keyPrev = categories.getAppIdByPkg(itemPrev.getPackageName());
+			    int catePrev = categories.getAppIdByCateIdx(keyPrev);
+			    holder.mUpper.setBackgroundResource(ColorMapper.getCategoryColorRes(catePrev));
 		    }
 
 		    // Must come after the category colour set above, so the last row's bottom line ends up
@@ -420,11 +421,11 @@ public class ByTimeLineFragment extends Fragment {
 			if (position == getItemCount() - 1) {
 				holder.mLine.setBackgroundResource(R.color.transparent); // 마지막 아이템의 경우 확장 라인은 없다.
 			} else {
-				holder.mLine.setBackgroundResource(ColorUtils.getCategoryColor(cate));
+				holder.mLine.setBackgroundResource(ColorMapper.getCategoryColorRes(cate));
 			}
 
 			// 앱 차트 색상 설정
-			holder.mAppChart.setColor(ColorUtils.getCategoryColor(cate));
+			holder.mAppChart.setColor(ColorMapper.getCategoryColorRes(cate));
 
 			// 순번 텍스트 스타일 적용
 			SpannableStringBuilder spannableTime = new SpannableStringBuilder(title);
@@ -439,8 +440,8 @@ public class ByTimeLineFragment extends Fragment {
 			holder.mTitle.setText(spannableTime);
 
 			// 퍼센트 셋팅
-			float percentApp = (item.getDuration() / (float)data.totalTime * 100);
-			float percentUse = (data.totalTime / (float)totalMillis * 100);  // 기간중 총 사용시간의 퍼센트
+			float percentApp = (item.getDuration() / (float)data.usageTime * 100);
+			float percentUse = (data.usageTime / (float)totalMillis * 100);  // 기간중 총 사용시간의 퍼센트
 
 			holder.mAppChart.setProgress((int) percentApp);
 			holder.mTotalChart.setProgress((int) percentUse);

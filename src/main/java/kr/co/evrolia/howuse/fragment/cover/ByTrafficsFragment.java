@@ -5,9 +5,9 @@ import android.animation.AnimatorInflater;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -93,7 +93,7 @@ public class ByTrafficsFragment extends Fragment implements View.OnClickListener
         // setUsageData runs before setAdapter, so the first layout already sees the data and the
         // totalTraffic denominator without a notify call.
         adapter = new ByTrafficsAdapter(getContext());
-        adapter.setUsageData(stats.getTrafficsByDate());
+        adapter.setUsageData(stats.getTrafficByTime());
         mRecycler.setAdapter(adapter);
         mSortValue.setText(getString(R.string.by_display_traffic));
         mSortPer.setOnClickListener(this);
@@ -202,7 +202,7 @@ public class ByTrafficsFragment extends Fragment implements View.OnClickListener
                 final int categoryId = stats.keyAt(i);
                 final long value = stats.get(categoryId);
                 totalValue += value;
-                categoryUsage.put(categoryManager.getCategoryKey(categoryId), value);
+                categoryUsage.put(categoryManager.getPkgByCateIdx(categoryId), value);
             }
 
             // 사용량 순으로 소트
@@ -287,7 +287,7 @@ public class ByTrafficsFragment extends Fragment implements View.OnClickListener
             String networkValue = categoryName == null ? null : TextUtils.join("", DensityUtils.formatTraffic(value));
             // 이름
             if(viewHolder.names.length > index) {
-                viewHolder.names[index].setText(categoryName == null ? null : AppUtils.getCategoryLabel(context, categoryName));
+                viewHolder.names[index].setText(categoryName == null ? null : AppUtils.getAppLabel(context, categoryName));
             }
             // 사용량
             viewHolder.values[index].setText(networkValue);
@@ -296,7 +296,7 @@ public class ByTrafficsFragment extends Fragment implements View.OnClickListener
                 // A null categoryName marks an empty slot: its text is cleared and its icon
                 // hidden.
                 viewHolder.ics[index].setVisibility(View.VISIBLE);
-                AppUtils.setCategoryIcon(viewHolder.ics[index], categoryName);
+                AppUtils.loadIcon(viewHolder.ics[index], categoryName);
             } else {
                 viewHolder.ics[index].setVisibility(View.GONE);
             }

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +89,7 @@ public class ByTrafficsPkgFragment extends Fragment implements View.OnClickListe
             if (useTimeStats != null) {
 
                 trafficAdapter = new TrafficAdapter(getContext());
-                trafficAdapter.setData(useTimeStats.getTraffics());
+                trafficAdapter.setData(useTimeStats.getTrafficByCategory());
                 mRecyclerView.setAdapter(trafficAdapter);
 
                 mSortValue.setText(getString(R.string.by_display_traffic));
@@ -213,7 +213,7 @@ public class ByTrafficsPkgFragment extends Fragment implements View.OnClickListe
                 // Keys are slots that CategoryManager maps to package names. Values are traffic
                 // amounts and are summed into the total.
                 int slot = times.keyAt(i);
-                String packageName = categoryManager.getPackageName(slot);
+                String packageName = categoryManager.getPkgByCateIdx(slot);
                 long time = times.get(slot);
                 items.add(new TrafficItem(packageName, time));
                 totalTraffic += time;
