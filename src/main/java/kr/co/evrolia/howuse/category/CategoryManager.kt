@@ -314,4 +314,10 @@ class CategoryManager {
 
         fun getInstanceLazy() = instance
     }
+
+    /**
+     * The app id of [pkg] as the first generation's database service writes it into applogs: a package
+     * (or a pkg_ marker) seen for the first time is registered; -1 for none.
+     */
+    fun getId(pkg: String?): Int = pkg?.let { PackageInfo.findOrInsertByPkg(it).id.toInt() } ?: -1
 }

@@ -6,11 +6,19 @@ import android.preference.PreferenceManager;
 import android.widget.DatePicker;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.db.RealmUtils;
 import kr.co.evrolia.howuse.db.WiseSay;
+import kr.co.evrolia.howuse.db.UserInfo;
 import kr.co.evrolia.howuse.json.AppLimitTime;
+import kr.co.evrolia.howuse.json.LockTime;
+import kr.co.evrolia.howuse.json.TargetTime;
+import kr.co.evrolia.howuse.premium.TrialInfo;
+import kr.co.evrolia.howuse.utils.JsonUtils;
+import kr.co.evrolia.howuse.utils.PremiumGuard;
+import kr.co.evrolia.howuse.utils.TimeUtils;
 
 /**
  * The settings of the older screens under their older names: each hands on to the current
@@ -261,5 +269,189 @@ public final class AppPreferences {
         public boolean isEmpty() {
             return disabled || year == 0;
         }
+    }
+
+    // The first generation's services (DBManagementService, premium/BackupService, LogService) and the
+    // lock screen they show: the current stores under the older names.
+
+    private static SharedPreferences defaults(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** the preferences that hold the filtered apps' setting */
+    public static SharedPreferences getSettingPreferences(Context context) {
+        return defaults(context);
+    }
+
+    /** the preferences that hold the daily target and the per-app limits */
+    public static SharedPreferences getLimitPreferences(Context context) {
+        return defaults(context);
+    }
+
+    /** the apps left out of the measured use (the exclusion list of the settings) */
+    public static Set<String> getFilterAppList(Context context) {
+        final Set<String> packages = new HashSet<>();
+        for (kr.co.evrolia.howuse.realm.ExcludeApp app : kr.co.evrolia.howuse.realm.ExcludeApp.Companion.findAll()) {
+            if (app.getPkg() != null) packages.add(app.getPkg());
+        }
+        return packages;
+    }
+
+    /** the per-app use limits */
+    public static Set<AppLimitTime> getAppLimits(Context context) {
+        final Set<AppLimitTime> limits = new HashSet<>();
+        for (String json : defaults(context).getStringSet(APP_LIMIT_TIMES, new HashSet<String>())) {
+            final AppLimitTime limit = AppLimitTime.fromJson(json);
+            if (limit != null) limits.add(limit);
+        }
+        return limits;
+    }
+
+    /** the daily use target, null when none is set */
+    public static TargetTime getTargetTime(Context context) {
+        return TargetTime.fromJson(defaults(context).getString("target_time", null));
+    }
+
+    public static void saveTargetTime(Context context, TargetTime targetTime) {
+        defaults(context).edit().putString("target_time", targetTime.toJson()).apply();
+    }
+
+    /** today's use carried over to a repeated target (ms) */
+    public static void saveCarryOver(Context context, long millis) {
+        defaults(context).edit().putLong("carry_over", millis).apply();
+    }
+
+    /** the lock timers (reserved and target locks) */
+    public static Set<LockTime> getLockTimes(Context context) {
+        final Set<LockTime> lockTimes = new HashSet<>();
+        for (String json : defaults(context).getStringSet("lock_times", new HashSet<String>())) {
+            final LockTime lockTime = JsonUtils.fromJson(json, LockTime.class);
+            if (lockTime != null) lockTimes.add(lockTime);
+        }
+        return lockTimes;
+    }
+
+    private static void putLockTimes(Context context, Set<LockTime> lockTimes) {
+        final Set<String> texts = new HashSet<>();
+        for (LockTime lockTime : lockTimes) texts.add(JsonUtils.toJson(lockTime));
+        defaults(context).edit().putStringSet("lock_times", texts).apply();
+    }
+
+    /** Adds a lock timer. */
+    public static void saveLockTime(Context context, LockTime lockTime) {
+        final Set<LockTime> lockTimes = getLockTimes(context);
+        lockTimes.add(lockTime);
+        putLockTimes(context, lockTimes);
+    }
+
+    /** Drops the locks of a passed day's target (a new day's target starts unlocked). */
+    public static void resetLockTimes(Context context) {
+        final Set<LockTime> lockTimes = getLockTimes(context);
+        final Iterator<LockTime> iterator = lockTimes.iterator();
+        while (iterator.hasNext()) {
+            final String type = iterator.next().lockType;
+            if (type != null && type.startsWith("TARGET_OVER_LOCK")) iterator.remove();
+        }
+        putLockTimes(context, lockTimes);
+    }
+
+    /** the id of the last app log sent to the server */
+    public static int getLogEndId(Context context) {
+        return defaults(context).getInt("log_end_id", 0);
+    }
+
+    public static void setLogEndId(Context context, int id) {
+        defaults(context).edit().putInt("log_end_id", id).apply();
+    }
+
+    /** the end of the last hourly use sent to the server (ms) */
+    public static void setHourlyEndTime(Context context, long millis) {
+        defaults(context).edit().putLong("hourly_end_time", millis).apply();
+    }
+
+    /** when the app was first used (its install time) */
+    public static long getFirstUseTime(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** how many days the statistics' current period reaches back (at least 1) */
+    public static int getStatsPeriod(Context context) {
+        return defaults(context).getInt("stats_period", 1);
+    }
+
+    /** whether the daily automatic backup is on */
+    public static boolean isAutoBackupEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getAutoBackupEnable();
+    }
+
+    /** the premium term of the signed-in account, null when it has none */
+    public static TrialInfo getPremiumInfo(Context context) {
+        if (PremiumGuard.INSTANCE.isSubscriptionActive()) return null;
+        return new TrialInfo(0L, 0, TimeUtils.endOfDay(UserInfo.Companion.getStoredPremiumEnd()).getMillis());
+    }
+
+    /** whether the signed-in account has premium */
+    public static boolean isPaidUser(Context context) {
+        return TrialInfo.isValid(getPremiumInfo(context));
+    }
+
+    /** the lock screen's paid unlock of today, null when there was none */
+    public static TrialInfo getTrialInfo(Context context) {
+        return JsonUtils.fromJson(defaults(context).getString("trial_info", null), TrialInfo.class);
+    }
+
+    public static void setTrialInfo(Context context, TrialInfo trialInfo) {
+        defaults(context).edit().putString("trial_info", JsonUtils.toJson(trialInfo)).apply();
+    }
+
+    private static UserInfo user() {
+        return UserInfo.Companion.getUserInfo();
+    }
+
+    /** the signed-in account's id, 0 when there is none */
+    public static long getUserIdx() {
+        final UserInfo user = user();
+        return user == null ? 0L : user.getUserId();
+    }
+
+    /** the signed-in account's e-mail, null when it has none */
+    public static String getEmail() {
+        final UserInfo user = user();
+        return user == null || user.getGoogleID() == null || !user.getGoogleID().contains("@") ? null : user.getGoogleID();
+    }
+
+    public static String getJob() {
+        final UserInfo user = user();
+        return user == null ? null : user.getJob();
+    }
+
+    /** 1 or 2, 0 when unknown */
+    public static long getSex() {
+        final UserInfo user = user();
+        return user == null || user.getSex() == null ? 0L : user.getSex();
+    }
+
+    /** the year of birth */
+    public static String getYear() {
+        final UserInfo user = user();
+        return user == null ? null : user.getAge();
+    }
+
+    /** the t_idx numbers (usage shares) still to be sent with the next log */
+    public static Set<String> getTIdxSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("t_idx", new HashSet<String>()));
+    }
+
+    public static void setTIdxSet(Context context, Set<String> tIdx) {
+        defaults(context).edit().putStringSet("t_idx", tIdx).apply();
+    }
+
+    /** the installed packages that the category server does not know yet */
+    public static Set<String> getIPackageSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
     }
 }

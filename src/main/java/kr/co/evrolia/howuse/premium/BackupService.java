@@ -30,10 +30,12 @@ import java.util.TreeSet;
 import kr.lib.http.HttpClient;
 import kr.lib.http.JsonResponseHandler;
 import kr.lib.http.RequestParams;
-import kr.lib.service.CallbackList;
-import kr.lib.service.DatabaseConnector;
+import kr.lib.callback.CallbackList;
+import kr.common.service.DatabaseConnector;
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.backup.BackupUtils;
+import kr.co.evrolia.howuse.json.Purchasable;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.service.DBManagementService;
 import kr.co.evrolia.howuse.service.IDatabaseManager;
@@ -61,7 +63,7 @@ public class BackupService extends Service {
      * Current operation code sent to callbacks: 4 list only, 1 monthly backup, 2 download without
      * force, 3 download with force restore.
      */
-    @BackupStates.State int state = 0;
+    @AutoBackupScheduler.AutoBackup int state = 0;
 
     /**
      * Set when a binder request starts an operation and cleared only in broadcastResult; while
@@ -208,7 +210,7 @@ public class BackupService extends Service {
     private void autoBackup() {
         final Context context = getApplicationContext();
         // 자동 백업을 사용하지 않거나 계정 정보가 유효하지 않으면 패스
-        if (!(AppPreferences.isAutoBackupEnabled(context) && TrialInfo.isValid(AppPreferences.getAccountToken(context)))) {
+        if (!(AppPreferences.isAutoBackupEnabled(context) && TrialInfo.isValid(AppPreferences.getPremiumInfo(context)))) {
             return;
         }
         databaseManager.execute(this::fetchBackupList);
@@ -240,12 +242,12 @@ public class BackupService extends Service {
             if (backupFileList == null) {
                 throw new IOException("Backup Files Not Fount.");
             }
-            Bundle bundle = databaseManager.loadBackupBundle(backupFileList);
+            Bundle bundle = databaseManager.getBackupExists(backupFileList);
             // 백업 가능한 목록 확인
             final ArrayList<Integer> existsMonthList = bundle.getIntegerArrayList("kr.co.evrolia.howuse.backup.extra.EXISTS_YM");
             long[] recentParsed = null;
             for (S3BackupFile backupFile : backupFileList) {
-                final long[] parsed = BackupManager.BackupFileNames.parseKey(backupFile.getKey());
+                final long[] parsed = BackupUtils.parseSummary(backupFile.getKey());
                 if (parsed != null && (recentParsed == null || parsed[3] > recentParsed[3])) {
                     recentParsed = parsed;
                 }
@@ -253,7 +255,7 @@ public class BackupService extends Service {
             if (existsMonthList != null && existsMonthList.size() > 0) {
                 int backLOG;
                 if (recentParsed != null && recentParsed.length != 0 && recentParsed[0] > 0 && recentParsed[1] > 0) {
-                    backLOG = BackupManager.BackupFileNames.toMonthId(recentParsed[0], recentParsed[1]);
+                    backLOG = BackupUtils.encodeYearMonthLong(recentParsed[0], recentParsed[1]);
                 } else {
                     backLOG = existsMonthList.get(0);
                 }
@@ -315,7 +317,7 @@ public class BackupService extends Service {
         if (backupList != null) {
             for (S3ObjectSummary s3ObjectSummary : backupList) {
                 final String key = s3ObjectSummary.getKey();
-                final long[] parsedArr = BackupManager.BackupFileNames.parseKey(key);
+                final long[] parsedArr = BackupUtils.parseSummary(key);
                 if (parsedArr != null && parsedArr.length == 6) {
                     final long yearL = parsedArr[0];
                     final long monthL = parsedArr[1];
@@ -345,8 +347,8 @@ public class BackupService extends Service {
         if (currBackup == null) {
             requestGoodsList();
         } else {
-            final int year = BackupManager.BackupFileNames.yearOf(currBackup);
-            final int month = BackupManager.BackupFileNames.monthOf(currBackup);
+            final int year = BackupUtils.decodeYear(currBackup);
+            final int month = BackupUtils.decodeMonth(currBackup);
             // Listing, key lookup and backup file creation run on the io scheduler, not on the
             // main looper.
             Observable.just(this)
@@ -374,7 +376,7 @@ public class BackupService extends Service {
                 databaseManager.execute(manager -> {
                     String filePath = null;
                     try {
-                        filePath = manager.createBackupFile(year, month, staleKey);
+                        filePath = manager.prepareBackupFile(year, month, staleKey);
                     } catch (RemoteException e) {
                         // 실패 시 경로는 null
                     }
@@ -538,7 +540,7 @@ public class BackupService extends Service {
     private void restoreBackup(final String key, final boolean force, IDatabaseManager databaseManager) {
         // 백업 파일 복구
         try {
-            databaseManager.restoreFile(key, force);
+            databaseManager.restoreBackup(key, force);
         } catch (Exception e) {
             e.printStackTrace();
             UACollect.exception(e);
@@ -628,20 +630,20 @@ public class BackupService extends Service {
     //  상품 정보 관련-----------------------
     
     final void requestGoodsList() {
-        final int userIdx = AppPreferences.getUserIdx();
+        final long userIdx = AppPreferences.getUserIdx();
         final RequestParams params = new RequestParams();
         params.put("u_idx", userIdx);
         httpClient.request("http://goods.example/how/goods/?mode=list", params,
-                JsonResponseHandler.create(PremiumFragment.Purchasable.class,
+                JsonResponseHandler.create(Purchasable.class,
                         (result, success, throwable) -> onGoodsResponse(result, success, throwable)));
     }
 
-    private void onGoodsResponse(PremiumFragment.Purchasable result, boolean success, Throwable throwable) {
+    private void onGoodsResponse(Purchasable result, boolean success, Throwable throwable) {
         try {
             if (success && "ok".equals(result.status)) {
-                // Takes the largest duration among default goods of type 4 or 5. The seed is 0, so
-                // with no such goods 0 is passed on and the listing is filtered out.
-                Observable.from(result.goodsList)
+                // Takes the latest end date among the bought goods 4 and 5 (premium). The seed is 0,
+                // so with no such goods 0 is passed on and the listing is filtered out.
+                Observable.from(result.goods_list)
                         .filter(BackupService::isPremiumGoods)
                         .filter(BackupService::isDefaultGoods)
                         .map(BackupService::getDurationMillis)
@@ -658,22 +660,21 @@ public class BackupService extends Service {
         }
     }
 
-    private static Boolean isPremiumGoods(PremiumFragment.Purchasable.Goods goods) {
-        return goods.type == 4 || goods.type == 5;
+    private static Boolean isPremiumGoods(Purchasable.Goods goods) {
+        return goods.idx == 4 || goods.idx == 5;
     }
 
     private static Boolean isPositive(Long value) {
         return value > 0;
     }
 
-    private static Boolean isDefaultGoods(PremiumFragment.Purchasable.Goods goods) {
-        return goods.defaultFlag == 1;
+    private static Boolean isDefaultGoods(Purchasable.Goods goods) {
+        return goods.buy_flag == 1;
     }
 
-    private static Long getDurationMillis(PremiumFragment.Purchasable.Goods goods) {
-        // Converts seconds to milliseconds in long arithmetic: 31536000 s becomes 31536000000 ms,
-        // which does not fit in an int.
-        return goods.durationSeconds * 1000L;
+    private static Long getDurationMillis(Purchasable.Goods goods) {
+        // The end date comes in seconds; converted to milliseconds in long arithmetic.
+        return goods.ed_date * 1000L;
     }
 
     /**
@@ -697,7 +698,7 @@ public class BackupService extends Service {
             // Sorts the list in place with BACKUP_ORDER before building the bundle, so callbacks
             // get the list in that order.
             Collections.sort(backupFileList, BackupManager.BACKUP_ORDER);
-            Bundle parcelableFileMap = databaseManager.loadBackupBundle(backupFileList);
+            Bundle parcelableFileMap = databaseManager.getBackupExists(backupFileList);
             broadcastResult(true, second, backupFileList, parcelableFileMap, null);
         } catch (Exception e) {
             final String message = e.getMessage();

@@ -35,15 +35,22 @@ import kr.co.evrolia.howuse.db.AppLogQueries;
 import kr.co.evrolia.howuse.db.DbConstants;
 import kr.co.evrolia.howuse.db.Limit;
 import kr.co.evrolia.howuse.db.LogData;
-import kr.co.evrolia.howuse.db.TrafficQueries;
+import kr.co.evrolia.howuse.db.DatabaseHelper;
+import kr.co.evrolia.howuse.db.QueryAppLog;
+import kr.co.evrolia.howuse.db.TrafficQuery;
 import kr.co.evrolia.howuse.db.UsageDatabaseHelper;
 import kr.co.evrolia.howuse.db.UseTimeStats;
 import kr.co.evrolia.howuse.db.measurable.AppDailyRule;
 import kr.co.evrolia.howuse.db.measurable.HourRule;
-import kr.co.evrolia.howuse.db.measurable.MeasureRule;
+import kr.co.evrolia.howuse.db.measurable.MeasureConsumer;
 import kr.co.evrolia.howuse.db.measurable.RuleEvaluator;
 import kr.co.evrolia.howuse.db.measurable.ScrOnDailyRule;
 import kr.co.evrolia.howuse.db.unit.ByApp;
+import kr.co.evrolia.howuse.backup.BackupDataHelper;
+import kr.co.evrolia.howuse.backup.BackupInfo;
+import kr.co.evrolia.howuse.backup.BackupMode;
+import kr.co.evrolia.howuse.backup.BackupUtils;
+import kr.co.evrolia.howuse.category.CategoryGetter;
 import kr.co.evrolia.howuse.guide.report.DailyReportValues;
 import kr.co.evrolia.howuse.json.AppLimitTime;
 import kr.co.evrolia.howuse.json.LockTime;
@@ -51,8 +58,6 @@ import kr.co.evrolia.howuse.json.TargetTime;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.preference.LimitCalculator;
 import kr.co.evrolia.howuse.preference.PreferenceProvider;
-import kr.co.evrolia.howuse.premium.BackupManager;
-import kr.co.evrolia.howuse.premium.BackupRecord;
 import kr.co.evrolia.howuse.premium.S3BackupFile;
 import kr.co.evrolia.howuse.utils.ArrayUtils;
 import kr.co.evrolia.howuse.utils.AppUtils;
@@ -60,11 +65,11 @@ import kr.co.evrolia.howuse.utils.CursorJoiner;
 import kr.co.evrolia.howuse.utils.DensityUtils;
 import kr.co.evrolia.howuse.utils.JsonUtils;
 import kr.co.evrolia.howuse.utils.LimitNotifier;
-import kr.co.evrolia.howuse.utils.StringEncoder;
+import kr.co.evrolia.howuse.utils.Base64GzipCodec;
 import kr.co.evrolia.howuse.utils.TimeFormatUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.utils.TrafficStore;
-import kr.co.evrolia.howuse.utils.psparse.UsageAccumulator;
+import kr.co.evrolia.howuse.utils.psparse.BaseSparseLongArray;
 import kr.co.evrolia.howuse.widget.WidgetManageService;
 import kr.lib.callback.CallbackList;
 
@@ -108,9 +113,9 @@ public class DBManagementService extends Service implements SharedPreferences.On
         filterAppListPref = PreferenceProvider.KeyObserver.of(AppPreferences.getSettingPreferences(context), "setting_filter_app_list").addListener(this);
         SharedPreferences preferences = AppPreferences.getLimitPreferences(context);
         targetTimePref = PreferenceProvider.KeyObserver.of(preferences, "target_time").addListener(this);
-        appLimitsPref = PreferenceProvider.KeyObserver.of(preferences, "app_limits").addListener(this);
+        appLimitsPref = PreferenceProvider.KeyObserver.of(preferences, "app_limit_times").addListener(this);
         try {
-            database = new UsageDatabaseHelper(this).getWritableDatabase();
+            database = new DatabaseHelper(this).getWritableDatabase();
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -204,7 +209,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
             synchronized (DBManagementService.class) {
                 if (database == null || !database.isOpen()) {
                     try {
-                        database = new UsageDatabaseHelper(this).getWritableDatabase();
+                        database = new DatabaseHelper(this).getWritableDatabase();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
@@ -280,7 +285,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
         updateUsageState();
 
         // 위젯 업데이트
-        WidgetManageService.update(this, usageMillis, state.total, state.mobile);
+        WidgetManageService.sendWidgetData(this, usageMillis, state.total, state.mobile);
     }
 
     /**
@@ -418,8 +423,8 @@ public class DBManagementService extends Service implements SharedPreferences.On
             total[3] = Math.max(total[3], 1);
             trafficStore.save(-1, total);
         } else if (old != null && (total[0] != old[0] || total[1] != old[1])) {
-            ArrayList<TrafficQueries.TrafficRecord> records = new ArrayList<>();
-            records.add(new TrafficQueries.TrafficRecord("pkg_total", total, old));
+            HashMap<String, long[]> records = new HashMap<>();
+            records.put("pkg_total", TrafficStore.delta(total, old));
             trafficStore.save(-1, total);
             state.lastTotal = total[0] + total[1];
             // Per-app deltas are written only after total traffic has grown more than 1 MiB since
@@ -435,7 +440,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                     if (TRAFFIC != null && (trafficItem[0] > TRAFFIC[0] || trafficItem[1] > TRAFFIC[1])) {
                         TrafficStore.TrafficEntry entry = entries.get(appId);
                         if (entry != null) {
-                            records.add(new TrafficQueries.TrafficRecord(entry.getPackageName(), trafficItem, TRAFFIC));
+                            records.put(entry.getPackageName(), TrafficStore.delta(trafficItem, TRAFFIC));
                         }
                     }
                     // Every app entry is re-saved, recorded or not, so the next per-app delta
@@ -443,7 +448,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                     trafficStore.save(appId, trafficItem);
                 }
             }
-            TrafficQueries.insert(getDatabase(), now, gmt, records);
+            TrafficQuery.INSTANCE.upsertTraffic(getDatabase(), now, gmt, records);
             changed = true;
         }
         return changed;
@@ -458,7 +463,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
         DateTime date = TimeUtils.startOfDay(time);
         long start = date.getMillis();
         long end = TimeUtils.endOfDay(time).getMillis();
-        return TrafficQueries.sum(getDatabase(), start, end);
+        return TrafficQuery.INSTANCE.getTrafficTotals(getDatabase(), start, end);
     }
 
     /**
@@ -534,7 +539,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
             cursor.moveToFirst();
             try {
                 while (!cursor.isAfterLast()) {
-                    eval.measure(this.packageIndex.getPackage(Integer.parseInt(cursor.getString(1))), cursor.getLong(2), cursor.getLong(3), cursor.getInt(5));
+                    eval.measure(this.packageIndex.getPkgByCateIdx(Integer.parseInt(cursor.getString(1))), cursor.getLong(2), cursor.getLong(3), cursor.getInt(5));
                     cursor.moveToNext();
                 }
             } catch (Exception ignored) {
@@ -543,11 +548,11 @@ public class DBManagementService extends Service implements SharedPreferences.On
             cursor.close();
 
             // 기간별로 시간대 사용량을 일(day of year) 단위로 합산한다
-            UsageAccumulator usages[] = new UsageAccumulator[len];
+            BaseSparseLongArray usages[] = new BaseSparseLongArray[len];
             for (int i = 0; i < len; i++) {
-                usages[i] = new UsageAccumulator();
-                for (long hour : hourRule.getHours(dailyLimits[i])) {
-                    long usage = hourRule.getBucket(hour).getTotal();
+                usages[i] = new BaseSparseLongArray();
+                for (long hour : hourRule.hoursWithin(dailyLimits[i])) {
+                    long usage = hourRule.getRule(hour).getDuration();
                     int doy = TimeUtils.toDateTime(hour).getDayOfYear();
                     usages[i].put(doy, usage + usages[i].get(doy));
                 }
@@ -559,14 +564,14 @@ public class DBManagementService extends Service implements SharedPreferences.On
             values.previousStart = dailyLimits[0].start;
             values.previousEnd = dailyLimits[0].end;
             HashSet<String> keysAggr = new HashSet<>();
-            keysAggr.addAll(todayDailyRule.getUsages().keySet());
-            keysAggr.addAll(yesterdayDailyRule.getUsages().keySet());
+            keysAggr.addAll(todayDailyRule.getAppTotals().keySet());
+            keysAggr.addAll(yesterdayDailyRule.getAppTotals().keySet());
             values.packages = keysAggr;
-            values.previousApps = todayDailyRule.getUsages();
-            values.previousTotal = todayDailyRule.getTotal();
+            values.previousApps = todayDailyRule.getAppTotals();
+            values.previousTotal = todayDailyRule.getDuration();
             values.previousCounts = todayDailyRule.getCount();
-            values.currentApps = yesterdayDailyRule.getUsages();
-            values.currentTotal = yesterdayDailyRule.getTotal();
+            values.currentApps = yesterdayDailyRule.getAppTotals();
+            values.currentTotal = yesterdayDailyRule.getDuration();
             values.currentCounts = yesterdayDailyRule.getCount();
             values.traffics = traffics;
             values.previousScreenOn = todayScreenRule.getCount();
@@ -596,9 +601,9 @@ public class DBManagementService extends Service implements SharedPreferences.On
     }
 
     private void observePackage(String pkg) {
-        CategoryManager.getInstance(this).requestCategory(this, new CategoryManager.CategoryListener(pkg) {
+        CategoryManager.getInstance(this).addGetter(new CategoryGetter(Collections.singletonList(pkg)) {
             @Override
-            public void onComplete() {}
+            public void onUpdated() {}
         });
     }
 
@@ -637,7 +642,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                     binder.checkTargetLock(System.currentTimeMillis());
                 }
             }
-        } else if ("app_limits".equals(key)) {
+        } else if ("app_limit_times".equals(key)) {
             // Limits are rebuilt from scratch, so a missing set clears every app limit. Entries
             // that fail to parse are dropped.
             appLimits.clear();
@@ -653,6 +658,16 @@ public class DBManagementService extends Service implements SharedPreferences.On
 
     public interface TransactionTask {
         void apply(SQLiteDatabase db);
+    }
+
+    /** Today's data: the totals on show and the traffic last logged. */
+    private static final class TrafficState {
+        /** whether the totals are to be read again, and whether the traffic changed since they were */
+        boolean refresh, changed;
+        /** today's data used (bytes): all, mobile */
+        long total, mobile;
+        /** the device's counted traffic, now and when the apps' traffic was last logged */
+        long lastTotal, loggedTotal;
     }
 
     /**
@@ -749,7 +764,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                             String dbPkgId = cursor.getString(1);
 
                             try {
-                                dbPkg = packageIndex.getPackage(Integer.parseInt(dbPkgId));
+                                dbPkg = packageIndex.getPkgByCateIdx(Integer.parseInt(dbPkgId));
                             } catch (NumberFormatException nfe) {
                                 // pkg 값이 숫자가 아니면 새 기록만 남기고 끝낸다
                                 logUsage(pkgId, now, now + delta, 1);
@@ -837,7 +852,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                                     ByApp byApp = UsageDatabaseHelper.getByApp(context, getDatabase(), id, now, 0);
                                     if (byApp != null) {
                                         limitReached = true;
-                                        checkAppLimit(pkg, byApp.usage, limitTime);
+                                        checkAppLimit(pkg, byApp.usageTime, limitTime);
                                     }
                                 }
                             }
@@ -907,10 +922,10 @@ public class DBManagementService extends Service implements SharedPreferences.On
                     // 1700000000000 / 10000 = 170000000 becomes "a21fe80". All-day locks last
                     // until tomorrow's start, while others last the target duration plus the
                     // seconds already past in this minute.
-                    AppPreferences.saveLockTime(getApplicationContext(), new LockTime(Long.toHexString(date / 10000), now.getHourOfDay(), now.getMinuteOfHour(),
+                    AppPreferences.saveLockTime(getApplicationContext(), new LockTime(now.getHourOfDay(), now.getMinuteOfHour(),
                             targetTime.isAllDay(dayOfWeek) ? TimeUtils.tomorrowStart().getMillis() - date : milli + targetTime.getDurationTime(dayOfWeek),
                             targetTime.isAllDay(dayOfWeek) ? "TARGET_OVER_LOCK_ALL_DAY" :
-                                    targetTime.isRepeat(dayOfWeek) ? "TARGET_OVER_LOCK_REPEAT" : "TARGET_OVER_LOCK", null, true, null));
+                                    targetTime.isRepeat(dayOfWeek) ? "TARGET_OVER_LOCK_REPEAT" : "TARGET_OVER_LOCK", null, null));
 
                     // 반복 타겟이면 이월 시간 정보를 저장한다
                     if (targetTime.isRepeat(dayOfWeek)) {
@@ -944,7 +959,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
         @Override
         public Bundle getMinMax(int minYear, int minMonth, boolean restorable) throws RemoteException {
             Bundle bundle = new Bundle();
-            long[] minmax = AppLogQueries.getMinMax(getDatabase(), minYear, minMonth, restorable);
+            long[] minmax = QueryAppLog.INSTANCE.getLogTimeRange(getDatabase(), minYear, minMonth, restorable);
             bundle.putLongArray("minmax", minmax);
             return bundle;
         }
@@ -953,7 +968,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
         public Bundle getBackupExists(List<S3BackupFile> backups) throws RemoteException {
             SQLiteDatabase db = getDatabase();
             // min, max 구하기
-            long[] minmax = AppLogQueries.getMinMax(db, 0, 0, true);
+            long[] minmax = QueryAppLog.INSTANCE.getLogTimeRange(db, 0, 0, true);
             Bundle bundle = new Bundle();
             ArrayList<Integer> tenthList = new ArrayList<>();
             // Walks month by month from the oldest data. It stops only when getMinMax returns null
@@ -962,8 +977,8 @@ public class DBManagementService extends Service implements SharedPreferences.On
                 DateTime time = TimeUtils.toDateTime(minmax[0]);
                 int year = time.getYear();
                 int month = time.getMonthOfYear();
-                tenthList.add(BackupManager.BackupFileNames.toYearMonth(year, month));
-                minmax = AppLogQueries.getMinMax(db, year, month, true);
+                tenthList.add(BackupUtils.encodeYearMonth(year, month));
+                minmax = QueryAppLog.INSTANCE.getLogTimeRange(db, year, month, true);
             }
             Collections.sort(tenthList);
             bundle.putIntegerArrayList("kr.co.evrolia.howuse.backup.extra.EXISTS_YM", tenthList);
@@ -971,13 +986,13 @@ public class DBManagementService extends Service implements SharedPreferences.On
             if (backups != null && backups.size() > 0) {
                 for (S3BackupFile backup : backups) {
                     String json = backup.getKey();
-                    long[] times = BackupManager.BackupFileNames.parse(json);
+                    long[] times = BackupUtils.parseSummary(json);
                     // A backup key gets an entry only when its first two parsed times are
                     // positive. The entry is true if either its log range or its traffic range
                     // still has rows.
                     if (times != null && times[0] > 0L && times[1] > 0L) {
-                        boolean has = AppLogQueries.hasAppLogs(db, times[2], times[3]);
-                        if (!has) has = TrafficQueries.hasTraffic(db, times[4], times[5]);
+                        boolean has = QueryAppLog.INSTANCE.hasAppLogs(db, times[2], times[3]);
+                        if (!has) has = TrafficQuery.INSTANCE.hasTrafficBetween(db, times[4], times[5]);
                         bundle.putBoolean(json, has);
                     }
                 }
@@ -990,24 +1005,24 @@ public class DBManagementService extends Service implements SharedPreferences.On
             String path = null;
             Context context = getApplicationContext();
             // 1. 백업 내용 생성
-            BackupRecord record = BackupManager.createRecord(context, getDatabase(), year, month);
+            BackupInfo record = BackupDataHelper.createBackup(getDatabase(), year, month);
             // A backup is built only when the record has logs or traffic.
-            boolean create = record != null && (record.logStart > 0L || record.trafficStart > 0L);
+            boolean create = record != null && (record.getApplogStart() > 0L || record.getTrafficStart() > 0L);
 
             // 2. 기존 백업 파일과 내용이 같으면 새로 만들지 않는다.
             if (create && !TextUtils.isEmpty(backupFileName)) {
-                long[] times = BackupManager.BackupFileNames.parse(backupFileName);
+                long[] times = BackupUtils.parseSummary(backupFileName);
                 // When the record's log and traffic ranges match those encoded in the existing
                 // file name, no new file is written.
-                if (times != null && times[2] == record.logStart && times[3] == record.logEnd && times[4] == record.trafficStart && times[5] == record.trafficEnd) {
+                if (times != null && times[2] == record.getApplogStart() && times[3] == record.getApplogEnd() && times[4] == record.getTrafficStart() && times[5] == record.getTrafficEnd()) {
                     create = false;
                 }
             }
             if (create) {
                 try {
-                    String data = StringEncoder.encode(JsonUtils.toJson(record));
-                    File file = BackupManager.getBackupFile(context, BackupManager.BackupFileNames.nameOf(record));
-                    BackupManager.write(data, file);
+                    String data = Base64GzipCodec.compress(JsonUtils.toJson(record));
+                    File file = BackupDataHelper.getBackupFile(BackupUtils.toSummary(record));
+                    BackupDataHelper.writeTextFile(data, file);
                     // return의 의미: 파일을 생성했다
                     path = file.getAbsolutePath();
                 } catch (Exception e) {
@@ -1029,12 +1044,12 @@ public class DBManagementService extends Service implements SharedPreferences.On
             try {
                 Context context = getApplicationContext();
                 // 1. 백업 파일에 액세스
-                File file = BackupManager.getRestoreFile(context, path);
-                BackupRecord record = null;
+                File file = BackupDataHelper.getBackupFileFromKey(path);
+                BackupInfo record = null;
                 try {
-                    String json = BackupManager.read(file);
-                    if (json != null) json = StringEncoder.decode(json);
-                    if (json != null) record = JsonUtils.fromJson(json, BackupRecord.class);
+                    String json = BackupDataHelper.readFileText(file);
+                    if (json != null) json = Base64GzipCodec.decompress(json);
+                    if (json != null) record = JsonUtils.fromJson(json, BackupInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     UACollect.exception(e);
@@ -1043,7 +1058,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                 if (record != null) {
                     // A record that cannot be read or decoded leaves ok false without touching the
                     // database.
-                    ok = BackupManager.restore(context, getDatabase(), record, deleteAndUpdate);
+                    ok = BackupDataHelper.restoreBackup(getDatabase(), record, deleteAndUpdate ? BackupMode.DELETE_ONLY : BackupMode.BASIC);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1102,7 +1117,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
             Cursor cursor = null;
             try {
                 int len = DbConstants.EVENT_PKGS.length;
-                int page = AppPreferences.getLastLogId(getApplicationContext()) + 1;
+                int page = AppPreferences.getLogEndId(getApplicationContext()) + 1;
                 // Both directions require created_at above the bound, so rows written with
                 // created_at 0, such as boot and lock markers, never appear in these results.
                 String where = "select * from applogs where ?" + (forward ? ">=" : "<=") + "_id" + " and ? < created_at";
@@ -1183,8 +1198,8 @@ public class DBManagementService extends Service implements SharedPreferences.On
             for (int i = 0; i < max + 1; i++) {
                 // Each step goes back one 86,400,000 ms day from now, and the oldest day comes
                 // first.
-                long st = DensityUtils.dayStart(current - (1000L * 60L * 60L * 24L * (long)(max - i)), 0, 0);
-                long ed = DensityUtils.dayEnd(st, 0);
+                long st = DensityUtils.getPeriodStart(current - (1000L * 60L * 60L * 24L * (long)(max - i)), 0, 0);
+                long ed = DensityUtils.getPeriodEnd(st, 0);
                 limits[i] = new Limit(st, ed);
             }
             long min = Long.MAX_VALUE;
@@ -1224,13 +1239,13 @@ public class DBManagementService extends Service implements SharedPreferences.On
             HourRule rule = new HourRule();
 
             // 규칙 선언
-            MeasureRule[] rules = new MeasureRule[]{rule};
+            MeasureConsumer[] rules = new MeasureConsumer[]{rule};
 
             RuleEvaluator eval = new RuleEvaluator();
             eval.addRules(rules);
             eval.run(getDatabase(), packageIndex, DbConstants.EVENT_PKGS, limits);
 
-            UsageAccumulator[] usages = AppLogQueries.sumByHour(rule, limits);
+            BaseSparseLongArray[] usages = AppLogQueries.sumByHour(rule, limits);
             Collection<DayStats> days = new ArrayList<>();
             for (int i = 0; i < limits.length; i++) {
                 long[] counts = new long[24];
@@ -1257,8 +1272,8 @@ public class DBManagementService extends Service implements SharedPreferences.On
         private Object[] fillLogRow(Cursor cursor, int index, Object[] receive) {
             String key = cursor.getString(1);
             int i = Integer.parseInt(key);
-            String pkg = packageIndex.getPackage(i);
-            int j = packageIndex.getCategoryId(i);
+            String pkg = packageIndex.getPkgByCateIdx(i);
+            int j = packageIndex.getAppIdByCateIdx(i);
             // An unknown category becomes 0, but an unknown package throws and aborts the join.
             if (j == -1) j = 0;
             if (pkg == null) {
@@ -1299,7 +1314,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                         AppUtils.getAppLabel(context, pkg), TimeFormatUtils.format(limit));
                 LimitNotifier.alert(context);
                 limitTime.setIsExpire(true);
-                AppPreferences.saveAppLimit(getApplicationContext(), limitTime);
+                AppPreferences.putAppLimitTime(getApplicationContext(), limitTime);
             } else if (limit + 2000 > min10 && limit - 2000 < min10) {
                 msg = getString(R.string.app_limit_time_remain, AppUtils.getAppLabel(context, pkg), 10);
             } else if (limit + 2000 > min5 && limit - 2000 < min5) {
@@ -1313,6 +1328,50 @@ public class DBManagementService extends Service implements SharedPreferences.On
                 intent.putExtra("msg", msg);
                 c.startService(intent);
             }
+        }
+
+        // The middle generation's calls of IDatabaseManager (its backup and usage services) are not this
+        // service's: they are answered as IDatabaseManager.Default answers them.
+
+        @Override
+        public void init() {}
+
+        @Override
+        public Bundle fetchData(String[] keys) {
+            return null;
+        }
+
+        @Override
+        public Bundle getStats() {
+            return null;
+        }
+
+        @Override
+        public void setIds(int oiid, int[] uuids) {}
+
+        @Override
+        public void createTable(String columnName) {}
+
+        @Override
+        public void clearTable(String columnName) {}
+
+        @Override
+        public boolean checkEntry(String columnName, int uniqueId) {
+            return false;
+        }
+
+        @Override
+        public void deleteRow(long fieldId) {}
+
+        @Override
+        public void updateRow(long fieldId, int custom) {}
+
+        @Override
+        public void removeDatabase(String suffix) {}
+
+        @Override
+        public Bundle queryFields(List<String> entries) {
+            return null;
         }
 
         private final class StatsThread extends Thread {

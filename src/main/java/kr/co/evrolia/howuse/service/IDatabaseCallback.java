@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
+
+import kr.co.evrolia.howuse.db.UseTimeStats;
+import kr.co.evrolia.howuse.guide.report.DailyReportValues;
 
 /**
  * 데이터 베이스가 업데이트 됐을 때 알린다.
@@ -31,6 +35,12 @@ public interface IDatabaseCallback extends IInterface {
      * @throws RemoteException
      */
     public void onDataChanged(boolean isTable, long id, List<String> fields, Bundle data, String columnType) throws RemoteException;
+
+    /** The first generation's daily report that DBManagementService built (oneway). */
+    public void onDailyReport(DailyReportValues values) throws RemoteException;
+
+    /** The first generation's statistics of a period that DBManagementService built (oneway). */
+    public void onUseTimeStats(UseTimeStats stats) throws RemoteException;
 
     /**
      * Receiving side of the callback. Its transaction codes and field order are the contract with
@@ -73,6 +83,10 @@ public interface IDatabaseCallback extends IInterface {
          * IPC 코드. db 업데이트.
          */
         static final int TRANSACTION_onDataChanged = IBinder.FIRST_CALL_TRANSACTION + 1;
+
+        static final int TRANSACTION_onDailyReport = IBinder.FIRST_CALL_TRANSACTION + 2;
+
+        static final int TRANSACTION_onUseTimeStats = IBinder.FIRST_CALL_TRANSACTION + 3;
 
         /**
          * AIDL proxy class
@@ -144,6 +158,33 @@ public interface IDatabaseCallback extends IInterface {
                 }
             }
 
+            @Override
+            public void onDailyReport(DailyReportValues values) throws RemoteException {
+                send(TRANSACTION_onDailyReport, values);
+            }
+
+            @Override
+            public void onUseTimeStats(UseTimeStats stats) throws RemoteException {
+                send(TRANSACTION_onUseTimeStats, stats);
+            }
+
+            /** Sends the value (null as a 0 flag) oneway. */
+            private void send(int code, Parcelable value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(TARGET_CLASS);
+                    if (value != null) {
+                        data.writeInt(1);
+                        value.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    mRemote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
             public String getInterfaceDescriptor() {
                 return TARGET_CLASS;
             }
@@ -177,6 +218,18 @@ public interface IDatabaseCallback extends IInterface {
                     }
                     String columnType = data.readString();
                     onDataChanged(isTable, id ,fields, bundle, columnType);
+                    return true;
+                }
+
+                case TRANSACTION_onDailyReport : {
+                    data.enforceInterface(TARGET_CLASS);
+                    onDailyReport(data.readInt() != 0 ? DailyReportValues.CREATOR.createFromParcel(data) : null);
+                    return true;
+                }
+
+                case TRANSACTION_onUseTimeStats : {
+                    data.enforceInterface(TARGET_CLASS);
+                    onUseTimeStats(data.readInt() != 0 ? UseTimeStats.CREATOR.createFromParcel(data) : null);
                     return true;
                 }
 
@@ -234,5 +287,11 @@ public interface IDatabaseCallback extends IInterface {
 
         @Override
         public void onDataChanged(boolean isTable, long id, List<String> fields, Bundle data, String columnType) throws RemoteException {}
+
+        @Override
+        public void onDailyReport(DailyReportValues values) throws RemoteException {}
+
+        @Override
+        public void onUseTimeStats(UseTimeStats stats) throws RemoteException {}
     }
 }

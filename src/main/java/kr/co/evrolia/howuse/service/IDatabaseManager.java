@@ -10,6 +10,9 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import kr.co.evrolia.howuse.db.LogData;
+import kr.co.evrolia.howuse.premium.S3BackupFile;
+
 /**
  * 클라이언트(액티비티 etc) <--> 서버(서비스) 통신
  */
@@ -89,6 +92,41 @@ public interface IDatabaseManager extends IInterface{
      */
     public Bundle queryFields(List<String> entries) throws RemoteException;
 
+    // The first generation's calls, served by DBManagementService.
+
+    /** A package came to the front (or a screen, boot or lock event, as its pkg_ name). */
+    public void onPackageEvent(String pkg, boolean isHidden) throws RemoteException;
+
+    /** The phone was locked. */
+    public void onPackageLocked() throws RemoteException;
+
+    /** The day changed. */
+    public void onDayChanged() throws RemoteException;
+
+    /** @return "minmax": the first and last log time of the month after year/month (0/0: of all logs) */
+    public Bundle getMinMax(int minYear, int minMonth, boolean restorable) throws RemoteException;
+
+    /** @return the months that hold logs, and for each backup whether its data is still in the database */
+    public Bundle getBackupExists(List<S3BackupFile> backups) throws RemoteException;
+
+    /** @return the path of the month's new backup file, "" when the stored backup is the same, null on failure */
+    public String prepareBackupFile(int year, int month, String backupFileName) throws RemoteException;
+
+    /** Restores a downloaded backup file; {@code deleteAndUpdate} replaces what the database holds for it. */
+    public boolean restoreBackup(String path, boolean deleteAndUpdate) throws RemoteException;
+
+    /** @return the last use time of each package */
+    public Bundle getMaxEndByPkg() throws RemoteException;
+
+    /** Builds the daily report of two ranges ({start, end}) and sends it to the callbacks. */
+    public void reportLimits(long[] oldDaily, long[] newDaily, String[] pkgs) throws RemoteException;
+
+    /** Builds the statistics of a period and sends them to the callbacks. */
+    public void startStatsThread(long time, int type) throws RemoteException;
+
+    /** @return the logs not yet sent ({@code forward}: today's), null when there are none */
+    public LogData queryLogs(boolean forward) throws RemoteException;
+
 
     /**
      * Server side. Each proxy method and its onTransact case must use the same code and the same
@@ -98,6 +136,11 @@ public interface IDatabaseManager extends IInterface{
 
         public Stub() {
             attachInterface(this, TARGET_CLASS);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
 
         /**
@@ -152,6 +195,28 @@ public interface IDatabaseManager extends IInterface{
         static final int TRANSACTION_registerCallback = IBinder.FIRST_CALL_TRANSACTION + 11;
 
         static final int TRANSACTION_unregisterCallback = IBinder.FIRST_CALL_TRANSACTION + 12;
+
+        static final int TRANSACTION_onPackageEvent = IBinder.FIRST_CALL_TRANSACTION + 13;
+
+        static final int TRANSACTION_onPackageLocked = IBinder.FIRST_CALL_TRANSACTION + 14;
+
+        static final int TRANSACTION_onDayChanged = IBinder.FIRST_CALL_TRANSACTION + 15;
+
+        static final int TRANSACTION_getMinMax = IBinder.FIRST_CALL_TRANSACTION + 16;
+
+        static final int TRANSACTION_getBackupExists = IBinder.FIRST_CALL_TRANSACTION + 17;
+
+        static final int TRANSACTION_prepareBackupFile = IBinder.FIRST_CALL_TRANSACTION + 18;
+
+        static final int TRANSACTION_restoreBackup = IBinder.FIRST_CALL_TRANSACTION + 19;
+
+        static final int TRANSACTION_getMaxEndByPkg = IBinder.FIRST_CALL_TRANSACTION + 20;
+
+        static final int TRANSACTION_reportLimits = IBinder.FIRST_CALL_TRANSACTION + 21;
+
+        static final int TRANSACTION_startStatsThread = IBinder.FIRST_CALL_TRANSACTION + 22;
+
+        static final int TRANSACTION_queryLogs = IBinder.FIRST_CALL_TRANSACTION + 23;
 
         /**
          * AIDL proxy class
@@ -452,6 +517,130 @@ public interface IDatabaseManager extends IInterface{
                 }
             }
 
+            /** Sends {@code data} (its token and arguments written) and returns the reply, its exception read. */
+            private Parcel call(int code, Parcel data) throws RemoteException {
+                final Parcel reply = Parcel.obtain();
+                try {
+                    mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply;
+                } catch (RemoteException | RuntimeException e) {
+                    reply.recycle();
+                    throw e;
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            private Parcel request() {
+                final Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(TARGET_CLASS);
+                return data;
+            }
+
+            private static Bundle readBundle(Parcel reply) {
+                try {
+                    return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public void onPackageEvent(String pkg, boolean isHidden) throws RemoteException {
+                final Parcel data = request();
+                data.writeString(pkg);
+                data.writeInt(isHidden ? 1 : 0);
+                call(TRANSACTION_onPackageEvent, data).recycle();
+            }
+
+            @Override
+            public void onPackageLocked() throws RemoteException {
+                call(TRANSACTION_onPackageLocked, request()).recycle();
+            }
+
+            @Override
+            public void onDayChanged() throws RemoteException {
+                call(TRANSACTION_onDayChanged, request()).recycle();
+            }
+
+            @Override
+            public Bundle getMinMax(int minYear, int minMonth, boolean restorable) throws RemoteException {
+                final Parcel data = request();
+                data.writeInt(minYear);
+                data.writeInt(minMonth);
+                data.writeInt(restorable ? 1 : 0);
+                return readBundle(call(TRANSACTION_getMinMax, data));
+            }
+
+            @Override
+            public Bundle getBackupExists(List<S3BackupFile> backups) throws RemoteException {
+                final Parcel data = request();
+                data.writeTypedList(backups);
+                return readBundle(call(TRANSACTION_getBackupExists, data));
+            }
+
+            @Override
+            public String prepareBackupFile(int year, int month, String backupFileName) throws RemoteException {
+                final Parcel data = request();
+                data.writeInt(year);
+                data.writeInt(month);
+                data.writeString(backupFileName);
+                final Parcel reply = call(TRANSACTION_prepareBackupFile, data);
+                try {
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public boolean restoreBackup(String path, boolean deleteAndUpdate) throws RemoteException {
+                final Parcel data = request();
+                data.writeString(path);
+                data.writeInt(deleteAndUpdate ? 1 : 0);
+                final Parcel reply = call(TRANSACTION_restoreBackup, data);
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public Bundle getMaxEndByPkg() throws RemoteException {
+                return readBundle(call(TRANSACTION_getMaxEndByPkg, request()));
+            }
+
+            @Override
+            public void reportLimits(long[] oldDaily, long[] newDaily, String[] pkgs) throws RemoteException {
+                final Parcel data = request();
+                data.writeLongArray(oldDaily);
+                data.writeLongArray(newDaily);
+                data.writeStringArray(pkgs);
+                call(TRANSACTION_reportLimits, data).recycle();
+            }
+
+            @Override
+            public void startStatsThread(long time, int type) throws RemoteException {
+                final Parcel data = request();
+                data.writeLong(time);
+                data.writeInt(type);
+                call(TRANSACTION_startStatsThread, data).recycle();
+            }
+
+            @Override
+            public LogData queryLogs(boolean forward) throws RemoteException {
+                final Parcel data = request();
+                data.writeInt(forward ? 1 : 0);
+                final Parcel reply = call(TRANSACTION_queryLogs, data);
+                try {
+                    return reply.readInt() != 0 ? LogData.CREATOR.createFromParcel(reply) : null;
+                } finally {
+                    reply.recycle();
+                }
+            }
+
             public String getInterfaceDescriptor() {
                 return TARGET_CLASS;
             }
@@ -594,6 +783,86 @@ public interface IDatabaseManager extends IInterface{
                     return true;
                 }
 
+                case TRANSACTION_onPackageEvent: {
+                    data.enforceInterface(TARGET_CLASS);
+                    onPackageEvent(data.readString(), data.readInt() != 0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onPackageLocked: {
+                    data.enforceInterface(TARGET_CLASS);
+                    onPackageLocked();
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onDayChanged: {
+                    data.enforceInterface(TARGET_CLASS);
+                    onDayChanged();
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_getMinMax: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final int minYear = data.readInt();
+                    final int minMonth = data.readInt();
+                    writeBundle(reply, getMinMax(minYear, minMonth, data.readInt() != 0));
+                    return true;
+                }
+                case TRANSACTION_getBackupExists: {
+                    data.enforceInterface(TARGET_CLASS);
+                    writeBundle(reply, getBackupExists(data.createTypedArrayList(S3BackupFile.CREATOR)));
+                    return true;
+                }
+                case TRANSACTION_prepareBackupFile: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final int year = data.readInt();
+                    final int month = data.readInt();
+                    final String path = prepareBackupFile(year, month, data.readString());
+                    reply.writeNoException();
+                    reply.writeString(path);
+                    return true;
+                }
+                case TRANSACTION_restoreBackup: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final String path = data.readString();
+                    final boolean ok = restoreBackup(path, data.readInt() != 0);
+                    reply.writeNoException();
+                    reply.writeInt(ok ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_getMaxEndByPkg: {
+                    data.enforceInterface(TARGET_CLASS);
+                    writeBundle(reply, getMaxEndByPkg());
+                    return true;
+                }
+                case TRANSACTION_reportLimits: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final long[] oldDaily = data.createLongArray();
+                    final long[] newDaily = data.createLongArray();
+                    reportLimits(oldDaily, newDaily, data.createStringArray());
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_startStatsThread: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final long time = data.readLong();
+                    startStatsThread(time, data.readInt());
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_queryLogs: {
+                    data.enforceInterface(TARGET_CLASS);
+                    final LogData log = queryLogs(data.readInt() != 0);
+                    reply.writeNoException();
+                    if (log != null) {
+                        reply.writeInt(1);
+                        log.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    } else {
+                        reply.writeInt(0);
+                    }
+                    return true;
+                }
+
                 // Answers the framework's descriptor query with the same string the proxies write
                 // as their token.
                 case INTERFACE_TRANSACTION: {
@@ -607,6 +876,16 @@ public interface IDatabaseManager extends IInterface{
                     // fallback.
                     return super.onTransact(code, data, reply, flags);
                 }
+            }
+        }
+
+        private static void writeBundle(Parcel reply, Bundle bundle) {
+            reply.writeNoException();
+            if (bundle != null) {
+                reply.writeInt(1);
+                bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            } else {
+                reply.writeInt(0);
             }
         }
 
@@ -700,5 +979,50 @@ public interface IDatabaseManager extends IInterface{
 
         @Override
         public void createTable(String columnName) throws RemoteException {}
+
+        @Override
+        public void onPackageEvent(String pkg, boolean isHidden) throws RemoteException {}
+
+        @Override
+        public void onPackageLocked() throws RemoteException {}
+
+        @Override
+        public void onDayChanged() throws RemoteException {}
+
+        @Override
+        public Bundle getMinMax(int minYear, int minMonth, boolean restorable) throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public Bundle getBackupExists(List<S3BackupFile> backups) throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public String prepareBackupFile(int year, int month, String backupFileName) throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public boolean restoreBackup(String path, boolean deleteAndUpdate) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public Bundle getMaxEndByPkg() throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public void reportLimits(long[] oldDaily, long[] newDaily, String[] pkgs) throws RemoteException {}
+
+        @Override
+        public void startStatsThread(long time, int type) throws RemoteException {}
+
+        @Override
+        public LogData queryLogs(boolean forward) throws RemoteException {
+            return null;
+        }
     }
 }

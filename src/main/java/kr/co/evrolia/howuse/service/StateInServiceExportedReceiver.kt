@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.telephony.TelephonyManager
 import kr.co.evrolia.howuse.internals.WeakReferenceHolder
+import kr.co.evrolia.howuse.premium.BackupService
 
 /**
  * Holds the service only weakly, so this receiver never keeps a destroyed MeasureService alive.
@@ -48,7 +49,8 @@ class StateInServiceExportedReceiver(service: MeasureService) : BroadcastReceive
                     intent.getStringExtra("EXTRA_ALARM_PKG")
                 serviceHolder.referent?.onAlarm(requestCode, packageName)
             }
-            "kr.co.evrolia.howuse.backup.action.AUTO_BACKUP" -> {}
+            "kr.co.evrolia.howuse.backup.action.AUTO_BACKUP" ->
+                context?.startService(Intent(context, BackupService::class.java).setAction(intent.action))
             Intent.ACTION_SHUTDOWN -> serviceHolder.referent?.flushUsage()
             // Both lock alarms are rescheduled whenever the exact-alarm permission changes state.
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {

@@ -13,6 +13,10 @@ object ArrayUtils {
 
     @JvmStatic
     fun indexOf(array: IntArray, value: Int) = array.indexOf(value)
+
+    /** Whether [array] holds [value]; false for a null array. */
+    @JvmStatic
+    fun <T> contains(array: Array<out T>?, value: T) = array?.contains(value) == true
 }
 
 fun Array<out String>.containsString(value: String) = contains(value)

@@ -34,5 +34,15 @@ public final class DensityUtils {
         return DataSizeFormat.getPeriodEnd(millis, periodType);
     }
 
+    /** @return the period of {@code periodType} before the one that holds {@code millis}, then that one */
+    public static kr.co.evrolia.howuse.db.Limit[] limitsOf(long millis, int periodType) {
+        final long current = getPeriodStart(millis, periodType, 0);
+        final long previous = getPeriodStart(millis, periodType, -1);
+        return new kr.co.evrolia.howuse.db.Limit[] {
+                new kr.co.evrolia.howuse.db.Limit(previous, current - 1),
+                new kr.co.evrolia.howuse.db.Limit(current, getPeriodEnd(millis, periodType)),
+        };
+    }
+
     private DensityUtils() {}
 }

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import kr.co.evrolia.howuse.QuicklyLockActivity;
+import kr.co.evrolia.howuse.lock.QuicklyLockActivity;
 import kr.co.evrolia.howuse.service.DBManagementService;
 
 import rx.Observable;

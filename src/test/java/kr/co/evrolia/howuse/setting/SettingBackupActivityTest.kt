@@ -1,12 +1,14 @@
 package kr.co.evrolia.howuse.setting
 
 import android.app.AlarmManager
+import android.content.ComponentName
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.UserInfoJson
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
+import kr.co.evrolia.howuse.TestAccounts
 import kr.co.evrolia.howuse.db.DatabaseHelper
 import kr.co.evrolia.howuse.db.PackageInfo
 import kr.co.evrolia.howuse.db.RealmUtils
@@ -14,6 +16,7 @@ import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.server.HowUseServer
 import kr.co.evrolia.howuse.utils.JsonUtils
+import org.joda.time.DateTime
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +32,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import kr.co.evrolia.howuse.premium.AutoBackupScheduler
+import kr.co.evrolia.howuse.premium.BackupService
+import kr.co.evrolia.howuse.service.DBManagementService
+import kr.co.evrolia.howuse.service.MeasureService
 import prefs.AppPreferences
 
 /** The backup screen uploads this month's app usage to the server (stand-in) and lists the new backup. */
@@ -109,5 +115,43 @@ class SettingBackupActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(AppPreferences.instance.autoBackupEnable)
         assertEquals(AlarmManager.INTERVAL_DAY, backupAlarms().single().interval)
+    }
+
+    /**
+     * With the switch on, the daily alarm's broadcast reaches the measuring service's receiver, which starts
+     * the backup service: for a premium account it uploads this month's use as the screen's own backup does.
+     */
+    @Test
+    fun autoBackupAlarmBacksUpTheCurrentData() {
+        val app = RuntimeEnvironment.getApplication()
+        val userId = TestAccounts.premiumUser("AUTO-BACKUP")
+        val pkg = PackageInfo.findOrInsertByPkg("com.example.game").id
+        val now = System.currentTimeMillis()
+        DatabaseHelper(app).writableDatabase.execSQL(
+            "insert into applogs (pkg, st, ed, gmt, cnt) values (?, ?, ?, 9, 1)", arrayOf<Any>(pkg, now - 120_000, now - 60_000))
+        val measure = Robolectric.buildService(MeasureService::class.java).create()
+        // the system creates the database service that the backup service binds
+        val database = Robolectric.buildService(DBManagementService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DBManagementService::class.java), database.get().onBind(null))
+        try {
+            val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
+            waitIdle(activity)
+            val switch = activity.findViewById<SwitchCompat>(R.id.setting_auto_backup_switch)
+            if (switch.isChecked) switch.performClick()
+            switch.performClick()
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .single { shadowOf(it.operation).savedIntent.action == AutoBackupScheduler.ACTION_AUTO_BACKUP }.operation!!.send()
+            ShadowLooper.idleMainLooper()
+            val started = generateSequence { shadowOf(app).nextStartedService }
+                .first { it.component == ComponentName(app, BackupService::class.java) }
+            Robolectric.buildService(BackupService::class.java, started).create().startCommand(0, 1)
+            TestAccounts.waitUntil { JSONArray(HowUseApi.getBackupList(userId).execute().body()).length() == 1 }
+            val name = JSONArray(HowUseApi.getBackupList(userId).execute().body()).getString(0)
+            assertTrue(name.startsWith(DateTime(now).run { "${year}_${monthOfYear}_" }))
+        } finally {
+            database.destroy()
+            measure.destroy()
+        }
     }
 }

@@ -46,27 +46,27 @@ public final class DailyCompareScrOn extends ReportViewHolder {
     }
 
     /**
-     * l feeds the today text and m the yesterday text. The title, the phone images and the bar are
+     * currentScreenOn feeds the today text and previousScreenOn the yesterday text. The title, the phone images and the bar are
      * all chosen from these two counts alone.
      */
     @Override
     void bindValues(int index, DailyReportValues values) {
 
-        // cu is l followed by this unit, e.g. l = 42 gives "42" plus the unit. The same cu is
+        // cu is the today count followed by this unit, e.g. 42 gives "42" plus the unit. The same cu is
         // later handed to the highlighter so it can be found inside the title.
         final String unit = context.getString(R.string.daily_compare_scr_on_cnt);
-        final String cu = values.l + unit;
+        final String cu = values.currentScreenOn + unit;
         final String title;
 
         // When both counts are zero there is no title. The 400 test must stay ahead of the 300
         // test, and both thresholds win over the m/l comparison.
-        if (values.m == 0 && values.l == 0) {
+        if (values.previousScreenOn == 0 && values.currentScreenOn == 0) {
             title = null;
-        } else if (values.l >= 400) {
+        } else if (values.currentScreenOn >= 400) {
             title = context.getString(R.string.daily_compare_scr_on_title_over_400, cu);
-        } else if (values.l >= 300) {
+        } else if (values.currentScreenOn >= 300) {
             title = context.getString(R.string.daily_compare_scr_on_title_over_300, cu);
-        } else if (values.m > values.l) {
+        } else if (values.previousScreenOn > values.currentScreenOn) {
             title = context.getString(R.string.daily_compare_scr_on_prev_title, cu);
         } else {
             title = context.getString(R.string.daily_compare_scr_on_current_title, cu);
@@ -79,15 +79,15 @@ public final class DailyCompareScrOn extends ReportViewHolder {
         }
 
         // Equal counts draw both phones big; otherwise only the larger side gets the big phone.
-        mPrevImg.setImageResource(values.m > values.l ? R.drawable.daily_phone_big : values.m == values.l? R.drawable.daily_phone_big: R.drawable.daily_phone_small);
-        mCurrentImg.setImageResource(values.l > values.m || values.l == values.m ? R.drawable.daily_phone_big: R.drawable.daily_phone_small);
+        mPrevImg.setImageResource(values.previousScreenOn > values.currentScreenOn ? R.drawable.daily_phone_big : values.previousScreenOn == values.currentScreenOn? R.drawable.daily_phone_big: R.drawable.daily_phone_small);
+        mCurrentImg.setImageResource(values.currentScreenOn > values.previousScreenOn || values.currentScreenOn == values.previousScreenOn ? R.drawable.daily_phone_big: R.drawable.daily_phone_small);
 
-        // The bar fills by m's share of the sum, e.g. m = 30 and l = 10 fill 75%.
-        mProgress.setMax(values.m + values.l);
-        mProgress.setProgress(values.m);
+        // The bar fills by the yesterday share of the sum, e.g. 30 yesterday and 10 today fill 75%.
+        mProgress.setMax(values.previousScreenOn + values.currentScreenOn);
+        mProgress.setProgress(values.previousScreenOn);
 
-        setCountText(mPrev, values.m, unit, R.string.yesterday_eng_only);
-        setCountText(mCurrent, values.l, unit, R.string.today_eng_only);
+        setCountText(mPrev, values.previousScreenOn, unit, R.string.yesterday_eng_only);
+        setCountText(mCurrent, values.currentScreenOn, unit, R.string.today_eng_only);
     }
 
     // -------------------------------------------------------------------------

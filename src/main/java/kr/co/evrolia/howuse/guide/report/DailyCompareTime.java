@@ -47,7 +47,7 @@ public final class DailyCompareTime extends ReportViewHolder {
     }
 
     /**
-     * g feeds the yesterday text and f the today text. Both go through formatDuration for the bar
+     * previousTotal feeds the yesterday text and currentTotal the today text. Both go through formatDuration for the bar
      * texts and the title.
      */
     @Override
@@ -55,7 +55,7 @@ public final class DailyCompareTime extends ReportViewHolder {
 
         // Previous and current use time.
         SpannableStringBuilder builder;
-        long prevMillis = values.g;
+        long prevMillis = values.previousTotal;
         builder = new SpannableStringBuilder(context.getString(R.string.yesterday_eng_only));
         builder.append('\n');
         int start = builder.length();
@@ -63,7 +63,7 @@ public final class DailyCompareTime extends ReportViewHolder {
         builder.setSpan(new TextAppearanceSpan(context, R.style.DailyTimeText), start, builder.length(), 0);
         mTxtPrev.setText(builder);
 
-        long curMillis = values.f;
+        long curMillis = values.currentTotal;
         builder = new SpannableStringBuilder(context.getString(R.string.today_eng_only));
         builder.append('\n');
         start = builder.length();
@@ -121,10 +121,10 @@ public final class DailyCompareTime extends ReportViewHolder {
         }
 
         // The state of execution the previous day and the current day.
-        final String prevFromStr = DateFormatUtils.formatTime(1, values.c);
-        final String prevToStr = DateFormatUtils.formatTime(1, values.d);
-        final String currentFromStr = DateFormatUtils.formatTime(1, values.a);
-        final String currentToStr = DateFormatUtils.formatTime(1, values.b);
+        final String prevFromStr = DateFormatUtils.formatTime(1, values.previousStart);
+        final String prevToStr = DateFormatUtils.formatTime(1, values.previousEnd);
+        final String currentFromStr = DateFormatUtils.formatTime(1, values.currentStart);
+        final String currentToStr = DateFormatUtils.formatTime(1, values.currentEnd);
 
         Resources res = context.getResources();
         SpannableStringBuilder ssb = new SpannableStringBuilder();

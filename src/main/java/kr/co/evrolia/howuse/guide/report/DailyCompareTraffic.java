@@ -60,7 +60,7 @@ public final class DailyCompareTraffic extends ReportViewHolder {
 
     @Override
     void bindValues(int index, DailyReportValues values) {
-        long[][] value = values.e;
+        long[][] value = values.traffics;
         long prev = 0;
         long prev3g = 0;
         long prevWifi = 0;
