@@ -320,4 +320,11 @@ class CategoryManager {
      * (or a pkg_ marker) seen for the first time is registered; -1 for none.
      */
     fun getId(pkg: String?): Int = pkg?.let { PackageInfo.findOrInsertByPkg(it).id.toInt() } ?: -1
+
+    /** The known packages whose category index is [cateIdx]; -1: those whose category is not known yet. */
+    fun getPackages(cateIdx: Int): Set<String> = PackageInfo.queryAll()
+            .filter { (it.cateIdx?.toInt() ?: -1) == cateIdx }
+            .mapNotNull { it.pkg }
+            .filter { !it.startsWith("pkg_") }
+            .toSet()
 }

@@ -6,12 +6,12 @@ import android.preference.PreferenceManager;
 import android.widget.DatePicker;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.db.RealmUtils;
 import kr.co.evrolia.howuse.db.WiseSay;
 import kr.co.evrolia.howuse.db.UserInfo;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 import kr.co.evrolia.howuse.json.AppLimitTime;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.json.TargetTime;
@@ -321,40 +321,6 @@ public final class AppPreferences {
         defaults(context).edit().putLong("carry_over", millis).apply();
     }
 
-    /** the lock timers (reserved and target locks) */
-    public static Set<LockTime> getLockTimes(Context context) {
-        final Set<LockTime> lockTimes = new HashSet<>();
-        for (String json : defaults(context).getStringSet("lock_times", new HashSet<String>())) {
-            final LockTime lockTime = JsonUtils.fromJson(json, LockTime.class);
-            if (lockTime != null) lockTimes.add(lockTime);
-        }
-        return lockTimes;
-    }
-
-    private static void putLockTimes(Context context, Set<LockTime> lockTimes) {
-        final Set<String> texts = new HashSet<>();
-        for (LockTime lockTime : lockTimes) texts.add(JsonUtils.toJson(lockTime));
-        defaults(context).edit().putStringSet("lock_times", texts).apply();
-    }
-
-    /** Adds a lock timer. */
-    public static void saveLockTime(Context context, LockTime lockTime) {
-        final Set<LockTime> lockTimes = getLockTimes(context);
-        lockTimes.add(lockTime);
-        putLockTimes(context, lockTimes);
-    }
-
-    /** Drops the locks of a passed day's target (a new day's target starts unlocked). */
-    public static void resetLockTimes(Context context) {
-        final Set<LockTime> lockTimes = getLockTimes(context);
-        final Iterator<LockTime> iterator = lockTimes.iterator();
-        while (iterator.hasNext()) {
-            final String type = iterator.next().lockType;
-            if (type != null && type.startsWith("TARGET_OVER_LOCK")) iterator.remove();
-        }
-        putLockTimes(context, lockTimes);
-    }
-
     /** the id of the last app log sent to the server */
     public static int getLogEndId(Context context) {
         return defaults(context).getInt("log_end_id", 0);
@@ -408,37 +374,32 @@ public final class AppPreferences {
         defaults(context).edit().putString("trial_info", JsonUtils.toJson(trialInfo)).apply();
     }
 
-    private static UserInfo user() {
-        return UserInfo.Companion.getUserInfo();
+    /** the signed-up user's index on the server, 0 before the sign-up */
+    public static int getUserIdx() {
+        return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
     }
 
-    /** the signed-in account's id, 0 when there is none */
-    public static long getUserIdx() {
-        final UserInfo user = user();
-        return user == null ? 0L : user.getUserId();
-    }
-
-    /** the signed-in account's e-mail, null when it has none */
+    /** the account's confirmed e-mail, null when there is none */
     public static String getEmail() {
-        final UserInfo user = user();
-        return user == null || user.getGoogleID() == null || !user.getGoogleID().contains("@") ? null : user.getGoogleID();
+        return kr.co.evrolia.howuse.prefs.AppPrefs2.getAccountPrefs().getGoogleId();
     }
 
-    public static String getJob() {
-        final UserInfo user = user();
-        return user == null ? null : user.getJob();
+    /** the user's profile: 0 where it is not set */
+    public static int getSex() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getSex();
     }
 
-    /** 1 or 2, 0 when unknown */
-    public static long getSex() {
-        final UserInfo user = user();
-        return user == null || user.getSex() == null ? 0L : user.getSex();
+    public static int getAge() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getAge();
     }
 
-    /** the year of birth */
-    public static String getYear() {
-        final UserInfo user = user();
-        return user == null ? null : user.getAge();
+    public static int getJob() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getJob();
+    }
+
+    /** the reserved locks */
+    public static Set<LockTime> getLockTimes(Context context) {
+        return Reserves.getAll();
     }
 
     /** the t_idx numbers (usage shares) still to be sent with the next log */

@@ -21,8 +21,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import kr.co.evrolia.howuse.backup.BackupDataHelper;
+import kr.co.evrolia.howuse.db.UserInfo;
 import kr.co.evrolia.howuse.http.HowUseApi;
-import kr.co.evrolia.howuse.preference.AppPreferences;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -48,10 +48,16 @@ public final class BackupManager {
         }
     };
 
+    /** the signed-in account's id (0: none) */
+    private static long userId() {
+        final UserInfo user = UserInfo.Companion.getUserInfo();
+        return user == null ? 0L : user.getUserId();
+    }
+
     /** @return the account's backups, null when they could not be read */
     public static List<S3BackupFile> listBackupFiles(Context context) {
         try {
-            final Response<String> response = HowUseApi.getBackupList(AppPreferences.getUserIdx()).execute();
+            final Response<String> response = HowUseApi.getBackupList(userId()).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 return null;
             }
@@ -79,7 +85,7 @@ public final class BackupManager {
         final UploadImpl upload = new UploadImpl(file.getName(), new TransferProgress(), new ProgressListenerChain(), null);
         boolean done;
         try {
-            final RequestBody user = RequestBody.create(Long.toString(AppPreferences.getUserIdx()), MultipartBody.FORM);
+            final RequestBody user = RequestBody.create(Long.toString(userId()), MultipartBody.FORM);
             final RequestBody content = RequestBody.create(file, MediaType.parse("multipart/form-data"));
             done = HowUseApi.uploadFile(user, MultipartBody.Part.createFormData("file", file.getName(), content)).execute().isSuccessful();
         } catch (IOException e) {
@@ -95,7 +101,7 @@ public final class BackupManager {
         final DownloadImpl download = new DownloadImpl(key, new TransferProgress(), new ProgressListenerChain(), null, null, null, file);
         boolean done = false;
         try {
-            final Response<String> response = HowUseApi.uploadBackup(AppPreferences.getUserIdx(), key).execute();
+            final Response<String> response = HowUseApi.uploadBackup(userId(), key).execute();
             final File folder = file.getParentFile();
             if (response.isSuccessful() && response.body() != null && folder != null && (folder.exists() || folder.mkdirs())) {
                 try (OutputStream out = new FileOutputStream(file)) {
@@ -113,7 +119,7 @@ public final class BackupManager {
     /** Deletes the stored backup {@code key} (replaced by a newer one of the same month). */
     public static void deleteStaleFile(Context context, String key) {
         try {
-            HowUseApi.deleteBackup(AppPreferences.getUserIdx(), key).execute();
+            HowUseApi.deleteBackup(userId(), key).execute();
         } catch (IOException ignored) {
             // it stays beside the new one
         }

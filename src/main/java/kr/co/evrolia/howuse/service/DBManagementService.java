@@ -55,6 +55,7 @@ import kr.co.evrolia.howuse.guide.report.DailyReportValues;
 import kr.co.evrolia.howuse.json.AppLimitTime;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.json.TargetTime;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.preference.LimitCalculator;
 import kr.co.evrolia.howuse.preference.PreferenceProvider;
@@ -732,7 +733,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
             } else if (lastDate.getYear() != date.getYear() || lastDate.getDayOfYear() != date.getDayOfYear()) {
                 resetDailyUsage();
                 // 잠금 관련 초기화
-                AppPreferences.resetLockTimes(getApplicationContext());
+                Reserves.removeTargets();
                 if (targetTime != null) {
                     targetTime.setRepeatCnt(0);
                     targetTime.setExpire(false);
@@ -922,7 +923,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                     // 1700000000000 / 10000 = 170000000 becomes "a21fe80". All-day locks last
                     // until tomorrow's start, while others last the target duration plus the
                     // seconds already past in this minute.
-                    AppPreferences.saveLockTime(getApplicationContext(), new LockTime(now.getHourOfDay(), now.getMinuteOfHour(),
+                    Reserves.addTargetLock(new LockTime(now.getHourOfDay(), now.getMinuteOfHour(),
                             targetTime.isAllDay(dayOfWeek) ? TimeUtils.tomorrowStart().getMillis() - date : milli + targetTime.getDurationTime(dayOfWeek),
                             targetTime.isAllDay(dayOfWeek) ? "TARGET_OVER_LOCK_ALL_DAY" :
                                     targetTime.isRepeat(dayOfWeek) ? "TARGET_OVER_LOCK_REPEAT" : "TARGET_OVER_LOCK", null, null));

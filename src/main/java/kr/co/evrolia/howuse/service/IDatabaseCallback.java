@@ -48,6 +48,11 @@ public interface IDatabaseCallback extends IInterface {
      */
     public static abstract class Stub extends Binder implements IDatabaseCallback {
 
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
         public Stub() {
             attachInterface(this,TARGET_CLASS);
         }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -23,16 +24,15 @@ import kr.lib.http.HttpClient;
 import kr.lib.http.JsonResponseHandler;
 import kr.lib.http.RequestParams;
 import kr.lib.http.ResponseCallback;
-import kr.lib.binder.DatabaseConnector;
+import kr.common.service.DatabaseConnector;
+import kr.co.evrolia.howuse.category.CategoryGetter;
 import kr.co.evrolia.howuse.category.CategoryManager;
 import kr.co.evrolia.howuse.db.LogData;
 import kr.co.evrolia.howuse.preference.AppPreferences;
-import kr.co.evrolia.howuse.utils.ConnectivityUtils;
-import kr.co.evrolia.howuse.utils.DeviceUtils;
+import kr.co.evrolia.howuse.utils.DeviceReader;
 import kr.co.evrolia.howuse.utils.LogSender;
 import kr.co.evrolia.howuse.utils.TimeUtils;
-
-import rx.Observable;
+import kr.co.evrolia.support.param.NetworkUtils;
 
 import renbeto.analytics.core.UACollect;
 
@@ -47,7 +47,7 @@ public final class LogService extends Service {
     
     private HttpClient httpClient;
     private final DatabaseConnector<IDatabaseManager> dbConnector = new DatabaseConnector<IDatabaseManager>(IDatabaseManager.class);
-    private CategoryManager.CategoryListener categoryListener;
+    private CategoryGetter categoryListener;
     
     @Override
     public void onCreate() {
@@ -68,7 +68,7 @@ public final class LogService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             final String action = intent.getAction();
-            if ((ACTION_LOG.equals(action) || ACTION_TODAY.equals(action)) && ConnectivityUtils.isConnected(this)) {
+            if ((ACTION_LOG.equals(action) || ACTION_TODAY.equals(action)) && NetworkUtils.isConnected(this)) {
                 registerUsageListener(ACTION_TODAY.equals(action));
             }
         }
@@ -91,20 +91,19 @@ public final class LogService extends Service {
     private void registerUsageListener(final boolean today) {
         final Context context = getApplicationContext();
         final CategoryManager categoryManager = CategoryManager.getInstance(context);
-        categoryManager.setPackageName(getPackageName());
         final Set<String> packages = categoryManager.getPackages(-1);
         if (packages == null) {
             return;
         }
-        final List unknownList = Observable.from(packages).map(PackageNameMapper.create()).toList().toBlocking().single();
-        categoryManager.removeListener(categoryListener);
-        categoryListener = new CategoryManager.CategoryListener(unknownList) {
+        final List<String> unknownList = new ArrayList<>(packages);
+        categoryManager.removeGetter(categoryListener);
+        categoryListener = new CategoryGetter(unknownList) {
             @Override
-            public void onLoaded() {
+            public void onUpdated() {
                 LogService.this.sendLogAsync(today);
             }
         };
-        categoryManager.addListener(context, categoryListener);
+        categoryManager.addGetter(categoryListener);
     }
     
     /**
@@ -118,7 +117,7 @@ public final class LogService extends Service {
 
     private void sendLogData(final boolean today, IDatabaseManager dbManager) {
         try {
-            final LogData localData = dbManager.getLogData(today);
+            final LogData localData = dbManager.queryLogs(today);
             final Set<String> split = AppPreferences.getTIdxSet(this);
             if (localData != null) {
                 LogSender.requestNation(this, httpClient, nation -> sendLogWithNation(localData, today, nation));
@@ -152,11 +151,11 @@ public final class LogService extends Service {
             params.put("email", AppPreferences.getEmail());
             params.put("job", AppPreferences.getJob());
             params.put("sex", AppPreferences.getSex());
-            params.put("year", AppPreferences.getYear());
+            params.put("year", AppPreferences.getAge());
             params.put("lang", Locale.getDefault().getLanguage());
             params.put("data", localData.getLog() != null ? localData.getLog() : "no_data");
             params.put("app_ver", 210L);
-            params.put("device_id", DeviceUtils.getDeviceId(this));
+            params.put("device_id", DeviceReader.getDeviceId(this));
 
             // i_package 전송
             Set<String> unknownPackages = AppPreferences.getIPackageSet(this);
@@ -183,7 +182,7 @@ public final class LogService extends Service {
             params.put("nationCode", nation);
             params.put("serverSendTimeGMT", TimeUtils.getGmtTime());
             params.put("serverSendTime", System.currentTimeMillis());
-            params.put("deviceId", DeviceUtils.getDeviceId(this));
+            params.put("deviceId", DeviceReader.getDeviceId(this));
             params.put("data", localData.getHourly());
             final String logUrl = "http://usage.example/timelog.php";
             httpClient.request(logUrl, params, ResponseCallback.create(

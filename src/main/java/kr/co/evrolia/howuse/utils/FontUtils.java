@@ -69,4 +69,11 @@ public final class FontUtils {
     }
 
     private FontUtils() {}
+
+    /** Sets each view's font by its kind, paired by position: 0 the text font, 1 the figures' font. */
+    public static void applyFont(Context context, int[] kinds, TextView... views) {
+        for (int i = 0; i < views.length; i++) {
+            TypefaceApplier.apply(kinds[i] == 1 ? getDigitTypeface(context) : getTypeface(context), null, views[i]);
+        }
+    }
 }

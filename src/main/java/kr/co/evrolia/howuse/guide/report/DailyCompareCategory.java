@@ -77,7 +77,7 @@ public final class DailyCompareCategory extends ReportViewHolder {
      * title from the text each column ends up showing.
      */
     @Override
-    void updateValues(int index, final DailyReportValues values) {
+    void bindValues(int index, final DailyReportValues values) {
         // Each day gets its own pair of maps, which groupByCategory fills. The child maps hold the
         // ByApp lists for each category key.
         HashMap<String, ArrayList<ByApp>> childCurrentInfo = new HashMap<String, ArrayList<ByApp>>();
@@ -85,10 +85,10 @@ public final class DailyCompareCategory extends ReportViewHolder {
         HashMap currentInfo = new HashMap();
         HashMap prevInfo = new HashMap();
         ReportFormatter.groupByCategory(context, values.currentApps, childCurrentInfo, currentInfo);
-        ReportFormatter.groupByCategory(context, values.prevApps, childPrevInfo, prevInfo);
+        ReportFormatter.groupByCategory(context, values.previousApps, childPrevInfo, prevInfo);
 
-        Map currentUseTimeMap = CollectionUtils.toUseTimeMap(currentInfo);
-        Map prevUseTimeMap = CollectionUtils.toUseTimeMap(prevInfo);
+        Map currentUseTimeMap = CollectionUtils.sortByValue(currentInfo);
+        Map prevUseTimeMap = CollectionUtils.sortByValue(prevInfo);
 
         // bindCategory writes into the views passed to it and returns a label. An empty label
         // means that day has nothing to show. The result must not be null, since isEmpty is called
@@ -142,7 +142,7 @@ public final class DailyCompareCategory extends ReportViewHolder {
         if (titleRes > 0) {
             String text = context.getString(titleRes, current, prev);
             // The labels passed to the format are the same ones highlighted inside the result.
-            SpannableStringBuilder ssb = ReportFormatter.highlight(context, text, new String[]{current, prev});
+            SpannableStringBuilder ssb = ReportFormatter.formatHighlighted(context, text, new String[]{current, prev});
             mTitle.setText(ssb);
         } else {
             // Clearing the title keeps text from an earlier bind from staying visible.

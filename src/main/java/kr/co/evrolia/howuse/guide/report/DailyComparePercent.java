@@ -89,7 +89,7 @@ public final class DailyComparePercent extends ReportViewHolder {
     }
 
     @Override
-    void updateValues(int index, DailyReportValues values) {
+    void bindValues(int index, DailyReportValues values) {
         updateComparison(values);
     }
 
@@ -102,13 +102,13 @@ public final class DailyComparePercent extends ReportViewHolder {
         // bindAppUsage returns a label for the day, which is empty when there is nothing to show.
         // It must not be null, since isEmpty is called on it.
         String prev = ReportFormatter.bindAppUsage(context,
-                values.prevUseTime, values.prevUseCount, values.prevApps,
+                values.previousTotal, values.previousCounts, values.previousApps,
                 mPrevChart, mPrevPercent, mPrevIco,
                 mPrevIcoCount, mPrevUse, mPrevCount,
                 mPrevOnce, mPrevProgress);
 
         String current = ReportFormatter.bindAppUsage(context,
-                values.currentUseTime, values.currentUseCount, values.currentApps,
+                values.currentTotal, values.currentCounts, values.currentApps,
                 mCurrentChart, mCurrentPercent, mCurrentIco,
                 mCurrentIcoCount, mCurrentUse, mCurrentCount,
                 mCurrentOnce, mCurrentProgress);
@@ -163,7 +163,7 @@ public final class DailyComparePercent extends ReportViewHolder {
             // The format arguments go in the order current label, current percent, previous label,
             // previous percent. The string resources must use that order.
             String text = context.getString(timeRes, current, currentUsePercent, prev, prevUsePercent);
-            SpannableStringBuilder ssb = ReportFormatter.highlight(context, text, new String[]{current, currentUsePercent, prev, prevUsePercent});
+            SpannableStringBuilder ssb = ReportFormatter.formatHighlighted(context, text, new String[]{current, currentUsePercent, prev, prevUsePercent});
             mTimeTxt.setText(ssb);
         } else {
             // Clearing keeps an earlier summary from remaining when neither day has data.
@@ -176,7 +176,7 @@ public final class DailyComparePercent extends ReportViewHolder {
             final String currentUseNum = mCurrentOnce.getText().toString();
             final String prevUseNum = mPrevOnce.getText().toString();
             String text = context.getString(countRes, current, currentUseNum, prev, prevUseNum);
-            SpannableStringBuilder ssb = ReportFormatter.highlight(context, text, new String[]{current, currentUseNum, prev, prevUseNum});
+            SpannableStringBuilder ssb = ReportFormatter.formatHighlighted(context, text, new String[]{current, currentUseNum, prev, prevUseNum});
             mCountTxt.setText(ssb);
         } else {
             mCountTxt.setText(null);

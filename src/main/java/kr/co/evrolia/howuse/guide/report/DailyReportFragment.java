@@ -71,6 +71,16 @@ public class DailyReportFragment extends Fragment {
 		public void onUseTimeStats(UseTimeStats stats) throws RemoteException {
 			// nothing
 		}
+
+		// the middle generation's backup calls, which DBManagementService does not make
+
+		@Override
+		public void onStatusChanged(int phase) {
+		}
+
+		@Override
+		public void onDataChanged(boolean isTable, long id, List<String> fields, Bundle data, String columnType) {
+		}
 	};
 	
 	/**
@@ -157,7 +167,7 @@ public class DailyReportFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		final Set<String> ignorePkgSet = AppPreferences.getIgnorePackages(getContext());
+		final Set<String> ignorePkgSet = AppPreferences.getFilterAppList(getContext());
 		final String[] pkgsTag;
 		// The array is sorted so the same ignore set always gives the same order. A missing
 		// preference passes null to the service.
@@ -204,7 +214,7 @@ public class DailyReportFragment extends Fragment {
 	 */
 	static void queryUseTime(DateTime weekStart, DateTime weekEnd, DateTime start, DateTime end, String[] pkgsTag, final IDatabaseManager manager) {
 		// Both windows are sent as {start, end} millisecond pairs, comparison window first.
-		try { manager.requestDailyReport(new long[]{ weekStart.getMillis(), weekEnd.getMillis() }, new long[]{ start.getMillis(), end.getMillis() },pkgsTag); }
+		try { manager.reportLimits(new long[]{ weekStart.getMillis(), weekEnd.getMillis() }, new long[]{ start.getMillis(), end.getMillis() },pkgsTag); }
 		catch (RemoteException e) { e.printStackTrace(); }
 	}
 
@@ -232,7 +242,7 @@ public class DailyReportFragment extends Fragment {
 		final Bitmap[] bitmaps = new Bitmap[viewHolders.size()];
 		for (int i = 0, size = bitmaps.length; i < size; i++) {
 			// Bitmaps follow the order of the view holder list.
-			bitmaps[i] = viewHolders.get(i).getCardView().getDrawingCache();
+			bitmaps[i] = viewHolders.get(i).buildChartCache().getDrawingCache();
 		}
 		BitmapShare.share(getActivity(), bitmaps);
 	}

@@ -21,4 +21,11 @@ public abstract class ReportViewHolder extends RecyclerView.ViewHolder {
      * @param values the report's values
      */
     abstract void bindValues(int index, DailyReportValues values);
+
+    /** @return the card, its drawing cache built (to be shared as an image) */
+    public View buildChartCache() {
+        itemView.setDrawingCacheEnabled(true);
+        itemView.buildDrawingCache(true);
+        return itemView;
+    }
 }
