@@ -396,7 +396,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         // Any earlier group dialog is dismissed so only one is shown.
         groupLockDialog?.dismissAllowingStateLoss()
         groupLockDialog = GroupLockDialogFragment().apply {
-            show(parentFragmentManager, "GroupLockDialogFragment")
+            show(this@DayLockFragment.parentFragmentManager, "GroupLockDialogFragment")
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -196,6 +197,21 @@ class LockJobsTest {
         idle()
         assertNotNull(apps.supportFragmentManager.findFragmentByTag("GroupLockDialogFragment"))
         assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LockTimePhoneListActivity::class.java.name })
+    }
+
+    @Test
+    fun freeUserPickingGroupGetsTheGroupDialogAndStaysOnApp() {
+        val apps = Robolectric.buildActivity(LockTimeAppListActivity::class.java).setup().get()
+        apps.findViewById<View>(R.id.fab).performClick()
+        idle()
+        val sheet = apps.supportFragmentManager.findFragmentByTag("LockSettingPhoneFragment") as LockSettingAppFragment
+        sheet.onAppListChanged(listOf("org.mine.chess", "org.mine.cards"))
+        idle()
+        val day = sheet.currentFragment as DayLockFragment
+        sheet.requireView().findViewById<RadioButton>(R.id.day_lock_time_group).performClick()
+        idle()
+        assertNotNull(day.parentFragmentManager.findFragmentByTag("GroupLockDialogFragment") as? GroupLockDialogFragment)
+        assertTrue(sheet.requireView().findViewById<RadioButton>(R.id.day_lock_time_app).isChecked)
     }
 
     @Test
