@@ -19,4 +19,8 @@ public class RequestParams {
     Map<String, String> asMap() {
         return params;
     }
+
+    public void put(String key, int value) {
+        put(key, String.valueOf(value));
+    }
 }

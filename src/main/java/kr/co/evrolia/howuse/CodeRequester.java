@@ -46,4 +46,9 @@ public final class CodeRequester {
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
+
+	/** Keeps a code got outside {@link #request} (a token handed in by Firebase). */
+	public static void setCode(Context context, String code) {
+		prefs(context).edit().putString(KEY_CODE, code).apply();
+	}
 }

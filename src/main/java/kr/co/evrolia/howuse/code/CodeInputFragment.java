@@ -22,7 +22,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.json.RequestResult;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.utils.ApiClient;
-import kr.co.evrolia.howuse.utils.SimpleAnimatorListener;
+import kr.co.evrolia.howuse.utils.AnimatorEndListener;
 import kr.co.evrolia.howuse.utils.ViewUtils;
 
 import rx.Subscription;
@@ -262,7 +262,7 @@ public class CodeInputFragment extends DialogFragment {
             ViewUtils.animate(mAnim, 800);
             // 사라지는 Animation
             Animator anim = ViewUtils.animateOut(mAnim);
-            if (anim != null) anim.addListener(new SimpleAnimatorListener() {
+            if (anim != null) anim.addListener(new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(final Animator animation) {
                     try {

@@ -28,7 +28,7 @@ public class FcmIdService extends FirebaseInstanceIdService {
      */
     public static void uploadToken() {
         final String token = FirebaseInstanceId.getInstance().getToken();
-        PushRegistrar.register(Application.getContext(), token);
+        PushRegistrar.register(Application.getAppContext(), token);
         int account = AppPreferences.getUserId();
         if (account > 0) {
             final String saveToken = AppPreferences.getFcmToken();

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import kr.co.evrolia.howuse.Application;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.acomp.BaseFragment;
 import kr.co.evrolia.howuse.service.over.OverDrawRoms;
 import kr.co.evrolia.howuse.service.over.OverDrawRomsProvider;
+import kr.co.evrolia.howuse.utils.ErrorLogger;
 
 import timber.log.Timber;
 
@@ -88,7 +88,7 @@ public class DrawingOverEnableFragment extends BaseFragment {
             overDrawRoms.requestOverlayPermission(activity);
         } catch (Exception e) {
             Timber.e(e);
-            Application.Companion.logMessage(e.getMessage());
+            ErrorLogger.log(e);
         }
 
     }

@@ -23,8 +23,7 @@ import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.ResourceIds.Id
 import kr.co.evrolia.howuse.acomp.BaseFragment
 import kr.co.evrolia.howuse.acomp.BaseWebActivity
-import kr.co.evrolia.howuse.fragment.PrivacyTermsFragment
-import kr.co.evrolia.howuse.fragment.ServiceTermsFragment
+import kr.co.evrolia.howuse.acomp.TermsFragment
 import kr.co.evrolia.howuse.http.ApiClients
 import kr.co.evrolia.howuse.internals.ActivityHelper
 import kr.co.evrolia.howuse.json.AppBuild
@@ -115,7 +114,7 @@ class GuideJoinFragment : BaseFragment() {
         val birthYearView = view?.findViewById<CheckableTextView>(Id.guide_join_birth_year) ?: return
         if (!genderView.isChecked || !jobView.isChecked || !birthYearView.isChecked) return
         setLoading(true)
-        val appBuild = AppBuild.getAppBuild(Application.getContext())
+        val appBuild = AppBuild.getAppBuild(Application.getAppContext())
         // An existing id is kept; a random one is made only when none is present.
         appBuild.googleID = appBuild.googleID ?: generateRandomId()
         appBuild.sex = inputGender.toString()
@@ -123,7 +122,7 @@ class GuideJoinFragment : BaseFragment() {
         appBuild.age = inputBirthYear.toString()
         // Each stage writes its field into appBuild before the next stage runs, so the params
         // built in requestUserIns include every earlier value.
-        subscription = ApiClients.advertisingId()
+        subscription = DeviceReader.observe()
                 .flatMap { attachNationCode(appBuild, it) }
                 .flatMap { requestUserIns(appBuild, it) }
                 .map { extractResponseBody(it) }
@@ -136,7 +135,7 @@ class GuideJoinFragment : BaseFragment() {
 
     private fun attachNationCode(appBuild : AppBuild, nationCode : String) : Observable<String> {
         appBuild.nationCode = nationCode
-        return DeviceReader.observe()
+        return ApiClients.advertisingId()
     }
 
     private fun requestUserIns(appBuild : AppBuild, ads : String) : Observable<ResponseBody> {
@@ -242,14 +241,14 @@ class GuideJoinFragment : BaseFragment() {
     private fun openServiceTerms() {
         val intent = Intent(activity, BaseWebActivity::class.java)
         intent.putExtra("EXTRA_TITLE", getString(R.string.guide_join_term0))
-        intent.putExtra("EXTRA_FRAGMENT", ServiceTermsFragment::class.java.name)
+        intent.putExtra("EXTRA_FRAGMENT", TermsFragment::class.java.name)
         startActivity(intent)
     }
 
     private fun openPrivacyTerms() {
         val intent = Intent(activity, BaseWebActivity::class.java)
         intent.putExtra("EXTRA_TITLE", getString(R.string.guide_join_term1))
-        intent.putExtra("EXTRA_FRAGMENT", PrivacyTermsFragment::class.java.name)
+        intent.putExtra("EXTRA_FRAGMENT", TermsFragment::class.java.name)
         startActivity(intent)
     }
 
@@ -309,7 +308,7 @@ class GuideJoinFragment : BaseFragment() {
     }
 
     private fun onJob() {
-        val applicationContext = Application.getContext()
+        val applicationContext = Application.getAppContext()
         val resources = applicationContext.resources
         val array = resources.getStringArray(R.array.entries_my_info_job_display)
         val checkedItem = inputJob.toInt()

@@ -33,6 +33,7 @@ import kr.co.evrolia.howuse.acomp.ActionbarStyleableActivity;
 import kr.co.evrolia.howuse.app.ApiManager;
 import kr.co.evrolia.howuse.json.GoodsLogJson;
 import kr.co.evrolia.howuse.json.Purchasable;
+import kr.co.evrolia.howuse.premium.PremiumPointActivity;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
@@ -42,8 +43,8 @@ import kr.co.evrolia.howuse.utils.ErrorMessages;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.web.PaidLogFragment;
 import kr.co.evrolia.howuse.web.WebNoAdActivity;
-import kr.co.evrolia.support.http.HttpClient;
-import kr.co.evrolia.support.http.HttpParams;
+import kr.lib.http.HttpClient;
+import kr.lib.http.RequestParams;
 import kr.co.evrolia.support.param.ActionBarHelper;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.param.ToastUtil;
@@ -266,15 +267,15 @@ public class PaidActivity extends ActionbarStyleableActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityStateTracker.onResume(this);
-        renbeto.analytics.core.b_2.a(this, updateTitleTypeface());
+        ActivityStateTracker.onResumed(this);
+        renbeto.analytics.core.ScreenTracker.resume(this, updateTitleTypeface());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityStateTracker.onPause();
-        renbeto.analytics.core.b_2.b(this, updateTitleTypeface());
+        ActivityStateTracker.onPaused();
+        renbeto.analytics.core.ScreenTracker.pause(this, updateTitleTypeface());
     }
 
     @Override
@@ -341,11 +342,32 @@ public class PaidActivity extends ActionbarStyleableActivity {
      */
     @OnClick(R.id.paid_charge_store)
     public void onChargeStore(View v) {
-        Intent intent = new Intent(this, PaidPointActivity.class);
-        // The whole received product list goes to the point screen. Its result comes back in
-        // onActivityResult as EXTRA_SKU.
-        intent.putExtra(Purchasable.class.getName(), mPurchasable);
+        Intent intent = new Intent(this, PremiumPointActivity.class);
+        // The point packages of the received product list go to the point screen. Its result comes
+        // back in onActivityResult as EXTRA_SKU.
+        intent.putExtra(kr.co.evrolia.howuse.premium.Purchasable.class.getName(), toPointPackages(mPurchasable));
         startActivityForResult(intent, REQUEST_POINT_CHARGE);
+    }
+
+    /**
+     * The point packages and paid points as the point screen reads them.
+     */
+    private static kr.co.evrolia.howuse.premium.Purchasable toPointPackages(Purchasable purchasable) {
+        kr.co.evrolia.howuse.premium.Purchasable packages = new kr.co.evrolia.howuse.premium.Purchasable();
+        packages.points = new ArrayList<>();
+        if (purchasable == null) {
+            return packages;
+        }
+        packages.paidPoint = purchasable.point;
+        if (purchasable.point_list != null) {
+            for (Purchasable.Point point : purchasable.point_list) {
+                kr.co.evrolia.howuse.premium.Purchasable.Point item = new kr.co.evrolia.howuse.premium.Purchasable.Point();
+                item.sku = point.id;
+                item.amount = point.pt;
+                packages.points.add(item);
+            }
+        }
+        return packages;
     }
 
     /**
@@ -370,7 +392,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
         // positive points.
         mUnlockMsg.setVisibility(View.GONE);
         showLoading(true);
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         params.put("u_idx", mPrefs.userIndex.get());
         mHttpClient.request("https://service.example/how/goods/?mode=list", params, new GoodsListResponseHandler(this));
     }
@@ -380,7 +402,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
      *
      * @param purchasable Product List
      */
-    private void applyPurchasable(Purchasable purchasable) {
+    void applyPurchasable(Purchasable purchasable) {
         // Rebuilds the SKU-to-points table from point_list. If an id appears twice, the later
         // entry wins.
         mPurchasable = purchasable;
@@ -452,7 +474,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
      *
      * @param key public key
      */
-    private void startBilling(String key) {
+    void startBilling(String key) {
         // The helper is built only once. Later calls skip setup and go straight to the inventory
         // query.
         showLoading(true);
@@ -530,7 +552,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
      * @param resultMsg
      * @param e
      */
-    private void showError(String resultMsg, Throwable e) {
+    void showError(String resultMsg, Throwable e) {
         String msg = ErrorMessages.getMessage(getApplicationContext(), resultMsg, e);
         ToastUtil.show(getApplicationContext(), msg);
     }
@@ -577,7 +599,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
      *
      * @param purchase
      */
-    private void consumePurchase(Purchase purchase) {
+    void consumePurchase(Purchase purchase) {
         Exception error = null;
         try {
             // The early return skips the failure handling. Falling through means there was no
@@ -654,7 +676,7 @@ public class PaidActivity extends ActionbarStyleableActivity {
      */
     private void requestCharge(final int point, final String payment, final Purchase purchase) {
         showLoading(true);
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         params.put("u_idx", mPrefs.userIndex.get());
         params.put("type", "card");
         params.put("point", point);
@@ -675,9 +697,9 @@ public class PaidActivity extends ActionbarStyleableActivity {
      *
      * @param index product index
      */
-    private void useGoods(final int index) {
+    void useGoods(final int index) {
         showLoading(true);
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         params.put("u_idx", mPrefs.userIndex.get());
         params.put("goods_idx", index);
         mHttpClient.request("https://service.example/how/pay/?mode=use", params,

@@ -262,4 +262,22 @@ public final class AppPreferences {
             return disabled || year == 0;
         }
     }
+
+    /** the signed-up user's index on the server, 0 before the sign-up */
+    public static int getUserIdx() {
+        return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
+    }
+
+    public static int getUserId() {
+        return getUserIdx();
+    }
+
+    /** the push token last sent to the server */
+    public static String getFcmToken() {
+        return prefs.AppPreferences.INSTANCE.getFcmToken();
+    }
+
+    public static void setFcmToken(String token) {
+        prefs.AppPreferences.INSTANCE.setFcmToken(token);
+    }
 }

@@ -1,6 +1,8 @@
 package kr.co.evrolia.howuse.prefs
 
 import io.realm.Realm
+import io.realm.kotlin.ext.query
+import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.realm.ReservLockItem
 import kr.co.evrolia.howuse.realm.TargetTime
@@ -148,5 +150,49 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         @JvmStatic
         fun getUserPrefs() = userPrefs
+
+        private val joinStore = JoinPrefs()
+        private val adStore = AdPrefs()
+        private val ageStore = AgePrefs()
+
+        /** The join's inputs as last entered or joined with. */
+        @JvmStatic
+        fun joinPrefs() = joinStore
+
+        /** The stores the join writes inside a Realm block (the realm-java instance isn't written to). */
+        val Realm.adPrefs: AdPrefs get() = adStore
+        val Realm.userPrefs: JoinPrefs get() = joinStore
+        val Realm.agePrefs: AgePrefs get() = ageStore
+    }
+
+    /**
+     * The join's profile: gender and job as the index of the choice (-1 for none), the birth year (0 for none),
+     * and the user index the server gave ([AppPreferences]' user index).
+     */
+    class JoinPrefs internal constructor() : BasePreferences() {
+        val gender: Long get() = sharedPreferences().getLong("joinGender", -1L)
+        val job: Long get() = sharedPreferences().getLong("joinJob", -1L)
+        val birthYear: Long get() = sharedPreferences().getLong("joinBirthYear", 0L)
+
+        fun setGender(gender: Long) = sharedPreferences().edit().putLong("joinGender", gender).apply()
+        fun setJob(job: Long) = sharedPreferences().edit().putLong("joinJob", job).apply()
+        fun setBirthYear(birthYear: Long) = sharedPreferences().edit().putLong("joinBirthYear", birthYear).apply()
+        fun setUserIdx(userIdx: Long) = AppPreferences.setUserIdx(userIdx)
+    }
+
+    /** The advertising and Google ids of the account, on the current [UserInfo] row (none before it exists). */
+    class AdPrefs internal constructor() {
+        fun setAdid(adid: String) = RealmUtils.getRealm().writeBlocking {
+            query<UserInfo>().first().find()?.ADID = adid
+        }
+
+        fun setGoogleId(googleId: String?) = RealmUtils.getRealm().writeBlocking {
+            query<UserInfo>().first().find()?.googleID = googleId
+        }
+    }
+
+    /** Whether the user is under the age that the age rule protects. */
+    class AgePrefs internal constructor() {
+        fun setMinor(minor: Boolean) = AppPreferences.setIsUnderAge(minor)
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import rx.Observable
 
 /**
  * The device facts that the older generation sends with its requests, read as the current app's
@@ -18,4 +19,8 @@ object DeviceReader {
 
     @JvmStatic
     fun getDeviceName(): String = Build.MODEL
+
+    /** The country of the device's locale (the nation code the join sends), when subscribed. */
+    @JvmStatic
+    fun observe(): Observable<String> = Observable.fromCallable { LocaleUtils.instance.getSystemLocale().country }
 }

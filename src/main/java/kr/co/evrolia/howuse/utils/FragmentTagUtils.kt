@@ -1,8 +1,14 @@
 package kr.co.evrolia.howuse.utils
 
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import android.preference.PreferenceManager
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.json.AppBuild
 
@@ -56,4 +62,29 @@ object FragmentTagUtils {
             AppBuild::class.java.fields.associate { it.name to (it.get(appBuild) as Any?).toString() }
 
     private fun prefs() = PreferenceManager.getDefaultSharedPreferences(Application.appContext)
+
+    /**
+     * Asks, through Dexter, for the dangerous permissions that the app's manifest declares and that are
+     * not granted yet; [listener] gets the answer. Returns false, asking nothing, when there is no
+     * activity or nothing is left to ask.
+     */
+    @JvmStatic
+    fun requestMultiplePermissions(activity: Activity?, listener: MultiplePermissionsListener): Boolean {
+        activity ?: return false
+        val manager = activity.packageManager
+        val declared = manager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+                ?: return false
+        val denied = declared.filter { permission ->
+            val info = try {
+                manager.getPermissionInfo(permission, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            info != null && (info.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS &&
+                    ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+        }
+        if (denied.isEmpty()) return false
+        Dexter.withActivity(activity).withPermissions(denied).withListener(listener).check()
+        return true
+    }
 }

@@ -35,7 +35,7 @@ enum class OverDrawRoms {
         }
 
         override fun requestOverlayPermission(context: Context): Boolean {
-            RefreshTimer.openSettings(context)
+            OppoOverlayPermission.openSettings(context)
             return true
         }
 
@@ -50,7 +50,7 @@ enum class OverDrawRoms {
         }
 
         override fun requestOverlayPermission(context: Context): Boolean {
-            JsBridge.openSettings(context)
+            Q360OverlayPermission.openSettings(context)
             return true
         }
 
@@ -184,7 +184,7 @@ enum class OverDrawRoms {
     /**
      * On API 23+, checks both the system alert window app op and Settings.canDrawOverlays.
      */
-    private fun hasOverlayPermission(context: Context): Boolean {
+    protected fun hasOverlayPermission(context: Context): Boolean {
         // Both the app op and canDrawOverlays must allow it. Any exception, or an API level below
         // 23, yields false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -204,7 +204,7 @@ enum class OverDrawRoms {
     /**
      * Checks whether an overlay window can actually be added to and removed from the WindowManager.
      */
-    private fun canAddOverlayWindow(context: Context?): Boolean {
+    protected fun canAddOverlayWindow(context: Context?): Boolean {
         var canAdd: Boolean
         val windowManager: WindowManager?
         var viewToAdd: View
