@@ -414,5 +414,16 @@ public final class AppPreferences {
     /** the installed packages that the category server does not know yet */
     public static Set<String> getIPackageSet(Context context) {
         return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
+    public static int getUserId() {
+        return getUserIdx();
+    }
+
+    /** the push token last sent to the server */
+    public static String getFcmToken() {
+        return prefs.AppPreferences.INSTANCE.getFcmToken();
+    }
+
+    public static void setFcmToken(String token) {
+        prefs.AppPreferences.INSTANCE.setFcmToken(token);
     }
 }
