@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.acomp;
 
 import kr.co.evrolia.support.param.ActionBarHelper;
+import kr.co.evrolia.support.param.TintManager;
 
 /**
  * Base of the first generation's activities with an action bar (written from its subclasses): the
@@ -9,4 +10,7 @@ import kr.co.evrolia.support.param.ActionBarHelper;
 public class ActionbarStyleableActivity extends BusableActivity {
 
 	protected final ActionBarHelper helper = new ActionBarHelper(this);
+
+	/** the status bar's tint, for subclasses that colour it */
+	protected final TintManager tintManager = new TintManager(this);
 }

@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse.json;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -8,10 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import kr.co.evrolia.howuse.utils.DateUtils;
 import kr.co.evrolia.howuse.utils.DateUtils3;
+import kr.co.evrolia.howuse.utils.JsonUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
+import kr.co.evrolia.support.param.DayOfWeekUtils;
 
 import org.joda.time.DateTime;
 
@@ -194,6 +198,7 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         dows = in.readLong();
         disabled = in.readInt() == 1;
         createMillis = in.readLong();
+        expireMillis = in.readLong();
     }
 
     /** @return the one locked package of an app ban, or null for a ban of the whole phone */
@@ -297,6 +302,7 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         // Stored as 1 or 0 and read back as readInt() == 1.
         dest.writeInt(disabled ? 1 : 0);
         dest.writeLong(createMillis);
+        dest.writeLong(expireMillis);
     }
 
     @Override
@@ -366,6 +372,71 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
                 }
             }
         }
+    }
+
+// ======================== The first generation's lock times ========================
+
+    /** When the lock ends for good (ms); 0 while it has no end, as a repeating lock. */
+    private long expireMillis;
+
+    /**
+     * A lock time of the first generation's settings: {@code name} is the setting that keeps it (its lock type
+     * here), {@code dows} index 0 (Monday) to 6 as the flags of {@link DayOfWeekUtils#DAY_FLAGS}; it starts today
+     * when {@code enableToday}, else on the first day whose start time is still ahead.
+     */
+    public LockTime(@NonNull String name, int startHour, int startMinute, long lockMillis, @Nullable boolean[] dows,
+                    boolean enableToday) {
+        this.key = Long.toHexString(System.currentTimeMillis()) + Double.toHexString(Math.random());
+        this.lockType = name;
+        this.startHour = startHour;
+        this.startMinute = startMinute;
+        this.lockDuration = lockMillis;
+        this.createMillis = System.currentTimeMillis();
+        if (enableToday) {
+            setEnableDay(createMillis);
+        } else {
+            setEnableDayTomorrow();
+        }
+        if (dows != null) {
+            for (int i = 0; i < dows.length && i < DayOfWeekUtils.DAY_FLAGS.length; i++) {
+                if (dows[i]) this.dows |= DayOfWeekUtils.DAY_FLAGS[i];
+            }
+        }
+    }
+
+    /** @return the end of the lock (ms), {@link Long#MAX_VALUE} when it has none */
+    public long getExpireMillis() {
+        return expireMillis == 0 ? Long.MAX_VALUE : expireMillis;
+    }
+
+    public void setExpireMillis(long expireMillis) {
+        this.expireMillis = expireMillis;
+    }
+
+    public static LockTime fromJson(String json) {
+        return JsonUtils.fromJson(json, LockTime.class);
+    }
+
+    public String toJson() {
+        return JsonUtils.toJson(this);
+    }
+
+    /** @return the clock time {@code hour:minute} as "HH:mm" */
+    public static String createTimeText(int hour, int minute) {
+        return String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
+    }
+
+    /**
+     * @param dows the days as the flags of {@link DayOfWeekUtils#DAY_FLAGS}
+     * @param enableMillis the day the lock starts: its date is added while it is still ahead
+     * @return the days ("Every day", "Weekdays", "Mon,Wed"...), or the no-days text
+     */
+    public static String createDayOfWeekText(Context context, long dows, long enableMillis) {
+        long dowBits = 0;
+        for (int i = 0; i < DayOfWeekUtils.DAY_FLAGS.length; i++) {
+            dowBits = DateUtils.setDowBit(dowBits, i + 1, DayOfWeekUtils.isDayEnabled(dows, i));
+        }
+        return DateUtils.INSTANCE.describeDows(dowBits, enableMillis);
     }
 
 }

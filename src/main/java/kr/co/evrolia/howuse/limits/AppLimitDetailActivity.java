@@ -44,7 +44,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 /**
  * 사용시간 제어 설정 상세
  */
-public class AppLimitDetailActivity extends MainRealmActivity implements RealmChangeListener {
+public class AppLimitDetailActivity extends MainRealmActivity implements RealmChangeListener<Realm> {
 
     @InjectView(R.id.app_limit_detail_actionbar) Toolbar mToolbar;
     @InjectView(R.id.app_limit_detail_list) TwoWayView mList;
@@ -81,8 +81,8 @@ public class AppLimitDetailActivity extends MainRealmActivity implements RealmCh
         ButterKnife.inject(this);
         setSupportActionBar(mToolbar);
         ActionBarHelper.setup(this);
-        tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(R.color.c_8);
+        tintManager.setTintEnabled(true);
+        tintManager.setTintColor(R.color.c_8);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AppLimitDetailActivity extends MainRealmActivity implements RealmCh
      * @param day 확인할 요일 (joda DateTime#getDayOfWeek 기준)
      * @return 오늘이 아닌 요일이거나 오늘 사용시간이 제한 미만이면 true
      */
-    private boolean isUnderLimit(int day) {
+    boolean isUnderLimit(int day) {
         // Days other than today always count as under the limit.
         final int todayDow = TimeUtils.now().getDayOfWeek();
         if(todayDow != day) {
@@ -157,7 +157,7 @@ public class AppLimitDetailActivity extends MainRealmActivity implements RealmCh
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        renbeto.analytics.core.b_2.a(this, getScreenName());
+        renbeto.analytics.core.ScreenTracker.resume(this, getScreenName());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AppLimitDetailActivity extends MainRealmActivity implements RealmCh
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        renbeto.analytics.core.b_2.b(this, getScreenName());
+        renbeto.analytics.core.ScreenTracker.pause(this, getScreenName());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AppLimitDetailActivity extends MainRealmActivity implements RealmCh
     }
 
     @Override
-    public void onChange() {
+    public void onChange(Realm realm) {
         // Any Realm change asks WatchService to refresh its limit state.
         WatchService.requestUpdate(this);
     }

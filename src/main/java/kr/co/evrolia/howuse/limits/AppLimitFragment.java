@@ -19,6 +19,7 @@ import butterknife.InjectView;
 
 import com.urqa.clientinterface.URQAController;
 
+import io.realm.Realm;
 import io.realm.RealmChangeListener;
 
 import kr.co.evrolia.howuse.R;
@@ -37,7 +38,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  * 앱 리밋정보 프레그먼트
  */
 
-public class AppLimitFragment extends MainRealmFragment implements RealmChangeListener {
+public class AppLimitFragment extends MainRealmFragment implements RealmChangeListener<Realm> {
 
     /**
      * List of limit summaries, bound in onViewCreated and set back to null by the injector's
@@ -186,7 +187,7 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
     // ====== 제한 변화 리스너 ====== //
 
     @Override
-    public void onChange() {
+    public void onChange(Realm realm) {
         // Each Realm change notifies WatchService. It is skipped when no activity is attached.
         Activity activity = getActivity();
         if(activity != null) {

@@ -19,6 +19,7 @@ import java.util.Set;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.utils.ArrayUtils;
+import kr.co.evrolia.howuse.utils.ArrayUtilsKt;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.howuse.utils.IntentProvider;
 import kr.co.evrolia.support.param.ErrorReporter;
@@ -51,7 +52,7 @@ public class AppUsableMultiChoicePreference extends BaseAppMultiChoicePreference
 	
 	@Override
 	public boolean isForcedApp(String packageName) {
-		return ArrayUtils.contains(DICTIONARY_PACKAGES, packageName);
+		return ArrayUtilsKt.containsString(DICTIONARY_PACKAGES, packageName);
 	}
 	
 	@Override
@@ -148,7 +149,7 @@ public class AppUsableMultiChoicePreference extends BaseAppMultiChoicePreference
 		try {
 			// On any failure, only SELF_AND_STORE_PACKAGES are excluded.
 			String[] storePackages = IntentProvider.getInstance(getContext()).getStorePackages();
-			return ArrayUtils.merge(SELF_AND_STORE_PACKAGES, storePackages);
+			return ArrayUtils.concat(SELF_AND_STORE_PACKAGES, storePackages);
 		} catch (Exception e) { }
 		return SELF_AND_STORE_PACKAGES;
 	}

@@ -402,4 +402,14 @@ public abstract class BaseAppMultiChoicePreference extends PersistSetDialogPrefe
     public abstract boolean isItemFixed(CharSequence packageName);
 
     BaseAdapter adapter;
+
+    /** Checks {@code packages} in the open dialog; they are saved with the rest on OK. */
+    void selectApps(Collection<String> packages) {
+        if (packages == null || pendingSelection == null) return;
+        for (String packageName : packages) {
+            selectionChanged |= pendingSelection.add(packageName);
+        }
+        filterApps(searchText);
+        syncCheckedItems();
+    }
 }

@@ -25,7 +25,7 @@ public class MainRealmActivity extends ActionbarStyleableActivity {
     /**
      * 렘 반환
      */
-    public Realm updateTitleTypeface() {
+    public Realm getRealm() {
         // Covers calls made before onCreate has assigned the field.
         if (realm == null) {
             realm = RealmProvider.obtain(MainRealmActivity.this);

@@ -21,7 +21,7 @@ import kr.co.evrolia.howuse.preference.store.PreferenceStore;
 import kr.co.evrolia.howuse.service.WatchService;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
-import kr.co.evrolia.howuse.utils.ArrayUtils;
+import kr.co.evrolia.howuse.utils.ArrayUtilsKt;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.support.param.ActionBarHelper;
 import kr.co.evrolia.support.param.ErrorReporter;
@@ -93,7 +93,7 @@ public class SettingActivity extends ActionbarStyleableActivity {
 			}
 			screenId = getAnalyticsId(showFragments[0]);
 			// The quick-lock screen skips the visit-password prompt in onStart.
-			isQuicklyLock = ArrayUtils.contains(showFragments, QuicklyLockFragment.class.getName());
+			isQuicklyLock = ArrayUtilsKt.containsString(showFragments, QuicklyLockFragment.class.getName());
 		} catch (Exception ex) {
 			ErrorReporter.report(ex);
 			setTitle(R.string.action_settings);
@@ -208,7 +208,7 @@ public class SettingActivity extends ActionbarStyleableActivity {
 	 * @param screenName
 	 * @return int
 	 */
-	private int getTitleRes(String screenName) {
+	int getTitleRes(String screenName) {
 		// 기본 리소스
 		int resource = R.string.action_settings;
 		// 화면별 식별값

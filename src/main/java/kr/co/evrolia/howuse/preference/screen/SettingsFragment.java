@@ -24,12 +24,12 @@ import com.urqa.clientinterface.URQAController;
 import java.util.Locale;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.backup.BackupActivity;
 import kr.co.evrolia.howuse.code.CodeDialog;
 import kr.co.evrolia.howuse.guide.ShowNotificationGuideActivity;
 import kr.co.evrolia.howuse.policy.PolicyReceiver;
 import kr.co.evrolia.howuse.preference.ValuePickerPreference;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
+import kr.co.evrolia.howuse.setting.SettingBackupActivity;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
 
 public class SettingsFragment extends ListenablePreferenceFragment {
@@ -175,7 +175,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 				preference.setSummary(R.string.reset_complete);
 			} else if (matchesKey(preference.getKey(), R.string.key_setting_backup_restore)) {
 				// 백업/복원 이동하기
-				startActivity(new Intent(getActivity(), BackupActivity.class));
+				startActivity(new Intent(getActivity(), SettingBackupActivity.class));
 			} else if (matchesKey(preference.getKey(), R.string.key_setting_daily_report_link)) {
 				// 일일리포트
 				Intent intent = new Intent(getActivity(), SettingActivity.class);

@@ -1,12 +1,15 @@
 package kr.co.evrolia.howuse.preference.store;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.Collection;
 
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.preference.PwPreference;
 import kr.co.evrolia.support.preference.BasePreferences;
 import kr.co.evrolia.support.preference.BasePreferences$BoolPref;
+import kr.co.evrolia.support.preference.BasePreferences$LongPref;
 import kr.co.evrolia.support.preference.BasePreferences$SetPref;
 import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
@@ -82,6 +85,80 @@ public final class PreferenceStore extends BasePreferences {
 
         public void addAll(Collection<String> packageNames) {
             addValues(packageNames);
+        }
+    }
+
+    // the older setting screens' locks and passwords
+
+    /** whether the usage watching runs (the setting screens start it when on) */
+    public final Switch watchEnabled = new Switch(this, R.string.key_setting_watch_enabled, R.bool.default_setting_watch_enabled);
+
+    /** the password asked before the settings open (the settings screen's PwPreference keeps it encrypted) */
+    public final Password visitPassword = new Password(this, R.string.key_setting_visit_pw);
+
+    /** the lock of the lock settings: the current store's modify lock and when it was turned on */
+    public final LockSetting lockSetting = new LockSetting();
+
+    /** when the targets lock ends (ms; 0 for no end): the targets screen's LockPreference writes it */
+    public final Millis lockExpiry = new Millis(this, R.string.key_targets_lock_expiry);
+
+    /** the targets lock (the targets screen's LockPreference), which keeps the blocked targets from changes */
+    public final Lock blockTarget = new Lock(this, R.string.key_targets_lock_enabled, lockExpiry);
+
+    /** A password stored encrypted by {@link PwPreference}, read anew at each call. */
+    public static final class Password extends BasePreferences$StringPref {
+        Password(BasePreferences preferences, int keyResId) {
+            super(preferences, keyResId);
+        }
+
+        public boolean isSet() {
+            load();
+            return !TextUtils.isEmpty(getValue());
+        }
+
+        /** @return the password, "" when none is set */
+        public String get() {
+            load();
+            return PwPreference.decryptValue(preferences.getContext(), key, getValue());
+        }
+    }
+
+    /** A time in ms, read anew at each call. */
+    public static final class Millis extends BasePreferences$LongPref {
+        Millis(BasePreferences preferences, int keyResId) {
+            super(preferences, keyResId);
+        }
+
+        public long getLong() {
+            load();
+            return getValue();
+        }
+    }
+
+    /** A lock switch that holds until its expiry ({@link Millis}; 0 for none), read anew at each call. */
+    public static final class Lock extends BasePreferences$BoolPref {
+        private final Millis expiry;
+
+        Lock(BasePreferences preferences, int keyResId, Millis expiry) {
+            super(preferences, keyResId);
+            this.expiry = expiry;
+        }
+
+        public boolean isLocked() {
+            load();
+            final long end = expiry.getLong();
+            return getValue() && (end == 0 || System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The modify lock of the current store ({@link prefs.AppPreferences}): on, and since when (ms). */
+    public static final class LockSetting {
+        public boolean getBoolean() {
+            return prefs.AppPreferences.INSTANCE.getModifyLockEnable();
+        }
+
+        public long getLong() {
+            return prefs.AppPreferences.INSTANCE.getModifyLockEnableTime();
         }
     }
 }

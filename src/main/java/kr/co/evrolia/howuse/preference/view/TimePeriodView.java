@@ -162,7 +162,7 @@ public class TimePeriodView extends FrameLayout {
             } else {
                 durationValue = context.getString(R.string.period_time_m, hrMin[0], hrMin[1]);
             }
-            final int[] endHrMin = LockTimeUtils.getEndTime(this.hour, this.minute, 0, this.getDuration());
+            final int[] endHrMin = LockTimeUtils.addDuration(this.hour, this.minute, 0, this.getDuration());
             // An end hour of 24 or more is shifted back by 24 for display. For example, 23:30 plus
             // 90 minutes gives end hour 25, shown as 1:30.
             final String endText = context.getString(R.string.until, LockTime.createTimeText(endHrMin[0] >= 24 ? endHrMin[0] - 24 : endHrMin[0], endHrMin[1]));
