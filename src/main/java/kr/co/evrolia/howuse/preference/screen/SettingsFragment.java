@@ -1,7 +1,6 @@
 package kr.co.evrolia.howuse.preference.screen;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,12 +23,12 @@ import com.urqa.clientinterface.URQAController;
 import java.util.Locale;
 
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.code.CodeDialog;
 import kr.co.evrolia.howuse.guide.ShowNotificationGuideActivity;
 import kr.co.evrolia.howuse.policy.PolicyReceiver;
 import kr.co.evrolia.howuse.preference.ValuePickerPreference;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
 import kr.co.evrolia.howuse.setting.SettingBackupActivity;
+import kr.co.evrolia.howuse.together.CodeViewDialog;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
 
 public class SettingsFragment extends ListenablePreferenceFragment {
@@ -151,11 +150,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 			}
 		} else if (matchesKey(preference.getKey(), R.string.key_setting_link_code)) {
 			// 코드 추가 다이얼로그
-			Dialog dialog = new CodeDialog(getActivity());
-			dialog.setOwnerActivity(getActivity());
-			dialog.setCancelable(true);
-			dialog.setCanceledOnTouchOutside(true);
-			dialog.show();
+			CodeViewDialog.showForActivity(getActivity());
 		} else if (matchesKey(preference.getKey(), R.string.key_setting_link_my_info)) {
 			// 내 정보 설정화면으로 이동
 			Intent intent = new Intent(getActivity(), SettingActivity.class);
