@@ -368,4 +368,16 @@ class MainActivity : BaseDBActivity() {
             }
         }
     }
+
+    /**
+     * The screens that the older lock settings ask for by ordinal (extra "mko"); this screen opens its
+     * own settings and locks from the drawer, and keeps no route for them.
+     */
+    enum class Destination { PREMIUM, TARGET_TIME, RESERVATION, APP_LIMIT }
+
+    /**
+     * Cleared by the older settings screen once it has set a password. This screen asks for the password
+     * only when a lock list opens, never on return, so nothing reads it.
+     */
+    @JvmField var reopenPassword = true
 }

@@ -42,20 +42,22 @@ object ResourceIds {
         val contentContainer = R.id.contentContainer
         val listContainer = R.id.listContainer
         val mainPager = R.id.mainPager
-        val toolbar = R.id.toolbar
-        val appIcon = R.id.appIcon
-        val appName = R.id.appName
+        // The app goal screens show the app limit screens' layouts (activity_app_limit_detail,
+        // activity_app_limit_setting): these are the views of those layouts.
+        val toolbar = R.id.app_limit_detail_actionbar
+        val appIcon = R.id.app_limit_detail_header_icon
+        val appName = R.id.app_limit_detail_header_name
         val limitSwitch = R.id.limitSwitch
         val adContainer = R.id.adContainer
-        val bannerContainer = R.id.bannerContainer
-        val allDayCheckBox = R.id.allDayCheckBox
-        val hourPicker = R.id.hourPicker
-        val minutePicker = R.id.minutePicker
-        val timeLayout = R.id.timeLayout
-        val enableStateText = R.id.enableStateText
-        val enableSwitch = R.id.enableSwitch
-        val cancelButton = R.id.cancelButton
-        val saveButton = R.id.saveButton
+        val bannerContainer = R.id.app_limit_setting_banner_container
+        val allDayCheckBox = R.id.app_limit_setting_check_box
+        val hourPicker = R.id.picker_hour
+        val minutePicker = R.id.picker_min
+        val timeLayout = R.id.app_limit_setting_setting_group
+        val enableStateText = R.id.app_limit_setting_text_enable
+        val enableSwitch = R.id.app_limit_setting_switch_enable
+        val cancelButton = R.id.action_bar_button_cancel
+        val saveButton = R.id.action_bar_button_ok
         val sortAscButton = R.id.sortAscButton
         val sortDescButton = R.id.sortDescButton
         val timeLineList = R.id.timeLineList

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +28,10 @@ import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.analytics.AnalyticsBase;
 import kr.co.evrolia.howuse.db.UseTimeStats;
-import kr.co.evrolia.howuse.guide.EmailConfirmActivity;
-import kr.co.evrolia.howuse.preference.Preferences;
+import kr.co.evrolia.howuse.guide.EmailConfirmDialogFragment;
+import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.service.MeasureService;
-import kr.co.evrolia.howuse.utils.AppLabelUtils;
+import kr.co.evrolia.howuse.utils.AppUtils;
 
 import renbeto.analytics.ad.UABannerView;
 
@@ -72,13 +72,13 @@ public class LockSettingFragment extends Fragment {
 
 		// Listeners are already attached, so setChecked(true) on a stored true value calls the
 		// handlers, which write the flag back and start MeasureService again for alert lock.
-		final boolean isAlert = Preferences.isAlertLock(getContext());
-		final boolean isFreeChange = Preferences.isFreeUnlock(getContext());
+		final boolean isAlert = AppPreferences.isAlertLockEnabled(getContext());
+		final boolean isFreeChange = AppPreferences.isFreeUnlockEnabled(getContext());
 		mAlertLock.setChecked(isAlert);
 		mFreeUnlock.setChecked(isFreeChange);
 
-		Set<String> selectedApps = Preferences.getAccessApps(getContext());
-		final String txtAccessApps = AppLabelUtils.joinLabels(getContext(), selectedApps, getString(R.string.none));
+		Set<String> selectedApps = AppPreferences.getSelectedApps(getContext());
+		final String txtAccessApps = AppUtils.getAppListText(getContext(), selectedApps, getString(R.string.none));
 		mAccessApps.setText(txtAccessApps);
 
 		// A new controller is made with each view and released in onDestroyView.
@@ -130,13 +130,13 @@ public class LockSettingFragment extends Fragment {
 	}
 
 	@OnClick(R.id.lock_setting_screen_deco) protected void onScreenDeco() {
-		String email = Preferences.getEmail();
+		String email = AppPreferences.getEmail();
 		// The email counts as confirmed only if it is non-null and contains "@". Otherwise the
 		// confirm screen opens instead of premium.
 		if (email != null && email.contains("@")) {
 			startMainActivity(MainActivity.Destination.PREMIUM);
 		} else {
-			EmailConfirmActivity.start(getContext(), R.string.email_confirm_premium);
+			new EmailConfirmDialogFragment().show(requireActivity().getSupportFragmentManager(), EmailConfirmDialogFragment.REQUEST_KEY);
 		}
 	}
 
@@ -155,10 +155,10 @@ public class LockSettingFragment extends Fragment {
 		if (requestCode == 1007 && resultCode == Activity.RESULT_OK && data.hasExtra("app")) {
 			String[] selected = data.getStringArrayExtra("app");
 			Set<String> selectedApps = new HashSet<String>(Arrays.asList(selected));
-			Preferences.setAccessApps(getContext(), selectedApps);
+			AppPreferences.setSelectedApps(getContext(), selectedApps);
 
 			String none = getString(R.string.none);
-			String accessApps = AppLabelUtils.joinLabels(getContext(), selectedApps, none);
+			String accessApps = AppUtils.getAppListText(getContext(), selectedApps, none);
 			mAccessApps.setText(accessApps);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -166,7 +166,7 @@ public class LockSettingFragment extends Fragment {
 
 	@OnCheckedChanged(R.id.lock_setting_switch_alert_lock) // 사용 알림 잠금
 	public void onAlertLockChanged(CompoundButton buttonView, boolean isChecked) {
-		Preferences.setAlertLock(getContext(), isChecked);
+		AppPreferences.setAlertLockEnabled(getContext(), isChecked);
 		// Switching off only stores the flag. Switching on also sends the alarm action with
 		// request code 1003.
 		if (isChecked) {
@@ -193,7 +193,7 @@ public class LockSettingFragment extends Fragment {
 	}
 
 	@OnCheckedChanged(R.id.lock_setting_switch_free_unlock) protected void onFreeUnlockChanged(CompoundButton buttonView, boolean isChecked) { // 자유로운 실행시간 변경 설정
-		Preferences.setFreeUnlock(getContext(), isChecked);
+		AppPreferences.setFreeUnlockEnabled(getContext(), isChecked);
 	}
 
 	// 메인 액티비티로 목적지 설정 전달하여 시작
@@ -204,7 +204,7 @@ public class LockSettingFragment extends Fragment {
 		if (destination == MainActivity.Destination.TARGET_TIME) {
 			UseTimeStats stats = ((MainActivity) getActivity()).useTimeStats;
 			if (stats != null) {
-				intent.putExtra("millis", stats.getMillis());
+				intent.putExtra("millis", stats.getTotalTime());
 			}
 		}
 

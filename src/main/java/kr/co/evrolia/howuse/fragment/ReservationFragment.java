@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.app.AlertDialog;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +94,7 @@ public class ReservationFragment extends Fragment {
 		if(adapter != null) adapter.dismissDialog();
 		
 		if(bannerHelper != null) {
-			bannerHelper.c();
+			bannerHelper.destroy();
 			bannerHelper = null;
 		}
 	}
@@ -107,13 +107,13 @@ public class ReservationFragment extends Fragment {
 		adapter.setLockTimes(AppPreferences.getLockTimes(getContext()));
 		adapter.notifyDataSetChanged();
 		
-		if(bannerHelper != null) bannerHelper.a();
+		if(bannerHelper != null) bannerHelper.resume();
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(bannerHelper != null) bannerHelper.b();
+		if(bannerHelper != null) bannerHelper.pause();
 	}
 	
 	@OnClick(R.id.reservation_add) protected void onAdd() {
@@ -253,7 +253,7 @@ public class ReservationFragment extends Fragment {
 					// A one-off entry whose window already ended today is moved to tomorrow
 					// without asking, using the same steps as onTomorrowConfirmed.
 					AppPreferences.removeLockTime(context, lockTime, false);
-					lockTime.setEnableToday(false);
+					lockTime.setEnableDayTomorrow();
 					AppPreferences.setLockTimeEnabled(context, lockTime, true);
 					updateTextColors(holder, true);
 					holder.repeat.setText(LockTime.createDayOfWeekText(context, lockTime.getDows(), lockTime.getEnableMillis()));
@@ -274,7 +274,7 @@ public class ReservationFragment extends Fragment {
 		 */
 		final void onTomorrowConfirmed(LockTime lockTime, ReservationHolder holder, DialogInterface dialog, int which) {
 			AppPreferences.removeLockTime(context, lockTime, false);
-			lockTime.setEnableToday(false);
+			lockTime.setEnableDayTomorrow();
 			AppPreferences.setLockTimeEnabled(context, lockTime, true);
 			updateTextColors(holder, true);
 			holder.repeat.setText(LockTime.createDayOfWeekText(context, lockTime.getDows(), lockTime.getEnableMillis()));
@@ -306,7 +306,7 @@ public class ReservationFragment extends Fragment {
 		
 		private void onDeleteConfirmed(final LockTime lockTime, DialogInterface dialog, int which) {
 			// The row is removed from storage, so the list is reloaded and fully redrawn.
-			AppPreferences.deleteLockTime(context, lockTime);
+			AppPreferences.removeLockTime(context, lockTime, true);
 			setLockTimes(AppPreferences.getLockTimes(context));
 			notifyDataSetChanged();
 		} 

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.AppSelectActivity;
-import kr.co.evrolia.howuse.DataUsageSettingActivity;
 import kr.co.evrolia.howuse.FreeFormActivity;
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.NotificationSettingActivity;
@@ -37,6 +36,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.analytics.AnalyticsBase.BannerAdController;
 import kr.co.evrolia.howuse.policy.PolicyReceiver;
 import kr.co.evrolia.howuse.preference.AppPreferences;
+import kr.co.evrolia.howuse.setting.SettingDataLimitActivity;
 import kr.co.evrolia.howuse.utils.AppUtils;
 import kr.co.evrolia.howuse.utils.PasswordDialog;
 
@@ -106,8 +106,8 @@ public class SettingFragment extends Fragment
         mPassword.setChecked(AppPreferences.getPassword(getContext()) != null);
         mPassword.setOnCheckedChangeListener(this);
         // 어플 이름
-        final Set<String> filterApp = AppPreferences.getExcludeApps(getContext());
-        // With no stored exclude set, the text keeps its layout default.
+        final Set<String> filterApp = AppPreferences.getSelectedAllPackages(getContext());
+        // With no stored set, the text is the all-apps title.
         if (filterApp != null) {
             final String allAppTitle = getString(R.string.title_setting_filter_app);
             final String filterText = AppUtils.getAppListText(getContext(), filterApp, allAppTitle);
@@ -180,7 +180,7 @@ public class SettingFragment extends Fragment
         // 정책 관리자
         setOnOffState(mPolicyOnOff, devicePolicyManager.isAdminActive(adminComponent));
         // 노티
-        setOnOffState(mNotiOnOff, AppPreferences.isNotificationEnabled(getContext()));
+        setOnOffState(mNotiOnOff, AppPreferences.isAlertEnabled(getContext()));
         // 데이터
         setOnOffState(mDataUsageOnOff, AppPreferences.getDataUsageSetting(getContext()) != 0);
         // 나의 정보
@@ -251,7 +251,7 @@ public class SettingFragment extends Fragment
      */
     @OnClick(R.id.setting_datausage)
     protected void onDataUsage() {
-        startActivity(new Intent(getContext(), DataUsageSettingActivity.class));
+        startActivity(new Intent(getContext(), SettingDataLimitActivity.class));
     }
 
     /**
@@ -309,7 +309,7 @@ public class SettingFragment extends Fragment
             final String[] excludes = data.getStringArrayExtra("app");
             // Duplicate package names in the returned array collapse into one set entry.
             final Set<String> excludeSet = new HashSet<>(Arrays.asList(excludes));
-            AppPreferences.setExcludeApps(getContext(), excludeSet);
+            AppPreferences.setSelectedAllPackages(getContext(), excludeSet);
             final String allTitle = getString(R.string.title_setting_filter_app);
             final String filterText = AppUtils.getAppListText(getContext(), excludeSet, allTitle);
             mExcludeApps.setText(filterText);

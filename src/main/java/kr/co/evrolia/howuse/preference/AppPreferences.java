@@ -9,8 +9,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.db.RealmUtils;
+import kr.co.evrolia.howuse.db.TargetLock;
 import kr.co.evrolia.howuse.db.WiseSay;
 import kr.co.evrolia.howuse.json.AppLimitTime;
+import kr.co.evrolia.howuse.json.LockTime;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 
 /**
  * The settings of the older screens under their older names: each hands on to the current
@@ -261,5 +264,74 @@ public final class AppPreferences {
         public boolean isEmpty() {
             return disabled || year == 0;
         }
+    }
+
+    /* The older settings, lock setting and reserved-lock screens' values. */
+
+    /** the visit password, null when none is set */
+    public static String getPassword(Context context) {
+        return prefs.AppPreferences.INSTANCE.getPassword();
+    }
+
+    public static void setPassword(Context context, String password) {
+        prefs.AppPreferences.INSTANCE.setPassword(password);
+    }
+
+    public static void setSelectedApps(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_apps", packageNames).apply();
+    }
+
+    public static void setSelectedAllPackages(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_all_packages", packageNames).apply();
+    }
+
+    /** whether the lock's run time may be changed freely */
+    public static boolean isFreeUnlockEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getFreeUnlockEnable();
+    }
+
+    public static void setFreeUnlockEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setFreeUnlockEnable(enabled);
+    }
+
+    /** the data limit in MB while the data limit is on, else 0 */
+    public static long getDataUsageSetting(Context context) {
+        return prefs.AppPreferences.INSTANCE.getDataLimitEnable() ? prefs.AppPreferences.INSTANCE.getDataLimitByteMB() : 0L;
+    }
+
+    /** the account's confirmed e-mail, null when there is none */
+    public static String getEmail() {
+        return kr.co.evrolia.howuse.prefs.AppPrefs2.getAccountPrefs().getGoogleId();
+    }
+
+    /** the user's profile: 0 where it is not set */
+    public static int getSex() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getSex();
+    }
+
+    public static int getAge() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getAge();
+    }
+
+    public static int getJob() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getJob();
+    }
+
+    /** the reserved locks */
+    public static Set<LockTime> getLockTimes(Context context) {
+        return Reserves.getAll();
+    }
+
+    /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
+    public static void removeLockTime(Context context, LockTime lockTime, boolean notify) {
+        Reserves.remove(lockTime);
+        if (notify) TargetLock.Companion.broadcastLockUpdate(context);
+    }
+
+    /** Stores {@code lockTime} turned on or off, in place of the reserved lock with its key. */
+    public static void setLockTimeEnabled(Context context, LockTime lockTime, boolean enabled) {
+        lockTime.setEnabled(enabled);
+        Reserves.add(lockTime);
+        TargetLock.Companion.broadcastLockUpdate(context);
     }
 }

@@ -72,13 +72,43 @@ class AppPrefs2 private constructor() : BasePreferences() {
         fun getAge(): Long = UserInfo.getUserInfo()?.age?.toLongOrNull() ?: 0L
     }
 
-    /** App goals (target times), one per package. */
-    class TargetTimes internal constructor(private val realm: Realm) {
-        /** Stores [item] as the goal of [packageName], replacing the one it had. */
-        fun put(packageName: String, item: TargetTime) {
-            item.packageName = packageName
-            realm.copyToRealmOrUpdate(item)
+    /**
+     * Daily goals ([TargetTime]s), one per package, the phone's under the empty name: in [realm]'s
+     * transaction when one is handed in, else in the default Realm.
+     */
+    class Targets internal constructor(private val realm: Realm?) {
+        /** A detached copy of the goal of [packageName], null when it has none. */
+        fun find(packageName: String?): TargetTime? {
+            packageName ?: return null
+            val read = { r: Realm -> r.where(TargetTime::class.java).equalTo("packageName", packageName).findFirst()?.let { r.copyFromRealm(it) } }
+            return if (realm != null) read(realm) else Realm.getDefaultInstance().use(read)
         }
+
+        /** Stores [item] as the goal of [packageName], replacing the one it had. */
+        fun save(packageName: String, item: TargetTime) {
+            item.packageName = packageName
+            if (realm != null) {
+                realm.copyToRealmOrUpdate(item)
+            } else {
+                Realm.getDefaultInstance().use { it.executeTransaction { r -> r.copyToRealmOrUpdate(item) } }
+            }
+        }
+    }
+
+    /** The phone's daily goal of each weekday. */
+    class DayPrefs internal constructor() {
+        /** The stored goal, or a new one with every day off. */
+        fun current(): TargetTime = targets().find(PHONE) ?: TargetTime()
+
+        fun save(targetTime: TargetTime) = targets().save(PHONE, targetTime)
+    }
+
+    /** The older screens' values that the current store keeps. */
+    class Prefs internal constructor() {
+        /** How long before the phone's daily goal it can no longer change (fix-block), ms; 0 when not set. */
+        var fixBlockTime: Long
+            get() = AppPreferences.getFixBlockTargetMillis()
+            set(value) = AppPreferences.setFixBlockTargetMillis(value)
     }
 
     /** The reserved locks, kept as [ReservLockItem]s. */
@@ -137,8 +167,22 @@ class AppPrefs2 private constructor() : BasePreferences() {
         @JvmStatic
         fun realmPrefs(@Suppress("UNUSED_PARAMETER") realm: Realm) = switches
 
+        /** The package name that the phone's own goal is stored under. */
+        private const val PHONE = ""
+        private val dayPrefs = DayPrefs()
+        private val prefs = Prefs()
+
         @JvmStatic
-        fun prefs(realm: Realm) = TargetTimes(realm)
+        fun targets() = Targets(null)
+
+        @JvmStatic
+        fun targetsIn(realm: Realm) = Targets(realm)
+
+        @JvmStatic
+        fun dayPrefs() = dayPrefs
+
+        @JvmStatic
+        fun prefs() = prefs
 
         @JvmStatic
         fun bridge() = bridge

@@ -73,4 +73,11 @@ public class DialogBuilder {
         }
         return builder.create();
     }
+
+    /** Creates the dialog and shows it. */
+    public AlertDialog show() {
+        final AlertDialog dialog = create();
+        dialog.show();
+        return dialog;
+    }
 }

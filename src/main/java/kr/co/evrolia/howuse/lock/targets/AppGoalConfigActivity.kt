@@ -63,7 +63,7 @@ class AppGoalConfigActivity: AnalyticsActivity(), CompoundButton.OnCheckedChange
                 val hour = findViewById<NumberPickerEx>(ResourceIds.Id.hourPicker).value
                 val min = findViewById<NumberPickerEx>(ResourceIds.Id.minutePicker).value
                 val h = TimeUtils.toMillis(hour, min, 0)
-                targetTime?.setTime(dowIdx, h)
+                targetTime?.setTargetTime(dowIdx, h)
             }
         }
     }
@@ -74,15 +74,15 @@ class AppGoalConfigActivity: AnalyticsActivity(), CompoundButton.OnCheckedChange
     private fun saveSettings() {
         targetTime?.also { target ->
             if (findViewById<CheckBox>(ResourceIds.Id.allDayCheckBox).isChecked) { // 전체 요일 적용 체크 => 모든 요일에 적용
-                val h = target.getTime(dowIdx)
+                val h = target.getTargetTime(dowIdx)
                 val enable = target.isEnabled(dowIdx)
                 for(i in 0..6) {
-                    target.setTime(i, h)
+                    target.setTargetTime(i, h)
                     target.setEnabled(i, enable)
                 }
             }
             // True when at least one of the seven days is enabled.
-            target.setAnyDayEnabled((0..6).any { target.isEnabled(it) })
+            target.isActive = (0..6).any { target.isEnabled(it) }
             TargetSaver.save(target)
             // Returns the launching intent, so the caller gets dow_idx and pkg back.
             setResult(Activity.RESULT_OK, intent)
@@ -124,7 +124,7 @@ class AppGoalConfigActivity: AnalyticsActivity(), CompoundButton.OnCheckedChange
         val pkg = intent.getStringExtra("pkg")
         // With no stored target for this package there is nothing to edit, so the screen closes
         // and skips the rest of setup.
-        targetTime = AppPrefs2.targetTimes().find(pkg) ?: let {
+        targetTime = AppPrefs2.targets().find(pkg) ?: let {
             finish()
             return
         }
@@ -144,7 +144,7 @@ class AppGoalConfigActivity: AnalyticsActivity(), CompoundButton.OnCheckedChange
             findViewById<CheckBox>(ResourceIds.Id.allDayCheckBox).isChecked = it.getBoolean(EXTRA_ALL_DAY)
         }
         // Time
-        val times = TimeUtils.splitTime(targetTime?.getTime(dowIdx) ?: 0)
+        val times = TimeUtils.splitTime(targetTime?.getTargetTime(dowIdx) ?: 0)
         findViewById<NumberPickerEx>(ResourceIds.Id.hourPicker).also {
             it.maxValue = 23
             // After recreation the picker keeps the saved value instead of the stored time.

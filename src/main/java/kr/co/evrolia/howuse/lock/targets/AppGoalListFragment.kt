@@ -60,7 +60,8 @@ class AppGoalListFragment : Fragment() {
     /** The goal of [packageName]: [duration] ms a day on the days of [dows]. */
     fun createTargetTime(packageName: String, dows: Long, duration: Long) = TargetTime().apply {
         this.packageName = packageName
-        this.dows = dows
+        // Day bit 1 (Monday) ... 7 (Sunday) of [dows] is day index 0 ... 6.
+        (0..6).forEach { setEnabled(it, DateUtils.isDowSet(dows, it + 1)) }
         this.duration = duration
     }
 

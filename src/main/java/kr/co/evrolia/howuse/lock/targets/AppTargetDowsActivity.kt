@@ -31,7 +31,7 @@ class AppTargetDowsActivity : AnalyticsActivity(), CompoundButton.OnCheckedChang
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_limit_detail)
-        setToolbar(findViewById<Toolbar>(ResourceIds.Id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(ResourceIds.Id.toolbar))
         ActivityHelper.setUp(this)
         val intent = intent ?: return
         val pkg = intent.getStringExtra("pkg")
@@ -43,9 +43,12 @@ class AppTargetDowsActivity : AnalyticsActivity(), CompoundButton.OnCheckedChang
             finish()
             return
         }
-        AppNameFinder.load(
+        AppNameFinder.applyInfo(
+            this,
             findViewById<ImageView>(ResourceIds.Id.appIcon),
+            R.drawable.ico_app_lock,
             findViewById<TextView>(ResourceIds.Id.appName),
+            "",
             pkg
         ) { title = it.name }
         val targetTime = AppPrefs2.targets().find(pkg)
@@ -84,7 +87,7 @@ class AppTargetDowsActivity : AnalyticsActivity(), CompoundButton.OnCheckedChang
                         // Joda's dayOfWeek runs from 1 (Monday) to 7 (Sunday), so this gives 0..6;
                         // for example, Wednesday is 3, which becomes index 2.
                         val dayIdx = DateTime.now().dayOfWeek - 1 // day of week의 오늘 인덱스
-                        targetTime.setDayTime(dayIdx, targetPrev.getDayTime(dayIdx))
+                        targetTime.setTargetTime(dayIdx, targetPrev.getTargetTime(dayIdx))
                         targetTime.setDayOption(dayIdx, targetPrev.getDayOption(dayIdx))
                     }
                     AppPrefs2.targetsIn(it).save(targetTime.key, targetTime)

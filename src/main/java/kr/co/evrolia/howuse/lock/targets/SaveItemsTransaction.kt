@@ -16,7 +16,7 @@ class SaveItemsTransaction(private val items:List<TargetTime>) : Realm.Transacti
        items.forEach {
            // Runs inside the caller's transaction; if two items share a package name, the later
            // one is written last.
-           AppPrefs2.prefs(realm).put(it.packageName, it)
+           AppPrefs2.targetsIn(realm).save(it.packageName, it)
        }
     }
 }

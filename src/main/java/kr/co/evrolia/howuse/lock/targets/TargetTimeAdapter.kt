@@ -47,7 +47,7 @@ class TargetTimeAdapter(targetTimeFragment: TargetTimeFragment) : RecyclerView.A
                 if (isAllDay(dowIdx))
                     holder.itemView.context.getString(R.string.title_targets_lock_allday)
                 else
-                    "${TimeUtils.formatTime(getStartTime(dowIdx))}${if (isRetry(dowIdx)) ".${holder.itemView.context.getString(R.string.title_targets_lock_retry)}" else ""}"
+                    "${TimeUtils.formatTime(getLockDuration(dowIdx))}${if (isRetry(dowIdx)) ".${holder.itemView.context.getString(R.string.title_targets_lock_retry)}" else ""}"
             }
             .orEmpty()
     }
@@ -114,7 +114,7 @@ class TargetTimeAdapter(targetTimeFragment: TargetTimeFragment) : RecyclerView.A
             when {
                 isEnabled(position) -> {
                     holder.circle.setBackgroundResource(R.drawable.oval_filter_selection_p)
-                    holder.statusText.text = TimeUtils.formatHourMinute(getDuration(position))
+                    holder.statusText.text = TimeUtils.formatHourMinute(getTargetTime(position))
                     holder.lockIcon.visibility = View.VISIBLE
                     holder.fixIcon.visibility = View.VISIBLE
                 }
@@ -126,7 +126,7 @@ class TargetTimeAdapter(targetTimeFragment: TargetTimeFragment) : RecyclerView.A
                 }
             }
 
-            val isOn = isOn(position)
+            val isOn = isLockEnabled(position)
             holder.lockStateText.setText(if (isOn) R.string.on else R.string.off)
             holder.lockIcon.setBackgroundResource(getBackgroundRes(isOn))
 
@@ -154,8 +154,8 @@ class TargetTimeAdapter(targetTimeFragment: TargetTimeFragment) : RecyclerView.A
         // enabled, on and blocked by FixBlocks for today's duration.
         isExpire = targetTime == null ||
                 targetTime.isEnabled(todayDowIdx) &&
-                targetTime.isOn(todayDowIdx) &&
-                FixBlocks.isBlocked(msCurrent, targetTime.getDuration(todayDowIdx), false)
+                targetTime.isLockEnabled(todayDowIdx) &&
+                FixBlocks.isBlocked(msCurrent, targetTime.getTargetTime(todayDowIdx), false)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

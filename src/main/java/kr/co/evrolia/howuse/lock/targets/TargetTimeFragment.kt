@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
@@ -22,7 +23,6 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.MainActivity
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.acomp.BaseFragment
 import kr.co.evrolia.howuse.internals.ActivityHelper
 import kr.co.evrolia.howuse.lock.reserves.Reserves
 import kr.co.evrolia.howuse.preference.PreferenceView
@@ -34,7 +34,7 @@ import kr.co.evrolia.howuse.utils.AlertDialogBuilder
 import kr.co.evrolia.howuse.utils.DateUtils3
 import kr.co.evrolia.howuse.utils.TimeUtils
 
-class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
+class TargetTimeFragment : Fragment(), View.OnKeyListener {
 
     private var pickerSheets: PickerSheets? = null
     private var pickerCallback: PickerCallback? = null
@@ -95,7 +95,7 @@ class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
                 // Minutes are passed in tens, so 1h45m becomes (1, 4).
                 pickerSheets?.showDuration(hour, minute / 10)
             } else {
-                Application.showToast(R.string.fix_block_cant_change_target)
+                Application.showToast(activity, getString(R.string.fix_block_cant_change_target))
             }
         }
     }
@@ -142,8 +142,8 @@ class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
             val targetDow = dayPrefs.current()
             // Fix-block is checked only when the change reaches today and today is enabled with
             // lock on. It is checked against today's stored target, not the new one.
-            val fixBlocking = if ((dowIdx == today || applyAll) && targetDow.isDayEnabled(today) && targetDow.isLockEnabled(today)) {
-                FixBlocks.isBlocking(totalTime, targetDow.getTargetTime(today), false)
+            val fixBlocking = if ((dowIdx == today || applyAll) && targetDow.isEnabled(today) && targetDow.isLockEnabled(today)) {
+                FixBlocks.isBlocked(totalTime, targetDow.getTargetTime(today), false)
             } else {
                 false
             }
@@ -153,12 +153,12 @@ class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
                 // While fix-block is blocking today, today's entry is left unchanged and only the
                 // other selected days are written; with applyAll false, only dowIdx is written.
                 if ((!fixBlocking || !isToday) && (applyAll || dow == dowIdx)) {
-                    targetDow.setEnable(dow, enable)
+                    targetDow.setEnabled(dow, enable)
                     targetDow.setLockEnable(dow, lockEnable)
                     targetDow.setLockAllDay(dow, lockAllDay)
                     targetDow.setLockRepeat(dow, lockRepeat)
                     targetDow.setTargetTime(dow, msTargetTime)
-                    targetDow.setDuration(dow, msDuration)
+                    targetDow.setLockDuration(dow, msDuration)
                     if (isToday) {
                         isApplied = true
                     }
@@ -175,7 +175,7 @@ class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
                     // This is true only when the edited day is today, fix-block is not blocking,
                     // and today's usage already exceeds the new target. For example, totalTime 2h
                     // against a 1h30m target gives true, while totalTime 0 always gives false.
-                    val timeOverLockable = !fixBlocking && dowIdx == today && targetDow.isDayEnabled(today)
+                    val timeOverLockable = !fixBlocking && dowIdx == today && targetDow.isEnabled(today)
                             && targetDow.isLockEnabled(today)
                             && totalTime > 0L && totalTime > msTargetTime
                     // Reserved targets are cleared whenever today may have been affected, unless
@@ -246,7 +246,7 @@ class TargetTimeFragment : BaseFragment(), View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP)
             pickerSheets?.also { sheets ->
-                if (sheets.isVisible) {
+                if (sheets.isVisible()) {
                     sheets.hide()
                     return true
                 }
