@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.db.RealmUtils;
+import kr.co.evrolia.howuse.db.TargetLock;
 import kr.co.evrolia.howuse.db.WiseSay;
 import kr.co.evrolia.howuse.db.UserInfo;
 import kr.co.evrolia.howuse.lock.reserves.Reserves;
@@ -19,6 +20,7 @@ import kr.co.evrolia.howuse.premium.TrialInfo;
 import kr.co.evrolia.howuse.utils.JsonUtils;
 import kr.co.evrolia.howuse.utils.PremiumGuard;
 import kr.co.evrolia.howuse.utils.TimeUtils;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 
 /**
  * The settings of the older screens under their older names: each hands on to the current
@@ -377,6 +379,37 @@ public final class AppPreferences {
     /** the signed-up user's index on the server, 0 before the sign-up */
     public static int getUserIdx() {
         return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
+    /* The older settings, lock setting and reserved-lock screens' values. */
+
+    /** the visit password, null when none is set */
+    public static String getPassword(Context context) {
+        return prefs.AppPreferences.INSTANCE.getPassword();
+    }
+
+    public static void setPassword(Context context, String password) {
+        prefs.AppPreferences.INSTANCE.setPassword(password);
+    }
+
+    public static void setSelectedApps(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_apps", packageNames).apply();
+    }
+
+    public static void setSelectedAllPackages(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_all_packages", packageNames).apply();
+    }
+
+    /** whether the lock's run time may be changed freely */
+    public static boolean isFreeUnlockEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getFreeUnlockEnable();
+    }
+
+    public static void setFreeUnlockEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setFreeUnlockEnable(enabled);
+    }
+
+    /** the data limit in MB while the data limit is on, else 0 */
+    public static long getDataUsageSetting(Context context) {
+        return prefs.AppPreferences.INSTANCE.getDataLimitEnable() ? prefs.AppPreferences.INSTANCE.getDataLimitByteMB() : 0L;
     }
 
     /** the account's confirmed e-mail, null when there is none */
@@ -425,5 +458,16 @@ public final class AppPreferences {
 
     public static void setFcmToken(String token) {
         prefs.AppPreferences.INSTANCE.setFcmToken(token);
+    /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
+    public static void removeLockTime(Context context, LockTime lockTime, boolean notify) {
+        Reserves.remove(lockTime);
+        if (notify) TargetLock.Companion.broadcastLockUpdate(context);
+    }
+
+    /** Stores {@code lockTime} turned on or off, in place of the reserved lock with its key. */
+    public static void setLockTimeEnabled(Context context, LockTime lockTime, boolean enabled) {
+        lockTime.setEnabled(enabled);
+        Reserves.add(lockTime);
+        TargetLock.Companion.broadcastLockUpdate(context);
     }
 }
