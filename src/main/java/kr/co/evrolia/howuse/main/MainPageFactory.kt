@@ -5,13 +5,13 @@ import kr.co.evrolia.howuse.fragment.category.ByCategoryFragment
 import kr.co.evrolia.howuse.fragment.timeline.TimeLineFragment
 import kr.co.evrolia.howuse.fragment.traffic.ByTrafficsFragment
 import kr.co.evrolia.howuse.main.apps.ByAppsFragment
-import kr.co.evrolia.howuse.main.chart.ChartFragment
 import kr.co.evrolia.howuse.main.onoff.ByScrOnCntFragment
 import kr.co.evrolia.howuse.main.run.ByAppRunCntFragment
+import kr.co.evrolia.howuse.main.tab.page.UsageScheduleFragment as CoverScheduleFragment
+import kr.co.evrolia.howuse.main.tab.page.UsageTimeFragment as ChartFragment
 import kr.co.evrolia.howuse.main.traffic.ByTrafficsPkgFragment
 import kr.co.evrolia.howuse.memo.MemoListFragment
 import kr.co.evrolia.howuse.prefs.AppPrefs2
-import kr.co.evrolia.howuse.schedules.CoverScheduleFragment
 
 /**
  * 메인에 활용할 페이지들을 만들고 관리하는 객체

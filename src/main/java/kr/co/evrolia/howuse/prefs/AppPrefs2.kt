@@ -1,7 +1,10 @@
 package kr.co.evrolia.howuse.prefs
 
+import com.google.gson.Gson
 import io.realm.Realm
 import kr.co.evrolia.howuse.db.UserInfo
+import kr.co.evrolia.howuse.json.GoodsLogJson
+import kr.co.evrolia.howuse.realm.RealmQueries
 import kr.co.evrolia.howuse.realm.ReservLockItem
 import kr.co.evrolia.howuse.realm.TargetTime
 import prefs.AppPreferences
@@ -116,6 +119,38 @@ class AppPrefs2 private constructor() : BasePreferences() {
         }
     }
 
+    /** The signed-in user's index on the server, 0 when none. */
+    fun userId(): Long = UserInfo.getUserInfo()?.userId ?: 0L
+
+    /** The goods records, which also answer whether the memo page shows. */
+    fun getRealmQueries() = records()
+
+    /**
+     * The goods that the user holds, as the premium screen records them from the goods answer and its
+     * uses: the lifetime goods (1), the lock goods (8), the longest lock-screen decoration goods (2, 6)
+     * and the longest backup goods (4, 5). Each is a [GoodsLogJson] (index, start, end in ms) kept as
+     * JSON; null when not held.
+     */
+    class GoodsRecords internal constructor() : BasePreferences() {
+        fun permanent() = read("goods_permanent")
+        fun setPermanent(log: GoodsLogJson?) = write("goods_permanent", log)
+        fun lock() = read("goods_lock")
+        fun setLock(log: GoodsLogJson?) = write("goods_lock", log)
+        fun latest() = read("goods_latest")
+        fun setLatest(log: GoodsLogJson?) = write("goods_latest", log)
+        fun power() = read("goods_power")
+        fun setPower(log: GoodsLogJson?) = write("goods_power", log)
+
+        /** Whether the main pager shows the memo page: a lock-screen decoration goods is in use. */
+        fun isMemoEnabled() = RealmQueries.helper.isValid(latest())
+
+        private fun read(key: String): GoodsLogJson? =
+            sharedPreferences().getString(key, null)?.let { Gson().fromJson(it, GoodsLogJson::class.java) }
+
+        private fun write(key: String, log: GoodsLogJson?) =
+            sharedPreferences().edit().apply { if (log == null) remove(key) else putString(key, Gson().toJson(log)) }.apply()
+    }
+
     companion object {
         private val instance = AppPrefs2()
         private val settings = Settings()
@@ -148,5 +183,13 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         @JvmStatic
         fun getUserPrefs() = userPrefs
+
+        private val records = GoodsRecords()
+
+        @JvmStatic
+        fun get() = instance
+
+        @JvmStatic
+        fun records() = records
     }
 }

@@ -3,7 +3,9 @@ package kr.co.evrolia.howuse.premium
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,18 +30,15 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.google.gson.annotations.SerializedName
 import com.igaworks.adpopcorn.IgawAdpopcorn
 import com.igaworks.adpopcorn.interfaces.IAdPOPcornEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.evrolia.howuse.Application
-import kr.co.evrolia.howuse.FreeFormActivity
-import kr.co.evrolia.howuse.FreeFormData
 import kr.co.evrolia.howuse.MainActivity
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.ResourceIds
-import kr.co.evrolia.howuse.acomp.BaseFragment
-import kr.co.evrolia.howuse.acomp.BaseWebActivity
 import kr.co.evrolia.howuse.http.ApiClients
 import kr.co.evrolia.howuse.internals.ActivityHelper
 import kr.co.evrolia.howuse.json.RequestResult
@@ -48,6 +48,7 @@ import kr.co.evrolia.howuse.prefs.AppPrefs2
 import kr.co.evrolia.howuse.premium.fixblock.FixBlocks
 import kr.co.evrolia.howuse.realm.RealmQueries
 import kr.co.evrolia.howuse.service.MeasureService
+import kr.co.evrolia.howuse.setting.ChangeThemeFragment
 import kr.co.evrolia.howuse.utils.DensityUtils
 import kr.co.evrolia.howuse.utils.ErrorMessages
 import kr.co.evrolia.howuse.utils.RecyclerTapListener
@@ -60,12 +61,13 @@ import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * How to use 정액제
  */
 
-class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeResponseListener, IAdPOPcornEventListener {
+class PremiumFragment : Fragment(), PurchasesUpdatedListener, ConsumeResponseListener, IAdPOPcornEventListener {
 
     private var purchasable: Purchasable? = null
     private var pointMap: HashMap<String, Int>? = null
@@ -77,7 +79,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     private val premiumPointActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
-        val sku = data.getStringExtra(PremiumPointActivity.EXTRA_SKU)
+        val sku = data.getStringExtra(PremiumPointActivity.EXTRA_SKU_KEY)
         if (sku != null && !progress) {
             startPurchase(sku)
         }
@@ -90,7 +92,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val context = Application.toast.context()
+        val context = Application.context()
         TextViewUtils.applyAll(arrayOf(this.view?.findViewById<TextView>(ResourceIds.id.premium_point)))
         adapter = GoodsAdapter(context)
         this.view?.findViewById<RecyclerView>(ResourceIds.id.premium_list)?.also {
@@ -161,10 +163,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
      * 유료 사용 로그 확인
      */
     private fun openPaidUseLog() {
-        val intent = Intent(this.activity, BaseWebActivity::class.java)
-        intent.putExtra("EXTRA_TITLE", getString(R.string.paid_use_log))
-        intent.putExtra("EXTRA_FRAGMENT", PaidUseLogFragment::class.java.name)
-        startActivity(intent)
+        startActivity(Intent(this.activity, PointUseLogActivity::class.java))
     }
 
     /**
@@ -174,6 +173,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
         view?.findViewById<TextView>(ResourceIds.id.premium_unlock_msg)?.visibility = View.GONE
         setLoading(true)
         ApiClients.ApiRequests.service.fetchPurchasable(AppPrefs2.get().userId())
+            .subscribeOn(Schedulers.io())
             .map(::readResponseBody)
             .flatMap(::parsePurchasable)
             .filter(::checkResult)
@@ -215,7 +215,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
         // value.
         Observable.from(purchasable.points)
             .collect({ HashMap<String, Int>(purchasable.points.size) }, { map, point ->
-                map[point.id] = point.value
+                map[point.sku] = point.amount
             })
             .subscribe { pointMap = it }
         applyPermanentGoods()
@@ -226,8 +226,8 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
         try {
             val activity = activity
             if(activity is MainActivity){
-                val menuView = activity.menuHolder().menuView()
-                menuView?.setTitle(purchasable.title)
+                // The side menu's header shows the user's points.
+                activity.findViewById<TextView>(R.id.profile_user_point)?.text = getString(R.string.profile_user_point, purchasable.paidPoint)
             }
         } catch (e: Exception){
             e.printStackTrace()
@@ -390,7 +390,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
         try {
             val context = this.context ?: return
             val msg = ErrorMessages.build(context, content, e, 0)
-            Application.toast.show(msg)
+            Application.showMessage(msg)
         } catch (e: Exception) {
             // 에러 처리를 할 수 없었다..
         }
@@ -416,6 +416,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
             val feature = it.substring(it.length - 1)
             ApiClients.ApiRequests.service.sendPurchase(AppPrefs2.get().userId(), "card",
                 point, transactionId, money, purchase.purchaseToken, feature)
+                .subscribeOn(Schedulers.io())
                 .filter { content -> RequestResult.throwIfFailed(content) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -488,6 +489,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     }
 
     private fun onPurchaseUpdateError(result: BillingResult) {
+        Log.e(TAG, "Purchase failed, code ${result.responseCode}")
         setRetryModeFrom(RETRY_MODE_PREPARE)
         showError(result.debugMessage, null)
         showFailedState()
@@ -510,6 +512,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     }
 
     private fun onConsumeError(result: BillingResult) {
+        Log.e(TAG, "Consume failed, code ${result.responseCode}")
         // Failed consumes retry via billing reconnect, not a server refetch.
         setRetryModeFrom(RETRY_MODE_PREPARE)
         showError("Consume failed.", null)
@@ -520,6 +523,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
      * 기존 결재 내역 조회 오류
      */
     private fun showQueryError() {
+        showError("Purchase info failed", null)
         setRetryModeFrom(RETRY_MODE_PREPARE)
         showFailedState()
     }
@@ -535,7 +539,18 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
      * 컨슘되지 않은 결재내역 예외처리
      */
     private fun restorePurchases(list: List<Purchase>) {
-        showGoodsList()
+        // The first purchase is matched to its sku details and sent to the server with its points.
+        val purchase = list[0]
+        val skuDetails = skuDetailsList.firstOrNull { purchase.skus.contains(it.sku) }
+        if (skuDetails == null) {
+            setRetryModeFrom(RETRY_MODE_PREPARE)
+            showError("Item not found.", null)
+            showFailedState()
+        } else {
+            // A sku absent from the point map, or a null map, applies zero points.
+            val point = pointMap?.get(skuDetails.sku) ?: 0
+            sendPurchaseToServer(point, skuDetails.price, purchase)
+        }
     }
 
     /* ************************************* 화면 변경 ************************************* */
@@ -573,7 +588,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
         setLoading(false)
         view?.findViewById<TextView>(ResourceIds.id.premium_point)?.also {
             // Requires purchasable to be set. This is only reached after a fetch has loaded it.
-            it.text = getString(R.string.format_paid_point, purchasable!!.title)
+            it.text = getString(R.string.format_paid_point, purchasable!!.paidPoint)
         }
         adapter?.setGoods(purchasable!!.goods)
     }
@@ -604,9 +619,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
      * 테마 미리보기 화면을 연다.
      */
     private fun openThemeSetting() {
-        val title = getString(R.string.paid_buy_goods_theme_title)
-        val data = FreeFormData(ThemeSettingFragment::class.java.name, title, null)
-        FreeFormActivity.start(this, 0, data.type(), data)
+        ChangeThemeFragment().show(parentFragmentManager, ChangeThemeFragment::class.java.name)
     }
 
 
@@ -689,6 +702,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     private fun requestUseGoods(goodsIdx: Int) {
         setLoading(true)
         ApiClients.ApiRequests.service.requestUse(AppPrefs2.get().userId(), goodsIdx)
+            .subscribeOn(Schedulers.io())
             .map(::readResponseText)
             .map(::parseUseResult)
             .filter(::checkUseResult)
@@ -733,7 +747,8 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
 
     private fun onUseFinished() {
         MainPageFactory.clearCache()
-        showGoodsList()
+        // The goods and points are fetched again, so the used goods shows as held.
+        fetchPurchasable()
     }
 
     /* ************************************* 결재 후처리 ************************************* */
@@ -820,7 +835,8 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
             skuDetailsList = list.orEmpty()
             queryPurchases()
         } else {
-            // On failure the retry mode is left as it was.
+            setRetryModeFrom(RETRY_MODE_PREPARE)
+            showError("List not found", null)
             showFailedState()
         }
     }
@@ -861,7 +877,7 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
                 }
                 else -> {
                     val msg = "Purchase failed, code $responseCode"
-                    Application.toast.show(msg)
+                    Application.showMessage(msg)
                     setLoading(false)
                 }
             }
@@ -882,7 +898,25 @@ class PremiumFragment : BaseFragment(), PurchasesUpdatedListener, ConsumeRespons
     /* ************************************* inner class ************************************* */
     /* ************************************* inner class ************************************* */
 
+    /** The answer of a goods use: when the use started and when it ends (seconds). */
+    class UseResult : RequestResult() {
+        @SerializedName("st_date")
+        var start: Long = 0
+        @SerializedName("ed_date")
+        var end: Long = 0
+        /** How long the use lasts (seconds). */
+        val duration get() = end - start
+    }
+
+    /** Keeps [space] px between the rows of the goods list. */
+    class SpaceDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            if (parent.getChildAdapterPosition(view) > 0) outRect.top = space
+        }
+    }
+
     companion object {
+        private const val TAG = "PremiumFragment"
         /**
          * 0 is also the initial retryMode, so retries default to refetching.
          */

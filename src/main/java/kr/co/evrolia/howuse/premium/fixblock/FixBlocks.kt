@@ -18,4 +18,8 @@ object FixBlocks {
             val prefs = AppPreferences.sharedPreferences()
             keys.filter { prefs.contains(it) }.associateWithTo(HashMap()) { prefs.getLong(it, 0L) }
         }
+
+    /** Whether a fix-block is set: a phone or app lock that can't be changed for its set time. */
+    fun isActive(): Boolean = listOf(AppPreferences.getFixBlockTargetMillis(), AppPreferences.getFixBlockReserveMillis(),
+            AppPreferences.getFixBlockAppTargetMillis(), AppPreferences.getFixBlockAppReserveMillis()).any { it > 0L }
 }
