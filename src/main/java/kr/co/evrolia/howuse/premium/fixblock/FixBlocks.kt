@@ -56,4 +56,7 @@ object FixBlocks {
                 .setPositiveButton(R.string.ok, null)
                 .show()
     }
+    /** Whether a fix-block is set: a phone or app lock that can't be changed for its set time. */
+    fun isActive(): Boolean = listOf(AppPreferences.getFixBlockTargetMillis(), AppPreferences.getFixBlockReserveMillis(),
+            AppPreferences.getFixBlockAppTargetMillis(), AppPreferences.getFixBlockAppReserveMillis()).any { it > 0L }
 }
