@@ -21,10 +21,43 @@ public final class ChartItem {
 
     public final double[][] seriesValues;
 
+    /** The totals shown above the graph; null when the graph has none. */
+    private final ChartSummary summary;
+
     public ChartItem(String title, String subtitle, double[] xValues, double[][] seriesValues) {
+        this(title, subtitle, xValues, seriesValues, null);
+    }
+
+    public ChartItem(String title, String subtitle, double[] xValues, double[][] seriesValues, ChartSummary summary) {
         this.title = title;
         this.subtitle = subtitle;
         this.xValues = xValues;
         this.seriesValues = seriesValues;
+        this.summary = summary;
+    }
+
+    public ChartSummary getSummary() {
+        return summary;
+    }
+
+    /**
+     * 그래프 위의 요약: 제목, 단위, 현재 기간과 이전 기간의 합계.
+     */
+    public static final class ChartSummary {
+
+        public final String title;
+
+        public final String unit;
+
+        public final String current;
+
+        public final String previous;
+
+        public ChartSummary(String title, String unit, String current, String previous) {
+            this.title = title;
+            this.unit = unit;
+            this.current = current;
+            this.previous = previous;
+        }
     }
 }

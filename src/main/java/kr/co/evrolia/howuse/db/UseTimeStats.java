@@ -501,4 +501,12 @@ public final class UseTimeStats implements Parcelable {
             return new UseTimeStats[size];
         }
     };
+
+    /**
+     * How far back the period on show reaches, as a scale and an index of ChartBuilder.RANGES: 0 a day,
+     * 1 a week, 2 a month, 3 longer.
+     */
+    public int getBackCount() {
+        return dayCount <= 1 ? 0 : dayCount <= 7 ? 1 : dayCount <= 31 ? 2 : 3;
+    }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -41,17 +42,17 @@ import kotlin.Unit;
 import kr.co.evrolia.howuse.Application;
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.acomp.BaseFragment;
 import kr.co.evrolia.howuse.ad.BannerAd;
 import kr.co.evrolia.howuse.category.CategoryManager;
 import kr.co.evrolia.howuse.service.IDatabaseManager;
 import kr.co.evrolia.howuse.utils.AppNameFinder;
+import kr.co.evrolia.howuse.utils.AppUtils;
 import kr.co.evrolia.howuse.utils.FragmentTagUtils;
 
 /**
  * 이미 지워버렸서나 사용하지 않는 앱들 구분.
  */
-public class AppManageFragment extends BaseFragment {
+public class AppManageFragment extends Fragment {
 
     @BindView(R.id.app_manage_pager)
     protected ViewPager mPager;
@@ -63,6 +64,9 @@ public class AppManageFragment extends BaseFragment {
      * onPause and onResume skip it.
      */
     private BannerAd bannerAd;
+
+    /** The view's binding, let go with the view. */
+    private Unbinder unbinder;
 
     public AppManageFragment() {
         super();
@@ -77,6 +81,10 @@ public class AppManageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         if (bannerAd != null) { // 광고 관련 데이터 정리.
             bannerAd.onDestroy();
             bannerAd = null;
@@ -115,7 +123,7 @@ public class AppManageFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Binding must come before the banner is created, because binding is what fills
         // mBannerContainerView.
-        setUnbinder(ButterKnife.bind(this, view));
+        unbinder = ButterKnife.bind(this, view);
 
         // 광고 배너 처리.
         bannerAd = new BannerAd(mBannerContainerView, false);
@@ -150,7 +158,7 @@ public class AppManageFragment extends BaseFragment {
     /**
      * 달력에 따른 사용하지 않은 앱 보여주기.
      */
-    private static class DayCountPagerAdapter extends w_2 {
+    private static class DayCountPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * There is one page per period. titles and dayCounts are parallel arrays: index 0 is 7
@@ -180,18 +188,19 @@ public class AppManageFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count follows dayCounts, so adding a period also needs a matching title.
             return dayCounts.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
+        @NonNull
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Each page gets its own copy of the last-used times plus its day count, so pages
             // never share one Bundle. With null data a page is still built, and it then shows its
             // empty view.
@@ -215,7 +224,7 @@ public class AppManageFragment extends BaseFragment {
     /**
      * 특정 기간내 앱 사용 목록을 보여줌.
      */
-    public static final class ManageListFragment extends BaseFragment {
+    public static final class ManageListFragment extends Fragment {
 
         private static final String TAG = "ManageListFragment";
 
@@ -234,6 +243,18 @@ public class AppManageFragment extends BaseFragment {
         @BindView(R.id.app_manage_list_empty_text)
         protected TextView mEmptyText;
 
+        /** The view's binding, let go with the view. */
+        private Unbinder unbinder;
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (unbinder != null) {
+                unbinder.unbind();
+                unbinder = null;
+            }
+        }
+
         /**
          * 유저 App 패키지 네임 구하기.
          * @return 유저 패지지명이 담겨있는 {@link Set}
@@ -241,7 +262,7 @@ public class AppManageFragment extends BaseFragment {
         private Set<String> getUserPackageNames() {
             // Only non-system packages installed right now are collected. Usage records of
             // uninstalled or system apps therefore never show.
-            final Application app = Application.getInstance();
+            final Application app = Application.Companion.getInstance();
             final PackageManager packageManager = app.getPackageManager();
             final List<ApplicationInfo> list = packageManager.getInstalledApplications(0);
             final Set<String> packageNames = new HashSet<>();
@@ -268,7 +289,7 @@ public class AppManageFragment extends BaseFragment {
 
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-            setUnbinder(ButterKnife.bind(this, view));
+            unbinder = ButterKnife.bind(this, view);
             mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
             final FragmentActivity activity = getActivity();
@@ -300,7 +321,7 @@ public class AppManageFragment extends BaseFragment {
                 // This is the cut-off for "unused": 7 days is 604,800,000 ms before now and 30
                 // days is 2,592,000,000 ms. Only records strictly older than that are listed.
                 final long targetTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(dayCount);
-                final CategoryManager manager = CategoryManager.getInstance2();
+                final CategoryManager manager = CategoryManager.getInstance(activity);
                 final Set<String> packageNames = getUserPackageNames();
                 for (String key : keys) {
                     final long time = dataExtra.getLong(key);
@@ -369,7 +390,7 @@ public class AppManageFragment extends BaseFragment {
                 // delete 버튼 관련.
                 holder.mDelete.setTag(packageName);
                 // 아이콘 설정.
-                AppNameFinder.loadIcon(holder.mIcon, packageName, null);
+                AppUtils.loadIcon(holder.mIcon, packageName);
             }
 
             @Override

@@ -22,12 +22,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.collection.LongSparseArray;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +37,6 @@ import java.util.HashMap;
 
 import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.acomp.BaseFragment;
 import kr.co.evrolia.howuse.ad.BannerAd;
 import kr.co.evrolia.howuse.db.UseTimeStats;
 import kr.co.evrolia.howuse.http.ApiClients;
@@ -58,7 +59,7 @@ import rx.schedulers.Schedulers;
 /**
  * 사용시간 비교 프래그먼트
  */
-public class CompareFragment extends BaseFragment {
+public class CompareFragment extends Fragment {
 
     /**
      * Inflates only the container layout; the child comparison fragment is attached once the
@@ -79,9 +80,9 @@ public class CompareFragment extends BaseFragment {
         if(act != null && !act.isFinishing()) {
             CompareBaseFragment fragment = new TimeFragment();
             fragment.setListener(this::setScreenAwake);
-            getChildFragmentManager().r()
-                    .C(R.id.compare_container, fragment)
-                    .r();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.compare_container, fragment)
+                    .commit();
         }
     }
 
@@ -155,7 +156,7 @@ public class CompareFragment extends BaseFragment {
     /**
      * 비교 프래그먼트 추상 클래스
      */
-    public static abstract class CompareBaseFragment extends BaseFragment {
+    public static abstract class CompareBaseFragment extends Fragment {
 
         /**
          * Notified on selection changes and load results. If it is null, module clicks never
@@ -191,6 +192,22 @@ public class CompareFragment extends BaseFragment {
          */
         public void setListener(SelectionListener listener) {
             this.listener = listener;
+        }
+
+        /** The view's latest binding, let go with the view. */
+        private Unbinder unbinder;
+
+        protected void bindUnbinder(Unbinder unbinder) {
+            this.unbinder = unbinder;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (unbinder != null) {
+                unbinder.unbind();
+                unbinder = null;
+            }
         }
 
         /**
@@ -345,9 +362,9 @@ public class CompareFragment extends BaseFragment {
             bindUnbinder(ButterKnife.bind(this, view));
             // Base fields must be read before the labels below, because gender and job index the
             // label arrays.
-            birthYear = AppPrefs2.getInstance().getBirthYear();
-            gender = AppPrefs2.getInstance().getGender();
-            job = AppPrefs2.getInstance().getJob();
+            birthYear = AppPrefs2.getUserPrefs().getAge();
+            gender = AppPrefs2.getUserPrefs().getSex();
+            job = AppPrefs2.getUserPrefs().getJob();
             if(gender == -1) {
                 gender = 0;
             }
@@ -488,7 +505,8 @@ public class CompareFragment extends BaseFragment {
             }
             final TimeFragment fragment = this;
             // throwIfFailed turns a failed result into an error routed to onLoadError. After
-            // switching to the main thread, results are dropped unless the fragment is tagged.
+            // switching to the main thread, results are dropped once the fragment has left its
+            // activity.
             statsSubscription = ApiClients.Services.statsApi.getStats(params)
                     .map(ApiClients::parseUrl)
                     .flatMap(TimeFragment::requestStats)
@@ -547,8 +565,8 @@ public class CompareFragment extends BaseFragment {
         }
 
         private Boolean shouldUpdate(TimeResult timeResult) {
-            // The result itself is ignored. Only FragmentTagUtils.isTagged decides whether it is
-            // applied.
+            // The result itself is ignored. Only FragmentTagUtils.isTagged (still added to a live
+            // activity) decides whether it is applied.
             return FragmentTagUtils.isTagged(this);
         }
 

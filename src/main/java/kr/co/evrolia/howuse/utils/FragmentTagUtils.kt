@@ -29,9 +29,9 @@ object FragmentTagUtils {
         return fragment.isAdded && activity != null && !activity.isFinishing
     }
 
-    /** Whether [fragment] is alive and was added under a tag (a pager's page). */
+    /** Whether [fragment] can still take a request's result: the older name of [isAlive]. */
     @JvmStatic
-    fun isTagged(fragment: Fragment): Boolean = isAlive(fragment) && fragment.tag != null
+    fun isTagged(fragment: Fragment): Boolean = isAlive(fragment)
 
     /** The relative luminance (0 to 1) of [color]. */
     @JvmStatic

@@ -1,7 +1,9 @@
 package kr.co.evrolia.howuse.utils
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 
 /**
  * Visibility helpers of the older screens; a null view is skipped.
@@ -30,4 +32,16 @@ object ViewUtils {
 
     @JvmStatic
     fun hideLoading(container: ViewGroup?) = ProgressOverlay.hideProgressInView(container)
+
+    /** Keeps the screen of [activity] on (while a load runs); a null activity is skipped. */
+    @JvmStatic
+    fun keepScreenOn(activity: Activity?) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** Lets the screen of [activity] turn off again. */
+    @JvmStatic
+    fun releaseScreenOn(activity: Activity?) {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
 }

@@ -29,7 +29,7 @@ public final class ChartViewFactory {
     /**
      * @param clickListener 그래프를 눌렀을 때
      */
-    public static View create(Context context, ChartSeries series, ChartItem item, View.OnClickListener clickListener) {
+    public static LinearLayout create(Context context, ChartSeries series, ChartItem item, View.OnClickListener clickListener) {
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import kr.co.evrolia.howuse.MainActivity;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.chart.ChartBuilder;
 import kr.co.evrolia.howuse.chart.ChartItem;
+import kr.co.evrolia.howuse.chart.ChartPoint;
 import kr.co.evrolia.howuse.chart.ChartSeries;
 import kr.co.evrolia.howuse.db.UseTimeStats;
 import kr.co.evrolia.howuse.utils.NativeAdLoader;
@@ -137,17 +138,15 @@ public class ByChartFragment extends Fragment {
                 return headerHolder;
             } else if (item instanceof ChartItem) {
                 ChartItem chartItem = (ChartItem) item;
-                ChartSeries series = new ChartSeries(chartItem.title, chartItem.maxValue);
-                // seriesValues must not be longer than LINE_COLORS or FILL_COLORS, or the color
-                // lookup goes out of bounds.
+                ChartSeries series = new ChartSeries(chartItem.title, chartItem.subtitle);
+                // seriesValues must not be longer than seriesColors or seriesFillColors, or the
+                // color lookup goes out of bounds.
                 for (int i = 0; i < chartItem.seriesValues.length; i++) {
-                    series.addPoint(new ChartSeries.SeriesPoint(chartItem.seriesValues[i], chartItem.xLabels,
-                            ChartItem.LINE_COLORS[i], ChartItem.FILL_COLORS[i], PointStyle.CIRCLE));
+                    series.add(new ChartPoint(chartItem.seriesValues[i], chartItem.xValues,
+                            ChartItem.seriesColors[i], ChartItem.seriesFillColors[i], PointStyle.CIRCLE));
                 }
-                // createChartView must return a LinearLayout, because ChartDataHolder only accepts
-                // one.
                 final ChartDataHolder chartDataHolder = new ChartDataHolder(ChartViewFactory
-                        .createChartView(series, chartItem));
+                        .create(parent.getContext(), series, chartItem, null));
                 return chartDataHolder;
             } else {
                 final Context context = parent.getContext();

@@ -13,9 +13,8 @@ internal class AppNameBinder(private val holder: TimeLineItemHolder,
                              private val manager: CategoryManager,
                              private val appId: Int) {
 
-    fun bindAppName(result: AppNameFinder.AppName) {
-        // A missing name becomes empty, so the span offsets below stay within the built text.
-        val appName = result.name ?: ""
+    fun bindAppName(result: AppNameFinder.Info) {
+        val appName = result.name
         val index = appName.length
 
         val textView = holder.barText

@@ -19,6 +19,7 @@ import kr.co.evrolia.howuse.db.unit.ByApp
 import kr.co.evrolia.howuse.db.unit.ShareablePage
 import kr.co.evrolia.howuse.utils.AppColors
 import kr.co.evrolia.howuse.utils.AppNameFinder
+import kr.co.evrolia.howuse.utils.AppUtils
 import kr.co.evrolia.howuse.utils.CountFormatter
 import kr.co.evrolia.howuse.utils.DateUtils3
 import kr.co.evrolia.howuse.utils.DensityUtils
@@ -97,7 +98,7 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         // the row jumps on the next bind.
         return ValueAnimator.ofInt(0, holder.adapterPosition.let {
             if (it != itemCount - 1) {
-                getItem(it).f() / FIVE_MINUTES_MILLIS
+                getItem(it).duration / FIVE_MINUTES_MILLIS
             } else {
                 0
             }
@@ -177,7 +178,7 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         val resources = context.resources
 
         val item = items[position]
-        val pkg = item.d()
+        val pkg = item.packageName
 
         val categoryManager = CategoryManager.getInstance()
         val appId = categoryManager.getAppIdByPkg(pkg)
@@ -205,19 +206,19 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
 
         palette.applyIcon(holder.iconView, cateIdx)
 
-        Tint.forColor(color).tintViews(holder.iconView)
+        Tint.ofColor(color).tintViews(holder.iconView)
 
-        val time = DateUtils3.toDateTime(item.e()).toString("HH:mm")
+        val time = DateUtils3.toDateTime(item.startTime).toString("HH:mm")
 
         holder.timeText.text = time
-        holder.durationText.text = TimeUtils.formatDuration(item.f())
+        holder.durationText.text = TimeUtils.formatDuration(item.duration)
         holder.topBackground.setBackgroundColor(color)
         holder.collapsedLayout.setBackgroundColor(color)
 
         // Rows of 15 minutes or more start expanded. This applies only when no state is stored, so
         // a user's toggle is not overridden on rebind.
         if (isExpanded.indexOfKey(position) < 0) {
-            if (item.f() >= FIFTEEN_MINUTES_MILLIS) {
+            if (item.duration >= FIFTEEN_MINUTES_MILLIS) {
                 isExpanded.put(position, true)
             }
         }
@@ -232,7 +233,7 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
             // / 300,000 = 3, and 3 × 5 = 15. The last row always gets 0.
             val height = position.let {
                 if (it != itemCount - 1) {
-                    item.f() / FIVE_MINUTES_MILLIS
+                    item.duration / FIVE_MINUTES_MILLIS
                 } else {
                     0
                 }
@@ -248,7 +249,7 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         if (position == 0) {
             holder.topDivider.setBackgroundResource(R.color.transparent)
         } else if (position > 0) {
-            val prevPkg = getItem(position - 1).d()
+            val prevPkg = getItem(position - 1).packageName
             val prevL = categoryManager.getAppIdByPkg(prevPkg).let {
                 categoryManager.getAppIdByCateIdx(it)
             }
@@ -261,11 +262,11 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         }
 
         // In display mode 3 the list is reversed, so the number counts down from the app's total.
-        // For example, with byApp.a = 4, the first-numbered row shows 4.
-        val ofAppPos = if (display == 3) byApp.a - cntByPosition.get(position) + 1 else cntByPosition.get(position)
+        // For example, with byApp.count = 4, the first-numbered row shows 4.
+        val ofAppPos = if (display == 3) byApp.count - cntByPosition.get(position) + 1 else cntByPosition.get(position)
         val cnt = CountFormatter.format(ofAppPos)
 
-        val fullCnt = resources.getQuantityString(R.plurals.cnt, byApp.a, byApp.a).toString()
+        val fullCnt = resources.getQuantityString(R.plurals.cnt, byApp.count, byApp.count).toString()
 
         val titleString = resources.getString(R.string.timeline_expandable_title, fullCnt, cnt)
 
@@ -294,8 +295,8 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
 
         // The first value is this session's share of the app's total. For example, 30 of 120
         // minutes gives 25.0. The second is the app's share of all usage.
-        val appTotalTime = item.f().toFloat() / byApp.b * 100f
-        val totalTime = byApp.b.toFloat() / totalUseTimeMillis * 100f
+        val appTotalTime = item.duration.toFloat() / byApp.usageTime * 100f
+        val totalTime = byApp.usageTime.toFloat() / totalUseTimeMillis * 100f
 
         holder.appBar.setProgress(appTotalTime.toInt())
         holder.timeBar.setProgress(totalTime.toInt())
@@ -303,7 +304,8 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         holder.percentText.text = String.format(Locale.getDefault(), "%.1f%%", appTotalTime)
         holder.totalPercentText.text = String.format(Locale.getDefault(), "%.1f%%", totalTime)
 
-        AppNameFinder.e(holder.appNameView, pkg, AppNameCallback(holder, pkg, context, categoryManager, appId))
+        AppUtils.loadIcon(holder.appNameView, pkg)
+        AppNameBinder(holder, pkg, context, categoryManager, appId).bindAppName(AppNameFinder.loadInfo(context.packageManager, pkg))
 
         // onClick uses this tag to find the holder for the clicked view.
         holder.itemView.setTag(R.id.time_line_item_holder, holder)

@@ -12,7 +12,6 @@ import kr.co.evrolia.howuse.ResourceIds
 import kr.co.evrolia.howuse.acomp.LazyPageFragment
 import kr.co.evrolia.howuse.category.CategoryGetter
 import kr.co.evrolia.howuse.category.CategoryManager
-import kr.co.evrolia.howuse.utils.ArrayUtils
 import kr.co.evrolia.howuse.utils.psparse.StatsParser
 import kr.co.evrolia.howuse.view.BetterTextView
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -34,8 +33,8 @@ class TimeLineFragment : LazyPageFragment() {
             view?.timeLineRecyclerView()?.run {
                 (adapter as? TimeLineAdapter)?.also { adapter ->
                     scrollToPosition(0)
-                    // 3 when sorting by display value, otherwise 4
-                    val display = if (v.id == R.id.by_display_value) 3 else 4
+                    // 3 for the ascending button, otherwise 4
+                    val display = if (v.id == ResourceIds.Id.sortAscButton) 3 else 4
                     // Tapping the order that is already active returns here, so the cached counts
                     // and expanded rows are kept.
                     if (display == adapter.display) {
@@ -94,7 +93,7 @@ class TimeLineFragment : LazyPageFragment() {
         val cm = CategoryManager.getInstance()
         // Each app key is mapped through the category manager and deduplicated, so each value is
         // requested only once. The subscription is kept so onDestroyView can cancel it.
-        categorySubscription = Observable.from(ArrayUtils.toList(StatsParser.keys(appTotals))).map {
+        categorySubscription = Observable.from(StatsParser.keys(appTotals)).map {
             cm.getPkgByCateIdx(it)
         }.distinct().toList().subscribe {
             loadCategories(it)
