@@ -115,7 +115,7 @@ public class AppManageFragment extends Fragment {
         // setupPager checks for. This runs on every start, so each start replaces the pager
         // adapter with fresh last-used times.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).getDatabaseService().withManager(this::setupPager);
+            ((MainActivity) activity).getDatabaseService().execute(this::setupPager);
         }
     }
 
@@ -144,14 +144,13 @@ public class AppManageFragment extends Fragment {
             }
             // Keys are category indices written as decimal strings, and values are last-used times
             // in milliseconds. ManageListFragment parses them that way.
-            Bundle data = manager.getLastUsedTimes();
+            Bundle data = manager.getMaxEndByPkg();
             final DayCountPagerAdapter adapter = new DayCountPagerAdapter(this, data);
             mPager.setAdapter(adapter);
         } catch (RemoteException e1) {
             e1.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e1);
         }
-        // The method returns Unit because it is passed as a function reference to withManager.
         return Unit.INSTANCE;
     }
 
