@@ -2,8 +2,10 @@ package kr.co.evrolia.howuse.utils
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import kr.co.evrolia.howuse.R
 
 /**
@@ -57,5 +59,17 @@ object ViewUtils {
         view.setTag(R.id.view_fade_animator, animator)
         animator.start()
         return animator
+    }
+
+    /** Keeps the screen of [activity] on (while a load runs); a null activity is skipped. */
+    @JvmStatic
+    fun keepScreenOn(activity: Activity?) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** Lets the screen of [activity] turn off again. */
+    @JvmStatic
+    fun releaseScreenOn(activity: Activity?) {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 }
