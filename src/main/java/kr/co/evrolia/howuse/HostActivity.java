@@ -32,16 +32,15 @@ import butterknife.OnClick;
 import com.igaworks.displayad.view.BannerContainerView;
 import com.nineoldandroids.animation.Animator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.squareup.otto.Subscribe;
 import com.urqa.clientinterface.URQAController;
 
 import kr.co.evrolia.howuse.acomp.ActionbarStyleableActivity;
-import kr.co.evrolia.howuse.app.ApiManager;
-import kr.co.evrolia.howuse.app.PeriodFilter;
+import kr.co.evrolia.howuse.app.FilterMode;
 import kr.co.evrolia.howuse.compare.CompareActivity;
 import kr.co.evrolia.howuse.cover.CoverFragment;
 import kr.co.evrolia.howuse.guide.AccessibilityEnableActivity;
-import kr.co.evrolia.howuse.guide.DailyReportActivity;
 import kr.co.evrolia.howuse.guide.GuideActivity;
 import kr.co.evrolia.howuse.guide.TutorialDialogFragment;
 import kr.co.evrolia.howuse.limits.AppLimitFragment;
@@ -53,18 +52,20 @@ import kr.co.evrolia.howuse.preference.screen.SettingsFragment;
 import kr.co.evrolia.howuse.preference.screen.TargetsFragment;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.preference.store.PreferenceStore;
+import kr.co.evrolia.howuse.report.DailyReportActivity;
 import kr.co.evrolia.howuse.service.WatchService;
 import kr.co.evrolia.howuse.utils.AccessibilityUtils;
 import kr.co.evrolia.howuse.utils.ActivitySetup;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
+import kr.co.evrolia.howuse.utils.AppConfig;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
 import kr.co.evrolia.howuse.utils.DateFormatter;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
-import kr.co.evrolia.howuse.utils.TogetherHelper;
+import kr.co.evrolia.howuse.together.CodeViewDialog;
 import kr.co.evrolia.howuse.view.MigrationView;
 import kr.co.evrolia.howuse.web.CommunityFragment;
 import kr.co.evrolia.howuse.web.LinkNoticeFragment;
@@ -73,6 +74,7 @@ import kr.co.evrolia.howuse.web.QnaFragment;
 import kr.co.evrolia.howuse.web.WebAdActivity;
 import kr.co.evrolia.howuse.web.WebNoAdActivity;
 import kr.co.evrolia.howuse.zi.control.ColorChangeEvt;
+import kr.co.evrolia.howuse.zi.control.ColorLevel;
 import kr.co.evrolia.howuse.zi.control.DateRequestEvt;
 import kr.co.evrolia.howuse.zi.control.HowiEvt;
 import kr.co.evrolia.howuse.zi.control.PeriodInfoClickedEvt;
@@ -86,13 +88,15 @@ import kr.co.evrolia.support.param.ArgBundle;
 import kr.co.evrolia.support.param.BuildFlags;
 import kr.co.evrolia.support.param.DisplayUtils;
 import kr.co.evrolia.support.param.NetworkUtils;
-import kr.co.evrolia.support.param.RegionFlags;
 import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.pref.AppUsageItem;
 import kr.co.evrolia.support.view.animation.ViewAlphaAnimatorFactory;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
+
+import renbeto.analytics.core.ScreenTracker;
+import renbeto.analytics.core.UAInitializer;
 
 /**
  * 호스트 액티비티
@@ -181,14 +185,14 @@ public class HostActivity extends ActionbarStyleableActivity {
         super.onCreate(savedInstanceState);
         ActivityStateTracker.init(getApplicationContext());
         ActivitySetup.apply(this);
-        renbeto.analytics.core.c_2.a(this);
+        UAInitializer.initialize(getApplication());
         setContentView(R.layout.activity_host);
         ButterKnife.inject(this);
         setSupportActionBar(mToolbar);
         setupFloatingMenu();
         mBannerView.setVisibility(View.GONE);
-        helper.a(true);
-        helper.d(R.color.c_8);
+        helper.setHomeAsUp(true);
+        helper.setBackgroundColorRes(R.color.c_8);
         // onDestroy detaches this helper and sets it to null, so each activity instance attaches
         // exactly one.
         if (lifecycleHelper == null) {
@@ -199,7 +203,7 @@ public class HostActivity extends ActionbarStyleableActivity {
         // The values are read back in the order onSaveInstanceState writes them: filter first,
         // then millis.
         if (savedInstanceState != null) {
-            savedState.bind(savedInstanceState);
+            savedState.from(savedInstanceState);
             selectedFilter = savedState.getInt();
             selectedMillis = savedState.getLong();
         }
@@ -208,8 +212,8 @@ public class HostActivity extends ActionbarStyleableActivity {
         // A fully transparent fade colour, so the content under the panel is not darkened while it
         // slides.
         mSlideUp.setCoveredFadeColor(0x00000000);
-        mSlideUp.setSlidingEnabled(true);
-        mSlideUp.setPanelSlideListener(panelSlideListener);
+        mSlideUp.setTouchEnabled(true);
+        mSlideUp.addPanelSlideListener(panelSlideListener);
         TypefaceApplier.apply(FontUtils.getTypeface(getApplicationContext()), null, mDate);
         CodeRequester.request(this);
         WatchService.start(this);
@@ -221,7 +225,7 @@ public class HostActivity extends ActionbarStyleableActivity {
         handleIntent(getIntent());
         // The tutorial counter is bumped before the dialog shows, so the tutorial appears only
         // once. The link notice is skipped on that first run.
-        if (RegionFlags.primary) {
+        if (AppConfig.isKorean) {
             final AppUsageItem usageItem = AppPreferenceStore.getInstance(this).tutorialShown;
             if(usageItem.get() < 1) {
                 usageItem.set(1);
@@ -270,7 +274,7 @@ public class HostActivity extends ActionbarStyleableActivity {
         super.onStart();
         if (BuildFlags.accessibilityRequired) {
             if (!AccessibilityUtils.isEnabled(this)) {
-                AccessibilityEnableActivity.start(this);
+                AccessibilityEnableActivity.launch(this);
             }
         }
         invalidateOptionsMenu();
@@ -329,14 +333,14 @@ public class HostActivity extends ActionbarStyleableActivity {
         ActivityStateTracker.startBanner(this, mBannerView, "YOUR_BANNER_PLACEMENT_ID");
         // Uses the label of the current filter. setSelectedFilter closes the old label and opens
         // the new one, so this call and the one in onPause stay matched.
-        renbeto.analytics.core.b_2.a(this, getPeriodLabel());
+        ScreenTracker.resume(this, getPeriodLabel());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         ActivityStateTracker.stopBanner(this, "YOUR_BANNER_PLACEMENT_ID");
-        renbeto.analytics.core.b_2.b(this, getPeriodLabel());
+        ScreenTracker.pause(this, getPeriodLabel());
     }
 
     @Override
@@ -353,7 +357,7 @@ public class HostActivity extends ActionbarStyleableActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        savedState.bind(outState);
+        savedState.from(outState);
         savedState.putInt(selectedFilter);
         savedState.putLong(selectedMillis);
     }
@@ -401,7 +405,7 @@ public class HostActivity extends ActionbarStyleableActivity {
     @Override
     public void finish() {
         final boolean isReviewing = "google".equals("google");
-        if(isReviewing && (RegionFlags.primary || RegionFlags.tertiary || RegionFlags.secondary)) {
+        if(isReviewing && (AppConfig.isKorean || AppConfig.isChinese || AppConfig.isJapanese)) {
             final AppPreferenceStore store = AppPreferenceStore.getInstance(this);
             // A stored zero means no base date has been set yet. The first exit stores "now minus
             // 6 days" and closes. Later exits ask for a review once that base is more than 7 days
@@ -472,7 +476,7 @@ public class HostActivity extends ActionbarStyleableActivity {
             openWebPage(this, item.getTitle().toString(), NoticeFragment.class.getName(), false, true, -1);
             isProcessedItemClick = true;
         } else if (id == R.id.action_together) {
-            TogetherHelper.open(this);
+            CodeViewDialog.showForActivity(this);
             isProcessedItemClick = true;
         } else if (id == R.id.action_paid) {
             final Intent intent = new Intent(this, PaidActivity.class);
@@ -495,7 +499,7 @@ public class HostActivity extends ActionbarStyleableActivity {
                 // Back is consumed. An open panel is collapsed first, and only a closed panel
                 // leads to the exit confirmation. If anything throws, the default key handling
                 // runs.
-                if (mSlideUp.isExpanded()) {
+                if (mSlideUp.getPanelState() == PanelState.EXPANDED) {
                     collapseSlidingPanel();
                 } else {
                     confirmExit(R.string.back_msg, 2000);
@@ -518,7 +522,12 @@ public class HostActivity extends ActionbarStyleableActivity {
             // negative gives 1. A positive value under 1000 ms gives 0.
             final long timeSec = adMillis > 0 ? adMillis / 1000 : 1;
             final String content = getString(R.string.link_notice_enabled, timeSec);
-            ApiManager.getInstance().showMessage(content, null, new LinkNoticeListener(this, argumentClassName));
+            DialogUtils.builder(this)
+                .content(content)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .callback(new LinkNoticeListener(this, argumentClassName))
+                .show();
         }
     }
 
@@ -593,26 +602,26 @@ public class HostActivity extends ActionbarStyleableActivity {
         // Non-primary regions get a disabled, hidden button, and updateFloatingButton then does
         // nothing.
         floatingMenu.toggle(false);
-        if (!RegionFlags.primary) {
+        if (!AppConfig.isKorean) {
             mFloating.setEnabled(false);
             mFloating.setVisibility(View.GONE);
         }
     }
 
     final void onCommunityClicked(final View view) {
-        renbeto.analytics.core.b_2.a(view, COMMUNITY_LABEL);
+        AnalyticsTracker.trackView(view, COMMUNITY_LABEL);
         openCommunity();
-        renbeto.analytics.core.b_2.a(COMMUNITY_LABEL);
+        AnalyticsTracker.trackEvent(COMMUNITY_LABEL);
     }
 
     final void onFacebookShareClicked(final View view) {
-        renbeto.analytics.core.b_2.a(view, FACEBOOK_SHARE_LABEL);
+        AnalyticsTracker.trackView(view, FACEBOOK_SHARE_LABEL);
         // coverFragment is null when R.id.cover_fragment is not in the layout. The share tap then
         // only records its analytics.
         if (coverFragment != null) {
             coverFragment.refreshCurrentPage();
         }
-        renbeto.analytics.core.b_2.a(FACEBOOK_SHARE_LABEL);
+        AnalyticsTracker.trackEvent(FACEBOOK_SHARE_LABEL);
     }
 
     /** 로딩 여부 표시 */
@@ -645,18 +654,18 @@ public class HostActivity extends ActionbarStyleableActivity {
         if (selectedFilter != filter) {
             // The old label is closed before selectedFilter changes, because getPeriodLabel reads
             // the field. The new label is opened after the change.
-            renbeto.analytics.core.b_2.b(this, getPeriodLabel());
+            ScreenTracker.pause(this, getPeriodLabel());
             selectedFilter = filter;
             AnalyticsTracker.setScreen(this, PERIOD_TITLES[selectedFilter]);
             URQAController.leaveBreadcrumb();
-            renbeto.analytics.core.b_2.a(this, getPeriodLabel());
+            ScreenTracker.resume(this, getPeriodLabel());
         }
     }
 
     /** 현재 시트가 열려있으면 시트를 닫는다 */
     private void collapseSlidingPanel() {
-        if (mSlideUp.isExpanded()) {
-            mSlideUp.collapsePane();
+        if (mSlideUp.getPanelState() == PanelState.EXPANDED) {
+            mSlideUp.setPanelState(PanelState.COLLAPSED);
         }
     }
 
@@ -666,7 +675,7 @@ public class HostActivity extends ActionbarStyleableActivity {
     }
 
     // 필터 기간을 반환한다.
-    @PeriodFilter
+    @FilterMode
     public int getSelectedFilter() {
         return selectedFilter;
     }
@@ -730,8 +739,8 @@ public class HostActivity extends ActionbarStyleableActivity {
         // Only the day view gets a panel. Other filters set the height to 0.
         if (selectedFilter == 0) {
             final Resources resources = getResources();
-            final int statusBarHeight = helper.a().c();
-            final int actionbarHeight = helper.a().b();
+            final int statusBarHeight = helper.getStatusBarHeight();
+            final int actionbarHeight = helper.getActionBarHeight();
             // 스테이터스 바, 액션바, 배너의 경우도 감안하여 크기 계산
             int panelHeight = (int) (DisplayUtils.getInstance(getApplicationContext()).getScreenSize().y 
                   - resources.getDimension(R.dimen.cover_margin_b_h)) 
@@ -830,9 +839,9 @@ public class HostActivity extends ActionbarStyleableActivity {
             // Nothing happens while the button is disabled. The animated path is taken only for
             // the day filter when the caller asks for it.
             if (showAnimation && selectedFilter == 0) {
-                mFloating.a();
+                mFloating.show();
             } else {
-                mFloating.b();
+                mFloating.hide();
                 floatingMenu.close(true);
             }
         }
@@ -843,21 +852,21 @@ public class HostActivity extends ActionbarStyleableActivity {
     @OnClick(R.id.host_floating)
     public void onFloatingButtonClicked(final View view) {
         if (floatingMenu.isOpen()) {
-            renbeto.analytics.core.b_2.a(view, FAB_CLOSED_LABEL);
+            AnalyticsTracker.trackView(view, FAB_CLOSED_LABEL);
             floatingMenu.close(true);
-            renbeto.analytics.core.b_2.a(FAB_CLOSED_LABEL);
+            AnalyticsTracker.trackEvent(FAB_CLOSED_LABEL);
         } else {
-            renbeto.analytics.core.b_2.a(view, FAB_OPENED_LABEL);
+            AnalyticsTracker.trackView(view, FAB_OPENED_LABEL);
             floatingMenu.open(true);
-            renbeto.analytics.core.b_2.a(FAB_OPENED_LABEL);
+            AnalyticsTracker.trackEvent(FAB_OPENED_LABEL);
         }
     }
 
     @OnClick(R.id.host_date_text)
     public void onDateClicked(final View view) {
-        renbeto.analytics.core.b_2.a(view, DATE_CLICKED_LABEL);
+        AnalyticsTracker.trackView(view, DATE_CLICKED_LABEL);
         showPeriodPicker(false);
-        renbeto.analytics.core.b_2.a(DATE_CLICKED_LABEL);
+        AnalyticsTracker.trackEvent(DATE_CLICKED_LABEL);
     }
 
     @OnClick(R.id.host_date_left)
@@ -878,11 +887,11 @@ public class HostActivity extends ActionbarStyleableActivity {
         final int colorTitle;
         // OVER and THRESH both count as over target and differ only in background colour. Any
         // other level uses the resting colours.
-        if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.OVER) {
+        if (evt.getColorLevel() == ColorLevel.OVER) {
             isOverTarget = true;
             colorBackground = ContextCompat.getColor(this, R.color.c_4);
             colorTitle = ContextCompat.getColor(this, R.color.c_2);
-        } else if (evt.getColorLevel() == ColorChangeEvt.ColorLevel.THRESH) {
+        } else if (evt.getColorLevel() == ColorLevel.THRESH) {
             isOverTarget = true;
             colorBackground = ContextCompat.getColor(this, R.color.c_3);
             colorTitle = ContextCompat.getColor(this, R.color.c_2);
@@ -916,7 +925,7 @@ public class HostActivity extends ActionbarStyleableActivity {
     @Subscribe
     public void onPeriodInfoClicked(final PeriodInfoClickedEvt evt) {
         // The panel opens first, then the cover is told which position to scroll to.
-        mSlideUp.expandPane();
+        mSlideUp.setPanelState(PanelState.EXPANDED);
         postEvent(new ScrollCoverToPositionEvt(evt.getType()));
     }
 
@@ -928,7 +937,7 @@ public class HostActivity extends ActionbarStyleableActivity {
         setSelectedFilter(evt.getFilter());
         setSelectedMillis(evt.getMillis());
         updatePanelHeight();
-        postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.REST));
+        postEvent(new ColorChangeEvt(ColorLevel.REST));
         mDate.setText(formatPeriodLabel(selectedMillis, selectedFilter));
         final DateTime reqTime = TimeUtils.toDateTime(selectedMillis).withTimeAtStartOfDay();
         final DateTime nowTime = TimeUtils.now().withTimeAtStartOfDay();
@@ -968,11 +977,32 @@ public class HostActivity extends ActionbarStyleableActivity {
     public void onHowiEvent(HowiEvt e) {
         // Success and error both end the loading state started in onDateRequested.
         setLoading(false);
-        updateFloatingButton(!mSlideUp.isExpanded());
+        updateFloatingButton(mSlideUp.getPanelState() != PanelState.EXPANDED);
     }
 
     @Subscribe
     public void onRepeaterError(RepeaterErrorEvt e) {
         setLoading(false);
+    }
+
+    /** The view that holds the period picker's message (the crouton). */
+    ViewGroup getPeriodLabelContainer() {
+        return (ViewGroup) findViewById(R.id.host_crouton_holder);
+    }
+
+    /** The height of the ad banner, 0 while it is hidden. */
+    @Override
+    public int getBannerHeight() {
+        return mBannerView == null || mBannerView.getVisibility() == View.GONE ? 0 : mBannerView.getHeight();
+    }
+
+    /** The height that the closed cover panel shows. */
+    public int getPanelHeight() {
+        return mSlideUp.getPanelHeight();
+    }
+
+    /** The tutorial was closed: the link notice that the first start skipped shows now. */
+    public void onTutorialCanceled() {
+        showLinkNotice();
     }
 }

@@ -29,15 +29,16 @@ import java.util.Set;
 import kr.co.evrolia.howuse.acomp.ActionbarStyleableActivity;
 import kr.co.evrolia.howuse.acomp.TermsFragment;
 import kr.co.evrolia.howuse.app.ApiManager;
-import kr.co.evrolia.howuse.exception.WrappedException;
+import kr.co.evrolia.howuse.exception.UserJoinException;
 import kr.co.evrolia.howuse.json.AppBuild;
 import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.preference.store.PreferenceStore;
 import kr.co.evrolia.howuse.service.WatchService;
 import kr.co.evrolia.howuse.utils.ActivityStateTracker;
 import kr.co.evrolia.howuse.utils.AnalyticsTracker;
+import kr.co.evrolia.howuse.utils.AppConfig;
 import kr.co.evrolia.howuse.utils.ArrayUtils;
-import kr.co.evrolia.howuse.utils.DeviceInfo;
+import kr.co.evrolia.howuse.utils.DeviceReader;
 import kr.co.evrolia.howuse.utils.DialogUtils;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.ErrorMessages;
@@ -49,7 +50,6 @@ import kr.co.evrolia.howuse.web.WebNoAdActivity;
 import kr.co.evrolia.support.http.HttpClient;
 import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.param.BuildFlags;
-import kr.co.evrolia.support.param.RuntimeFlags;
 import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.view.animation.AnimateWrap;
@@ -58,7 +58,6 @@ import kr.co.evrolia.support.widget.LockableViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import renbeto.analytics.core.Tracker;
 
 /**
  * Entry screen. With a complete stored profile it only binds WatchService and forwards to
@@ -121,7 +120,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         // All four profile values plus a non-zero registration mean setup is done. This path
         // returns early, leaving bgAnimator, pagerAnimator and httpClient null and the pager
         // without an adapter, so nothing reached from here may use them.
-        if (prefs.email.get() != null
+        if (prefs.emailAccount.get() != null
                 && prefs.birthYear.get() != null
                 && prefs.sex.get() != null
                 && prefs.job.get() != null
@@ -142,7 +141,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         
         // The email is cleared every time the form is shown, so it must be picked again and pass
         // the duplicate check. Sex, year and job keep their stored values.
-        prefs.email.remove();
+        prefs.emailAccount.remove();
         showStep(0);
         mUserInfo.setVisibility(View.VISIBLE);
         mPagerBinder.setVisibility(View.VISIBLE);
@@ -182,14 +181,14 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     protected void onResume() {
         super.onResume();
         ActivityStateTracker.onResumed(this);
-        Tracker.startScreen(this, getScreenName());
+        AnalyticsTracker.startScreen(this, getScreenName());
     }
     
     @Override
     protected void onPause() {
         super.onPause();
         ActivityStateTracker.onPaused();
-        Tracker.endScreen(this, getScreenName());
+        AnalyticsTracker.endScreen(this, getScreenName());
     }
     
     @Override
@@ -287,7 +286,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         mYear.setChecked(mYearText != null);
         mYear.setText(mYearText == null ? null : String.format(FORMAT_LINE, mYearText));
         // 이메일
-        String mEmailText = prefs.email.get();
+        String mEmailText = prefs.emailAccount.get();
         mEmail.setChecked(mEmailText != null);
         mEmail.setText(mEmailText == null ? null : String.format(FORMAT_LINE, mEmailText));
     }
@@ -364,12 +363,12 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         }
     }
 
-    private void handleError(String message, Throwable e) {
+    void handleError(String message, Throwable e) {
         Context context = getApplicationContext();
         // Unknown host and socket timeout count as connectivity problems. They are not reported
         // but are still shown to the user.
         if (e != null && !(e instanceof UnknownHostException) && !(e instanceof SocketTimeoutException)) {
-            ErrorLogger.report(new WrappedException(e));
+            ErrorLogger.report(new UserJoinException(e));
         }
         ToastUtil.show(context, ErrorMessages.build(context, message, e));
         // A verified email leads to the failure step with retry and back. Otherwise the form is
@@ -386,7 +385,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     public void onTermSee() {
         // Both branches open WebNoAdActivity. The flag only picks which terms fragment it hosts,
         // passed by class name.
-        if (RuntimeFlags.enabled) {
+        if (AppConfig.isKorean) {
             Intent intent = new Intent(this, WebNoAdActivity.class);
             intent.putExtra("EXTRA_FRAGMENT", TermsFragment.class.getName());
             startActivity(intent);
@@ -465,7 +464,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     @OnClick(R.id.userinfo_email)
     public void onEmail() {
         Context context = getApplicationContext();
-        Set<String> set = DeviceInfo.getAccountEmails(context);
+        Set<String> set = DeviceReader.getAccountEmails(context);
         // With no device accounts, account settings open instead of an empty dialog. The user taps
         // again after adding one.
         if (set.size() == 0) {
@@ -473,7 +472,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         } else {
             // The same array serves as display and value, in the set's iteration order.
             String[] array = set.toArray(new String[set.size()]);
-            showChoiceDialog(R.string.title_my_info_email, array, array, prefs.email.get(),
+            showChoiceDialog(R.string.title_my_info_email, array, array, prefs.emailAccount.get(),
                     (dialog, itemView, which, text) -> onEmailChosen(array, dialog, itemView, which, text));
         }
     }
@@ -495,13 +494,13 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     @OnClick(R.id.userinfo_back)
     public void onBack() {
         // Back clears only the email, so the form returns with just that field unchecked.
-        prefs.email.remove();
+        prefs.emailAccount.remove();
         refreshInfoViews();
         showStep(0);
     }
 
     final void saveEmail(String value) {
-        prefs.email.set(value);
+        prefs.emailAccount.set(value);
         refreshInfoViews();
         submitIfComplete();
     }
@@ -512,7 +511,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     final void openAccountSettings() {
         ToastUtil.showResource(getApplicationContext(), R.string.input_gid_request);
-        Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT);
         // EXTRA_ACCOUNT_TYPES exists from API 18, hence the guard. It limits the add-account list
         // to Google accounts.
         if (BuildFlags.atLeastApi18) {
@@ -526,7 +525,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         showStep(1);
         HttpParams params = new HttpParams();
         params.put("email", mEmailText);
-        params.put("device_id", DeviceInfo.getDeviceId(getApplicationContext()));
+        params.put("device_id", DeviceReader.getDeviceId(getApplicationContext()));
         httpClient.post("https://api.example/user/how.php?mode=email_chk", params, new EmailCheckCallback(this, mEmailText));
     }
 

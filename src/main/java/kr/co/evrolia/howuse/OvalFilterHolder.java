@@ -16,7 +16,7 @@ import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.view.BaseViewHolder;
 import kr.co.evrolia.support.font.TypefaceApplier;
 
-import renbeto.analytics.core.Tracker;
+import kr.co.evrolia.howuse.utils.AnalyticsTracker;
 
 /**
  * 기간 필터 선택 뷰 홀더
@@ -64,7 +64,7 @@ public final class OvalFilterHolder extends BaseViewHolder {
         
         // The same label text is used for the click log and the event log.
         final String item = view.getContext().getString(messageId);
-        Tracker.logClick(view, item);
+        AnalyticsTracker.trackView(view, item);
         
         // 액티비티 가져오기
         HostActivity activity = activityRef.get();
@@ -81,7 +81,7 @@ public final class OvalFilterHolder extends BaseViewHolder {
         // 변경된 날자로 요청
         activity.requestDate(activity.getSelectedMillis());
         
-        Tracker.logEvent(item);
+        AnalyticsTracker.trackEvent(item);
     }
     
     /**
@@ -89,7 +89,7 @@ public final class OvalFilterHolder extends BaseViewHolder {
      */
     static void clearAnalytics() {
         try {
-            b.a.a.a.a.d_2.a();
+            de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         } catch (Exception e) {
             // 예외 무시 처리
         }

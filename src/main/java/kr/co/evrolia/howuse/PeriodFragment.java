@@ -23,7 +23,7 @@ import kr.co.evrolia.howuse.acomp.BaseFragment;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.preference.store.LockTimeStore;
 import kr.co.evrolia.howuse.preference.store.PreferenceStore;
-import kr.co.evrolia.howuse.stats.UseTimeStats;
+import kr.co.evrolia.howuse.model.UseTimeStats;
 import kr.co.evrolia.howuse.utils.DataSizeFormat;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.view.InfoCircularItem;
@@ -33,6 +33,7 @@ import kr.co.evrolia.howuse.view.InfoSmItem;
 import kr.co.evrolia.howuse.view.InfoValueItem;
 import kr.co.evrolia.howuse.zi.control.CategoryResponsedEvt;
 import kr.co.evrolia.howuse.zi.control.ColorChangeEvt;
+import kr.co.evrolia.howuse.zi.control.ColorLevel;
 import kr.co.evrolia.howuse.zi.control.DateRequestEvt;
 import kr.co.evrolia.howuse.zi.control.HowiEvt;
 import kr.co.evrolia.howuse.zi.control.PeriodInfoClickedEvt;
@@ -387,18 +388,18 @@ public class PeriodFragment extends BaseFragment {
                 // plain REST and returns before any preference is read.
                 final long totalMillis = mEvent.getUseTimeStats().totalMillis;
                 if (mFilter != 0) {
-                    postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.REST));
+                    postEvent(new ColorChangeEvt(ColorLevel.REST));
                     return;
                 }
                 final long firstMillisOfDay = TimeUtils.getToday().withTimeAtStartOfDay().getMillis();
                 // This is an exact match against today's midnight, so a millis value not aligned
                 // to the start of the day never counts as today.
                 if (mMillis != firstMillisOfDay) {
-                    postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.REST));
+                    postEvent(new ColorChangeEvt(ColorLevel.REST));
                     return;
                 } else {
-                    final PreferenceStore preferenceStore = PreferenceStore.get(getActivity());
-                    final LockTime nextLockTimeInfo = LockTimeStore.find(now, preferenceStore.lockSchedule.getDays());
+                    final PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity());
+                    final LockTime nextLockTimeInfo = LockTimeStore.find(now, preferenceStore.lockSchedule.getLockTimes());
 
                     nextLock = nextLockTimeInfo != null;
 
@@ -418,17 +419,17 @@ public class PeriodFragment extends BaseFragment {
                             // false.
                             if (nextLock && untilTimeMillis < remainTime && untilTimeMillis < THRESHOLD_MILLIS) {
                                 // 잠금시간이 시간제한보다 빠르고 잠금시간이 임계치 안일때
-                                postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.THRESH, untilTimeMillis, true, true));
+                                postEvent(new ColorChangeEvt(ColorLevel.THRESH, untilTimeMillis, true, true));
                                 return;
                             }
                             if (remainTime < 0) {
                                 // 시간제한 초과
-                                postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.OVER, remainTime, true, true));
+                                postEvent(new ColorChangeEvt(ColorLevel.OVER, remainTime, true, true));
                                 return;
                             }
                             if (remainTime < THRESHOLD_MILLIS) {
                                 // 남은시간 임계치 안일 때
-                                postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.THRESH, remainTime, true, true));
+                                postEvent(new ColorChangeEvt(ColorLevel.THRESH, remainTime, true, true));
                                 return;
                             }
                             // remainTime은 시간제한을 오버하지 않았고 UntilLock이 없거나 밖에 있을 때 remainTime이 임계치 바깥에 있다면
@@ -439,23 +440,23 @@ public class PeriodFragment extends BaseFragment {
                         // REST still carries remainTime.
                         if (remainTime < 0) {
                             // 시간제한 초과
-                            postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.OVER, remainTime, false, true));
+                            postEvent(new ColorChangeEvt(ColorLevel.OVER, remainTime, false, true));
                         } else if (remainTime < THRESHOLD_MILLIS) {
                             // 남은시간 임계치 안일 때
-                            postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.THRESH, remainTime, false, true));
+                            postEvent(new ColorChangeEvt(ColorLevel.THRESH, remainTime, false, true));
                         } else {
-                            postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.REST, remainTime, false, true));
+                            postEvent(new ColorChangeEvt(ColorLevel.REST, remainTime, false, true));
                         }
                         return;
                     } else {
                         // 시간제한이 없을 때
                         if (nextLock && untilTimeMillis < THRESHOLD_MILLIS) {
                             // 잠금시간 임계치 안일 때
-                            postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.THRESH, untilTimeMillis, true, true));
+                            postEvent(new ColorChangeEvt(ColorLevel.THRESH, untilTimeMillis, true, true));
                             return;
                         } else {
                             // 잠금시간이 있지만 임계치 바깥에 있거나 잠금 시간 자체가 없을 때
-                            postEvent(new ColorChangeEvt(ColorChangeEvt.ColorLevel.REST));
+                            postEvent(new ColorChangeEvt(ColorLevel.REST));
                             return;
                         }
                     }

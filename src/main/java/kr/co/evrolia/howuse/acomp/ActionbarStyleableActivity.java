@@ -9,4 +9,14 @@ import kr.co.evrolia.support.param.ActionBarHelper;
 public class ActionbarStyleableActivity extends BusableActivity {
 
 	protected final ActionBarHelper helper = new ActionBarHelper(this);
+
+	/** The height of the activity's ad banner: none here (HostActivity has one). */
+	public int getBannerHeight() {
+		return 0;
+	}
+
+	/** The banner's and the action bar's height together: where the content below them starts. */
+	public int getBannerHeightWithActionBar() {
+		return getBannerHeight() + helper.getActionBarHeight();
+	}
 }

@@ -32,6 +32,7 @@ import kr.co.evrolia.howuse.cover.adapter.DailyUseGroup;
 import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
+import kr.co.evrolia.howuse.zi.control.CoverEvtByAppsDailyCnt;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
@@ -154,7 +155,7 @@ public class ByAppsDailyCntFragment extends BaseFragment implements CoverTabPage
     }
 
     @Subscribe
-    public void onCoverSync(CoverSyncEvt.CoverEvtByAppsDailyCnt event) {
+    public void onCoverSync(CoverEvtByAppsDailyCnt event) {
         if (isVisible() && getActivity() != null) {
             // Both adapters are emptied first, so a repeated sync replaces the rows instead of
             // adding to them.

@@ -32,6 +32,7 @@ import kr.co.evrolia.howuse.cover.adapter.DailyUseGroup;
 import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
+import kr.co.evrolia.howuse.zi.control.CoverEvtByAppsDaily;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
@@ -153,7 +154,7 @@ public class ByAppsDailyFragment extends BaseFragment implements CoverTabPage {
     }
 
     @Subscribe
-    public void onCoverSync(CoverSyncEvt.CoverEvtByAppsDaily event) {
+    public void onCoverSync(CoverEvtByAppsDaily event) {
         if (isVisible() && getActivity() != null) {
             // Both adapters are cleared before refilling, so each sync replaces the list rather
             // than appending to it.

@@ -24,6 +24,7 @@ import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
 import kr.co.evrolia.howuse.zi.control.CategoryResponsedEvt;
+import kr.co.evrolia.howuse.zi.control.CoverEvtByCategory;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
@@ -155,7 +156,7 @@ public class ByCategoriesFragment extends BaseFragment implements CoverTabPage {
     public void setSortMode(int sortMode) {
         this.sortMode = sortMode;
         if (adapter != null) {
-            adapter.setSortMode(this.sortMode);
+            adapter.setDisplayMode(this.sortMode);
         }
 
         mSortPer.setSelected(sortMode == 2);
@@ -180,7 +181,7 @@ public class ByCategoriesFragment extends BaseFragment implements CoverTabPage {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onCategoryEvent(CoverSyncEvt.CoverEvtByCategory evt) {
+    public void onCategoryEvent(CoverEvtByCategory evt) {
         // Empties the list whenever a category sync event arrives, whether or not the page is
         // visible, until a response fills it again.
         wrapperAdapter.reset();

@@ -29,6 +29,7 @@ import kr.co.evrolia.howuse.cover.adapter.HeaderListAdapter;
 import kr.co.evrolia.howuse.cover.adapter.UseTimeItem;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
+import kr.co.evrolia.howuse.zi.control.CoverEvtByScrOnCnt;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
@@ -95,8 +96,8 @@ public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
 		wrapperAdapter.setAbsListView(mListView);
 		View headerView = new View(appContext);
 		// Throws ClassCastException unless the host is a HostActivity. The blank footer is exactly
-		// as tall as the host's footer height.
-		headerView.setMinimumHeight(((HostActivity)getActivity()).getFooterHeight());
+		// as tall as the host's banner.
+		headerView.setMinimumHeight(((HostActivity)getActivity()).getBannerHeight());
 		// On older Android versions addFooterView must come before setAdapter, or it throws.
 		mListView.addFooterView(headerView);
 		mListView.setAdapter(wrapperAdapter);
@@ -168,7 +169,7 @@ public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
 	* 데이터 표시
 	* @param e
 	*/
-	@Subscribe public void onCoverSync(CoverSyncEvt.CoverEvtByScrOnCnt e) {
+	@Subscribe public void onCoverSync(CoverEvtByScrOnCnt e) {
 		// Events that arrive while hidden are dropped, not queued, so the list keeps its old
 		// contents.
 		if(!isVisible()) {

@@ -34,6 +34,7 @@ import kr.co.evrolia.howuse.cover.adapter.PackageTrafficTotal;
 import kr.co.evrolia.howuse.cover.adapter.TrafficItem;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.SpanStyler;
+import kr.co.evrolia.howuse.zi.control.CoverEvtByTrafficsPkg;
 import kr.co.evrolia.howuse.zi.control.CoverSyncEvt;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.param.ArgBundle;
@@ -100,7 +101,7 @@ public class ByTrafficsPkgFragment extends BaseFragment implements CoverTabPage 
 		View headerView = new View(appContext);
 		// Throws ClassCastException unless the host is a HostActivity. The blank footer is as tall
 		// as the host's footer height.
-		headerView.setMinimumHeight(((HostActivity)getActivity()).getFooterHeight());
+		headerView.setMinimumHeight(((HostActivity)getActivity()).getBannerHeight());
 		// On older Android versions addFooterView must come before setAdapter, or it throws.
 		mListView.addFooterView(headerView);
 		mListView.setAdapter(wrapperAdapter);
@@ -172,7 +173,7 @@ public class ByTrafficsPkgFragment extends BaseFragment implements CoverTabPage 
 	* 데이터 표시
 	* @param e
 	*/
-	@Subscribe public void onCoverSync(CoverSyncEvt.CoverEvtByTrafficsPkg e) {
+	@Subscribe public void onCoverSync(CoverEvtByTrafficsPkg e) {
 		// Events that arrive while hidden are dropped, not queued.
 		if(!isVisible()) {
 			return; // 화면에 표시되고 있지 않다면, 무시

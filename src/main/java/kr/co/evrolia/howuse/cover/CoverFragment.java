@@ -154,12 +154,12 @@ public class CoverFragment extends BaseFragment {
      */
     public void setPanelDragView(SlidingUpPanelLayout slidePanel, boolean anim) {
         // True makes the header the drag handle and fades the indicator in. False clears the drag
-        // view. Any exception is swallowed.
+        // view. Any exception is swallowed. The panel's drag view handles its own taps (a tap on
+        // the header of the open panel closes it), as the older panel's drag-view touch events did.
         try {
             mClose.setSelected(anim);
             animateCover(anim);
             slidePanel.setDragView(anim ? mHeader : null);
-            slidePanel.setEnableDragViewTouchEvents(anim);
         } catch (Exception e) {
             // 이것 저것 NPE 발생시 대처
         }

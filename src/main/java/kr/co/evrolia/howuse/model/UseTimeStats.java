@@ -5,6 +5,7 @@ import android.support.v4.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import kr.co.evrolia.howuse.cover.adapter.AppUsageItem;
@@ -26,4 +27,16 @@ public final class UseTimeStats {
 
     /** 카테고리를 알아볼 패키지들 */
     public final Collection<String> categoryTargets = new HashSet<>();
+
+    /** 기간 동안의 사용 시간 합 (밀리초, 기간 요약) */
+    public long totalMillis;
+
+    /** 기간 동안의 화면 켜짐 수 */
+    public int screenOnCount;
+
+    /** 기간 동안의 앱 실행 수 */
+    public int appRunCount;
+
+    /** 기간의 앱들, 마지막 실행이 최근인 순 */
+    public final List<AppUsageItem> appStats = new ArrayList<>();
 }

@@ -26,4 +26,7 @@ public final class AppConfig {
 
     private AppConfig() {
     }
+
+    /** The device's language is Chinese. */
+    public static boolean isChinese = "zh".equals(Locale.getDefault().getLanguage());
 }

@@ -13,6 +13,10 @@ object ArrayUtils {
 
     @JvmStatic
     fun indexOf(array: IntArray, value: Int) = array.indexOf(value)
+
+    /** The first index of [value] in [array], -1 when it is not there. */
+    @JvmStatic
+    fun indexOf(array: Array<out Any?>, value: Any?) = array.indexOf(value)
 }
 
 fun Array<out String>.containsString(value: String) = contains(value)

@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse.utils
 
+import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -18,4 +19,9 @@ object DeviceReader {
 
     @JvmStatic
     fun getDeviceName(): String = Build.MODEL
+
+    /** The e-mail names of the device's Google accounts that the app may see (the first era's join). */
+    @JvmStatic
+    fun getAccountEmails(context: Context): Set<String> =
+        AccountManager.get(context).getAccountsByType("com.google").mapTo(LinkedHashSet()) { it.name }
 }

@@ -1,5 +1,7 @@
 package kr.co.evrolia.howuse.web;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,5 +39,19 @@ public class WebAdActivity extends WebNoAdActivity {
     protected void onPause() {
         super.onPause();
         ActivityStateTracker.trackPause(this, "YOUR_AD_SPOT_KEY");
+    }
+
+    /**
+     * Whether the link of a page (a web fragment's class name) is on: the page keeps a link time in
+     * the "web_links" preferences that has not run out yet.
+     */
+    public static boolean isLinkEnabled(Context context, String fragmentName) {
+        return getRemainingMillis(context, fragmentName) > 0;
+    }
+
+    /** The ms left of a page's link time (0 or less once it has run out or when it has none). */
+    public static long getRemainingMillis(Context context, String fragmentName) {
+        final SharedPreferences links = context.getSharedPreferences("web_links", Context.MODE_PRIVATE);
+        return links.getLong(fragmentName, 0L) - System.currentTimeMillis();
     }
 }

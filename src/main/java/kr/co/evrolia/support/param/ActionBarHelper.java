@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 
 /**
  * The action bar of an old-generation activity (written from its callers, who name the same settings in
@@ -50,5 +51,21 @@ public class ActionBarHelper {
 
 	public void setColorResource(int colorRes) {
 		setBackgroundColorRes(colorRes);
+	}
+
+	/** The height of the support action bar (the theme's bar size until it is laid out), 0 without one. */
+	public int getActionBarHeight() {
+		ActionBar bar = activity.getSupportActionBar();
+		if (bar == null) return 0;
+		if (bar.getHeight() > 0) return bar.getHeight();
+		TypedValue value = new TypedValue();
+		return activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)
+				? TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics()) : 0;
+	}
+
+	/** The height of the system status bar. */
+	public int getStatusBarHeight() {
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
 	}
 }

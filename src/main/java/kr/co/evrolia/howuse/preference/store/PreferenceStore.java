@@ -3,8 +3,10 @@ package kr.co.evrolia.howuse.preference.store;
 import android.content.Context;
 
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.preference.CheckableTimePreference;
 import kr.co.evrolia.support.preference.BasePreferences;
 import kr.co.evrolia.support.preference.BasePreferences$BoolPref;
 import kr.co.evrolia.support.preference.BasePreferences$SetPref;
@@ -72,6 +74,19 @@ public final class PreferenceStore extends BasePreferences {
         public String getString() {
             return getValue();
         }
+
+        public String get() {
+            return getValue();
+        }
+
+        public void set(String value) {
+            setValue(value);
+        }
+
+        /** Removes the stored text (it reads null again). */
+        public void remove() {
+            setValue(null);
+        }
     }
 
     /** A set of package names. */
@@ -82,6 +97,36 @@ public final class PreferenceStore extends BasePreferences {
 
         public void addAll(Collection<String> packageNames) {
             addValues(packageNames);
+        }
+    }
+
+    /** the user's birth year, sex and job (the first era's join and my-info screen) */
+    public final Text birthYear = new Text(this, R.string.key_my_info_birth_year);
+
+    public final Text sex = new Text(this, R.string.key_my_info_sex);
+
+    public final Text job = new Text(this, R.string.key_my_info_job);
+
+    /** the daily time target (targets screen), "hh:mm:disabled" */
+    public final TimeLimit timeLimit = new TimeLimit(this, R.string.key_targets_time);
+
+    /** whether the phone locks once the daily time target is used up (targets screen) */
+    public final Switch limitEnabled = new Switch(this, R.string.key_targets_lock_enabled, 0);
+
+    /** A time of day stored as "hh:mm:disabled" (CheckableTimePreference). */
+    public static final class TimeLimit extends BasePreferences$StringPref {
+        TimeLimit(BasePreferences preferences, int keyResId) {
+            super(preferences, keyResId);
+        }
+
+        /** The time in ms, 0 when it is unset or disabled. */
+        public long getMillis() {
+            final String value = getValue();
+            if (value == null || CheckableTimePreference.parseDisabled(value)) {
+                return 0;
+            }
+            return TimeUnit.HOURS.toMillis(CheckableTimePreference.parseHour(value))
+                    + TimeUnit.MINUTES.toMillis(CheckableTimePreference.parseMinute(value));
         }
     }
 }

@@ -1,0 +1,19 @@
+package kr.co.evrolia.howuse.cover;
+
+import java.util.Comparator;
+
+import kr.co.evrolia.howuse.cover.adapter.DailyUseGroup;
+
+/**
+ * The order of the daily run-count page's days: the latest day first.
+ */
+final class SortComparator implements Comparator<DailyUseGroup> {
+
+    SortComparator(ByAppsDailyCntFragment fragment) {
+    }
+
+    @Override
+    public int compare(DailyUseGroup lhs, DailyUseGroup rhs) {
+        return Long.compare(rhs.date, lhs.date);
+    }
+}
