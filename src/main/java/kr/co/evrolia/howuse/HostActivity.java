@@ -38,7 +38,7 @@ import com.urqa.clientinterface.URQAController;
 
 import kr.co.evrolia.howuse.acomp.ActionbarStyleableActivity;
 import kr.co.evrolia.howuse.app.FilterMode;
-import kr.co.evrolia.howuse.compare.CompareActivity;
+import kr.co.evrolia.howuse.comapre.CompareActivity;
 import kr.co.evrolia.howuse.cover.CoverFragment;
 import kr.co.evrolia.howuse.guide.AccessibilityEnableActivity;
 import kr.co.evrolia.howuse.guide.GuideActivity;
