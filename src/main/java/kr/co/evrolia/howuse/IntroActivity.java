@@ -47,14 +47,15 @@ import kr.co.evrolia.howuse.utils.NationCodeFetcher;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.web.TermsWebFragment;
 import kr.co.evrolia.howuse.web.WebNoAdActivity;
-import kr.co.evrolia.support.http.HttpClient;
-import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.param.BuildFlags;
 import kr.co.evrolia.support.param.ToastUtil;
 import kr.co.evrolia.support.font.TypefaceApplier;
 import kr.co.evrolia.support.view.animation.AnimateWrap;
 import kr.co.evrolia.howuse.utils.CheckableTextView;
 import kr.co.evrolia.support.widget.LockableViewPager;
+
+import kr.lib.http.HttpClient;
+import kr.lib.http.RequestParams;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -347,7 +348,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         final AppBuild build = AppBuild.getAppBuild(getApplicationContext());
         build.nationCode = nationCode;
         try {
-            final HttpParams params = new HttpParams();
+            final RequestParams params = new RequestParams();
             // Every public field of AppBuild, including nationCode set just above, becomes a form
             // parameter named after the field. A null field is sent as the text "null" through
             // String.valueOf.
@@ -355,7 +356,7 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
                 params.put(f.getName(), String.valueOf(f.get(build)));
             }
             params.put("type", "ins");
-            httpClient.post("https://api.example/user/how.php?mode=join", params, new RegisterCallback(this));
+            httpClient.request("https://api.example/user/how.php?mode=join", params, new RegisterCallback(this));
         } catch (Exception e) {
             // A reflection failure or a throwing post is handled like a failed request. The
             // message may be null.
@@ -523,10 +524,10 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
     private void checkEmailDuplicate(String mEmailText) {
         // Progress stays shown until EmailCheckCallback decides the next step.
         showStep(1);
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         params.put("email", mEmailText);
         params.put("device_id", DeviceReader.getDeviceId(getApplicationContext()));
-        httpClient.post("https://api.example/user/how.php?mode=email_chk", params, new EmailCheckCallback(this, mEmailText));
+        httpClient.request("https://api.example/user/how.php?mode=email_chk", params, new EmailCheckCallback(this, mEmailText));
     }
 
     /*
