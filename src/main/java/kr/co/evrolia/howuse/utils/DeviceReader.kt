@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse.utils
 
+import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -23,4 +24,8 @@ object DeviceReader {
     /** The country of the device's locale (the nation code the join sends), when subscribed. */
     @JvmStatic
     fun observe(): Observable<String> = Observable.fromCallable { LocaleUtils.instance.getSystemLocale().country }
+    /** The e-mail names of the device's Google accounts that the app may see (the first era's join). */
+    @JvmStatic
+    fun getAccountEmails(context: Context): Set<String> =
+        AccountManager.get(context).getAccountsByType("com.google").mapTo(LinkedHashSet()) { it.name }
 }
