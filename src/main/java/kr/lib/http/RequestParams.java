@@ -16,6 +16,10 @@ public class RequestParams {
         }
     }
 
+    public void put(String key, long value) {
+        put(key, Long.toString(value));
+    }
+
     Map<String, String> asMap() {
         return params;
     }

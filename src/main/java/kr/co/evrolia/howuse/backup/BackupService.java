@@ -124,7 +124,7 @@ public class BackupService extends IntentService {
 	public static void upload(Context context, final int yearMonth, ArrayList<Integer> existsYm) {
 
 		// The packed year-month is split only for the log; the extra keeps the packed value.
-		RealmLogger.log(context, 1, BackupDates.yearOf(yearMonth), BackupDates.monthOf(yearMonth));
+		RealmLogger.log(context, 1, BackupUtils.decodeYear(yearMonth), BackupUtils.decodeMonth(yearMonth));
 
 		Intent intent = new Intent(context, BackupService.class);
 		intent.setAction(ACTION_UPLOAD);
@@ -143,7 +143,7 @@ public class BackupService extends IntentService {
 
 		// The key is parsed on the caller's thread. Its first two parts are narrowed to int only
 		// for the log, and the service gets the raw key.
-		long[] arr = BackupDates.parseKey(backupKey);
+		long[] arr = BackupUtils.parseSummary(backupKey);
 		RealmLogger.log(context, 2, (int) arr[0], (int) arr[1]);
 
 		Intent intent = new Intent(context, BackupService.class);
@@ -158,7 +158,7 @@ public class BackupService extends IntentService {
 	 */
 	public static void delete(Context context, String backupKey) {
 
-		long[] arr = BackupDates.parseKey(backupKey);
+		long[] arr = BackupUtils.parseSummary(backupKey);
 		RealmLogger.log(context, 4, (int) arr[0], (int) arr[1]);
 
 		Intent intent = new Intent(context, BackupService.class);

@@ -1,15 +1,23 @@
 package kr.co.evrolia.howuse.db
 
+import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kr.co.evrolia.howuse.category.CategoryManager
+import kr.co.evrolia.howuse.db.measurable.HourRule
 import kr.co.evrolia.howuse.internals.toZonedEpochMillis
 import kr.co.evrolia.howuse.realm.ExcludeApp
 import kr.co.evrolia.howuse.realm.UsageRecord
 import kr.co.evrolia.howuse.utils.AppFinds
+import kr.co.evrolia.howuse.utils.DtFactory
+import kr.co.evrolia.sparsearray.SparseLongArray
+import org.json.JSONArray
+import org.json.JSONObject
 import timber.log.Timber
 import java.time.LocalDate
+import java.util.TimeZone
 
 /** The name most callers use for [QueryAppLog]. */
 typealias AppLogQuery = QueryAppLog
@@ -267,5 +275,94 @@ object QueryAppLog {
         } finally {
             cursor?.close()
         }
+    }
+
+    // The first generation's access to the log, for its measuring service's static helpers
+    // (WatchStaticMethods). Apps are kept by their package row's id and events by name, as the
+    // current service writes them.
+
+    /**
+     * Logged rows to be sent: [id] is the last row's id, [packages] the apps in them, [template] the
+     * rows as JSON with each app's category left as "<package>_p_cate" for the sender to fill in.
+     */
+    class LogData(@JvmField val id: Long, @JvmField val packages: MutableSet<String>, @JvmField val template: String)
+
+    private fun storedPkg(pkg: String): String =
+        if (AppLogTable.PKG_EVENTS.contains(pkg)) pkg else PackageInfo.findOrInsertByPkg(pkg).id.toString()
+
+    /**
+     * Writes an event of [pkg] on the day starting at [dayFirstTime]: a start opens a row at [time],
+     * an end closes the day's last row of [pkg] there.
+     * @return 1 when a row was opened, 2 when one was closed, 0 when an end found no row
+     */
+    @JvmStatic
+    fun writeAppLog(db: SQLiteDatabase, pkg: String, dayFirstTime: Long, time: Long, startEvent: Boolean): Int {
+        val stored = storedPkg(pkg)
+        if (startEvent) {
+            val values = ContentValues()
+            values.put("pkg", stored)
+            values.put("st", time)
+            values.put("ed", time)
+            values.put("gmt", TimeZone.getDefault().getOffset(time))
+            values.put("cnt", 1)
+            values.put("created_at", System.currentTimeMillis())
+            db.insert("applogs", null, values)
+            return 1
+        }
+        db.rawQuery("select _id from applogs where pkg=? and ?<=st and st<=? order by st desc limit 1",
+                arrayOf(stored, dayFirstTime.toString(), time.toString())).use { cursor ->
+            if (!cursor.moveToFirst()) return 0
+            val values = ContentValues()
+            values.put("ed", time)
+            db.update("applogs", values, "_id=?", arrayOf(cursor.getLong(0).toString()))
+            return 2
+        }
+    }
+
+    /** @return the number of rows that start in [min] until before [max], but those of [hide] */
+    @JvmStatic
+    fun countAppLogs(db: SQLiteDatabase, min: Long, max: Long, hide: Array<String>?): Long {
+        val hidden = hide.orEmpty()
+        val notIn = if (hidden.isEmpty()) "" else " and pkg not in (" + List(hidden.size) { "?" }.joinToString(",") + ")"
+        db.rawQuery("select count(*) from applogs where ?<=st and st<?$notIn",
+                arrayOf(min.toString(), max.toString()) + hidden).use { cursor ->
+            return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
+        }
+    }
+
+    /** @return up to [count] rows after the row [min], as [LogData] */
+    @JvmStatic
+    fun getAppLogData(context: Context, db: SQLiteDatabase, min: Int, count: Int): LogData {
+        val packages = LinkedHashSet<String>()
+        val rows = JSONArray()
+        var lastId = min.toLong()
+        val categoryManager = CategoryManager.getInstance(context)
+        db.rawQuery("select _id,pkg,st,ed from applogs where _id>? order by _id limit ?",
+                arrayOf(min.toString(), count.toString())).use { cursor ->
+            while (cursor.moveToNext()) {
+                lastId = cursor.getLong(0)
+                val stored = cursor.getString(1) ?: continue
+                val pkg = if (AppLogTable.PKG_EVENTS.contains(stored)) stored
+                        else categoryManager.getPackageInfo(stored.toLongOrNull() ?: -1L)?.pkg ?: continue
+                val row = JSONObject().put("pkg", pkg).put("st", cursor.getLong(2)).put("ed", cursor.getLong(3))
+                if (!AppLogTable.PKG_EVENTS.contains(pkg)) {
+                    packages.add(pkg)
+                    row.put("cate", pkg + "_p_cate")
+                }
+                rows.put(row)
+            }
+        }
+        return LogData(lastId, packages, rows.toString())
+    }
+
+    /** @return per channel, the measured usage of each hour of the day (0 to 23) in ms */
+    @JvmStatic
+    fun toHourlySums(rule: HourRule, channels: Array<out Limit>): Array<SparseLongArray> = Array(channels.size) { i ->
+        val sums = SparseLongArray(24)
+        for (hour in rule.hoursWithin(channels[i])) {
+            val hourOfDay = DtFactory.at(hour).hourOfDay
+            sums.put(hourOfDay, sums.get(hourOfDay) + (rule.getRule(hour)?.duration ?: 0L))
+        }
+        sums
     }
 }

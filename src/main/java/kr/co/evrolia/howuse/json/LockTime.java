@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 
 import kr.co.evrolia.howuse.utils.DateUtils;
@@ -368,4 +370,29 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         }
     }
 
+
+    // The first generation's members: a lock that happens once ends for good at its expiry; the lock
+    // settings keep each lock time as JSON.
+
+    /** When a lock that happens once is over for good, 0 while there is none (see {@link #getExpireMillis()}) */
+    private long expireMillis;
+
+    /** @return when the lock time is over for good, {@link Long#MAX_VALUE} when never */
+    public long getExpireMillis() {
+        return expireMillis > 0 ? expireMillis : Long.MAX_VALUE;
+    }
+
+    public void setExpireMillis(long expireMillis) {
+        this.expireMillis = expireMillis;
+    }
+
+    /** @return the lock time of a JSON text, null when the text is none */
+    @Nullable
+    public static LockTime fromJson(@Nullable String json) {
+        try {
+            return json == null ? null : new Gson().fromJson(json, LockTime.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -7,7 +7,8 @@ import android.os.RemoteException;
 
 /**
  * The first generation's binder interface of the usage-watching service (written from its callers, the app
- * limit screens): today's usage of a package in ms. The service runs in the app's process, so a bound
+ * limit screens, the lock switch, the host screen): today's usage of a package and of all apps in ms, and
+ * the service's clock. The service runs in the app's process, so a bound
  * binder is the service's own {@link Stub}.
  */
 public interface IUsageService extends IInterface {
@@ -15,6 +16,12 @@ public interface IUsageService extends IInterface {
     String DESCRIPTOR = "kr.co.evrolia.howuse.service.IUsageService";
 
     long getTodayUsageTime(String packageName) throws RemoteException;
+
+    /** today's usage of all apps in ms */
+    long getTodayTotalUsage() throws RemoteException;
+
+    /** the service's clock in ms */
+    long getCurrentTime() throws RemoteException;
 
     abstract class Stub extends Binder implements IUsageService {
 

@@ -29,6 +29,7 @@ import kr.co.evrolia.howuse.app.ApiManager;
 import kr.co.evrolia.howuse.backup.BackupService;
 import kr.co.evrolia.howuse.json.AppBuild;
 import kr.co.evrolia.howuse.json.GoodsLogJson;
+import kr.co.evrolia.howuse.json.Lock;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.model.TaskManager;
 import kr.co.evrolia.howuse.model.TaskResult;
@@ -40,28 +41,30 @@ import kr.co.evrolia.howuse.preference.store.TimePreferences;
 import kr.co.evrolia.howuse.realm.AppLimit;
 import kr.co.evrolia.howuse.realm.AppLimitRepository;
 import kr.co.evrolia.howuse.service.component.ForegroundNotifier;
-import kr.co.evrolia.howuse.service.component.PurchaseCallback;
+import kr.co.evrolia.howuse.service.purchase.PurchaseCallback;
 import kr.co.evrolia.howuse.service.tracker.AppLimitTracker;
 import kr.co.evrolia.howuse.service.tracker.EventLogger;
 import kr.co.evrolia.howuse.service.tracker.LockTracker;
-import kr.co.evrolia.howuse.utils.CustomTitleChecker;
+import kr.co.evrolia.howuse.utils.AccessibilityUtils;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.IntentProvider;
 import kr.co.evrolia.howuse.utils.PendingIntentFactory;
 import kr.co.evrolia.howuse.utils.ReceiverHelper;
 import kr.co.evrolia.howuse.utils.ServiceHelper;
 import kr.co.evrolia.howuse.utils.TimeUtils;
+import kr.co.evrolia.howuse.utils.TrafficHolder;
 import kr.co.evrolia.howuse.utils.UriChangeListener;
 import kr.co.evrolia.howuse.view.NotificationHelper;
 import kr.co.evrolia.howuse.view.lock.LockScreenView;
 import kr.co.evrolia.support.app.AppLabels;
-import kr.co.evrolia.support.http.HttpClient;
-import kr.co.evrolia.support.http.HttpParams;
 import kr.co.evrolia.support.param.DurationFormatter;
 import kr.co.evrolia.support.param.ErrorReporter;
 import kr.co.evrolia.support.param.JsonUtils;
 import kr.co.evrolia.support.param.NetworkUtils;
 import kr.co.evrolia.support.param.NullChecker;
+
+import kr.lib.http.HttpClient;
+import kr.lib.http.RequestParams;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
@@ -109,7 +112,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     ConcurrentHashMap<String, int[]> pendingNotifications = new ConcurrentHashMap<>();
 
-    private final WatchServiceStub binder = new WatchBinder(this);
+    private final IUsageService.Stub binder = new WatchBinder(this);
     private boolean useCustomTitle;
     String customTitle;
 
@@ -153,7 +156,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         // 상태 업데이트
         handler2.sendEmptyMessage(32);
         // 마이그레이션 필요한 경우
-        if (MigrationHelper.needsMigration(context)) {
+        if (WatchStaticMethods.hasColonyDatabase(context)) {
             // 실행
             startMigration(false);
         }
@@ -161,12 +164,12 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         eventLogger.log("pkg_boot", System.currentTimeMillis(), startTime);
         // 매 시 59분 alarm 예약
         DateTime dateTime = TimeUtils.now();
-        setAlarm(17008,
+        scheduleAlarm(17008,
                 dateTime.withTime(dateTime.getHourOfDay(), 59, 0, 0).getMillis(),
                 AlarmManager.INTERVAL_HOUR, null);
         // 자동 백업: 다음 날 자정부터 2시간 안의 임의 시각
         long time = dateTime.withTimeAtStartOfDay().plusDays(1).getMillis();
-        setAlarm(17009, (int) (Math.random() * (AlarmManager.INTERVAL_HOUR * 2)) + time,
+        scheduleAlarm(17009, (int) (Math.random() * (AlarmManager.INTERVAL_HOUR * 2)) + time,
                 AlarmManager.INTERVAL_DAY, null);
         // 현재 화면 상태 반영
         onScreenChanged(isScreenOn());
@@ -185,7 +188,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         try {
             // 잠금 화면 정리
             if (!NullChecker.isEmpty(lockScreen)) {
-                LockScreenView.dismiss(lockScreen.get());
+                LockScreenView.removeFromWindow(lockScreen.get());
             }
         } catch (Exception ignored) {
             
@@ -254,7 +257,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         }
         // 잠금 설정 Alarm한번 돌리기
         if (key == null || store.lockTimes.getKey().equals(key) || store.lockExceptions.getKey().equals(key)
-                || store.lockWarning.getKey().equals(key)) {
+                || store.toastLockEnabled.getKey().equals(key)) {
             scheduleLockAlarms();
         }
         // 일일 사용량 알림이 변경 된 경우
@@ -265,16 +268,16 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 int hourOfDay = dateTime.getHourOfDay();
                 DateTime withTime = dateTime.withTime(settings.dailyReportHour, 0, 0, 0);
                 if (hourOfDay >= settings.dailyReportHour) {
-                    setAlarm(17010,
+                    scheduleAlarm(17010,
                             withTime.plusDays(1).getMillis(),
                             AlarmManager.INTERVAL_DAY, null);
                 } else {
-                    setAlarm(17010,
+                    scheduleAlarm(17010,
                             withTime.getMillis(),
                             AlarmManager.INTERVAL_DAY, null);
                 }
             } else {
-                cancelAlarm(new int[]{17010});
+                cancelAlarms(new int[]{17010});
             }
         }
     }
@@ -294,8 +297,8 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 }
             }
             // 현재 잠금 시간인지 확인
-            LockTime.Lock current = getLockAt(now);
-            if (current != null && isScreenOn() && LockTime.Lock.contains(current, now)) {
+            Lock current = getLockAt(now);
+            if (current != null && isScreenOn() && Lock.contains(current, now)) {
                 // Lock
                 checkLock(now, getTopPackage());
             }
@@ -314,9 +317,9 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     private void scheduleNextLockCheck(long now) {
         if (lockTracker.count() > 0) {
-            setAlarm(17012, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, null);
+            scheduleAlarm(17012, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, null);
         } else {
-            cancelAlarm(new int[]{17011, 17012});
+            cancelAlarms(new int[]{17011, 17012});
         }
     }
 
@@ -328,13 +331,13 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
     private void scheduleLockWarning(long now) {
         if (settings.lockWarningMillis > 0) {
             long warn = settings.lockWarningMillis + now;
-            LockTime.Lock lock = lockTracker.findNext(warn);
+            Lock lock = lockTracker.findNext(warn);
             if (lock != null) {
-                setAlarm(17011, lock.start - settings.lockWarningMillis, 0L, null);
+                scheduleAlarm(17011, lock.start - settings.lockWarningMillis, 0L, null);
                 return;
             }
         }
-        cancelAlarm(new int[]{17011});
+        cancelAlarms(new int[]{17011});
     }
 
     /**
@@ -343,7 +346,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      * @param time 기준 시간
      * @return 잠금 시간
      */
-    public LockTime.Lock getLockAt(long time) {
+    public Lock getLockAt(long time) {
         return lockTracker.find(time);
     }
 
@@ -360,9 +363,9 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 return true;
             }
             // 잠금 시간인지 확인 함
-            LockTime.Lock lock = getLockAt(time);
+            Lock lock = getLockAt(time);
             // 잠금 시간인지를 리턴한다.
-            return LockTime.Lock.contains(lock, time);
+            return Lock.contains(lock, time);
         }
         return false;
     }
@@ -482,7 +485,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
             if (storeApp.pushPending.get() && storeApp.registered.get()) {
                 // 차단 푸시 Api를 호출한다.
                 HttpClient httpClient = ApiManager.getClient();
-                HttpParams params = new HttpParams();
+                RequestParams params = new RequestParams();
                 // 유저 키
                 params.put("u_idx", storeApp.userIndex.get());
                 // 대상 아이디 목록
@@ -499,7 +502,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 }
                 params.put("t_idx", sb.toString());
                 // 콜
-                httpClient.post("http://user.service.example/api/etc/block_push.php", params, new BlockPushCallback(this, storeApp));
+                httpClient.request("http://user.service.example/api/etc/block_push.php", params, new BlockPushCallback(this, storeApp));
 
             }
         }
@@ -579,7 +582,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 // 현재 시간
                 long lockWarnCurrent = System.currentTimeMillis();
                 // 현재 잠금 시간인지 탐색
-                LockTime.Lock lock = getLockAt(lockWarnCurrent);
+                Lock lock = getLockAt(lockWarnCurrent);
                 if (lock != null) {
                     // 잠금 상태가 아닌 경우에만
                     if (!state.locked) {
@@ -639,7 +642,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
     final boolean runMigration(boolean repair) {
         boolean result;
         try {
-            result = MigrationHelper.migrate(context, store.open(true), repair);
+            result = WatchStaticMethods.migrateColonyDatabase(context, store.open(true), repair);
         } catch (Exception e) {
             ErrorLogger.log(e);
             result = false;
@@ -747,7 +750,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         try {
             // 잠금 화면 상태 업데이트
             if (!NullChecker.isEmpty(lockScreen)) {
-                LockScreenView.setScreenOn(lockScreen.get(), isScreenOn);
+                LockScreenView.setTimeUpdatesEnabledIfAttached(lockScreen.get(), isScreenOn);
             }
         } catch (Exception ex) {
             ErrorLogger.log(ex);
@@ -763,7 +766,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     private boolean updateLockState(long current, String currentPack) {
         // 잠금 화면 기준으로 상태를 맞춤
-        state.locked = lockScreen != null && LockScreenView.isShowing(lockScreen.get());
+        state.locked = lockScreen != null && LockScreenView.isViewAttached(lockScreen.get());
         // 차단이 필요한 상태
         if (isBlocked(current)) {
             // 잠금 화면
@@ -828,17 +831,17 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         if (settings.freeUseEnabled && trackingTime.getMillis() < now.getMillis()
                 && (trackingTime.getYear() < now.getYear()
                 || (trackingTime.getYear() == now.getYear() && trackingTime.getDayOfYear() < now.getDayOfYear()))) {
-            purchaseCallback.onGoodsList(null);
+            purchaseCallback.showUnlockPrice(null);
         } else {
             // 콜백 설정
             pendingCallback = new WeakReference<>(purchaseCallback);
             // 유저 인덱스
             int uidx = AppPreferenceStore.getInstance(context).userIndex.get();
             // 파라미터
-            HttpParams params = new HttpParams();
+            RequestParams params = new RequestParams();
             params.put("u_idx", uidx);
             // 리퀘스트
-            httpClient.post("http://applog.service.example/how/goods/?mode=list", params, new GoodsListCallback(this));
+            httpClient.request("http://applog.service.example/how/goods/?mode=list", params, new GoodsListCallback(this));
         }
     }
 
@@ -863,11 +866,11 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
             // 콜백 설정
             pendingCallback = new WeakReference<>(purchaseCallback);
             // 파라미터
-            HttpParams params = new HttpParams();
+            RequestParams params = new RequestParams();
             params.put("u_idx", AppPreferenceStore.getInstance(context).userIndex.get());
             params.put("goods_idx", 3L);
             // 리퀘스트
-            httpClient.post("http://applog.service.example/how/pay/?mode=use", params, new PaymentCallback(this));
+            httpClient.request("http://applog.service.example/how/pay/?mode=use", params, new PaymentCallback(this));
         }
     }
 
@@ -894,14 +897,14 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         }
         // 콜백이 살아 있으면 결과를 전달
         if (!NullChecker.isEmpty(pendingCallback)) {
-            pendingCallback.get().onPurchased(result, null, exception);
+            pendingCallback.get().showError(result, null, exception);
             pendingCallback.clear();
             pendingCallback = null;
         }
     }
 
     @Override
-    public void onChange() {
+    public void onChange(Object realm) {
         // 앱 제한 갱신 예약
         if (!handler2.hasMessages(128)) {
             handler2.sendEmptyMessageDelayed(128, 100L);
@@ -920,7 +923,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     final void syncNtpTime() {
         // 서비스 시작
-        NtpService.start(this);
+        NtpService.requestValidation(this);
     }
 
     @Override
@@ -1006,6 +1009,60 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
 
     @Override
     public void onUriChanged(Uri uri) {
-        useCustomTitle = CustomTitleChecker.isEnabled(this);
+        useCustomTitle = AccessibilityUtils.isEnabled(this);
+    }
+
+    /** the traffic counters and their last saved state ({@link WatchStaticMethods#saveTrafficDelta}) */
+    final TrafficHolder trafficHolder = new TrafficHolder(this);
+    final TrafficState trafficState = new TrafficState();
+
+    /**
+     * The lock screen's time is up: the app in front is checked against the locks now.
+     */
+    public void onAppUsed(long time, String packageName) {
+        checkLock(time, packageName);
+    }
+
+    /**
+     * Starts the service (the screens that show what it measures).
+     */
+    public static void start(Context context) {
+        sendRun(context);
+    }
+
+    /**
+     * Starts the service and applies the setting of {@code changedKey} again, or all of them when it is
+     * null (the settings screen as it opens).
+     */
+    public static void start(Context context, String changedKey) {
+        sendPreferenceChange(context, changedKey);
+    }
+
+    /**
+     * Moves the first generation's usage database into the current one; {@code repair} drops it instead.
+     */
+    public static void startMigration(Context context, boolean repair) {
+        sendMigrationAvoid(context, repair);
+    }
+
+    /**
+     * Checks the app in front again (a guide shown over the lock went away).
+     */
+    public static void requestCheck(Context context) {
+        sendInteractive(context);
+    }
+
+    /**
+     * Reads the app limits again (a limit screen changed one).
+     */
+    public static void requestUpdate(Context context) {
+        requestRealmRefresh(context);
+    }
+
+    /**
+     * Reads the app limits again (the limit list's data changed).
+     */
+    public static void notifyDataChanged(Context context) {
+        requestRealmRefresh(context);
     }
 }

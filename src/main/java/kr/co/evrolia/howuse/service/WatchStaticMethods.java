@@ -20,6 +20,7 @@ import kr.co.evrolia.howuse.db.QueryAppLog;
 import kr.co.evrolia.howuse.db.QueryAppLog.LogData;
 import kr.co.evrolia.howuse.db.QueryTraffic;
 import kr.co.evrolia.howuse.db.QueryTraffic.TrafficInsertData;
+import kr.co.evrolia.howuse.db.TrafficQuery;
 import kr.co.evrolia.howuse.db.measurable.HourRule;
 import kr.co.evrolia.howuse.db.measurable.IMeasureRule;
 import kr.co.evrolia.howuse.db.measurable.Measurator;
@@ -259,7 +260,7 @@ public class WatchStaticMethods {
         // that window.
         long startTime = DtFactory.todayAt(tms).getMillis();
         long endTime = DtFactory.endOfDayAt(tms).getMillis();
-        return QueryTraffic.sumTraffic(db, startTime, endTime);
+        return TrafficQuery.INSTANCE.getTrafficTotals(db, startTime, endTime);
     }
 
     /**
@@ -437,7 +438,7 @@ public class WatchStaticMethods {
         Measurator mts = new Measurator();
         // Fills the hour rule with usage from the database for the given channels, leaving out the
         // EXCLUDED_EVENTS.
-        mts.measureFromDatabase(db, new IMeasureRule[]{rule}, AppLogTable.EXCLUDED_EVENTS, channels);
+        mts.measureFromDatabase(db, new IMeasureRule[]{rule}, AppLogTable.Companion.getPKG_EVENTS().toArray(new String[0]), channels);
         SparseLongArray[] arrays = QueryAppLog.toHourlySums(rule, channels);
 
         Collection<HourlyUsage> usages = new ArrayList<>();
@@ -458,6 +459,6 @@ public class WatchStaticMethods {
         }
 
         // max is passed as the end time the data was built for.
-        return new HourlyBinder(DeviceReader.getDeviceInfo(c), usages, max);
+        return new HourlyBinder(DeviceReader.getDeviceId(c), usages, max);
     }
 }

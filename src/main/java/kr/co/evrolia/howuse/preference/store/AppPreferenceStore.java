@@ -184,6 +184,12 @@ public final class AppPreferenceStore {
 		public Set<String> getAll() {
 			return preferences.getStringSet(key, Collections.<String>emptySet());
 		}
+
+		public void add(String value) {
+			final Set<String> values = new java.util.HashSet<>(getAll());
+			values.add(value);
+			preferences.edit().putStringSet(key, values).apply();
+		}
 	}
 
 	/** A map of names to values, kept as a JSON object. */

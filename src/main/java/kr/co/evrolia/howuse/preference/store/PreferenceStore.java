@@ -6,7 +6,12 @@ import java.util.Collection;
 
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.support.preference.BasePreferences;
+import kr.co.evrolia.howuse.preference.cache.pref.CheckableTimePref;
+import kr.co.evrolia.howuse.preference.cache.pref.DatePickerPref;
+import kr.co.evrolia.howuse.preference.cache.pref.TargetLockTimePref;
+import kr.co.evrolia.howuse.preference.cache.pref.ValuePickerPref;
 import kr.co.evrolia.support.preference.BasePreferences$BoolPref;
+import kr.co.evrolia.support.preference.BasePreferences$LongPref;
 import kr.co.evrolia.support.preference.BasePreferences$SetPref;
 import kr.co.evrolia.support.preference.BasePreferences$StringPref;
 
@@ -44,6 +49,46 @@ public final class PreferenceStore extends BasePreferences {
     /** packages of locked apps that the user still allows */
     public final Packages lockedApps = new Packages(this, "locked_apps");
 
+    // The settings that the first generation's measuring service reads (its settings screens write them).
+
+    /** whether the phone locks once today's usage passes the target, and from when on (ms) */
+    public final Switch usageLimit = new Switch(this, R.string.key_targets_lock_enabled, 0);
+    public final BasePreferences$LongPref usageLimitSince = new BasePreferences$LongPref(this, R.string.key_targets_lock_expiry);
+
+    /** today's usage target ("hh:mm:disabled") */
+    public final CheckableTimePref usageTarget = new CheckableTimePref(this, R.string.key_targets_time, 0);
+
+    /** how long the lock lasts once the target is passed, and whether it comes again or lasts all day */
+    public final TargetLockTimePref limitTime = new TargetLockTimePref(this, R.string.key_targets_lock_time, 0);
+
+    /** the lock times, one JSON text each */
+    public final Packages lockTimes = new Packages(this, R.string.key_lock_time_add);
+
+    /** the apps that may be used while locked */
+    public final Packages lockExceptions = new Packages(this, R.string.key_targets_locked_usable_list);
+
+    /** the apps left out of the statistics */
+    public final Packages hiddenApps = new Packages(this, R.string.key_setting_filter_app_list);
+
+    /** minutes before a lock at which it is announced ({@link #toastLockEnabled}), and whether as a popup */
+    public final ValuePickerPref lockWarningTime = new ValuePickerPref(this, R.string.key_setting_toast_lock_time, R.string.default_setting_toast_lock_time);
+    public final Switch lockWarningPopup = new Switch(this, R.string.key_setting_toast_lock_effect, R.bool.default_setting_toast_lock_effect);
+
+    /** the hour of the daily report, and whether it also opens as a popup */
+    public final ValuePickerPref dailyReportHour = new ValuePickerPref(this, R.string.key_setting_daily_report_time, R.string.default_setting_daily_report_time);
+    public final Switch dailyReportPopup = new Switch(this, R.string.key_setting_daily_report_effect, R.bool.default_setting_daily_report_effect);
+
+    /** whether one unlock a day is free */
+    public final Switch freeUnlock = new Switch(this, R.string.key_setting_free_unlock_enabled, 0);
+
+    /** how often today's usage is told ("hh:mm:disabled") */
+    public final CheckableTimePref usageNotify = new CheckableTimePref(this, R.string.key_setting_show_use_time_toast, 0);
+
+    /** the lock screen's saying and d-day */
+    public final Text lockMessage = new Text(this, R.string.key_custom_lockscreen_msg);
+    public final Text ddayTitle = new Text(this, R.string.key_custom_lockscreen_dd_content);
+    public final DatePickerPref ddayDate = new DatePickerPref(this, R.string.key_custom_lockscreen_dd_date, 0);
+
     /** A switch: {@link #reload()} reads it again from storage. */
     public static final class Switch extends BasePreferences$BoolPref {
         Switch(BasePreferences preferences, int keyResId, int defaultResId) {
@@ -78,6 +123,10 @@ public final class PreferenceStore extends BasePreferences {
     public static final class Packages extends BasePreferences$SetPref {
         Packages(BasePreferences preferences, String key) {
             super(preferences, key);
+        }
+
+        Packages(BasePreferences preferences, int keyResId) {
+            super(preferences, keyResId);
         }
 
         public void addAll(Collection<String> packageNames) {

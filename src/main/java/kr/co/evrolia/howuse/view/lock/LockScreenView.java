@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import kr.co.evrolia.howuse.R;
+import kr.co.evrolia.howuse.json.Lock;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.json.Purchasable;
 import kr.co.evrolia.howuse.preference.DatePickerPreference;
@@ -435,17 +436,17 @@ public class LockScreenView extends FrameLayout
 			try {
 				WatchService service = serviceRef.get();
                 long timeSettingsEnd = TimePreferences.get(service).lockEnd.get();
-                LockTime.Lock lock = service.getLockAt(System.currentTimeMillis());
+                Lock lock = service.getLockAt(System.currentTimeMillis());
 				// The current lock's end counts only if that lock covers now. The later of the two
 				// end times wins.
-				if(LockTime.Lock.contains(lock, time)) {
+				if(Lock.contains(lock, time)) {
 					timeSettingsEnd = Math.max(timeSettingsEnd, lock.end);
 				}
                 final long duration = Math.max(0, timeSettingsEnd - time);
                 // Once the time is up, the service is told the current app is in use and no
                 // further tick is scheduled.
                 if(duration == 0) {
-                    service.onAppUsed(time, service.getCurrentPackage());
+                    service.onAppUsed(time, service.getTopPackage());
                 } else {
                     String format = DurationFormatter.format(duration);
                     SpannableStringBuilder builder = new SpannableStringBuilder(format);
@@ -491,7 +492,7 @@ public class LockScreenView extends FrameLayout
 				// Measured from the start of today. Example: today the 10th and a D-day on the
 				// 13th give 3. After the D-day has passed, the count is negative.
 				final Days days = Days.daysBetween(date, ddayDate);
-				mDday.setDday(ddayTitle, days.getDays());
+				mDday.setDdayText(ddayTitle, days.getDays());
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(e);

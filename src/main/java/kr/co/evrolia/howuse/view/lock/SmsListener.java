@@ -1,0 +1,20 @@
+package kr.co.evrolia.howuse.view.lock;
+
+import android.view.View;
+
+/**
+ * The click binding of {@link LockScreenView}'s {@code locker_sms} ({@code onSms}).
+ */
+class SmsListener implements View.OnClickListener {
+
+    private final LockScreenView target;
+
+    SmsListener(LockScreenView$$ViewInjector<?> injector, LockScreenView target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onSms();
+    }
+}
