@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import java.util.HashMap;
 import java.util.Map;
 
-import kr.co.evrolia.support.util.CollectionUtils;
+import kr.co.evrolia.howuse.utils.CollectionUtils;
 import kr.co.evrolia.support.system.WeakReceiver;
 
 /**

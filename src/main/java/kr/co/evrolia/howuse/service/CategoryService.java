@@ -14,16 +14,15 @@ import java.util.Map;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
-import kr.co.evrolia.howuse.preference.store.UserPreferences;
+import kr.co.evrolia.howuse.preference.store.AppPreferenceStore;
 import kr.co.evrolia.howuse.utils.ArrayUtils;
 import kr.co.evrolia.howuse.utils.ErrorLogger;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.CodeRequester;
 import kr.co.evrolia.howuse.app.ApiManager;
-import kr.co.evrolia.support.http.HttpClient;
-import kr.co.evrolia.support.http.HttpParams;
-import kr.co.evrolia.support.http.HttpResponseHandler;
 import kr.co.evrolia.support.param.NetworkUtils;
+import kr.lib.http.HttpClient;
+import kr.lib.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -198,14 +197,14 @@ public class CategoryService extends Service {
                 String unknownCsv = TextUtils.join(",", sendPkgs.toArray(new String[cnt]));
                 categoryPreferences.eventPackages.put(eventIdx, appPkgCsv);
                 categoryPreferences.unknownPackages.put(eventIdx, unknownCsv);
-                HttpParams hp = new HttpParams();
-                hp.put("u_idx", UserPreferences.getInstance(this).userIdx.get());
+                RequestParams hp = new RequestParams();
+                hp.put("u_idx", AppPreferenceStore.getInstance(this).userIndex.get());
                 hp.put("gcm_id", CodeRequester.getCode(this));
                 hp.put("package", unknownCsv);
                 hp.put("lang", Locale.getDefault().getLanguage());
                 hp.put("event_idx", eventIdx);
-                client.post("https://category.api.example/category.php?mode=search"
-                        , hp, new HttpResponseHandler());
+                client.request("https://category.api.example/category.php?mode=search"
+                        , hp, null);
             } else {
                 fetchCategoryList(eventIdx, pkgs);
             }
@@ -242,10 +241,10 @@ public class CategoryService extends Service {
         // cached count and version go with the request. Otherwise the answer comes from cache.
         if (TimeUtils.toDateTime(categoryPreferences.updatedAt.get()).isBefore(TimeUtils.now().minusDays(1))
                 || DEFAULT_VALUE.equals(categoryCount) || DEFAULT_VALUE.equals(version)) {
-            HttpParams hp = new HttpParams();
+            RequestParams hp = new RequestParams();
             hp.put(CATEGORY_COUNT_KEY, categoryCount);
             hp.put(VERSION_KEY, version);
-            client.post("https://category.api.example/category.php?mode=list"
+            client.request("https://category.api.example/category.php?mode=list"
                     , hp, new CategoryListCallback(this, cachedJson, categoryPreferences, eventIdx, pkgs));
         } else {
             broadcastCategories(eventIdx, pkgs);
