@@ -381,8 +381,8 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
 
     /**
      * A lock time of the first generation's settings: {@code name} is the setting that keeps it (its lock type
-     * here), {@code dows} index 0 (Monday) to 6 as the flags of {@link DayOfWeekUtils#DAY_FLAGS}; it starts today
-     * when {@code enableToday}, else on the first day whose start time is still ahead.
+     * here), {@code dows} index 0 (Monday) to 6 as {@link #dowBoolsToInt}; it starts today when
+     * {@code enableToday}, else on the first day whose start time is still ahead.
      */
     public LockTime(@NonNull String name, int startHour, int startMinute, long lockMillis, @Nullable boolean[] dows,
                     boolean enableToday) {
@@ -397,11 +397,7 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         } else {
             setEnableDayTomorrow();
         }
-        if (dows != null) {
-            for (int i = 0; i < dows.length && i < DayOfWeekUtils.DAY_FLAGS.length; i++) {
-                if (dows[i]) this.dows |= DayOfWeekUtils.DAY_FLAGS[i];
-            }
-        }
+        this.dows = dowBoolsToInt(dows);
     }
 
     /** @return the end of the lock (ms), {@link Long#MAX_VALUE} when it has none */

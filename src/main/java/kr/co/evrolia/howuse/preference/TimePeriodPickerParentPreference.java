@@ -15,6 +15,7 @@ import java.util.Set;
 
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.preference.view.TimePeriodView;
+import kr.co.evrolia.howuse.utils.DateUtils;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.LockTimeUtils;
 import kr.co.evrolia.preimp.MaterialDialogPreference;
@@ -88,7 +89,7 @@ public class TimePeriodPickerParentPreference extends MaterialDialogPreference {
             if (sb.length() > 0) sb.append('\n');
             sb.append(LockTime.createTimeText(time.getStartHour(), time.getStartMinute())).append(" ~ ")
                     .append(LockTime.createTimeText(end[0] % 24, end[1])).append(' ')
-                    .append(LockTime.createDayOfWeekText(getContext(), time.getDows(), time.getEnableMillis()));
+                    .append(DateUtils.INSTANCE.describeDows(time.getDows(), time.getEnableMillis()));
         }
         return sb.length() > 0 ? sb : super.getSummary();
     }

@@ -186,10 +186,9 @@ public class TimePeriodView extends FrameLayout {
         public void setTime(LockTime time) {
             // init dows
             for (int i = 0; i < this.mDows.length; i++) {
-                // Checkbox i shows day i of the stored dows value, in the same index order as
-                // getDowsLong.
+                // Checkbox i shows day i (Monday first) of the lock time, whose days are joda days.
                 final CheckBox dow = this.mDows[i];
-                dow.setChecked(DayOfWeekUtils.isDayEnabled(time.getDows(), i));
+                dow.setChecked(time.containsJodaDow(i + 1));
             }
             // init time
             this.updateTime(time.getStartHour(), time.getStartMinute(), time.getLockDuration());
