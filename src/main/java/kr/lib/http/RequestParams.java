@@ -16,7 +16,15 @@ public class RequestParams {
         }
     }
 
+    public void put(String key, long value) {
+        put(key, Long.toString(value));
+    }
+
     Map<String, String> asMap() {
         return params;
+    }
+
+    public void put(String key, int value) {
+        put(key, String.valueOf(value));
     }
 }

@@ -13,4 +13,13 @@ public class ActionbarStyleableActivity extends BusableActivity {
 
 	/** the status bar's tint, for subclasses that colour it */
 	protected final TintManager tintManager = new TintManager(this);
+	/** The height of the activity's ad banner: none here (HostActivity has one). */
+	public int getBannerHeight() {
+		return 0;
+	}
+
+	/** The banner's and the action bar's height together: where the content below them starts. */
+	public int getBannerHeightWithActionBar() {
+		return getBannerHeight() + helper.getActionBarHeight();
+	}
 }

@@ -9,8 +9,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.co.evrolia.howuse.db.RealmUtils;
+import kr.co.evrolia.howuse.db.TargetLock;
 import kr.co.evrolia.howuse.db.WiseSay;
+import kr.co.evrolia.howuse.db.UserInfo;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 import kr.co.evrolia.howuse.json.AppLimitTime;
+import kr.co.evrolia.howuse.json.LockTime;
+import kr.co.evrolia.howuse.json.TargetTime;
+import kr.co.evrolia.howuse.premium.TrialInfo;
+import kr.co.evrolia.howuse.utils.JsonUtils;
+import kr.co.evrolia.howuse.utils.PremiumGuard;
+import kr.co.evrolia.howuse.utils.TimeUtils;
+import kr.co.evrolia.howuse.lock.reserves.Reserves;
 
 /**
  * The settings of the older screens under their older names: each hands on to the current
@@ -261,5 +271,203 @@ public final class AppPreferences {
         public boolean isEmpty() {
             return disabled || year == 0;
         }
+    }
+
+    // The first generation's services (DBManagementService, premium/BackupService, LogService) and the
+    // lock screen they show: the current stores under the older names.
+
+    private static SharedPreferences defaults(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** the preferences that hold the filtered apps' setting */
+    public static SharedPreferences getSettingPreferences(Context context) {
+        return defaults(context);
+    }
+
+    /** the preferences that hold the daily target and the per-app limits */
+    public static SharedPreferences getLimitPreferences(Context context) {
+        return defaults(context);
+    }
+
+    /** the apps left out of the measured use (the exclusion list of the settings) */
+    public static Set<String> getFilterAppList(Context context) {
+        final Set<String> packages = new HashSet<>();
+        for (kr.co.evrolia.howuse.realm.ExcludeApp app : kr.co.evrolia.howuse.realm.ExcludeApp.Companion.findAll()) {
+            if (app.getPkg() != null) packages.add(app.getPkg());
+        }
+        return packages;
+    }
+
+    /** the per-app use limits */
+    public static Set<AppLimitTime> getAppLimits(Context context) {
+        final Set<AppLimitTime> limits = new HashSet<>();
+        for (String json : defaults(context).getStringSet(APP_LIMIT_TIMES, new HashSet<String>())) {
+            final AppLimitTime limit = AppLimitTime.fromJson(json);
+            if (limit != null) limits.add(limit);
+        }
+        return limits;
+    }
+
+    /** the daily use target, null when none is set */
+    public static TargetTime getTargetTime(Context context) {
+        return TargetTime.fromJson(defaults(context).getString("target_time", null));
+    }
+
+    public static void saveTargetTime(Context context, TargetTime targetTime) {
+        defaults(context).edit().putString("target_time", targetTime.toJson()).apply();
+    }
+
+    /** today's use carried over to a repeated target (ms) */
+    public static void saveCarryOver(Context context, long millis) {
+        defaults(context).edit().putLong("carry_over", millis).apply();
+    }
+
+    /** the id of the last app log sent to the server */
+    public static int getLogEndId(Context context) {
+        return defaults(context).getInt("log_end_id", 0);
+    }
+
+    public static void setLogEndId(Context context, int id) {
+        defaults(context).edit().putInt("log_end_id", id).apply();
+    }
+
+    /** the end of the last hourly use sent to the server (ms) */
+    public static void setHourlyEndTime(Context context, long millis) {
+        defaults(context).edit().putLong("hourly_end_time", millis).apply();
+    }
+
+    /** when the app was first used (its install time) */
+    public static long getFirstUseTime(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** how many days the statistics' current period reaches back (at least 1) */
+    public static int getStatsPeriod(Context context) {
+        return defaults(context).getInt("stats_period", 1);
+    }
+
+    /** whether the daily automatic backup is on */
+    public static boolean isAutoBackupEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getAutoBackupEnable();
+    }
+
+    /** the premium term of the signed-in account, null when it has none */
+    public static TrialInfo getPremiumInfo(Context context) {
+        if (PremiumGuard.INSTANCE.isSubscriptionActive()) return null;
+        return new TrialInfo(0L, 0, TimeUtils.endOfDay(UserInfo.Companion.getStoredPremiumEnd()).getMillis());
+    }
+
+    /** whether the signed-in account has premium */
+    public static boolean isPaidUser(Context context) {
+        return TrialInfo.isValid(getPremiumInfo(context));
+    }
+
+    /** the lock screen's paid unlock of today, null when there was none */
+    public static TrialInfo getTrialInfo(Context context) {
+        return JsonUtils.fromJson(defaults(context).getString("trial_info", null), TrialInfo.class);
+    }
+
+    public static void setTrialInfo(Context context, TrialInfo trialInfo) {
+        defaults(context).edit().putString("trial_info", JsonUtils.toJson(trialInfo)).apply();
+    }
+
+    /** the signed-up user's index on the server, 0 before the sign-up */
+    public static int getUserIdx() {
+        return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
+    /* The older settings, lock setting and reserved-lock screens' values. */
+
+    /** the visit password, null when none is set */
+    public static String getPassword(Context context) {
+        return prefs.AppPreferences.INSTANCE.getPassword();
+    }
+
+    public static void setPassword(Context context, String password) {
+        prefs.AppPreferences.INSTANCE.setPassword(password);
+    }
+
+    public static void setSelectedApps(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_apps", packageNames).apply();
+    }
+
+    public static void setSelectedAllPackages(Context context, Set<String> packageNames) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("selected_all_packages", packageNames).apply();
+    }
+
+    /** whether the lock's run time may be changed freely */
+    public static boolean isFreeUnlockEnabled(Context context) {
+        return prefs.AppPreferences.INSTANCE.getFreeUnlockEnable();
+    }
+
+    public static void setFreeUnlockEnabled(Context context, boolean enabled) {
+        prefs.AppPreferences.INSTANCE.setFreeUnlockEnable(enabled);
+    }
+
+    /** the data limit in MB while the data limit is on, else 0 */
+    public static long getDataUsageSetting(Context context) {
+        return prefs.AppPreferences.INSTANCE.getDataLimitEnable() ? prefs.AppPreferences.INSTANCE.getDataLimitByteMB() : 0L;
+    }
+
+    /** the account's confirmed e-mail, null when there is none */
+    public static String getEmail() {
+        return kr.co.evrolia.howuse.prefs.AppPrefs2.getAccountPrefs().getGoogleId();
+    }
+
+    /** the user's profile: 0 where it is not set */
+    public static int getSex() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getSex();
+    }
+
+    public static int getAge() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getAge();
+    }
+
+    public static int getJob() {
+        return (int) kr.co.evrolia.howuse.prefs.AppPrefs2.getUserPrefs().getJob();
+    }
+
+    /** the reserved locks */
+    public static Set<LockTime> getLockTimes(Context context) {
+        return Reserves.getAll();
+    }
+
+    /** the t_idx numbers (usage shares) still to be sent with the next log */
+    public static Set<String> getTIdxSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("t_idx", new HashSet<String>()));
+    }
+
+    public static void setTIdxSet(Context context, Set<String> tIdx) {
+        defaults(context).edit().putStringSet("t_idx", tIdx).apply();
+    }
+
+    /** the installed packages that the category server does not know yet */
+    public static Set<String> getIPackageSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
+    public static int getUserId() {
+        return getUserIdx();
+    }
+
+    /** the push token last sent to the server */
+    public static String getFcmToken() {
+        return prefs.AppPreferences.INSTANCE.getFcmToken();
+    }
+
+    public static void setFcmToken(String token) {
+        prefs.AppPreferences.INSTANCE.setFcmToken(token);
+    /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
+    public static void removeLockTime(Context context, LockTime lockTime, boolean notify) {
+        Reserves.remove(lockTime);
+        if (notify) TargetLock.Companion.broadcastLockUpdate(context);
+    }
+
+    /** Stores {@code lockTime} turned on or off, in place of the reserved lock with its key. */
+    public static void setLockTimeEnabled(Context context, LockTime lockTime, boolean enabled) {
+        lockTime.setEnabled(enabled);
+        Reserves.add(lockTime);
+        TargetLock.Companion.broadcastLockUpdate(context);
     }
 }

@@ -1,7 +1,12 @@
 package kr.co.evrolia.howuse.prefs
 
+import com.google.gson.Gson
 import io.realm.Realm
+import io.realm.kotlin.ext.query
+import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.UserInfo
+import kr.co.evrolia.howuse.json.GoodsLogJson
+import kr.co.evrolia.howuse.realm.RealmQueries
 import kr.co.evrolia.howuse.realm.ReservLockItem
 import kr.co.evrolia.howuse.realm.TargetTime
 import prefs.AppPreferences
@@ -72,13 +77,43 @@ class AppPrefs2 private constructor() : BasePreferences() {
         fun getAge(): Long = UserInfo.getUserInfo()?.age?.toLongOrNull() ?: 0L
     }
 
-    /** App goals (target times), one per package. */
-    class TargetTimes internal constructor(private val realm: Realm) {
-        /** Stores [item] as the goal of [packageName], replacing the one it had. */
-        fun put(packageName: String, item: TargetTime) {
-            item.packageName = packageName
-            realm.copyToRealmOrUpdate(item)
+    /**
+     * Daily goals ([TargetTime]s), one per package, the phone's under the empty name: in [realm]'s
+     * transaction when one is handed in, else in the default Realm.
+     */
+    class Targets internal constructor(private val realm: Realm?) {
+        /** A detached copy of the goal of [packageName], null when it has none. */
+        fun find(packageName: String?): TargetTime? {
+            packageName ?: return null
+            val read = { r: Realm -> r.where(TargetTime::class.java).equalTo("packageName", packageName).findFirst()?.let { r.copyFromRealm(it) } }
+            return if (realm != null) read(realm) else Realm.getDefaultInstance().use(read)
         }
+
+        /** Stores [item] as the goal of [packageName], replacing the one it had. */
+        fun save(packageName: String, item: TargetTime) {
+            item.packageName = packageName
+            if (realm != null) {
+                realm.copyToRealmOrUpdate(item)
+            } else {
+                Realm.getDefaultInstance().use { it.executeTransaction { r -> r.copyToRealmOrUpdate(item) } }
+            }
+        }
+    }
+
+    /** The phone's daily goal of each weekday. */
+    class DayPrefs internal constructor() {
+        /** The stored goal, or a new one with every day off. */
+        fun current(): TargetTime = targets().find(PHONE) ?: TargetTime()
+
+        fun save(targetTime: TargetTime) = targets().save(PHONE, targetTime)
+    }
+
+    /** The older screens' values that the current store keeps. */
+    class Prefs internal constructor() {
+        /** How long before the phone's daily goal it can no longer change (fix-block), ms; 0 when not set. */
+        var fixBlockTime: Long
+            get() = AppPreferences.getFixBlockTargetMillis()
+            set(value) = AppPreferences.setFixBlockTargetMillis(value)
     }
 
     /** The reserved locks, kept as [ReservLockItem]s. */
@@ -116,6 +151,38 @@ class AppPrefs2 private constructor() : BasePreferences() {
         }
     }
 
+    /** The signed-in user's index on the server, 0 when none. */
+    fun userId(): Long = UserInfo.getUserInfo()?.userId ?: 0L
+
+    /** The goods records, which also answer whether the memo page shows. */
+    fun getRealmQueries() = records()
+
+    /**
+     * The goods that the user holds, as the premium screen records them from the goods answer and its
+     * uses: the lifetime goods (1), the lock goods (8), the longest lock-screen decoration goods (2, 6)
+     * and the longest backup goods (4, 5). Each is a [GoodsLogJson] (index, start, end in ms) kept as
+     * JSON; null when not held.
+     */
+    class GoodsRecords internal constructor() : BasePreferences() {
+        fun permanent() = read("goods_permanent")
+        fun setPermanent(log: GoodsLogJson?) = write("goods_permanent", log)
+        fun lock() = read("goods_lock")
+        fun setLock(log: GoodsLogJson?) = write("goods_lock", log)
+        fun latest() = read("goods_latest")
+        fun setLatest(log: GoodsLogJson?) = write("goods_latest", log)
+        fun power() = read("goods_power")
+        fun setPower(log: GoodsLogJson?) = write("goods_power", log)
+
+        /** Whether the main pager shows the memo page: a lock-screen decoration goods is in use. */
+        fun isMemoEnabled() = RealmQueries.helper.isValid(latest())
+
+        private fun read(key: String): GoodsLogJson? =
+            sharedPreferences().getString(key, null)?.let { Gson().fromJson(it, GoodsLogJson::class.java) }
+
+        private fun write(key: String, log: GoodsLogJson?) =
+            sharedPreferences().edit().apply { if (log == null) remove(key) else putString(key, Gson().toJson(log)) }.apply()
+    }
+
     companion object {
         private val instance = AppPrefs2()
         private val settings = Settings()
@@ -137,8 +204,22 @@ class AppPrefs2 private constructor() : BasePreferences() {
         @JvmStatic
         fun realmPrefs(@Suppress("UNUSED_PARAMETER") realm: Realm) = switches
 
+        /** The package name that the phone's own goal is stored under. */
+        private const val PHONE = ""
+        private val dayPrefs = DayPrefs()
+        private val prefs = Prefs()
+
         @JvmStatic
-        fun prefs(realm: Realm) = TargetTimes(realm)
+        fun targets() = Targets(null)
+
+        @JvmStatic
+        fun targetsIn(realm: Realm) = Targets(realm)
+
+        @JvmStatic
+        fun dayPrefs() = dayPrefs
+
+        @JvmStatic
+        fun prefs() = prefs
 
         @JvmStatic
         fun bridge() = bridge
@@ -148,5 +229,57 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         @JvmStatic
         fun getUserPrefs() = userPrefs
+
+        private val records = GoodsRecords()
+
+        @JvmStatic
+        fun get() = instance
+
+        @JvmStatic
+        fun records() = records
+
+        private val joinStore = JoinPrefs()
+        private val adStore = AdPrefs()
+        private val ageStore = AgePrefs()
+
+        /** The join's inputs as last entered or joined with. */
+        @JvmStatic
+        fun joinPrefs() = joinStore
+
+        /** The stores the join writes inside a Realm block (the realm-java instance isn't written to). */
+        val Realm.adPrefs: AdPrefs get() = adStore
+        val Realm.userPrefs: JoinPrefs get() = joinStore
+        val Realm.agePrefs: AgePrefs get() = ageStore
+    }
+
+    /**
+     * The join's profile: gender and job as the index of the choice (-1 for none), the birth year (0 for none),
+     * and the user index the server gave ([AppPreferences]' user index).
+     */
+    class JoinPrefs internal constructor() : BasePreferences() {
+        val gender: Long get() = sharedPreferences().getLong("joinGender", -1L)
+        val job: Long get() = sharedPreferences().getLong("joinJob", -1L)
+        val birthYear: Long get() = sharedPreferences().getLong("joinBirthYear", 0L)
+
+        fun setGender(gender: Long) = sharedPreferences().edit().putLong("joinGender", gender).apply()
+        fun setJob(job: Long) = sharedPreferences().edit().putLong("joinJob", job).apply()
+        fun setBirthYear(birthYear: Long) = sharedPreferences().edit().putLong("joinBirthYear", birthYear).apply()
+        fun setUserIdx(userIdx: Long) = AppPreferences.setUserIdx(userIdx)
+    }
+
+    /** The advertising and Google ids of the account, on the current [UserInfo] row (none before it exists). */
+    class AdPrefs internal constructor() {
+        fun setAdid(adid: String) = RealmUtils.getRealm().writeBlocking {
+            query<UserInfo>().first().find()?.ADID = adid
+        }
+
+        fun setGoogleId(googleId: String?) = RealmUtils.getRealm().writeBlocking {
+            query<UserInfo>().first().find()?.googleID = googleId
+        }
+    }
+
+    /** Whether the user is under the age that the age rule protects. */
+    class AgePrefs internal constructor() {
+        fun setMinor(minor: Boolean) = AppPreferences.setIsUnderAge(minor)
     }
 }
