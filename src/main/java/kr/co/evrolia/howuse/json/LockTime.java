@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -409,8 +411,14 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         this.expireMillis = expireMillis;
     }
 
-    public static LockTime fromJson(String json) {
-        return JsonUtils.fromJson(json, LockTime.class);
+    /** @return the lock time of a JSON text, null when the text is none */
+    @Nullable
+    public static LockTime fromJson(@Nullable String json) {
+        try {
+            return json == null ? null : new Gson().fromJson(json, LockTime.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public String toJson() {
