@@ -379,6 +379,35 @@ public final class AppPreferences {
     /** the signed-up user's index on the server, 0 before the sign-up */
     public static int getUserIdx() {
         return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
+    }
+
+    public static int getUserId() {
+        return getUserIdx();
+    }
+
+    /** the push token last sent to the server */
+    public static String getFcmToken() {
+        return prefs.AppPreferences.INSTANCE.getFcmToken();
+    }
+
+    public static void setFcmToken(String token) {
+        prefs.AppPreferences.INSTANCE.setFcmToken(token);
+    }
+
+    /** the t_idx numbers (usage shares) still to be sent with the next log */
+    public static Set<String> getTIdxSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("t_idx", new HashSet<String>()));
+    }
+
+    public static void setTIdxSet(Context context, Set<String> tIdx) {
+        defaults(context).edit().putStringSet("t_idx", tIdx).apply();
+    }
+
+    /** the installed packages that the category server does not know yet */
+    public static Set<String> getIPackageSet(Context context) {
+        return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
+    }
+
     /* The older settings, lock setting and reserved-lock screens' values. */
 
     /** the visit password, null when none is set */
@@ -435,29 +464,6 @@ public final class AppPreferences {
         return Reserves.getAll();
     }
 
-    /** the t_idx numbers (usage shares) still to be sent with the next log */
-    public static Set<String> getTIdxSet(Context context) {
-        return new HashSet<>(defaults(context).getStringSet("t_idx", new HashSet<String>()));
-    }
-
-    public static void setTIdxSet(Context context, Set<String> tIdx) {
-        defaults(context).edit().putStringSet("t_idx", tIdx).apply();
-    }
-
-    /** the installed packages that the category server does not know yet */
-    public static Set<String> getIPackageSet(Context context) {
-        return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
-    public static int getUserId() {
-        return getUserIdx();
-    }
-
-    /** the push token last sent to the server */
-    public static String getFcmToken() {
-        return prefs.AppPreferences.INSTANCE.getFcmToken();
-    }
-
-    public static void setFcmToken(String token) {
-        prefs.AppPreferences.INSTANCE.setFcmToken(token);
     /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
     public static void removeLockTime(Context context, LockTime lockTime, boolean notify) {
         Reserves.remove(lockTime);
