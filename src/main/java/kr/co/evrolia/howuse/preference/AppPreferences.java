@@ -381,19 +381,6 @@ public final class AppPreferences {
         return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
     }
 
-    public static int getUserId() {
-        return getUserIdx();
-    }
-
-    /** the push token last sent to the server */
-    public static String getFcmToken() {
-        return prefs.AppPreferences.INSTANCE.getFcmToken();
-    }
-
-    public static void setFcmToken(String token) {
-        prefs.AppPreferences.INSTANCE.setFcmToken(token);
-    }
-
     /* The older settings, lock setting and reserved-lock screens' values. */
 
     /** the visit password, null when none is set */
@@ -462,6 +449,19 @@ public final class AppPreferences {
     /** the installed packages that the category server does not know yet */
     public static Set<String> getIPackageSet(Context context) {
         return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
+    }
+
+    public static int getUserId() {
+        return getUserIdx();
+    }
+
+    /** the push token last sent to the server */
+    public static String getFcmToken() {
+        return prefs.AppPreferences.INSTANCE.getFcmToken();
+    }
+
+    public static void setFcmToken(String token) {
+        prefs.AppPreferences.INSTANCE.setFcmToken(token);
     }
 
     /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
