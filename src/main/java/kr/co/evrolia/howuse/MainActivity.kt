@@ -49,12 +49,15 @@ import kr.co.evrolia.howuse.permission.PermissionActivity
 import kr.co.evrolia.howuse.premium.PremiumRemainDialogFragment
 import kr.co.evrolia.howuse.premium.PremiumServiceActivity
 import kr.co.evrolia.howuse.report.DailyReportActivity
+import kr.co.evrolia.howuse.service.DBManagementService
+import kr.co.evrolia.howuse.service.IDatabaseManager
 import kr.co.evrolia.howuse.setting.PasswordDialogFragment
 import kr.co.evrolia.howuse.setting.SettingMainActivity
 import kr.co.evrolia.howuse.usages.Usages
 import kr.co.evrolia.howuse.user.ProfileActivity
 import kr.co.evrolia.howuse.utils.IntentExtras
 import kr.co.evrolia.howuse.utils.JsonUtils
+import kr.common.service.DatabaseConnector
 import prefs.AppPreferences
 import retrofit2.awaitResponse
 
@@ -380,4 +383,12 @@ class MainActivity : BaseDBActivity() {
      * only when a lock list opens, never on return, so nothing reads it.
      */
     @JvmField var reopenPassword = true
+
+    /** The first generation's database service ([DBManagementService]), which the older pages ask. */
+    fun getDatabaseService(): DatabaseConnector<IDatabaseManager> = databaseService
+}
+
+/** Bound in the application on first use, and kept for the process. */
+private val databaseService by lazy {
+    DatabaseConnector(IDatabaseManager::class.java).apply { bind(Application.getAppContext(), DBManagementService::class.java) }
 }
