@@ -399,6 +399,7 @@ public class PeriodFragment extends BaseFragment {
                     return;
                 } else {
                     final PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity());
+                    preferenceStore.lockSchedule.load();
                     final LockTime nextLockTimeInfo = LockTimeStore.find(now, preferenceStore.lockSchedule.getLockTimes());
 
                     nextLock = nextLockTimeInfo != null;
@@ -412,7 +413,7 @@ public class PeriodFragment extends BaseFragment {
                     if (timeLimit > 0) {
                         // 보호받는 추가시간
                         final long remainTime = timeLimit - totalMillis;
-                        if (preferenceStore.limitEnabled.isEnabled()) {
+                        if (preferenceStore.blockTarget.isLocked()) {
                             // With the limit enabled, a lock that is nearer than both the limit's
                             // end and the threshold takes precedence over the limit checks. These
                             // events carry true as the third argument; the fallback below carries

@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.preference.PwPreference;
 import kr.co.evrolia.howuse.preference.CheckableTimePreference;
+import kr.co.evrolia.howuse.preference.cache.pref.LockTimeSetPref;
 import kr.co.evrolia.support.preference.BasePreferences;
 import kr.co.evrolia.support.preference.BasePreferences$BoolPref;
 import kr.co.evrolia.support.preference.BasePreferences$LongPref;
@@ -187,8 +188,8 @@ public final class PreferenceStore extends BasePreferences {
     /** the daily time target (targets screen), "hh:mm:disabled" */
     public final TimeLimit timeLimit = new TimeLimit(this, R.string.key_targets_time);
 
-    /** whether the phone locks once the daily time target is used up (targets screen) */
-    public final Switch limitEnabled = new Switch(this, R.string.key_targets_lock_enabled, 0);
+    /** the settings' lock times (LockTime JSON texts, TimePeriodPickerParentPreference) */
+    public final LockTimeSetPref lockSchedule = new LockTimeSetPref(this, R.string.key_lock_time_add);
 
     /** A time of day stored as "hh:mm:disabled" (CheckableTimePreference). */
     public static final class TimeLimit extends BasePreferences$StringPref {
@@ -196,8 +197,9 @@ public final class PreferenceStore extends BasePreferences {
             super(preferences, keyResId);
         }
 
-        /** The time in ms, 0 when it is unset or disabled. */
+        /** The time in ms, 0 when it is unset or disabled; read anew at each call. */
         public long getMillis() {
+            load();
             final String value = getValue();
             if (value == null || CheckableTimePreference.parseDisabled(value)) {
                 return 0;
