@@ -17,6 +17,9 @@ object ArrayUtils {
     /** Whether [array] holds [value]; false for a null array. */
     @JvmStatic
     fun <T> contains(array: Array<out T>?, value: T) = array?.contains(value) == true
+    /** The first index of [value] in [array], -1 when it is not there. */
+    @JvmStatic
+    fun indexOf(array: Array<out Any?>, value: Any?) = array.indexOf(value)
 }
 
 fun Array<out String>.containsString(value: String) = contains(value)
