@@ -379,6 +379,8 @@ public final class AppPreferences {
     /** the signed-up user's index on the server, 0 before the sign-up */
     public static int getUserIdx() {
         return (int) prefs.AppPreferences.INSTANCE.getUserIdx();
+    }
+
     /* The older settings, lock setting and reserved-lock screens' values. */
 
     /** the visit password, null when none is set */
@@ -447,6 +449,8 @@ public final class AppPreferences {
     /** the installed packages that the category server does not know yet */
     public static Set<String> getIPackageSet(Context context) {
         return new HashSet<>(defaults(context).getStringSet("i_package", new HashSet<String>()));
+    }
+
     public static int getUserId() {
         return getUserIdx();
     }
@@ -458,6 +462,8 @@ public final class AppPreferences {
 
     public static void setFcmToken(String token) {
         prefs.AppPreferences.INSTANCE.setFcmToken(token);
+    }
+
     /** Removes the reserved lock with the key of {@code lockTime}; with {@code notify}, the lock services hear of it. */
     public static void removeLockTime(Context context, LockTime lockTime, boolean notify) {
         Reserves.remove(lockTime);
