@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.Gson;
-
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -376,20 +374,47 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         }
     }
 
-// ======================== The first generation's lock times =================    }
+// ======================== The first generation's lock times ========================
+
+    /** When the lock ends for good (ms); 0 while it has no end, as a repeating lock. */
+    private long expireMillis;
+
+    /**
+     * A lock time of the first generation's settings: {@code name} is the setting that keeps it (its lock type
+     * here), {@code dows} index 0 (Monday) to 6 as the flags of {@link DayOfWeekUtils#DAY_FLAGS}; it starts today
+     * when {@code enableToday}, else on the first day whose start time is still ahead.
+     */
+    public LockTime(@NonNull String name, int startHour, int startMinute, long lockMillis, @Nullable boolean[] dows,
+                    boolean enableToday) {
+        this.key = Long.toHexString(System.currentTimeMillis()) + Double.toHexString(Math.random());
+        this.lockType = name;
+        this.startHour = startHour;
+        this.startMinute = startMinute;
+        this.lockDuration = lockMillis;
+        this.createMillis = System.currentTimeMillis();
+        if (enableToday) {
+            setEnableDay(createMillis);
+        } else {
+            setEnableDayTomorrow();
+        }
+        if (dows != null) {
+            for (int i = 0; i < dows.length && i < DayOfWeekUtils.DAY_FLAGS.length; i++) {
+                if (dows[i]) this.dows |= DayOfWeekUtils.DAY_FLAGS[i];
+            }
+        }
+    }
+
+    /** @return the end of the lock (ms), {@link Long#MAX_VALUE} when it has none */
+    public long getExpireMillis() {
+        return expireMillis == 0 ? Long.MAX_VALUE : expireMillis;
+    }
 
     public void setExpireMillis(long expireMillis) {
         this.expireMillis = expireMillis;
     }
 
-    /** @return the lock time of a JSON text, null when the text is none */
-    @Nullable
-    public static LockTime fromJson(@Nullable String json) {
-        try {
-            return json == null ? null : new Gson().fromJson(json, LockTime.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+    public static LockTime fromJson(String json) {
+        return JsonUtils.fromJson(json, LockTime.class);
     }
 
     public String toJson() {

@@ -9,6 +9,7 @@ import java.util.List;
 import kr.co.evrolia.howuse.json.Lock;
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.utils.TimeUtils;
+import kr.co.evrolia.support.param.DayOfWeekUtils;
 
 /**
  * The periods in which the lock times lock the phone, from the day before a given time to a week after it
@@ -27,7 +28,8 @@ public final class LockTracker {
 
     /**
      * Adds the periods of {@code lockTime} that haven't ended at {@code now}: every day of its week days
-     * from its first day on, or only its first day when it doesn't repeat; none after its expiry.
+     * (the settings' {@link DayOfWeekUtils#DAY_FLAGS}, Monday first) from its first day on, or only its first
+     * day when it doesn't repeat; none after its expiry.
      */
     public synchronized void add(LockTime lockTime, long now) {
         final DateTime today = TimeUtils.startOfDay(now);
@@ -38,7 +40,8 @@ public final class LockTracker {
             if (day.getMillis() < firstDay) {
                 continue;
             }
-            if (lockTime.getDows() == 0 ? day.getMillis() != firstDay : !lockTime.containsJodaDow(day.getDayOfWeek())) {
+            if (lockTime.getDows() == 0 ? day.getMillis() != firstDay
+                    : !DayOfWeekUtils.isDayEnabled(lockTime.getDows(), day.getDayOfWeek() - 1)) {
                 continue;
             }
             long start = day.withTime(lockTime.getStartHour(), lockTime.getStartMinute(), 0, 0).getMillis();
