@@ -4,7 +4,6 @@ import org.joda.time.DateTime;
 
 import kr.co.evrolia.howuse.json.LockTime;
 import kr.co.evrolia.howuse.utils.TimeUtils;
-import kr.co.evrolia.support.param.DayOfWeekUtils;
 
 /**
  * Lookups over the stored lock times (the period screen's colour warning).
@@ -16,8 +15,7 @@ public final class LockTimeStore {
 
     /**
      * The enabled lock that starts next on the day of {@code now}, after {@code now}: one that
-     * repeats on that weekday (the settings' lock times keep their days as
-     * {@link DayOfWeekUtils#DAY_FLAGS}) or one without repeat days. Null when there is none.
+     * repeats on that weekday or one without repeat days. Null when there is none.
      */
     public static LockTime find(long now, LockTime[] lockTimes) {
         if (lockTimes == null) {
@@ -28,7 +26,7 @@ public final class LockTimeStore {
         long nextStart = Long.MAX_VALUE;
         for (LockTime lockTime : lockTimes) {
             if (!lockTime.isEnabled()
-                    || (lockTime.getDows() != 0 && !DayOfWeekUtils.isDayEnabled(lockTime.getDows(), day.getDayOfWeek() - 1))) {
+                    || (lockTime.getDows() != 0 && !lockTime.containsJodaDow(day.getDayOfWeek()))) {
                 continue;
             }
             final long start = day.withTime(lockTime.getStartHour(), lockTime.getStartMinute(), 0, 0).getMillis();
