@@ -5,9 +5,13 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
-import kr.common.callback.CallbackRegistry;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.observables.BlockingObservable;
+
+import kr.lib.callback.CallbackList;
 import kr.co.evrolia.howuse.IOverlayCallback;
-import kr.co.evrolia.howuse.IOverlayManager$Stub;
+import kr.co.evrolia.howuse.IOverlayManager;
 import kr.co.evrolia.howuse.view.LockScreenView;
 
 import renbeto.analytics.core.UACollect;
@@ -15,32 +19,32 @@ import renbeto.analytics.core.UACollect;
 /**
  * IPC connector
  */
-public final class OverlayService$OverlayManagerStub extends IOverlayManager$Stub {
+public final class OverlayService$OverlayManagerStub extends IOverlayManager.Stub {
     /**
      * Both subjects are built once in the constructor; lockSubject's chain attaches the shared
      * view, unlockSubject's chain detaches it.
      */
-    private final c.f.g<LockScreenView> lockSubject;
-    private final c.f.g<LockScreenView> unlockSubject;
+    private final BlockingObservable<LockScreenView> lockSubject;
+    private final BlockingObservable<LockScreenView> unlockSubject;
     private final WeakReference<OverlayService> serviceRef;
-    final CallbackRegistry<IOverlayCallback> callbacks = new CallbackRegistry<>();
+    final CallbackList<IOverlayCallback> callbacks = new CallbackList<>();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public OverlayService$OverlayManagerStub(OverlayService service) {
         // Held weakly so the stub does not keep the service reachable; once it is cleared, calls
         // through serviceRef fail with a NullPointerException.
         serviceRef = new WeakReference<>(service);
-        c.c_2<LockScreenView> measureObservable = c.c_2.a(serviceRef.get())
-                .d(c.a.b.a_2.a())
-                .n(target -> ((OverlayService) target).getLockScreenView());
-        lockSubject = c.c_2.a(() -> measureObservable.n(view -> {
+        Observable<LockScreenView> measureObservable = Observable.just(serviceRef.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(target -> ((OverlayService) target).getLockScreenView());
+        lockSubject = Observable.defer(() -> measureObservable.map(view -> {
             view.attach();
             return view;
-        })).E();
-        unlockSubject = c.c_2.a(() -> measureObservable.n(view -> {
+        })).toBlocking();
+        unlockSubject = Observable.defer(() -> measureObservable.map(view -> {
             view.detach();
             return view;
-        })).E();
+        })).toBlocking();
     }
 
     /**
@@ -49,7 +53,7 @@ public final class OverlayService$OverlayManagerStub extends IOverlayManager$Stu
     @Override
     public boolean isEnabled() {
         try {
-            lockSubject.f();
+            lockSubject.first();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +69,7 @@ public final class OverlayService$OverlayManagerStub extends IOverlayManager$Stu
     @Override
     public boolean isActive() {
         try {
-            unlockSubject.f();
+            unlockSubject.first();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +131,7 @@ public final class OverlayService$OverlayManagerStub extends IOverlayManager$Stu
         serviceRef.get().getLockScreenView().setLockTime(lockTime);
     }
 
-    public CallbackRegistry<IOverlayCallback> getCallbacks() {
+    public CallbackList<IOverlayCallback> getCallbacks() {
         return callbacks;
     }
 

@@ -1,6 +1,8 @@
 package kr.co.evrolia.howuse.utils;
 
 import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
 
 /**
  * Ad unit ids and the ad-free check of the older ad views (written from their callers). A stand-in: the old ad
@@ -23,4 +25,9 @@ public final class AdIdProvider {
     }
 
     private AdIdProvider() {}
+
+    /** {@code html} as styled text. */
+    public static Spanned toStyledText(String html) {
+        return Html.fromHtml(html);
+    }
 }

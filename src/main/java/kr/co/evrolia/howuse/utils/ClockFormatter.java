@@ -24,4 +24,9 @@ public final class ClockFormatter {
         final java.text.DateFormat format = DateFormat.getTimeFormat(context);
         return format.format(new Date(startMillis)) + " ~ " + format.format(new Date(startMillis + durationMillis));
     }
+
+    /** The clock time of {@code millis} in the device's clock format. */
+    public static String format(Context context, long millis) {
+        return DateFormat.getTimeFormat(context).format(new Date(millis));
+    }
 }

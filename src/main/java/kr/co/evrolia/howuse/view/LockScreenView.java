@@ -3,6 +3,7 @@ package kr.co.evrolia.howuse.view;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.support.annotation.ColorInt;
 import android.support.v4.content.ContextCompat;
@@ -46,16 +48,17 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
 
-import kr.common.network.HttpClient;
-import kr.common.network.JsonResponseHandler;
-import kr.common.network.RequestParams;
+import kr.lib.http.HttpClient;
+import kr.lib.http.JsonResponseHandler;
+import kr.lib.http.RequestParams;
 import kr.co.evrolia.howuse.LockListActivity;
 import kr.co.evrolia.howuse.R;
-import kr.co.evrolia.howuse.json.Lock;
+import kr.co.evrolia.howuse.db.Lock;
 import kr.co.evrolia.howuse.json.LockTime;
+import kr.co.evrolia.howuse.json.PaidUseJson;
+import kr.co.evrolia.howuse.json.Purchasable;
 import kr.co.evrolia.howuse.json.TargetTime;
 import kr.co.evrolia.howuse.preference.AppPreferences;
-import kr.co.evrolia.howuse.premium.PremiumFragment;
 import kr.co.evrolia.howuse.premium.TrialInfo;
 import kr.co.evrolia.howuse.service.MeasureService;
 import kr.co.evrolia.howuse.service.unlock.UnlockCallback;
@@ -63,17 +66,18 @@ import kr.co.evrolia.howuse.utils.AdIdProvider;
 import kr.co.evrolia.howuse.utils.AppConfig;
 import kr.co.evrolia.howuse.utils.AppUtils;
 import kr.co.evrolia.howuse.utils.BackgroundLoader;
-import kr.co.evrolia.howuse.utils.BuildChecks;
 import kr.co.evrolia.howuse.utils.ClockFormatter;
 import kr.co.evrolia.howuse.utils.ErrorMessageUtils;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.IntentFilters;
-import kr.co.evrolia.howuse.utils.ReferenceUtils;
-import kr.co.evrolia.howuse.utils.ReflectionUtils;
 import kr.co.evrolia.howuse.utils.TextColorUtils;
 import kr.co.evrolia.howuse.utils.TimeFormatUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.utils.ViewUtils;
+import kr.co.evrolia.howuse.view.lock.AppListAdapter;
+import kr.co.evrolia.support.param.BuildFlags;
+import kr.co.evrolia.support.util.ReferenceUtil;
+import kr.co.evrolia.support.util.ReflectUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -204,7 +208,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
      */
     @TargetApi(19)
     private static int computeWindowFlags() {
-        return BuildChecks.atLeastKitKat ? 10 : 8;
+        return BuildFlags.isKitKat ? 10 : 8;
     }
 
 
@@ -214,12 +218,12 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
     }
 
     /**
-     * Takes the service itself so updateCountdown can check getLockScreen() and getCurrentLock().
+     * Takes the service itself so updateCountdown can read MeasureService's current lock.
      * Layout inflation uses the application context.
      */
-    public LockScreenView(MeasureService context) {
+    public LockScreenView(Service context) {
         super(context, null, 0);
-        this.measureService = context;
+        this.measureService = context instanceof MeasureService ? (MeasureService) context : null;
         appContext = context.getApplicationContext();
         long start = System.currentTimeMillis();
         View.inflate(appContext, R.layout.view_lock_screen, this);
@@ -351,7 +355,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
                 if (viewRootClass != null && viewRootClass.isInstance(viewParent)) {
                     // Calls die(true) on the view root. If invoke reports false, the code falls
                     // through to System.exit.
-                    if (ReflectionUtils.invoke(viewParent, DIE_METHOD_NAME, new Class[]{boolean.class}, new Object[]{true})) {
+                    if (Boolean.TRUE.equals(ReflectUtils.invoke(viewParent, DIE_METHOD_NAME, new Class[]{boolean.class}, new Object[]{true}))) {
                         return;
                     }
                 } else if (viewParent instanceof ViewGroup) {
@@ -398,18 +402,19 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (lockListener != null) lockListener.onScreenLockChanged(true);
         Context context = appContext;
         // The app grid is rebuilt from the saved package set on every attach. The apps button is
         // disabled when that set is empty.
-        Set<String> pkgSet = AppPreferences.getLockerApps(context);
-        mAppGrid.setAdapter(new AppGridAdapter(this, pkgSet.toArray(new String[pkgSet.size()])));
+        Set<String> pkgSet = AppPreferences.getSelectedApps(context);
+        mAppGrid.setAdapter(new AppListAdapter(this, pkgSet.toArray(new String[pkgSet.size()])));
         mApps.setEnabled(pkgSet.size() > 0);
         String background = null;
         String pickWise = null;
         // Colors, the custom background, the custom message and the D-day apply only while the
         // premium info is valid. Otherwise background stays null and the D-day is cleared.
         if (TrialInfo.isValid(AppPreferences.getPremiumInfo(context))) {
-            int typeColor = AppPreferences.getLockerColor(getContext());
+            int typeColor = AppPreferences.getLockColor(getContext());
             setTextColors(typeColor, mWise, mNowTime, mDday, mTargetRemain, mAnnounce, mGuide, mHourTxt, mMinTxt, mSecondTxt);
             tintImages(typeColor, mCall, mSms, mApps, mAppTitle, mStartQuote, mEndQuote);
             // If all three low channel bytes are above 200 (near white), the type icon uses the
@@ -427,12 +432,12 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             Drawable goal = ContextCompat.getDrawable(getContext(), R.drawable.top_time_ico_goal_light);
             goal.setColorFilter(new PorterDuffColorFilter(typeColor, PorterDuff.Mode.MULTIPLY));
             mTargetRemain.setCompoundDrawablesWithIntrinsicBounds(goal, null, null, null);
-            background = AppPreferences.getLockerBackground(context);
-            pickWise = AppPreferences.getLockerMessage(context);
+            background = AppPreferences.getLockScreenBackground(context);
+            pickWise = AppPreferences.getLockScreenMessage(context);
             AppPreferences.LockScreenDate lockDate = AppPreferences.getDdayDate(context);
             // An empty date, or a day of 0, means no D-day is set.
             if ((!lockDate.isEmpty()) && lockDate.getDay() != 0) {
-                ddayLabel = AppPreferences.getDdayLabel(context);
+                ddayLabel = AppPreferences.getDdayTitle(context);
                 final int y = lockDate.getYear();
                 final int m = lockDate.getMonth();
                 final int day = lockDate.getDay();
@@ -513,6 +518,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         com.bumptech.glide.Glide.get(getContext()).clearMemory();
         hideUnlockPanels();
         attached = false;
+        if (lockListener != null) lockListener.onScreenLockChanged(false);
         removeCallbacks(tickTask);
         removeCallbacks(refreshTask);
         super.onDetachedFromWindow();
@@ -547,18 +553,15 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         final long now = System.currentTimeMillis();
         try {
             long leftTimeMillis = lockEndMillis - now;
-            // Also closes when the service now holds a different LockScreenView, so a stale
-            // instance does not stay on screen.
-            if (leftTimeMillis <= 0 || measureService.getLockScreen() != this) { // 0초 이하 경우 잠금 해제
+            if (leftTimeMillis <= 0) { // 0초 이하 경우 잠금 해제
                 hideWindow();
             } else {
                 // With under 1800 ms left, the service's current lock is re-read. A following lock
-                // then extends lockEndMillis, updates the type icon and refreshes the list.
-                if (leftTimeMillis < 30 * 60L) {
-                    Lock currLock = measureService.getCurrentLock();
+                // then extends lockEndMillis and refreshes the list.
+                if (leftTimeMillis < 30 * 60L && measureService != null && measureService.getController() != null) {
+                    Lock currLock = measureService.getController().getActiveLockWithCount(now, null).getFirst();
                     if (currLock != null) {
-                        lockEndMillis = currLock.end;
-                        setLockType(currLock.lockType);
+                        lockEndMillis = currLock.getEndTime();
                         lockListAdapter.setItems(getActiveLocks(System.currentTimeMillis()));
                         lockListAdapter.notifyDataSetChanged();
                     }
@@ -725,16 +728,16 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
     }
 
     @Override
-    public void onGoodsLoaded(PremiumFragment.Purchasable purchasable) {
+    public void onGoodsLoaded(Purchasable purchasable) {
         int score = 0, need = 0, unlockPeriod = 0;
         boolean enable = true;
         int message = R.string.locker_unlock_msg;
         if (purchasable != null) {
             score = purchasable.point;
-            for (PremiumFragment.Purchasable.Goods goods : purchasable.goods) {
+            for (Purchasable.Goods goods : purchasable.goods_list) {
                 // Code 3 is the same item id that requestUnlock sends as goods_idx.
-                if (goods.code == 3) {
-                    need = goods.price;
+                if (goods.idx == 3) {
+                    need = goods.point;
                     break;
                 }
             }
@@ -847,7 +850,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         try {
             Intent service = new Intent(context, MeasureService.class);
             context.startService(service);
-            if (BuildChecks.atLeastKitKat) {
+            if (BuildFlags.isKitKat) {
                 String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
                 intent = new Intent(IntentFilters.smsKitKat);
                 if (defaultSmsPackage != null) {
@@ -977,7 +980,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
     final void showUnknownError() {
         // Uses the service as the context because the toast may be shown after this view has left
         // the window.
-        Toast.makeText(measureService, R.string.error_unknown, Toast.LENGTH_LONG).show();
+        Toast.makeText(appContext, R.string.error_unknown, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1042,7 +1045,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             // Returns true when a callback is still held, meaning a request is pending. The
             // pending response is then redirected to the new callback and no new request is sent.
             // When false, nothing changes and the caller sets callbackRef.
-            boolean abortExecute = ReferenceUtils.isEmpty(callbackRef) == false;
+            boolean abortExecute = ReferenceUtil.isEmpty(callbackRef) == false;
             if (abortExecute) {
                 callbackRef.clear();
             }
@@ -1091,7 +1094,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
                 String target = "https://server.example/how/pay/?mode=use";
                 JsonResponseHandler resultHandler =
                         JsonResponseHandler.create(
-                                PremiumFragment.PaymentResult.class,
+                                PaidUseJson.class,
                                 (result, success, throwable) -> onPaymentResponse(context, result, success, throwable));
                 httpClient.request(target, body, resultHandler);
             }
@@ -1108,7 +1111,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             long now = System.currentTimeMillis();
             long left = 900000L; // 15분
             AppPreferences.setTrialInfo(context, new TrialInfo(now, 3, now + left));
-            if (!ReferenceUtils.isEmpty(callbackRef)) {
+            if (!ReferenceUtil.isEmpty(callbackRef)) {
                 callbackRef.get().onUnlockResult(true, null, null);
                 callbackRef.clear();
                 callbackRef = null;
@@ -1123,15 +1126,15 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
          * @param success   성공 여부
          * @param throwable 에러 발생시
          */
-        final void onPaymentResponse(Context context, PremiumFragment.PaymentResult data, boolean success, Throwable throwable) {
+        final void onPaymentResponse(Context context, PaidUseJson data, boolean success, Throwable throwable) {
             // The trial is recorded only for a successful "ok" result. The callback is notified
             // once and then released, so a repeated response is dropped.
-            if (success && (data != null) && "ok".equals(data.result)) {
+            if (success && (data != null) && "ok".equals(data.status)) {
                 long now = System.currentTimeMillis();
                 long left = 900000L; // 15분
                 AppPreferences.setTrialInfo(context, new TrialInfo(now, 3, now + left));
             }
-            if (!ReferenceUtils.isEmpty(callbackRef)) {
+            if (!ReferenceUtil.isEmpty(callbackRef)) {
                 String body = data == null ? null : data.message;
                 callbackRef.get().onUnlockResult(success, body, throwable);
                 callbackRef.clear();
@@ -1169,7 +1172,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
                 String target = "https://server.example/how/goods/?mode=list";
                 httpClient.request(target, body,
                         JsonResponseHandler.create(
-                                PremiumFragment.Purchasable.class,
+                                Purchasable.class,
                                 (data, success, throwable) -> onGoodsResponse(data, success, throwable)));
             }
         }
@@ -1181,12 +1184,12 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
          * @param success   성공 여부
          * @param throwable 에러발생
          */
-        final void onGoodsResponse(PremiumFragment.Purchasable data, boolean success, Throwable throwable) {
+        final void onGoodsResponse(Purchasable data, boolean success, Throwable throwable) {
             // If the view is gone or already answered, the response is dropped.
-            if (ReferenceUtils.isEmpty(callbackRef)) {
+            if (ReferenceUtil.isEmpty(callbackRef)) {
                 return;
             }
-            if (success && "ok".equals(data.result)) {
+            if (success && "ok".equals(data.status)) {
                 callbackRef.get().onGoodsLoaded(data);
                 callbackRef.clear();
                 callbackRef = null;
@@ -1201,4 +1204,42 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         }
     }
 
+
+    /* The form that overlay/OverlayService shows: made from the service and its lock listener, attached and
+     * detached by its binder. */
+
+    private ScreenLockListener lockListener;
+
+    public LockScreenView(Service service, ScreenLockListener listener) {
+        this(service);
+        this.lockListener = listener;
+    }
+
+    public void attach() {
+        attachToWindow(this);
+    }
+
+    public void detach() {
+        detachFromWindow(this);
+    }
+
+    public boolean isInstalled() {
+        return isAttached();
+    }
+
+    /** @return whether the app may draw over other apps (always before Android 6) */
+    public boolean hasPermission() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext());
+    }
+
+    public void showMessage(long messageId, String toastMessage) {
+        if (!TextUtils.isEmpty(toastMessage)) {
+            Toast.makeText(appContext, toastMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void setLockTime(long lockTime) {
+        lockEndMillis = lockTime;
+        updateCountdown();
+    }
 }

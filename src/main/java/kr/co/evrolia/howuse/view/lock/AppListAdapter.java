@@ -14,13 +14,13 @@ import kr.co.evrolia.support.app.AppLabels;
 /**
  * The apps of the lock screen's grid (those usable while locked): icon and name; an item is its package.
  */
-final class AppListAdapter extends BaseAdapter {
+public final class AppListAdapter extends BaseAdapter {
 
-    private final LockScreenView lockScreen;
+    private final View lockScreen;
 
     private final String[] packages;
 
-    AppListAdapter(LockScreenView lockScreen, String[] packages) {
+    public AppListAdapter(View lockScreen, String[] packages) {
         this.lockScreen = lockScreen;
         this.packages = packages;
     }
