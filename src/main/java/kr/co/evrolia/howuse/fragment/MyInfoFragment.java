@@ -50,6 +50,7 @@ import kr.co.evrolia.howuse.utils.ErrorMessages;
 import kr.co.evrolia.howuse.utils.FragmentTagUtils;
 import kr.co.evrolia.howuse.utils.ViewUtils;
 
+import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -265,7 +266,7 @@ public class MyInfoFragment extends BaseFragment {
 		submitUserInfo(AppPrefs2.account().getEmail());
 	}
 
-	private static Observable buildSignupRequest(AppBuild appBuild, String gotADID) {
+	private static Observable<ResponseBody> buildSignupRequest(AppBuild appBuild, String gotADID) {
 		appBuild.ADID = gotADID;
 		final Map<String, String> mapData = new HashMap<>();
 		// Every public field of AppBuild is sent as a string. A null field becomes the text
@@ -358,7 +359,7 @@ public class MyInfoFragment extends BaseFragment {
 		if (saveSubscription != null) {
 			saveSubscription.unsubscribe();
 		}
-		final AppBuild appBuild = AppBuild.getAppBuild(Application.getInstance());
+		final AppBuild appBuild = AppBuild.getAppBuild(Application.Companion.getInstance());
 		appBuild.googleID = email;
 		appBuild.job = Long.toString(job);
 		appBuild.sex = Long.toString(gender);
@@ -367,7 +368,7 @@ public class MyInfoFragment extends BaseFragment {
 		// switched back to the main thread before the visibility filter and the view updates. The
 		// spinner shows on subscribe and hides when the chain ends or is unsubscribed, including
 		// when a result is filtered out.
-		saveSubscription = DeviceReader.readAdid()
+		saveSubscription = ApiClients.advertisingId()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.onErrorReturn(MyInfoFragment::emptyMessage)

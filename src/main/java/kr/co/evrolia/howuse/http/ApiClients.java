@@ -31,8 +31,13 @@ public final class ApiClients {
      * observable is subscribed; a response outside 200..299 becomes an error.
      */
     static Observable<ResponseBody> send(Call<String> call) {
+        return send(call.request());
+    }
+
+    /** {@link #send(Call)} for a request built here. */
+    static Observable<ResponseBody> send(Request request) {
         return Observable.fromCallable(() -> {
-            final Response response = Holder.INSTANCE.newCall(call.request()).execute();
+            final Response response = Holder.INSTANCE.newCall(request).execute();
             if (!response.isSuccessful()) {
                 final String error = response.body() == null ? "" : response.body().string();
                 response.close();
@@ -44,7 +49,11 @@ public final class ApiClients {
 
     /** Sends the call and reads its reply as a {@link RequestResult}. */
     static Observable<RequestResult> result(Call<String> call) {
-        return send(call).map(ApiClients::readBody).flatMap(json -> kr.co.evrolia.howuse.utils.ApiRequests.fromJson(json, RequestResult.class));
+        return result(call.request());
+    }
+
+    static Observable<RequestResult> result(Request request) {
+        return send(request).map(ApiClients::readBody).flatMap(json -> kr.co.evrolia.howuse.utils.ApiRequests.fromJson(json, RequestResult.class));
     }
 
     /**
@@ -108,6 +117,20 @@ public final class ApiClients {
         /** Sends a verification mail to the address. */
         public Observable<RequestResult> requestAuthEmail(long userIdx, String email) {
             return result(HowUseApi.sendEmailAuth(userIdx, email));
+        }
+
+        /**
+         * Whether the Google account may be the user's e-mail on this device (the intro's e-mail
+         * check): "ok", or the server's error code as the message.
+         */
+        public Observable<RequestResult> checkAccount(String deviceId, String email) {
+            return result(new Request.Builder()
+                    .url(HowUseApi.getAppLogUrl() + "user/how.php?mode=email_chk")
+                    .post(new FormBody.Builder()
+                            .add("email", email)
+                            .add("device_id", deviceId == null ? "" : deviceId)
+                            .build())
+                    .build());
         }
 
         /** Creates ("ins") or updates ("ups") the user; see {@link Service#post}. */

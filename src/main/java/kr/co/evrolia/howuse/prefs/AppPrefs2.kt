@@ -66,6 +66,17 @@ class AppPrefs2 private constructor() : BasePreferences() {
 
         /** The account's index, 0 when no one is signed up. */
         fun getAccountId(): Long = UserInfo.getUserInfo()?.id ?: 0L
+
+        /** The account's e-mail ([AppPreferences]' my-info e-mail), null before one is chosen. */
+        fun getEmail(): String? = AppPreferences.getMyInfoEmail()
+
+        /** Keeps [email] as the my-info e-mail and as the [UserInfo] row's Google id. */
+        fun setEmail(email: String?) {
+            AppPreferences.setMyInfoEmail(email)
+            adStore.setGoogleId(email)
+        }
+
+        fun setAdid(adid: String?) = adStore.setAdid(adid.orEmpty())
     }
 
     /** The user's profile, from the [UserInfo] row; 0 where it is not set. */
@@ -246,6 +257,20 @@ class AppPrefs2 private constructor() : BasePreferences() {
         @JvmStatic
         fun joinPrefs() = joinStore
 
+        /** The account's e-mail and ids: [getAccountPrefs]. */
+        @JvmStatic
+        fun account() = accountPrefs
+
+        /** The user's profile and index as the join keeps them: [joinPrefs]. */
+        @JvmStatic
+        fun user() = joinStore
+
+        private val authStore = AuthPrefs()
+
+        /** Whether the e-mail of an under-age user is verified. */
+        @JvmStatic
+        fun auth() = authStore
+
         /** The stores the join writes inside a Realm block (the realm-java instance isn't written to). */
         val Realm.adPrefs: AdPrefs get() = adStore
         val Realm.userPrefs: JoinPrefs get() = joinStore
@@ -265,6 +290,7 @@ class AppPrefs2 private constructor() : BasePreferences() {
         fun setJob(job: Long) = sharedPreferences().edit().putLong("joinJob", job).apply()
         fun setBirthYear(birthYear: Long) = sharedPreferences().edit().putLong("joinBirthYear", birthYear).apply()
         fun setUserIdx(userIdx: Long) = AppPreferences.setUserIdx(userIdx)
+        fun getUserIdx(): Long = AppPreferences.getUserIdx()
     }
 
     /** The advertising and Google ids of the account, on the current [UserInfo] row (none before it exists). */
@@ -281,5 +307,12 @@ class AppPrefs2 private constructor() : BasePreferences() {
     /** Whether the user is under the age that the age rule protects. */
     class AgePrefs internal constructor() {
         fun setMinor(minor: Boolean) = AppPreferences.setIsUnderAge(minor)
+    }
+
+    /** Whether the server confirmed the e-mail of an under-age user (then it is not asked again). */
+    class AuthPrefs internal constructor() : BasePreferences() {
+        fun isAuthCompleted() = sharedPreferences().getBoolean("authCompleted", false)
+
+        fun setAuthCompleted(completed: Boolean) = sharedPreferences().edit().putBoolean("authCompleted", completed).apply()
     }
 }
