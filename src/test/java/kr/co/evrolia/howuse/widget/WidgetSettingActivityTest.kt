@@ -2,9 +2,12 @@ package kr.co.evrolia.howuse.widget
 
 import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.widget.ImageView
+import android.widget.RemoteViews
 import android.widget.TextView
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -39,9 +43,23 @@ class NoWallpaperService {
     }
 }
 
+/**
+ * Robolectric's AppWidgetManager applies the views inside updateAppWidget. A list widget's views create its
+ * RemoteViewsService there, and creating a service runs the main looper: a queued broadcast for the same
+ * receiver then runs inside its onReceive, and the host finishes one broadcast twice. A launcher applies the
+ * views in its own process after the call returns; this shadow does the same on the next turn of the looper.
+ */
+@Implements(AppWidgetManager::class)
+class LauncherAppliesViewsLater : ShadowAppWidgetManager() {
+    @Implementation
+    override fun updateAppWidget(appWidgetId: Int, views: RemoteViews) {
+        Handler(Looper.getMainLooper()).post { super.updateAppWidget(appWidgetId, views) }
+    }
+}
+
 /** A widget's settings screen, opened from the widget, stores its colour and transparency, which the widget and the screen read back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [NoWallpaperService::class])
+@Config(application = Application::class, shadows = [NoWallpaperService::class, LauncherAppliesViewsLater::class])
 class WidgetSettingActivityTest {
 
     @Test
