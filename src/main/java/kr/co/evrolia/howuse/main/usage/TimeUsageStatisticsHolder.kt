@@ -71,8 +71,8 @@ class TimeUsageStatisticsHolder(view: View) : RecyclerView.ViewHolder(view) {
         val locks = TargetLock.queryAllLocks().filter { DateUtils.isActiveOn(it.days.toList(), LocalDate.now()) }
         val lockMs = locks.lastOrNull()
         webUsageList?.forEach {
-            it.startTime
-            it.endTime
+            it.start
+            it.end
         }
 
         when (type) {
@@ -140,11 +140,11 @@ class TimeUsageStatisticsHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (type != Period.DAILY) {
             return
         }
-        // Only a BaseDBActivity gives access to the Realm. Any other context, or no traffic
+        // Only a BaseDBActivity gives access to the database. Any other context, or no traffic
         // result, returns early and keeps the totals shown before.
         val activity = itemView.context as? BaseDBActivity ?: return
         // The end bound is one day after the range start.
-        val todayTraffic = TrafficHelperM.getDailyTraffic(activity.helperRealm, rangeStartMs + TimeUnit.DAYS.toMillis(1))
+        val todayTraffic = TrafficHelperM.loadTraffics(activity.getDatabase(), rangeStartMs + TimeUnit.DAYS.toMillis(1))
                 ?: return
         val today = LocalDate.now()
         val todayData: Long
@@ -162,7 +162,7 @@ class TimeUsageStatisticsHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The monthly range always follows the current calendar month, not rangeStartMs.
         val start = DateUtils.startOfDayMillis(today.withDayOfMonth(1))
         val end = DateUtils.startOfDayMillis(today.withDayOfMonth(today.lengthOfMonth()))
-        val monthlyTotals = TrafficQuery.getTrafficTotals(activity.helperRealm, start, end)
+        val monthlyTotals = TrafficQuery.getTrafficTotals(activity.getDatabase(), start, end)
         // Index 0 is the combined total and index 1 is mobile. The month's Wi-Fi is their
         // difference.
         val monthTotal = monthlyTotals[0]
@@ -250,7 +250,7 @@ class TimeUsageStatisticsHolder(view: View) : RecyclerView.ViewHolder(view) {
         // unchanged.
         val activity = context as? AppCompatActivity ?: return
         if (activity is MainActivity) {
-            activity.applyTopColors(bgColor, textResId)
+            activity.applyTopBarColor(bgColor, textResId)
         }
         val textColor = ContextCompat.getColor(context, textResId)
         remainTitle.setTextColor(textColor)
