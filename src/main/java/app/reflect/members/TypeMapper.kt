@@ -1,7 +1,7 @@
 package app.reflect.members
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.o0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * 타입 매핑 인터페이스
@@ -11,7 +11,7 @@ interface TypeMapper {
     /**
      * 타입 매퍼
      */
-    fun mapType(classId: ClassId, computedType: o0_2): o0_2
+    fun mapType(classId: ClassId, computedType: SimpleType): SimpleType
 
     /**
      * 전달 된 타입을 그대로 리턴.
@@ -22,7 +22,7 @@ interface TypeMapper {
          * Ignores classId and returns computedType unchanged, so this mapper leaves every type as
          * it was computed.
          */
-        override fun mapType(classId: ClassId, computedType: o0_2): o0_2 {
+        override fun mapType(classId: ClassId, computedType: SimpleType): SimpleType {
             return computedType
         }
 
