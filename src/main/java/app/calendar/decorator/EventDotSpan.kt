@@ -27,7 +27,7 @@ class EventDotSpan : LineBackgroundSpan {
 
     constructor(color: Int) {
         radius = DEFAULT_RADIUS
-        colors.add(0)
+        colors.add(color)
     }
 
     /**
