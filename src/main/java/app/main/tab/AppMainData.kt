@@ -129,6 +129,7 @@ class AppMainData(override var items: List<UsageRecord>,
                             if(diffHour > 0) {
                                 for(hourIndex in 0..diffHour) {
                                     val new = UsageRecord()
+                                    new.cateIndex = it.cateIndex
                                     if(hourIndex == 0) {  // start time
                                         new.id = it.id
                                         new.startTime = it.startTime
