@@ -256,9 +256,9 @@ class TimelineAppHolder(view: View): RecyclerView.ViewHolder(view), OnChartValue
                         // Both times must be non-null here, or this throws.
                         val dateTime = DateUtils.toLocalDateTime(it.startTime!!)
                         val end = DateUtils.toLocalDateTime(it.endTime!!)
-                        // Records ending in their start clock hour, or in a lower hour as across
-                        // midnight, stay whole in this slot.
-                        if ((end.hour - dateTime.hour) <= 0) {
+                        // Weekly and monthly records, and records ending in their start clock hour
+                        // or in a lower hour as across midnight, stay whole in this slot.
+                        if (mode != Period.DAILY || (end.hour - dateTime.hour) <= 0) {
                             usageList.add(it)
                         }  else {
                             val diff = end.hour - dateTime.hour
