@@ -254,6 +254,11 @@ class TimelineWebHolder(view: View, lifecycleOwner: LifecycleOwner?) : RecyclerV
         totalMs = 0L
         this.mode = mode
         dataSource = UsageSource.WEB
+        if (logs != null) {
+            val (total, buckets) = bucketLogs(mode, logs, startTime)
+            totalMs = total
+            buckets.forEach { (index, records) -> usageByIndex[index] = ArrayList(records) }
+        }
 
         xFormatter.granularity = mode
         yFormatter.granularity = mode
