@@ -58,8 +58,8 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
      * 열기, 닫기 설정.
      */
     fun setExpanded(viewHolderPosition: Int, isExpand: Boolean) {
-        // Expanded states are keyed by adapter position, not by category, and setItems never
-        // clears them, so a flag stays with the position when the list changes.
+        // Expanded states are keyed by adapter position, not by category, so setItems clears
+        // them when the list changes.
         expandedStates.put(viewHolderPosition, isExpand)
         notifyItemChanged(viewHolderPosition)
     }
@@ -91,6 +91,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
      */
     fun setItems(cateItem: List<CategoryCompareItem>?) {
         items.clear()
+        expandedStates.clear()
         if (cateItem.isNullOrEmpty()) {
             // A null or empty list still gives one empty row, so the count is never zero after
             // setItems.
@@ -184,7 +185,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
 
                 // 앞의 3개는 첫 줄에 노출
                 for (index in tmpApps.indices) {
-                    holder.subCountView.visibility = if (index > openItemCount) View.VISIBLE else View.GONE
+                    holder.subCountView.visibility = if (index >= openItemCount) View.VISIBLE else View.GONE
                     // The first three apps go to the top line. The parent layout is shown only
                     // when at least one app exists.
                     if (index < 3) {
@@ -199,7 +200,7 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
                         val view = CategorySubView(context, appItem, lifecycleHolder.getReferent())
                         holder.subListLayout.addView(view)
                     } else {
-                        holder.subCountView.text = "+ ${index - openItemCount}"
+                        holder.subCountView.text = "+ ${index - openItemCount + 1}"
                     }
                 }
             }

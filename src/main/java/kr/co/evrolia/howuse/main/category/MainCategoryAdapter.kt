@@ -53,6 +53,7 @@ class MainCategoryAdapter(lifecycleOwner: LifecycleOwner?) :
     /** 카테고리 데이터 설정 */
     fun setCategories(data: ArrayList<CategoryCompareItem>) {
         categories.clear()
+        expandStates.clear()
         // The copy is sorted, so the caller's list keeps its order.
         categories.addAll(data.sortedWith(DescendingCategoryComparator()))
         notifyDataSetChanged()
