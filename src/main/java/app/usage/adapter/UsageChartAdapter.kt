@@ -49,15 +49,15 @@ class UsageChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val data = chartData as? AppMainData ?: return
         holder.titleView.text = if (data.mode == Period.WEEKLY) holder.titleView.context.getString(R.string.tab_use_week_time)
                                  else holder.titleView.context.getString(R.string.tab_use_month_time)
-        // The first bind selects the current hour, 0 to 23. The label then uses the zero-padded
-        // "HH" text ("09"), but after a chart selection it is unpadded ("9").
+        // The first bind selects the current hour, 0 to 23. The label uses the zero-padded
+        // "HH" text ("09"), also after a chart selection.
         val selectedHour = if (this.selectedHour == null) {
             val currentTime = LocalDateTime.now()
             val timeFormatter = DateTimeFormatter.ofPattern("HH")
             this.selectedHour = currentTime.format(timeFormatter).toInt()
             currentTime.format(timeFormatter)
         } else {
-            "${this.selectedHour}"
+            "${this.selectedHour}".padStart(2, '0')
         }
         // Throws if summarizeItems produced no entry for the selected hour.
         val eachItemList = chartItems[this.selectedHour ?: 0]!!
