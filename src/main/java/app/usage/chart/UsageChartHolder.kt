@@ -183,7 +183,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         chart.getAxisLeft().setLabelCount(7, true)
         chart.getAxisLeft().setAxisMaximum(ChartDataMapper.getLineAxisMaximum(dataSet, chartPeriod))
         chart.getAxisLeft().setAxisMinimum(0f)
-        chart.getAxisRight().setAxisMaximum(chart.getAxisRight().getAxisMaximum())
+        chart.getAxisRight().setAxisMaximum(chart.getAxisLeft().getAxisMaximum())
         chart.getXAxis().setAxisMinimum(0f)
         chart.getXAxis().setLabelCount(9, true)
 
