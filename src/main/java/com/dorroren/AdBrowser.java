@@ -91,7 +91,10 @@ public class AdBrowser extends Activity {
 
                     try{
                         startActivity(intent);
-                    }catch(Exception e){}
+                    }catch(Exception e){
+                        AdManager.log("AdBrowser", "Special URL open failed : " + url + " : " + e);
+                        return false;
+                    }
                     AdManager.log("AdBrowser", "Special URL : " + url);
                     finish(); //call finish
                     return true;
@@ -224,6 +227,8 @@ public class AdBrowser extends Activity {
 
         HashMap<String, String> extraHeaders		= new HashMap<String, String>();
 
-        webView.loadUrl(url);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(url);
+        }
     }
 }
