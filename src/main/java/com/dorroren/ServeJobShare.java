@@ -30,9 +30,9 @@ public class ServeJobShare extends JobService {
         }
         else
             Log.w("JOB","Service is Running Drop");
-        // Returning true reports the job as still in progress, so the system keeps it active after
-        // this method returns.
-        return true;
+        // The work is handed off to the service handler, so the job is reported as finished
+        // when this method returns.
+        return false;
     }
 
     @Override
