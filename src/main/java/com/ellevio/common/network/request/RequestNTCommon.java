@@ -135,7 +135,9 @@ public class RequestNTCommon {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					getListener().onResult(context, RequestNTCommon.CONNECTION.CODE_ERROR, RequestNTCommon.this, getMessage());
+					if (getListener() != null) {
+						getListener().onResult(context, RequestNTCommon.CONNECTION.CODE_ERROR, RequestNTCommon.this, getMessage());
+					}
 				}
 			});
 		}
@@ -225,7 +227,7 @@ public class RequestNTCommon {
 		text.append("url: ").append(toUrl()).append("\n");
 		text.append("Method: ").append(getMethod()).append("\n");
 		text.append("Body: ").append(getBody()).append("]\n");
-		return super.toString();
+		return text.toString();
 	}
 
 	public void setContext(Context context) {
