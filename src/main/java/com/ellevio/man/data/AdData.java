@@ -19,8 +19,8 @@ public class AdData implements Parcelable {
 	private String isNativeAssetModule = "";
 
 	/**
-	 * creatorInit does not reset requestMode and writeToParcel does not write it, so a copy
-	 * rebuilt from a Parcel holds "real".
+	 * creatorInit does not reset requestMode. writeToParcel writes it last, so a copy rebuilt
+	 * from a Parcel keeps it.
 	 */
 	private String requestMode = "real";
 	private String sdkType  = "";
@@ -366,6 +366,7 @@ public class AdData implements Parcelable {
 		dest.writeString(this.calendar);
 		dest.writeString(this.storePicture);
 		dest.writeString(this.inlineVideo);
+		dest.writeString(this.requestMode);
 	}
 
 	public static final Parcelable.Creator<AdData> CREATOR = new Parcelable.Creator<AdData>() {
@@ -404,7 +405,7 @@ public class AdData implements Parcelable {
 	}
 
 	/**
-	 * Does not call creatorInit, because every field except requestMode is read from the parcel.
+	 * Does not call creatorInit, because every field is read from the parcel.
 	 */
 	@SuppressWarnings("unused")
 	public AdData(Parcel in) {
@@ -459,6 +460,7 @@ public class AdData implements Parcelable {
 		this.calendar = in.readString();
 		this.storePicture = in.readString();
 		this.inlineVideo = in.readString();
+		this.requestMode = in.readString();
 	}
 	public void setIsPopup(String isPopup){
 		this.isPopup = isPopup;
