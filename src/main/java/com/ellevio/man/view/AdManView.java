@@ -253,6 +253,10 @@ public class AdManView extends RelativeLayout {
             @Override
             public void run() {
                 try {
+                    if (webView != null) {
+                        removeView(webView.getView());
+                        webView.destroy();
+                    }
                     webView = new MzWebView(context, adData);
 
 
@@ -589,7 +593,7 @@ public class AdManView extends RelativeLayout {
                     DebugLog.d("device width : " + deviceWidth);
                     DebugLog.d("device height : " + deviceHeight);
 
-                    if (adData.getApiMode() == "2") {
+                    if ("2".equals(adData.getApiMode())) {
                         // 전면광고는 내부적으로 다시 계산한다.
                         DebugLog.d("전면광고는 내부적으로 다시 계산한다. ");
 
