@@ -87,7 +87,7 @@ public class IgawAdpopcornFunction implements FREFunction
 					{
 						if(freContext != null)
 						{
-							freContext.dispatchStatusEventAsync("OnClosedOOnAgreePrivacyfferWallPage", "");
+							freContext.dispatchStatusEventAsync("OnAgreePrivacy", "");
 						}
 					}
 				});
