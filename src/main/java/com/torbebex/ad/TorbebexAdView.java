@@ -402,7 +402,7 @@ public class TorbebexAdView extends RelativeLayout {
         String params = AD_REQUEST_URL + "?ii=" + inventoryId;
         params += "&pi=" + publisherId;
         params += "&close_yn=" + ((this.useClose) ? "Y" : "N");
-        params += "&style=" + style;
+        params += "&style=" + encodeParam(style);
         params += "&locale=" +  AdUtils.getLocale(getContext());
         params += "&width=" +  width;
 
@@ -422,15 +422,16 @@ public class TorbebexAdView extends RelativeLayout {
 
         final int max = 100000000;
         params += "&rand=" + (Math.random() * max);
-        params += "&uid=" + AdUtils.valueOrDefault(userId, "");
+        params += "&uid=" + encodeParam(AdUtils.valueOrDefault(userId, ""));
         params += "&connect_type=" + AdUtils.getConnectType(context);
         params += "&package_name=" + deviceInfo.get("packageName");
         params += "&version_code=" + deviceInfo.get("versionCode");
         params += "&version_name=" + deviceInfo.get("versionName");
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(params);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(CONNECT_TIMEOUT);
             conn.setReadTimeout(READ_TIMEOUT);
@@ -441,10 +442,13 @@ public class TorbebexAdView extends RelativeLayout {
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                 String inputLine = "";
-                while ((inputLine = br.readLine()) != null) {
-                    html.append(inputLine);
+                try {
+                    while ((inputLine = br.readLine()) != null) {
+                        html.append(inputLine).append('\n');
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
                 htmlResponse = html.toString();
 
@@ -476,6 +480,18 @@ public class TorbebexAdView extends RelativeLayout {
                     notifyAdFailed(TorbebexAdError.AD_DOWNLOAD_ERROR_HTTPFAILED, "AD_DOWNLOAD_ERROR_HTTPFAILED");
                 }
             });
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            return String.valueOf(value);
         }
     }
 
@@ -628,7 +644,7 @@ public class TorbebexAdView extends RelativeLayout {
     }
 
     public void destroy() {
-        if (visibilityTracker == null) {
+        if (visibilityTracker == null && webView == null) {
             return;
         }
 
@@ -642,6 +658,7 @@ public class TorbebexAdView extends RelativeLayout {
             notifyAdClosed();
             removeAllViews();
             webView.destroy();
+            webView = null;
             releaseTracker();
         } catch(Exception e) {
             e.printStackTrace();
