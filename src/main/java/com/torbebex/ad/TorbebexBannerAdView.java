@@ -481,9 +481,11 @@ public class TorbebexBannerAdView extends RelativeLayout {
 				url += "&version_code=" + String.valueOf(deviceInfo.get("versionCode"));
 				url += "&version_name=" + String.valueOf(deviceInfo.get("versionName"));
 
+				HttpURLConnection con = null;
+				BufferedReader in = null;
 				try {
 					URL obj = new URL(url);
-					HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+					con = (HttpURLConnection) obj.openConnection();
 					con.setRequestMethod("GET");
 					con.setConnectTimeout(CONNECT_TIMEOUT_MS);
 					con.setReadTimeout(READ_TIMEOUT_MS);
@@ -493,7 +495,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 					/** success  */
 					if (responseCode == HttpURLConnection.HTTP_OK) {
 						StringBuilder response = new StringBuilder();
-						BufferedReader in = new BufferedReader(new InputStreamReader(
+						in = new BufferedReader(new InputStreamReader(
 								con.getInputStream()));
 						String inputLine;
 						while ((inputLine = in.readLine()) != null) {
@@ -502,17 +504,17 @@ public class TorbebexBannerAdView extends RelativeLayout {
 
 						in.close();
 
-						adHtml = response.toString();
+						final String html = response.toString();
+						adHtml = html;
 
-						if (adHtml != null) {
+						if (html != null) {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									notifyAdLoaded();
-
 									try {
-										webView.loadDataWithBaseURL("http://ad.adserver.example", adHtml,
+										webView.loadDataWithBaseURL("http://ad.adserver.example", html,
 												"text/html", "utf-8", null);
+										notifyAdLoaded();
 									} catch (Exception e) {
 										notifyAdFailed(
 												TorbebexAdError.AD_DOWNLOAD_ERROR_HTTPFAILED,
@@ -540,6 +542,16 @@ public class TorbebexBannerAdView extends RelativeLayout {
 											+ e.toString());
 						}
 					});
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (Exception ignored) {
+						}
+					}
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -669,10 +681,10 @@ public class TorbebexBannerAdView extends RelativeLayout {
 		synchronized (this) {
 			if (this.webView != null) {
 				try {
-					FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(
-							FrameLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+							RelativeLayout.LayoutParams.MATCH_PARENT,
 							dipToPx(this.adHeight));
-					p.gravity = Gravity.CENTER;
+					p.addRule(RelativeLayout.CENTER_IN_PARENT);
 					webView.setLayoutParams(p);
 				} catch (Exception e) {
 				}
