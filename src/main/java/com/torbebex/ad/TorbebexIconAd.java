@@ -1,6 +1,7 @@
 package com.torbebex.ad;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -9,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -39,6 +41,9 @@ public final class TorbebexIconAd {
     /** 로딩된 광고 변수  true 인경우만 광고 오픈*/
 
 	public static boolean adReady = false;
+
+    /** 이 인스턴스에 로딩된 광고 여부 */
+    private volatile boolean loaded = false;
     
     /** 광고 이벤트 처리 */
     private TorbebexAdView.ClickListener clickListener;
@@ -250,7 +255,9 @@ public final class TorbebexIconAd {
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-		activity.startActivity(i);
+        try {
+		    activity.startActivity(i);
+        } catch (ActivityNotFoundException e) {}
     }
 
     private void hideAd() {
@@ -259,6 +266,11 @@ public final class TorbebexIconAd {
         } 
     	
     	layout.setVisibility(View.GONE);
+    	if (layout.getParent() instanceof ViewGroup) {
+    		((ViewGroup) layout.getParent()).removeView(layout);
+    	}
+    	layout.removeAllViews();
+    	webView.destroy();
     }
    
     private int toPixels(int dipValue) {
@@ -330,9 +342,11 @@ public final class TorbebexIconAd {
                 url += "&version_name=" + deviceInfo.get("versionName");
                 
                
+                HttpURLConnection conn = null;
+                BufferedReader br = null;
                 try {
                 	URL aURL = new URL(url);
-                	HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+                	conn = (HttpURLConnection) aURL.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
@@ -340,7 +354,7 @@ public final class TorbebexIconAd {
               
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         StringBuilder sb = new StringBuilder();
-                        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String s;
                         while ( ( s = br.readLine() ) != null ) {
                             sb.append(s);
@@ -349,6 +363,7 @@ public final class TorbebexIconAd {
                         html= sb.toString();
                         if (null != html) {
                         	adReady = true;
+                        	loaded = true;
                             handler.post(new Runnable() {
 								@Override
 								public void run() {
@@ -357,6 +372,7 @@ public final class TorbebexIconAd {
                             });
                         }
                     } else {
+                        state = InterstitialState.READY;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -365,12 +381,22 @@ public final class TorbebexIconAd {
                         });
                     }
                 } catch (Exception e) {
+                	state = InterstitialState.READY;
                 	handler.post(new Runnable() {
                         @Override
                         public void run() {
                             notifyError(TorbebexAdError.AD_DOWNLOAD_ERROR_HTTPFAILED, "AD_DOWNLOAD_ERROR_HTTPFAILED");
                         }
                     });
+                } finally {
+                    if (br != null) {
+                        try {
+                            br.close();
+                        } catch (Exception e) {}
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -401,7 +427,8 @@ public final class TorbebexIconAd {
     }
 
 	public void show() {
-        if (adReady == true) {
+        if (loaded == true) {
+        	loaded = false;
         	adReady = false;
 
         	handler.post(new Runnable() {
@@ -422,7 +449,9 @@ public final class TorbebexIconAd {
                     notifyError(TorbebexAdError.AD_DOWNLOAD_ERROR_NOTREADY, "AD_DOWNLOAD_ERROR_NOTREADY");
                 }
             });
-            state = InterstitialState.READY;
+            if (state != InterstitialState.LOADING) {
+                state = InterstitialState.READY;
+            }
         }
     }
 
