@@ -101,8 +101,8 @@ public final class TorbebexInterstitialAd {
     /** 로딩된 광고 변수  true 인경우만 광고 오픈*/
 
     
-    public static String responseBody = "";
-    public static boolean responseReady = false;
+    public static volatile String responseBody = "";
+    public static volatile boolean responseReady = false;
     public static long timestamp = 0L;
     
     /** 광고 클릭가능 변수*/
@@ -118,7 +118,7 @@ public final class TorbebexInterstitialAd {
     private String userAgent = "";
     
     /** 광고 상태 */
-    public static InterstitialState state = InterstitialState.READY;
+    public static volatile InterstitialState state = InterstitialState.READY;
     
     /** 로딩된 광고 변수 */
     public static TorbebexAdView.LoadListener loadedListener;
@@ -197,7 +197,9 @@ public final class TorbebexInterstitialAd {
                     notifyError(TorbebexAdError.AD_DOWNLOAD_ERROR_NOTREADY, "AD_DOWNLOAD_ERROR_NOTREADY");
                 }
             });
-            state = InterstitialState.READY;
+            if (state != InterstitialState.LOADING) {
+                state = InterstitialState.READY;
+            }
         }
     }
 
@@ -277,9 +279,10 @@ public final class TorbebexInterstitialAd {
                 url += "&version_code=" + deviceInfo.get("versionCode");
                 url += "&version_name=" + deviceInfo.get("versionName");
                
+                HttpURLConnection conn = null;
                 try {
                 	URL aURL = new URL(url);
-                	HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+                	conn = (HttpURLConnection) aURL.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(CONNECT_TIMEOUT);
                     conn.setReadTimeout(READ_TIMEOUT);
@@ -289,10 +292,13 @@ public final class TorbebexInterstitialAd {
                         StringBuilder sb = new StringBuilder();
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String s;
-                        while ( ( s = br.readLine() ) != null ) { 
-                            sb.append(s);
+                        try {
+                            while ( ( s = br.readLine() ) != null ) { 
+                                sb.append(s);
+                            }
+                        } finally {
+                            br.close();
                         }
-                        br.close();
                         
                         responseBody = sb.toString();
                         
@@ -323,6 +329,10 @@ public final class TorbebexInterstitialAd {
                         }
                     });
                     state = InterstitialState.READY;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
