@@ -59,7 +59,7 @@ public class TorbebexAdView extends RelativeLayout {
     private static Method layerTypeMethod;
     private static Field layerTypeSoftwareField;
     static {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT >= 11) {
             initLayerType();
         }
     }
@@ -147,7 +147,7 @@ public class TorbebexAdView extends RelativeLayout {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT >= 11) {
             setLayer(wv);
         }
 

@@ -210,7 +210,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT >= 11) {
 			setLayer(webView);
 		}
 
@@ -302,7 +302,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 	private static Method setLayerTypeMethod;
 	private static Field layerTypeSoftwareField;
 	static {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT >= 11) {
 			initLayerTypeReflection();
 		}
 	}

@@ -44,8 +44,8 @@ public class TorbebexInterstitialAdActivity extends Activity {
     private static Field layerTypeSoftwareField = null;
 	
     static {
-    	// The reflection lookup runs only below Honeycomb.
-    	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+    	// The reflection lookup runs only from Honeycomb on.
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		findLayerTypeApi();
     	}    	
     }
@@ -85,7 +85,7 @@ public class TorbebexInterstitialAdActivity extends Activity {
         		WebView.setWebContentsDebuggingEnabled(true);
         }
 		
-		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setSoftwareLayer(webView);
 		}
 		
@@ -236,7 +236,7 @@ public class TorbebexInterstitialAdActivity extends Activity {
 			callBack.onClosed();
 		}
 		
-		onDestroy();
+		finish();
 	}
 	
 	/**
@@ -303,7 +303,7 @@ public class TorbebexInterstitialAdActivity extends Activity {
 		webParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 		
 		try {
-			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				contentLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -352,7 +352,7 @@ public class TorbebexInterstitialAdActivity extends Activity {
 		}
 		
         super.onDestroy();
-        // closeAd and the error path call onDestroy directly, so finish here is what actually
+        // The error path calls onDestroy directly, so finish here is what actually
         // closes the activity.
         finish();
     }
