@@ -21,9 +21,11 @@ public class TorbebexLogger {
 		// Takes whichever part is non-empty, or joins both with " | ": "load" and "ok" give "load
 		// | ok".
 		String msg = "";
-		if(str1 == "" && str2 != "") msg = str2;
-		if(str2 == "" && str1 != "") msg = str1;
-		if(str1 != "" && str2 != "") msg = str1 + " | " + str2;
+		boolean empty1 = str1 == null || str1.isEmpty();
+		boolean empty2 = str2 == null || str2.isEmpty();
+		if(empty1 && !empty2) msg = str2;
+		if(empty2 && !empty1) msg = str1;
+		if(!empty1 && !empty2) msg = str1 + " | " + str2;
 
 
 		switch(getLogType())
