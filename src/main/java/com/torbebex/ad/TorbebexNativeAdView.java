@@ -104,6 +104,7 @@ public class TorbebexNativeAdView extends RelativeLayout {
 		adView = null;
 
 		style = "a";
+		readAttributes(context, attrs);
 	}
 
 	public TorbebexNativeAdView(Context context) {
@@ -131,10 +132,10 @@ public class TorbebexNativeAdView extends RelativeLayout {
 	// 광고 로드 성공 노티
 	private void notifyAdLoaded() {
 
+		adLoaded = true;
+
 		if (adListener == null)
 			return;
-
-		adLoaded = true;
 
 		if (adListener != null)
 			adListener.onAdLoaded();
@@ -162,10 +163,13 @@ public class TorbebexNativeAdView extends RelativeLayout {
 	private void sendImpression(final String url) {
 		Thread impressionSignalThread = new Thread(new Runnable() {
 			public void run() {
+				HttpURLConnection urlConnection = null;
 				try {
 					URL urlInstance = new URL(url);
-					HttpURLConnection urlConnection = (HttpURLConnection) urlInstance
+					urlConnection = (HttpURLConnection) urlInstance
 							.openConnection();
+					urlConnection.setConnectTimeout(connectTimeout);
+					urlConnection.setReadTimeout(readTimeout);
 					urlConnection.setDoInput(true);
 					urlConnection.connect();
 
@@ -176,12 +180,16 @@ public class TorbebexNativeAdView extends RelativeLayout {
 					while ((str = br.readLine()) != null) {
 						new StringBuilder().append(str).append("\n");
 					}
+					br.close();
 					TorbebexLogger.log(TorbebexLogger.LogLevels.Debug,
 							"sendImpressionSignal()", url, "");
 				} catch (Exception e) {
 					// send impression error log
 					TorbebexLogger.log(TorbebexLogger.LogLevels.Debug,
 							"sendImpressionSignal()", url, e.toString());
+				} finally {
+					if (urlConnection != null)
+						urlConnection.disconnect();
 				}
 			}
 		});
@@ -264,8 +272,17 @@ public class TorbebexNativeAdView extends RelativeLayout {
 		} catch (Exception e) {
 			TorbebexLogger.log(TorbebexLogger.LogLevels.Debug, "torbebexJsonParser",
 					"Parsing error", e.toString());
+			throw new RuntimeException(e);
 		}
 		return TorbebexNativeAdData;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
 	}
 
 	private int getDensityAdWidth() {
@@ -451,7 +468,12 @@ public class TorbebexNativeAdView extends RelativeLayout {
 	 */
 	public void showIn(ViewGroup adContainer) {
 		impressionPending = true;
+		View previousView = adView;
 		renderAd();
+		if (adView == previousView) {
+			impressionPending = false;
+			return;
+		}
 		sendImpressions();
 		attachView(adContainer);
 
@@ -587,14 +609,14 @@ public class TorbebexNativeAdView extends RelativeLayout {
 				StringBuilder url = new StringBuilder();
 				{
 					url.append(adRequestUrl);
-					url.append("?ii=").append(inventoryId);
+					url.append("?ii=").append(encodeParam(inventoryId));
 
-					url.append("&pi=").append(publisherId);
+					url.append("&pi=").append(encodeParam(publisherId));
 
 					url.append("&close_yn=").append(
 							closeRequested ? "Y" : "N");
 
-					url.append("&style=").append(style);
+					url.append("&style=").append(encodeParam(style));
 
 					url.append("&locale=").append(
 							AdUtils.getLocale(getContext()));
@@ -629,8 +651,8 @@ public class TorbebexNativeAdView extends RelativeLayout {
 
 					url.append("&rand=").append(Math.random() * 100000000);
 
-					url.append("&uid=").append(
-							AdUtils.paramValue(userId, ""));
+					url.append("&uid=").append(encodeParam(
+							String.valueOf(AdUtils.paramValue(userId, ""))));
 
 					url.append("&connect_type=")
 							.append(AdUtils.getConnectType(context));
@@ -644,8 +666,8 @@ public class TorbebexNativeAdView extends RelativeLayout {
 									.get("versionCode")));
 
 					url.append("&version_name=")
-							.append(String.valueOf(deviceInfo
-									.get("versionName")));
+							.append(encodeParam(String.valueOf(deviceInfo
+									.get("versionName"))));
 
 				}
 
@@ -655,9 +677,10 @@ public class TorbebexNativeAdView extends RelativeLayout {
 
 				// Create Http connection to the ad server
 
+				HttpURLConnection urlConnection = null;
 				try {
 					URL httpUrl = new URL(url.toString());
-					HttpURLConnection urlConnection = (HttpURLConnection) httpUrl
+					urlConnection = (HttpURLConnection) httpUrl
 							.openConnection();
 					urlConnection.setRequestMethod("GET");
 					urlConnection.setConnectTimeout(connectTimeout);
@@ -750,6 +773,9 @@ public class TorbebexNativeAdView extends RelativeLayout {
 											errorCode);
 						}
 					});
+				} finally {
+					if (urlConnection != null)
+						urlConnection.disconnect();
 				}
 			}
 
@@ -757,6 +783,7 @@ public class TorbebexNativeAdView extends RelativeLayout {
 		loadAdThread.start();
 
 		registeredView = this;
-		registeredViews.add(this);
+		if (!registeredViews.contains(this))
+			registeredViews.add(this);
 	}
 }
