@@ -474,7 +474,10 @@ public class TorbebexBannerAdView extends RelativeLayout {
 				} catch (Exception e) {
 				}
 				url += "&rand=" + Math.random() * 100000000;
-				url += "&uid=" + AdUtils.orDefault(userId, "");
+				try {
+					url += "&uid=" + URLEncoder.encode(AdUtils.orDefault(userId, ""), "UTF-8");
+				} catch (Exception e) {
+				}
 				url += "&connect_type=" + AdUtils.getConnectType(context);
 
 				url += "&package_name=" + String.valueOf(deviceInfo.get("packageName"));
@@ -499,7 +502,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 								con.getInputStream()));
 						String inputLine;
 						while ((inputLine = in.readLine()) != null) {
-							response.append(inputLine);
+							response.append(inputLine).append('\n');
 						}
 
 						in.close();

@@ -334,7 +334,9 @@ public final class TorbebexIconAd {
                 } catch (Exception e) {}
                
                 url += "&rand=" + Math.random() * 100000000;
-                url += "&uid=" + AdUtil.nvl(uid, ""); 
+                try {
+                    url += "&uid=" + URLEncoder.encode(AdUtil.nvl(uid, ""), "UTF-8");
+                } catch (Exception e) {}
                
                 url += "&connect_type=" + AdUtil.getConnectType(activity);
                 url += "&package_name=" + deviceInfo.get("packageName");
@@ -357,7 +359,7 @@ public final class TorbebexIconAd {
                         br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String s;
                         while ( ( s = br.readLine() ) != null ) {
-                            sb.append(s);
+                            sb.append(s).append('\n');
                         }
                         br.close();
                         html= sb.toString();

@@ -272,7 +272,9 @@ public final class TorbebexInterstitialAd {
                 } catch (Exception e) {}
                 
                 url += "&rand=" + Math.random() * 100000000;
-                url += "&uid=" + AdUtil.nvl(uid, ""); 
+                try {
+                    url += "&uid=" + URLEncoder.encode(AdUtil.nvl(uid, ""), "UTF-8");
+                } catch (Exception e) {}
                 
                 url += "&connect_type=" + AdUtil.getConnectType(activity);
                 url += "&package_name=" + deviceInfo.get("packageName");
@@ -294,7 +296,7 @@ public final class TorbebexInterstitialAd {
                         String s;
                         try {
                             while ( ( s = br.readLine() ) != null ) { 
-                                sb.append(s);
+                                sb.append(s).append('\n');
                             }
                         } finally {
                             br.close();

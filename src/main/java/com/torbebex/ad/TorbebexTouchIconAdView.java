@@ -122,6 +122,9 @@ public class TorbebexTouchIconAdView {
 	public TorbebexTouchIconAdView(Activity activity, String placementId) {
 		this.activity = activity;
 		this.hostActivity = activity;
+		if (placementId != null) {
+			this.placementId = placementId;
+		}
 
 		this.enabled=true;
 
@@ -149,7 +152,9 @@ public class TorbebexTouchIconAdView {
 
 				@Override
 				public void run() {
-					bannerLayout.setVisibility(View.GONE);
+					if (bannerLayout != null) {
+						bannerLayout.setVisibility(View.GONE);
+					}
 				}
 			});
 		}
@@ -226,7 +231,7 @@ public class TorbebexTouchIconAdView {
 				super.onPageFinished(view, url);
 
 
-				new Handler().postDelayed(new Runnable() {
+				mainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						iconLayout.setVisibility(View.VISIBLE);
@@ -350,7 +355,7 @@ public class TorbebexTouchIconAdView {
 
 				status = TouchIconStatus.ACTIVE;
 
-				new Handler().postDelayed(new Runnable() {
+				mainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						bannerLayout.setVisibility(View.VISIBLE);
@@ -429,7 +434,7 @@ public class TorbebexTouchIconAdView {
 	}
 
 	private void animateBanner() {
-		new Handler().postDelayed(new Runnable() {
+		mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
@@ -596,6 +601,8 @@ public class TorbebexTouchIconAdView {
 		if (bannerCloseButton != null) {
 			bannerCloseButton.setVisibility(View.GONE);
 		}
+		releaseLayout(bannerLayout, bannerWebView);
+		bannerWebView = null;
 		bannerLayout = null;
 
 		if (iconLayout != null) {
@@ -605,12 +612,37 @@ public class TorbebexTouchIconAdView {
 		if (iconCloseButton != null) {
 			iconCloseButton.setVisibility(View.GONE);
 		}
+		releaseLayout(iconLayout, iconWebView);
+		iconWebView = null;
 		iconLayout = null;
 
 		if(refreshTimer != null)
 			refreshTimer.cancel();
 
 		refreshTimer = null;
+
+		mainHandler.removeCallbacksAndMessages(null);
+	}
+
+	private void releaseLayout(RelativeLayout layout, WebView webView) {
+		if (layout != null && layout.getParent() instanceof ViewGroup) {
+			((ViewGroup) layout.getParent()).removeView(layout);
+		}
+		if (webView != null) {
+			webView.destroy();
+		}
+	}
+
+	private static void closeConnection(InputStream is, HttpURLConnection conn) {
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (Exception e) {
+		}
+		if (conn != null) {
+			conn.disconnect();
+		}
 	}
 
 	public void pause() {
@@ -700,7 +732,7 @@ public class TorbebexTouchIconAdView {
 										if(!touchHeld) {
 											AdRotationState.currentIndex++;
 											int imgcount = AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size();
-											AdRotationState.randomIndex = new Random().nextInt(AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size());
+											AdRotationState.randomIndex = (imgcount > 0) ? new Random().nextInt(imgcount) : 0;
 											String tempHtml = "<html><body style='margin:0; padding:0; text-align:center;'><img width='70px' height='70px' src=\""
 													+ ((imgcount > 0) ?
 													AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().get(AdRotationState.randomIndex)
@@ -803,17 +835,21 @@ public class TorbebexTouchIconAdView {
 				}
 
 				adRequestUrl += "&rand="+(double)(Math.random()*100000000);
-				adRequestUrl += "&uid="+AdUtils.getUid(userId,"");
+				try {
+					adRequestUrl += "&uid="+URLEncoder.encode(AdUtils.getUid(userId,""),"UTF-8");
+				} catch (Exception ex) {
+				}
 				adRequestUrl += "&connect_type="+AdUtils.getConnectType(activity);
 
 				adRequestUrl += "&package_name="+adInfo.get("packageName");
 				adRequestUrl += "&version_code="+adInfo.get("versionCode");
 				adRequestUrl += "&version_name="+adInfo.get("versionName");
 
+				HttpURLConnection con = null;
 				try {
 					URL url = new URL(adRequestUrl);
 
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
+					con = (HttpURLConnection) url.openConnection();
 					con.setRequestMethod("GET");
 					con.setConnectTimeout(10000);
 					con.setReadTimeout(10000);
@@ -829,7 +865,7 @@ public class TorbebexTouchIconAdView {
 						String line = "";
 						BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 						while ((line = in.readLine()) != null) {
-							sb.append(line);
+							sb.append(line).append('\n');
 						}
 						in.close();
 
@@ -881,12 +917,13 @@ public class TorbebexTouchIconAdView {
 						});
 					}
 				} catch (Exception ex) {
-					notifyError(3002, "HTTP ERROR: " + ex.toString());
+					final String message = ex.toString();
 
 
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
+							notifyError(3002, "HTTP ERROR: " + message);
 							if(AdRotationState.initialPhase){
 								TorbebexTouchIconAdView.this.rescheduleIcon();
 								AdRotationState.initialPhase = false;
@@ -896,6 +933,8 @@ public class TorbebexTouchIconAdView {
 							startRefreshTimer();
 						}
 					});
+				} finally {
+					closeConnection(null, con);
 				}
 			}
 		}).start();
@@ -931,17 +970,21 @@ public class TorbebexTouchIconAdView {
 				}
 
 				adRequestUrl += "&rand="+(double)(Math.random()*100000000);
-				adRequestUrl += "&uid="+AdUtils.getUid(userId,"");
+				try {
+					adRequestUrl += "&uid="+URLEncoder.encode(AdUtils.getUid(userId,""),"UTF-8");
+				} catch (Exception ex) {
+				}
 				adRequestUrl += "&connect_type="+AdUtils.getConnectType(activity);
 
 				adRequestUrl += "&package_name="+adInfo.get("packageName");
 				adRequestUrl += "&version_code="+adInfo.get("versionCode");
 				adRequestUrl += "&version_name="+adInfo.get("versionName");
 
+				HttpURLConnection con = null;
 				try {
 					URL url = new URL(adRequestUrl);
 
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
+					con = (HttpURLConnection) url.openConnection();
 					con.setRequestMethod("GET");
 					con.setConnectTimeout(10000);
 					con.setReadTimeout(10000);
@@ -998,6 +1041,8 @@ public class TorbebexTouchIconAdView {
 						}
 					});
 
+				} finally {
+					closeConnection(null, con);
 				}
 			}
 		}).start();
@@ -1044,6 +1089,7 @@ public class TorbebexTouchIconAdView {
 
 
 	private void buildBannerSimple(){
+		releaseLayout(bannerLayout, bannerWebView);
 		bannerLayout = new RelativeLayout(activity);
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1070,6 +1116,7 @@ public class TorbebexTouchIconAdView {
 
 
 	private void buildBannerWithClose(){
+		releaseLayout(bannerLayout, bannerWebView);
 		bannerLayout = new RelativeLayout(activity);
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1095,31 +1142,36 @@ public class TorbebexTouchIconAdView {
 
 
 		bannerCloseButton = new ImageView(activity);
+		final ImageView closeButton = bannerCloseButton;
 
 		Thread newThread = new Thread(){
 			@Override
 			public void run() {
+				InputStream is = null;
+				HttpURLConnection conn = null;
 				try {
 					URL url;
-					InputStream is;
-					HttpURLConnection conn = null;
 					url = new URL("http://static.adserver.example/ti/close.png");
 					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
 					is = conn.getInputStream();
-					closeBitmap = BitmapFactory.decodeStream(is);
+					final Bitmap bitmap = BitmapFactory.decodeStream(is);
+					closeBitmap = bitmap;
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							closeButton.setImageBitmap(bitmap);
+						}
+					});
 				} catch (Exception e) {
+				} finally {
+					closeConnection(is, conn);
 				}
 			}
 		};
 
 		newThread.start();
-		try {
-			newThread.join();
-			bannerCloseButton.setImageBitmap(closeBitmap);
-		} catch (Exception ex) {
-		}
 
 		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
 		params3.addRule(RelativeLayout.ABOVE, bannerWebView.getId());
@@ -1192,12 +1244,14 @@ public class TorbebexTouchIconAdView {
 					TorbebexTouchIconAdView.this.iconShown = true;
 					startRefreshTimer();
 				} catch (Exception ex) {
+					notifyError(4000, "ERROR: " + ex.toString());
 				}
 			}
 		}, 500);
 	}
 
 	private void buildIconLayout() {
+		releaseLayout(iconLayout, iconWebView);
 		iconLayout = new RelativeLayout(hostActivity);
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1251,7 +1305,7 @@ public class TorbebexTouchIconAdView {
 
 		int imgcount = AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size();
 
-		AdRotationState.randomIndex = new Random().nextInt(AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size());
+		AdRotationState.randomIndex = (imgcount > 0) ? new Random().nextInt(imgcount) : 0;
 
 		String tempHtml = "<html><body style='margin:0; padding:0; text-align:center;'><img width='70px' height='70px' src=\""
 				+ ((imgcount > 0) ?
@@ -1270,31 +1324,36 @@ public class TorbebexTouchIconAdView {
 		// Set up close button
 
 		iconCloseButton = new ImageView(hostActivity);
+		final ImageView closeButton = iconCloseButton;
 
 		Thread newThread = new Thread(){
 			@Override
 			public void run() {
+				InputStream is = null;
+				HttpURLConnection conn = null;
 				try {
 					URL url;
-					InputStream is;
-					HttpURLConnection conn = null;
 					url = new URL("http://static.adserver.example/ti/close.png");
 					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
 					is = conn.getInputStream();
-					closeBitmap = BitmapFactory.decodeStream(is);
+					final Bitmap bitmap = BitmapFactory.decodeStream(is);
+					closeBitmap = bitmap;
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							closeButton.setImageBitmap(bitmap);
+						}
+					});
 				} catch (Exception e) {
+				} finally {
+					closeConnection(is, conn);
 				}
 			}
 		};
 
 		newThread.start();
-		try {
-			newThread.join();
-			iconCloseButton.setImageBitmap(closeBitmap);
-		} catch (Exception ex) {
-		}
 
 		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
 		params3.addRule(RelativeLayout.ABOVE, iconWebView.getId());
@@ -1437,13 +1496,14 @@ public class TorbebexTouchIconAdView {
 
 		}
 		catch(Exception ex){
-
+			notifyError(2000, "Parser Error: " + ex.toString());
 		}
 		if(AdRotationState.categories.size() > 0){
 			Random rand = new Random();
 			AdRotationState.categoryCount = AdRotationState.categories.size();
 
-			AdRotationState.randomIndex = rand.nextInt(AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size());
+			int iconCount = AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size();
+			AdRotationState.randomIndex = (iconCount > 0) ? rand.nextInt(iconCount) : 0;
 			this.requestBanner();
 
 		}
