@@ -65,7 +65,13 @@ object RemoteConfig {
             // fetched.
             setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build())
             // onComplete gets the task outcome and its exception, which is null on success.
-            fetchAndActivate().addOnCompleteListener { result -> onComplete(result.isSuccessful, result.exception) }
+            fetchAndActivate().addOnCompleteListener { result ->
+                // 활성화된 값을 읽도록 캐시 다시 초기화
+                stringCache.clear()
+                boolCache.clear()
+                longCache.clear()
+                onComplete(result.isSuccessful, result.exception)
+            }
         }
     }
 
