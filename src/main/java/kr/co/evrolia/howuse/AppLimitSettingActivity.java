@@ -81,8 +81,8 @@ public class AppLimitSettingActivity extends AnalyticsActivity implements Compou
             dayIndex = getIntent().getIntExtra("dow_idx", 0);
             packageName = getIntent().getStringExtra("pkg");
         }
-        // The limit is read again from preferences on every create, so edits not saved through
-        // onOk are not carried over.
+        // The limit is read again from preferences on every create; only the restored picker
+        // values are carried over into it.
         appLimit = AppPreferences.getAppLimitTime(this, packageName);
         if(appLimit != null) {
             mEnableTxt.setText(appLimit.isEnable(dayIndex) ? R.string.target_time_enable : R.string.target_time_disable);
@@ -104,6 +104,7 @@ public class AppLimitSettingActivity extends AnalyticsActivity implements Compou
                 mHour.setValue(savedInstanceState.getInt(HOUR_KEY));
                 mMin.setValue(savedInstanceState.getInt(MINUTE_KEY));
                 mAllDow.setChecked(savedInstanceState.getBoolean(ALL_DAYS_KEY));
+                saveLimitFromPicker(mHour);
             }
             // Listeners are attached only after the initial values are in place.
             mHour.setOnScrollListener(this);
