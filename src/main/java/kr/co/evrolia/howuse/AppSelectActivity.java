@@ -297,6 +297,7 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
         // 해당 타입에 있는 패키지 가져옴
         for(String pkg : adapter.typePackages.get(MIME_TYPES[which])) {
             adapter.checkedMap.put(pkg, true);
+            adapter.checkedSet.add(pkg);
         }
         // Rebinds every row so the new checks show.
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -392,6 +393,11 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
         // here and as a single String in single mode.
         if(!singleMode) {
             ArrayList<String> target = new ArrayList<>();
+            for (String pkg : adapter.checkedSet) {
+                if (!adapter.checkedMap.containsKey(pkg)) {
+                    adapter.checkedMap.put(pkg, true);
+                }
+            }
             for (String label : adapter.checkedMap.keySet()) {
                 if (adapter.checkedMap.get(label)) {
                     target.add(label);
@@ -605,6 +611,9 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
                     mSearchView.setQueryHint(selectedPackage == null ? "" : AppUtils.getAppLabel(packageManager, packageName));
                 }else {
                     view.setChecked(packageName.equals(selectedPackage));
+                    if (packageName.equals(selectedPackage)) {
+                        checkedView = view;
+                    }
                 }
             }else {
                 // An explicit choice in checkedMap wins (including false). Otherwise an entry in
