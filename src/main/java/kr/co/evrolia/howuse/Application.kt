@@ -63,7 +63,7 @@ class Application : android.app.Application(), androidx.work.Configuration.Provi
             // up.
             try { toastRef?.get()?.cancel() } catch (_: Exception) {}
             try {
-                val toast = Toast(context)
+                val toast = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) Toast(context) else Toast.makeText(context, text, Toast.LENGTH_LONG)
                 // Custom toast views are only applied below Android R.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     val toastView = View.inflate(context, R.layout.toast_alert, null)
@@ -76,9 +76,9 @@ class Application : android.app.Application(), androidx.work.Configuration.Provi
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Fall back to a plain text toast, then to the error message
-                try { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() } catch (fallbackError: Exception) {
+                try { Toast.makeText(context, text, Toast.LENGTH_SHORT).also { toastRef = WeakReference(it) }.show() } catch (fallbackError: Exception) {
                     fallbackError.printStackTrace()
-                    e.message?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                    e.message?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).also { t -> toastRef = WeakReference(t) }.show() }
                 }
             }
         }
