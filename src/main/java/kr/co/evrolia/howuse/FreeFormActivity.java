@@ -20,12 +20,13 @@ public class FreeFormActivity extends AppCompatActivity {
 
     private static final String EXTRA_TITLE = "kr.co.evrolia.howuse.FreeFormActivity.EXTRA_TITLE";
     private static final String EXTRA_DATA = "kr.co.evrolia.howuse.FreeFormActivity.EXTRA_DATA";
+    private static final String EXTRA_ARGS = "kr.co.evrolia.howuse.FreeFormActivity.EXTRA_ARGS";
 
     /** The fragment to show: its class name, the title of the screen and the fragment's arguments. */
     public static class FreeFormData implements Serializable {
         public final String fragmentName;
         public final String title;
-        public final Bundle args;
+        public final transient Bundle args;
 
         public FreeFormData(String fragmentName, String title) {
             this(fragmentName, title, null);
@@ -43,7 +44,8 @@ public class FreeFormActivity extends AppCompatActivity {
     public static void start(Context context, String title, FreeFormData data) {
         Intent intent = new Intent(context, FreeFormActivity.class)
                 .putExtra(EXTRA_TITLE, title)
-                .putExtra(EXTRA_DATA, data);
+                .putExtra(EXTRA_DATA, data)
+                .putExtra(EXTRA_ARGS, data != null ? data.args : null);
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -66,7 +68,7 @@ public class FreeFormActivity extends AppCompatActivity {
         }
         FreeFormData data = (FreeFormData) getIntent().getSerializableExtra(EXTRA_DATA);
         if (savedInstanceState == null && data != null && data.fragmentName != null) {
-            Fragment fragment = Fragment.instantiate(this, data.fragmentName, data.args);
+            Fragment fragment = Fragment.instantiate(this, data.fragmentName, getIntent().getBundleExtra(EXTRA_ARGS));
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         }
     }
