@@ -341,6 +341,12 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
         if (isFinishing()) {
             return;
         }
+        // After a failure the locale's country may still give a code; only a missing one stops
+        // the join.
+        if (throwable != null && nationCode == null) {
+            handleError(throwable.getMessage(), throwable);
+            return;
+        }
         registerUser(nationCode);
     }
 
