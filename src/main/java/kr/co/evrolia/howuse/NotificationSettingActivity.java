@@ -307,6 +307,11 @@ public class NotificationSettingActivity extends AnalyticsActivity implements Nu
     private void saveUsageTermFromPickers() {
         // Hours are 0 to 23 and minutes 0 to 59, so the term spans 0:00 to 23:59.
         long time = ClockFormatter.toDurationMillis(mHourPicker.getValue(), mMinPicker.getValue());
+        // A stored 0 means the alert is off, so 0:00 on the pickers keeps the term stored before;
+        // the switch turns the alert off.
+        if (time == 0L) {
+            return;
+        }
         AppPreferences.setUsageAlertTerm(this, time);
         updateUsageTerm(time);
     }
