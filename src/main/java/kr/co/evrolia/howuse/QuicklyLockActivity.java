@@ -372,7 +372,7 @@ public class QuicklyLockActivity extends AnalyticsActivity implements NumberPick
         // Clamps a restored or default duration that already exceeds the room; negative parts
         // become 0.
         float mills = TimeUtils.toMillis(mHour.getValue(), mMin.getValue(), 0);
-        float maxMills = nextLock == null ? TimeUtils.toMillis(23, 59, 0) : nextLockMillis - now.getMillis() - 600000L;
+        float maxMills = nextLock == null ? TimeUtils.toMillis(23, 59, 0) : nextLockMillis - System.currentTimeMillis() - 600000L;
         if (mills / maxMills > 1 || maxMills < 0L) {
             final int[] remain = TimeUtils.splitMillis((long) maxMills);
             mHour.setValue(remain[0] < 0 ? 0 : remain[0]);
