@@ -411,6 +411,8 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
      */
     private void onDurationDialogCancelled(DialogInterface dialog) {
         mDuration.setChecked(true);
+        // Unchecking the switch runs onCheckedChanged, which stores repeat as false.
+        mRepeatSwitch.setChecked(false);
     }
 
     /**
