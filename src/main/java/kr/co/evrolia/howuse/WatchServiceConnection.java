@@ -147,6 +147,7 @@ final class WatchServiceConnection implements ServiceConnection {
 
         final LongSparseArray<TrafficItem> traffics = new LongSparseArray<>();
         final Map<Long, List<TrafficItem>> children = new HashMap<>();
+        final Map<String, TrafficItem> childByPkg = new HashMap<>();
         final long[][] summary = new long[2][];
         long mobile = 0;
         long all = 0;
@@ -157,7 +158,7 @@ final class WatchServiceConnection implements ServiceConnection {
                 final String pkg = cursor.getString(0);
                 final long day = TimeUtils.startOfDay(cursor.getLong(1)).getMillis();
                 final boolean total = "pkg_total".equals(pkg);
-                TrafficItem item = total ? traffics.get(day) : null;
+                TrafficItem item = total ? traffics.get(day) : childByPkg.get(day + "/" + pkg);
                 if (item == null) {
                     item = new TrafficItem(total ? null : pkg, day);
                     if (total) {
@@ -169,6 +170,7 @@ final class WatchServiceConnection implements ServiceConnection {
                             children.put(day, dayChildren);
                         }
                         dayChildren.add(item);
+                        childByPkg.put(day + "/" + pkg, item);
                     }
                 }
                 final long tx = cursor.getLong(2);
