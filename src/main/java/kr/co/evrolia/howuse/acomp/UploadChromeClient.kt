@@ -24,6 +24,8 @@ class UploadChromeClient(private val activity: AppCompatActivity) : WebChromeCli
     fun deliverResult(result: Array<Uri>) {
         filePathCallback?.onReceiveValue(result)
         filePathCallback = null
+        uploadCallback?.onReceiveValue(result.firstOrNull())
+        uploadCallback = null
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -43,6 +45,8 @@ class UploadChromeClient(private val activity: AppCompatActivity) : WebChromeCli
     fun cancelPendingCallback() {
         filePathCallback?.onReceiveValue(null)
         filePathCallback = null
+        uploadCallback?.onReceiveValue(null)
+        uploadCallback = null
     }
 
     override fun onShowFileChooser(
