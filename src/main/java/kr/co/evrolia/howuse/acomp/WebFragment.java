@@ -225,6 +225,12 @@ public class WebFragment extends XFragment {
 			new AlertDialog.Builder(fragment.getActivity())
 			.setMessage(message)
 			.setCancelable(true)
+			.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					result.cancel();
+				}
+			})
 			.setPositiveButton(android.R.string.ok,	new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
