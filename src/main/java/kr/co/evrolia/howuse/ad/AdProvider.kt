@@ -14,7 +14,7 @@ abstract class AdProvider(percent: Int) {
      */
     private var loadFailedCallback: WeakReference<((String?) -> Unit)>? = null
     /** 생성자 인자 percent 로부터 생성 시 정한 값. */
-    val percent: Int = kotlin.random.Random.nextInt(percent)
+    val percent: Int = if (percent == 0) 0 else kotlin.random.Random.nextInt(percent)
 
     abstract fun pause()
     abstract fun resume()
