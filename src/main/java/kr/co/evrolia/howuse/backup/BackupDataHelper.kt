@@ -49,9 +49,10 @@ object BackupDataHelper {
         // Without a database there is nothing to read, so no backup is made.
         if (db == null) return null
         val applogs = queryMonthLogs(db, year, month)
-        // When no range is found, start and end fall back to 0. The restore path skips app logs
-        // whose start is not above 0.
-        val logTimeRange = AppLogQuery.getLogTimeRange(db, year, month, false) ?: longArrayOf(0L, 0L)
+        // When no range is found or the app logs could not be read, start and end fall back to 0.
+        // The restore path skips app logs whose start is not above 0.
+        val logTimeRange = (if (applogs != null) AppLogQuery.getLogTimeRange(db, year, month, false) else null)
+                ?: longArrayOf(0L, 0L)
         val trafficJson = TrafficQuery.getMonthlyTrafficJson(db, year, month)
         val trafficTimeRange = TrafficQuery.getMonthTrafficRange(db, year, month) ?: longArrayOf(0L, 0L)
         var backupInfo: BackupInfo? = null
@@ -313,8 +314,8 @@ object BackupDataHelper {
     private fun queryMonthLogs(db: SQLiteDatabase, year: Int, month: Int): String? {
         return try {
             val startDate = LocalDate.of(year, month, 1).atStartOfDay()
-            // The end is one second before the next month starts.
-            val endDate = startDate.plusMonths(1).minusSeconds(1)
+            // The end is the start of the next month, excluded.
+            val endDate = startDate.plusMonths(1)
             val selectionArgs = arrayOf(
                     startDate.toZonedEpochMillis().toString(),
                     endDate.toZonedEpochMillis().toString()
