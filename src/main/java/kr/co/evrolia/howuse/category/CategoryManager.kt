@@ -237,9 +237,9 @@ class CategoryManager {
             it.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                     if (response.isSuccessful) {
-                        val body = response.body() ?: return
-                        val res = JsonUtils.fromJson(body, PackageFindModels.FindPackages::class.java) ?: return
-                        res.foundList?.let {
+                        val body = response.body()
+                        val res = body?.let { JsonUtils.fromJson(it, PackageFindModels.FindPackages::class.java) }
+                        res?.foundList?.let {
                             PackageInfo.upsertCategories(it)
                         }
                     }
@@ -247,6 +247,7 @@ class CategoryManager {
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (call.isCanceled) return
                     notifyGetters()
                 }
             })
