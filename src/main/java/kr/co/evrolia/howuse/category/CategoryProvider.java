@@ -73,11 +73,11 @@ public class CategoryProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case codeList :
             case codeCategoryIdx :
-                type = "vnd.android.cursor.dir/" + uri.toString();
+                type = "vnd.android.cursor.dir/vnd." + authority + ".package";
                 break;
             case codeId :
             case codePkg :
-                type = "vnd.android.cursor.item/" + uri.toString();
+                type = "vnd.android.cursor.item/vnd." + authority + ".package";
                 break;
         }
         return type;
@@ -197,6 +197,7 @@ public class CategoryProvider extends ContentProvider {
                         if (cursor.moveToFirst()) {
                             idx = cursor.getInt(0);
                         }
+                        cursor.moveToPosition(-1);
                     }
                     if (idx > 0) {
                         Uri notify = ContentUris.withAppendedId(idUri, idx);
