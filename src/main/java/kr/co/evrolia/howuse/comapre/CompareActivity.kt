@@ -169,9 +169,9 @@ class CompareActivity : BaseDBActivity() {
             // 사용자 사용 시간 셋팅
             binding.userCompareMyTime.text = DurationFormatter.formatHourMinuteSecondLocale(byUser)
             // With no filter the selection is the total itself, so only the total row is filled.
-            if (tag != 0L && total != null) {
+            if (tag != 0L) {
                 // 서비스 총 사용량 셋팅
-                binding.userCompareTotalTime.text = DurationFormatter.formatHourMinuteSecondLocale(total.totalUsageTime * 1000)
+                total?.also { t -> binding.userCompareTotalTime.text = DurationFormatter.formatHourMinuteSecondLocale(t.totalUsageTime * 1000) }
                 // 선택 조건 사용량 셋팅
                 binding.userCompareSelectionTime.text = DurationFormatter.formatHourMinuteSecondLocale(it.totalUsageTime * 1000)
             } else {
@@ -279,8 +279,8 @@ class CompareActivity : BaseDBActivity() {
                         // cannot change while loading.
                         resultCache.put(computeSelectedCriteria(), it)
                         updateViews()
-                        showLoading(false)
                     }
+                    showLoading(false)
                 } else {
                     Utils.showToastFromResource(R.string.failed_access_server, Toast.LENGTH_SHORT)
                     showLoading(false)
