@@ -294,13 +294,14 @@ public class CompareFragment extends BaseFragment{
 	 * @param responseString 전달되어 저장된 {@link String} json 오브젝트.
 	 */
 	final void showResult(final long filterMask, final String responseString) {
-		// Stored under the mask before parsing, so later reloads of the same filters reuse it.
-		cache.put(filterMask, responseString);
 		final FragmentActivity activity = getActivity();
 		final AvgData result = JsonUtils.fromJson(responseString, AvgData.class);
 		final long max = result.maxTime;		// 가장 오래 사용한 사람의 시간
 		final long min = result.minTime;		// 가장 적게 사용한 사람의 시간
 		final long avg = result.avgTime;		// 국가 평균 시간
+		// Stored under the mask once parsed, so later reloads of the same filters reuse it.
+		cache.put(filterMask, responseString);
+		if (activity == null) return;
 		// Full-scale value. Taking the larger of the server max and my own time keeps myPrgs at or
 		// below 1.
 		final float totalPrgs = Math.max(DateFormatter.toMillis(max), myUseMillis); // 계산을 위한 기준 값 (100%)
