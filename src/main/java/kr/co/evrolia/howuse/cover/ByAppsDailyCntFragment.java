@@ -116,6 +116,7 @@ public class ByAppsDailyCntFragment extends BaseFragment implements CoverTabPage
         ArgBundle subBundle = new ArgBundle().wrap(getArguments());
         argMode = subBundle.getInt();
         super.onActivityCreated(savedInstanceState);
+        setSortMode(argMode);
         // Posts a sync event tagged with this class name.
         postEvent(new CoverSyncEvt(getClass().getName()));
     }
@@ -149,6 +150,7 @@ public class ByAppsDailyCntFragment extends BaseFragment implements CoverTabPage
      */
     public void setSortMode(int mode) {
         sortMode = mode;
+        argMode = mode;
         if (cntAdapter != null) cntAdapter.setDisplayMode(mode);
         mSortPer.setSelected(mode == 2);
         mSortValue.setSelected(mode == 1);

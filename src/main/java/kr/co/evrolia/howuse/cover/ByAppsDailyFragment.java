@@ -115,6 +115,7 @@ public class ByAppsDailyFragment extends BaseFragment implements CoverTabPage {
         ArgBundle subBundle = new ArgBundle().wrap(getArguments());
         argMode = subBundle.getInt();
         super.onActivityCreated(savedInstanceState);
+        setSortMode(argMode);
         // Posts a sync event tagged with this class name.
         postEvent(new CoverSyncEvt(getClass().getName()));
     }
@@ -148,6 +149,7 @@ public class ByAppsDailyFragment extends BaseFragment implements CoverTabPage {
      */
     public void setSortMode(int mode) {
         sortMode = mode;
+        argMode = mode;
         if (dailyAdapter != null) dailyAdapter.setDisplayMode(sortMode);
         mSortPer.setSelected(mode == 2);
         mSortValue.setSelected(mode == 1);

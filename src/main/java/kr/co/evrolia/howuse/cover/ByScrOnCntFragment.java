@@ -110,6 +110,7 @@ public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		savedSortMode = new ArgBundle().wrap(getArguments()).getInt();
 		super.onActivityCreated(savedInstanceState);
+		setSortMode(savedSortMode);
 		// Asks for data, tagged with this class name. The reply arrives in onCoverSync.
 		postEvent(new CoverSyncEvt(getClass().getName())); 
 	}
@@ -153,6 +154,7 @@ public class ByScrOnCntFragment extends BaseFragment implements CoverTabPage {
 		// unselected.
 		boolean kr = sortMode == 2;
 		this.sortMode = sortMode;
+		savedSortMode = sortMode;
 		// Skipped until onViewCreated has built the adapter.
 		if(contentAdapter != null) {
 			contentAdapter.setDisplayMode(sortMode);
