@@ -104,6 +104,7 @@ public class ByTrafficsFragment extends BaseFragment implements CoverTabPage {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		savedSortMode = new ArgBundle().wrap(getArguments()).getInt();
 		super.onActivityCreated(savedInstanceState);
+		setSortMode(savedSortMode);
 		// Asks for data, tagged with this class name. The reply arrives in onCoverSync.
 		postEvent(new CoverSyncEvt(getClass().getName())); 
 	}
@@ -147,6 +148,7 @@ public class ByTrafficsFragment extends BaseFragment implements CoverTabPage {
 		// unselected.
 		boolean kr = sortMode == 2;
 		this.sortMode = sortMode;
+		this.savedSortMode = sortMode;
 		// Skipped until onViewCreated has built the adapter.
 		if(contentAdapter != null) {
 			contentAdapter.setDisplayMode(sortMode);
