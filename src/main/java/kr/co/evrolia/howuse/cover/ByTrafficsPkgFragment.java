@@ -114,6 +114,7 @@ public class ByTrafficsPkgFragment extends BaseFragment implements CoverTabPage 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		savedSortMode = new ArgBundle().wrap(getArguments()).getInt();
 		super.onActivityCreated(savedInstanceState);
+		setSortMode(savedSortMode);
 		// Asks for data, tagged with this class name. The reply arrives in onCoverSync.
 		postEvent(new CoverSyncEvt(getClass().getName())); 
 	}
@@ -125,7 +126,7 @@ public class ByTrafficsPkgFragment extends BaseFragment implements CoverTabPage 
 	@Override
 	protected void saveState(ArgBundle bundle) {
 		super.saveState(bundle);
-		bundle.putInt(savedSortMode);
+		bundle.putInt(sortMode);
 	}
 	
    /**
