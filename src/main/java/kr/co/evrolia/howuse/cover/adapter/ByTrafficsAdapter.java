@@ -70,7 +70,7 @@ public final class ByTrafficsAdapter extends BaseExpandableAdapter<TrafficItem>{
         final TrafficItem packageTrafficTotal = getItem(position);
         
         // Example: 300 mobile plus 200 Wi-Fi bytes out of a 2000-byte total gives 25.0.
-        final double percent = (packageTrafficTotal.mobileBytes + packageTrafficTotal.wifiBytes) / totalBytes * 100;
+        final double percent = totalBytes > 0 ? (packageTrafficTotal.mobileBytes + packageTrafficTotal.wifiBytes) / totalBytes * 100 : 0;
         
         // Display type 2 shows the share as a two-decimal percent. Any other type shows the
         // formatted byte size. Each form has its own text size.

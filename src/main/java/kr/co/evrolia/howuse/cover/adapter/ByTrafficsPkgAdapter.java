@@ -61,7 +61,7 @@ public final class ByTrafficsPkgAdapter extends BaseUnExpandableAdapter<PackageT
         
         // Example: 500 bytes of a 2000-byte total gives 25.0. That shows as "25.00%" in type 2 and
         // as progress 250.
-        final double percent = packageTrafficTotal.totalBytes / totalBytes * 100;
+        final double percent = totalBytes > 0 ? packageTrafficTotal.totalBytes / totalBytes * 100 : 0;
         
         if (getDisplayMode() == 2) {
             SpanStyler.style(viewHolder.name, "", new int[] {
