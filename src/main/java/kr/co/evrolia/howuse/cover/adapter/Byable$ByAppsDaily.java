@@ -18,7 +18,8 @@ public class Byable$ByAppsDaily implements Serializable, Comparable<Object> {
 
     @Override
     public int compareTo(Object another) {
-        return compareByTime((Byable$ByApp) another);
+        Byable$ByAppsDaily other = (Byable$ByAppsDaily) another;
+        return totalTime < other.totalTime ? -1 : totalTime > other.totalTime ? 1 : 0;
     }
 
     public Byable$ByAppsDaily(long date) {
