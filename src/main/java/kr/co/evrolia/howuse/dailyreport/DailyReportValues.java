@@ -75,10 +75,10 @@ public final class DailyReportValues implements Parcelable {
         viewType = in.readInt();
         maxValue = in.readInt();
         minValue = in.readInt();
-        // Each row is sized to 2 before being filled from the parcel.
-        hourlyValues = new long[2][2];
-        in.readLongArray(hourlyValues[0]);
-        in.readLongArray(hourlyValues[1]);
+        // Each row is created from the parcel with the length that was written.
+        hourlyValues = new long[2][];
+        hourlyValues[0] = in.createLongArray();
+        hourlyValues[1] = in.createLongArray();
         // Both maps are read with the StringAppMap class loader, in the same order they were
         // written.
         appUsageMap = in.readParcelable(StringAppMap.class.getClassLoader());
