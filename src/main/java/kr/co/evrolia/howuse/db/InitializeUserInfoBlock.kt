@@ -19,12 +19,12 @@ import prefs.AppPreferences
 internal class InitializeUserInfoBlock(private val realm: Realm, private val context: Context, private val googleId: String?): (MutableRealm) -> Unit {
 
     /**
-     * Inside the write, only the outer Realm is checked for an existing UserInfo; when one is
+     * Inside the write, the write transaction's Realm is checked for an existing UserInfo; when one is
      * found nothing is written, so repeat calls never overwrite stored data.
      */
     override fun invoke(realm: MutableRealm) {
-        // 이미 저장된 유저 데이터는 바깥 Realm 에서 조회
-        val userInfo = this.realm.query<UserInfo>().first().find()
+        // 이미 저장된 유저 데이터는 쓰기 트랜잭션 Realm 에서 조회
+        val userInfo = realm.query<UserInfo>().first().find()
         if (userInfo != null) {
             return
         }
