@@ -250,23 +250,22 @@ object QueryAppLog {
             var lastOfMonth = Long.MAX_VALUE
             if (year != 0 && month != 0) {
                 val monthStart = LocalDate.of(year, month, 1).atTime(0, 0)
-                // This is the last second of the month, for example day 30 at 23:59:59 in a 30-day
-                // month.
-                val monthLast = monthStart.plusMonths(1).minusSeconds(1)
+                // This is the first moment of the next month, the exclusive end of this month.
+                val monthLast = monthStart.plusMonths(1)
                 startOfMonth = monthStart.toZonedEpochMillis()
                 lastOfMonth = monthLast.toZonedEpochMillis()
             }
-            // overAll searches everything after the month instead, starting 1 ms past its last
-            // second.
+            // overAll searches everything after the month instead, starting at the first moment
+            // after it.
             if (overAll) {
-                startOfMonth = lastOfMonth + 1
+                startOfMonth = if (lastOfMonth == Long.MAX_VALUE) Long.MIN_VALUE else lastOfMonth
                 lastOfMonth = Long.MAX_VALUE
             }
             cursor = db.rawQuery(QUERY_MIN_MAX_ST, arrayOf(startOfMonth.toString(), lastOfMonth.toString()))
             cursor.moveToFirst()
 
             // An aggregate query returns one row even when nothing matches, so count is 1 here.
-            if (cursor.count > 0) longArrayOf(cursor.getLong(0), cursor.getLong(1)) else null
+            if (cursor.count > 0 && !cursor.isNull(0)) longArrayOf(cursor.getLong(0), cursor.getLong(1)) else null
 
         } catch (e: Exception) {
             e.printStackTrace()

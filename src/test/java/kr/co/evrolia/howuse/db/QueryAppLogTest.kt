@@ -1,7 +1,11 @@
 package kr.co.evrolia.howuse.db
 
 import kr.co.evrolia.howuse.realm.ExcludeApp
+import java.time.LocalDate
+import kr.co.evrolia.howuse.internals.toZonedEpochMillis
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import kr.co.evrolia.howuse.Application
@@ -32,6 +36,19 @@ class QueryAppLogTest {
             val records = AppLogQuery.getAppUsageLogs(db, 0, 1_000_000)
             val totals = records.groupBy { it.pkg }.mapValues { (_, logs) -> logs.sumOf { it.diff } }
             assertEquals(mapOf("com.example.game" to 60_000L, "com.example.mail" to 30_000L), totals)
+        }
+    }
+
+    @Test
+    fun logInTheLastSecondBelongsToItsMonth() {
+        val game = PackageInfo.findOrInsertByPkg("com.example.game").id
+        val st = LocalDate.of(2001, 3, 1).atStartOfDay().plusMonths(1).toZonedEpochMillis() - 500
+        DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.use { db ->
+            db.execSQL("insert into applogs (pkg, st, ed, gmt, cnt) values (?, ?, ?, 9, 1)", arrayOf<Any>(game, st, st + 400))
+
+            assertArrayEquals(longArrayOf(st, st), AppLogQuery.getLogTimeRange(db, 2001, 3, false))
+            // Nothing follows March, so the month after it is not found again.
+            assertNull(AppLogQuery.getLogTimeRange(db, 2001, 3, true))
         }
     }
 }
