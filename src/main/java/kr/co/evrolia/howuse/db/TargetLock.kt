@@ -142,7 +142,7 @@ open class TargetLock : RealmObject {
                 // 해당 그룹을 사용하는 타겟락이있는지 체크후 없으면 그룹도 삭제
                 if (mutableRealm.query<TargetLock>("groupId = $0", groupId).find().isEmpty()) {
                     mutableRealm.query<Group>("id = $0", groupId).first().find().also { group ->
-                        mutableRealm.delete(group ?: return)
+                        group?.let { mutableRealm.delete(it) }
                     }
                 }
             }

@@ -66,4 +66,14 @@ class TargetLockRulesTest {
         assertNotNull(TargetLock.computeLockState(running, context, true))
         assertNull(TargetLock.computeLockState(timeLock(null, (now + 3 * hour) % (24 * hour), (now + 4 * hour) % (24 * hour)), context, true))
     }
+
+    @Test
+    fun deletingTheLastLockOfAGroupDropsItsLocks() {
+        // A group whose row was never stored
+        val grouped = TargetLock.insert(timeLock("", 9 * hour, 10 * hour).apply { groupId = 9_001L })
+        Lock.insert(Lock().apply { parentId = grouped.id })
+
+        TargetLock.deleteLock(grouped.id, RuntimeEnvironment.getApplication())
+        assertTrue(RealmUtils.getRealm().query<Lock>("parentId == $0", grouped.id).find().isEmpty())
+    }
 }
