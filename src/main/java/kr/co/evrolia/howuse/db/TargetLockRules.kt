@@ -142,11 +142,11 @@ open class TargetLockRules {
      */
     fun getUsageTime(context: Context, app: String?, groupId: Long?, isGroup: Boolean, from: Long, to: Long): Long {
         val db = DatabaseHelper(context).readableDatabase
-        val records = when {
+        val records = try { when {
             app == null -> QueryAppLog.getAppUsageLogs(db, from, to)
             isGroup -> QueryAppLog.getUsageLogsForPackages(db, from, to, TargetLock.findFirstByGroup(groupId ?: 0L)?.apps?.toList() ?: listOf(app))
             else -> QueryAppLog.getUsageLogsForPackages(db, from, to, listOf(app))
-        }
+        } } finally { db.close() }
         return records.sumOf { minOf(it.endTime, to) - maxOf(it.startTime, from) }.coerceAtLeast(0L)
     }
 
@@ -158,8 +158,8 @@ open class TargetLockRules {
         val to = DateUtils.toMillis(LocalDate.now().atTime(23, 59, 59))
         val apps = targets(lock)
         return if (apps.size == 1) getUsageTime(context, apps[0], null, false, from, to)
-        else QueryAppLog.getUsageLogsForPackages(DatabaseHelper(context).readableDatabase, from, to, apps.filterNotNull())
-            .sumOf { it.endTime - it.startTime }
+        else DatabaseHelper(context).readableDatabase.use { QueryAppLog.getUsageLogsForPackages(it, from, to, apps.filterNotNull()) }
+            .sumOf { minOf(it.endTime, to) - maxOf(it.startTime, from) }.coerceAtLeast(0L)
     }
 
     /** A usage lock active today whose apps were used up to its limit. */
@@ -187,7 +187,7 @@ open class TargetLockRules {
                     targetType = lock.targetType; days = lock.days; startDate = lock.startDate; endDate = lock.endDate
                     startTime = Math.floorMod(lock.startTime - MODIFY_MARGIN_MS, TimeUnit.DAYS.toMillis(1)); endTime = lock.endTime
                 }
-                if (isInDailyLockWindow(early)) TargetLockState(lock, MODIFY_MARGIN_MS, lock.endTime - lock.startTime) else null
+                if (isInDailyLockWindow(early)) TargetLockState(lock, MODIFY_MARGIN_MS, Math.floorMod(lock.endTime - lock.startTime, TimeUnit.DAYS.toMillis(1))) else null
             }
             else -> null
         }
