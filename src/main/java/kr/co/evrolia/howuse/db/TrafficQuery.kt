@@ -168,7 +168,7 @@ object TrafficQuery {
                 null, null, null
             )
             cursor.moveToFirst()
-            if (cursor.count > 0) longArrayOf(cursor.getLong(0), cursor.getLong(1)) else null
+            if (cursor.count > 0 && !cursor.isNull(0)) longArrayOf(cursor.getLong(0), cursor.getLong(1)) else null
         } catch (e: Exception) {
             null
         } finally {
