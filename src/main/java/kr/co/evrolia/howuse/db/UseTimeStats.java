@@ -338,7 +338,7 @@ public final class UseTimeStats implements Parcelable {
             // Ids totalling under 99 * 1024 = 101,376 bytes are removed after summing, so the
             // cutoff applies to the whole-period total, not to each time.
             final int trafficByCategorySize = trafficByCategory.size();
-            for (int i = 0; i < trafficByCategorySize; i++) {
+            for (int i = trafficByCategorySize - 1; i >= 0; i--) {
                 final int id = trafficByCategory.keyAt(i);
                 if (trafficByCategory.get(id) < 99 * 1024) {
                     // 99kb 보다 작으면 제외한다.
@@ -358,6 +358,7 @@ public final class UseTimeStats implements Parcelable {
             for (int i = 0; i < trafficByTimeReadySize; i++) {
                 final long key = trafficByTimeReady.keyAt(i);
                 final ByTraffic[] byTrafficAr = trafficByTimeReady.get(key).children;
+                if (byTrafficAr == null) { continue; }
                 for (ByTraffic byTraffic : byTrafficAr) {
                     final int id = manager.getAppIdByPkg(byTraffic.packageName);
                     long sum = byTraffic.rxBytes + byTraffic.txBytes;
