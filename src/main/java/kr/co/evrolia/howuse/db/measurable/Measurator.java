@@ -96,8 +96,10 @@ public class Measurator {
 				cursor.moveToNext();
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 	}
 	
 }
