@@ -214,9 +214,12 @@ public class CompareFragment extends Fragment {
          * 새로고침
          */
         private void refresh() {
-            // A refresh posted before the view was hidden or detached does nothing.
+            // A refresh posted before the view was hidden or detached loads nothing and only
+            // reports that loading ended.
             if(getActivity() != null && isVisible()) {
                 loadData(buildQueryParams());
+            } else if (listener != null) {
+                listener.onSelectionChanged(false);
             }
         }
 
@@ -488,6 +491,9 @@ public class CompareFragment extends Fragment {
 
         private BannerAd bannerHelper;
 
+        /** Selection flags of the request currently in flight. */
+        private long requestFlags;
+
         /**
          * 데이터 로드
          *
@@ -503,6 +509,7 @@ public class CompareFragment extends Fragment {
             if (statsSubscription != null) {
                 statsSubscription.unsubscribe();
             }
+            requestFlags = getSelectedFlags();
             final TimeFragment fragment = this;
             // throwIfFailed turns a failed result into an error routed to onLoadError. After
             // switching to the main thread, results are dropped once the fragment has left its
@@ -581,6 +588,9 @@ public class CompareFragment extends Fragment {
             if (statsSubscription != null) {
                 statsSubscription.unsubscribe();
             }
+            if (listener != null) {
+                listener.onSelectionChanged(false);
+            }
             if (bannerHelper != null) {
                 bannerHelper.onDestroy();
                 bannerHelper = null;
@@ -588,8 +598,8 @@ public class CompareFragment extends Fragment {
         }
 
         private void onStatsLoaded(TimeResult result) {
-            // The cache key is the selection in effect when the result arrives.
-            statsCache.put(getSelectedFlags(), result);
+            // The cache key is the selection in effect when the request was made.
+            statsCache.put(requestFlags, result);
             updateViews();
         }
 
