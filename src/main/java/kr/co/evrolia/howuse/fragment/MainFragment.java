@@ -249,6 +249,11 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             bannerAd.destroy();
             bannerAd = null;
         }
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        dragCallbackSet = false;
     }
 
     /**
@@ -612,10 +617,9 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 
         int[] times = TimeFormatUtils.toHourMinuteSecond(stats.getTotalTime());
         // From one day up, the three time fields show day, hour and minute, with "D" as the first
-        // separator. Here minutes are taken as totalTime % 3600 / 60, so 90,061 gives 61 / 60 = 1
-        // minute.
+        // separator. Here minutes are the minute part, times[1].
         if (times[0]/24 > 0) {
-            int min = (int) (stats.getTotalTime() % 3600) / 60;
+            int min = times[1];
             int one_day = times[0]/24;
             mHour.setText(String.format(Locale.getDefault(), "%d", one_day));
             mDot1.setText("D");
@@ -906,7 +910,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         } else {
             targetTextColor = blue;
             fontColor = lightBlue;
-            bgColor = red;
+            bgColor = blue;
             dateTextColor = ContextCompat.getColor(getContext(), R.color.c_5);
             isAlarm = false;
         }
