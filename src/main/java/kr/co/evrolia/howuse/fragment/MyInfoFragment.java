@@ -344,7 +344,7 @@ public class MyInfoFragment extends BaseFragment {
 	private void showEmailInputDialog() {
 		final EditText editText = new EditText(getContext());
 		editText.setMaxLines(1);
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		dialog = new AlertDialog.Builder(getContext())
 				.setMessage(R.string.auth_14_input_message)
 				.setView(editText)
