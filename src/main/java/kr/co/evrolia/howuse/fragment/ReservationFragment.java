@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.mocoplex.adlib.AdlibAdViewContainer;
@@ -59,6 +60,7 @@ public class ReservationFragment extends Fragment {
 	
 	private ReservationAdapter adapter;
 	private BannerAdController bannerHelper;
+	private Unbinder unbinder;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class ReservationFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// false keeps only entries whose package is null; app-specific reservations never appear
 		// here.
@@ -89,6 +91,7 @@ public class ReservationFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		unbinder.unbind();
 		// Cancels a still-open toggle or delete dialog so it does not outlive the view it was
 		// created for.
 		if(adapter != null) adapter.dismissDialog();
@@ -249,6 +252,12 @@ public class ReservationFragment extends Fragment {
 							.setPositiveButton(R.string.create_time_pack_over_time_today, (dialogInterface, which) -> onTodayConfirmed(holder, dialogInterface, which))
 							.setNegativeButton(R.string.create_time_pack_over_time_tomorrow, (dialogInterface, which) -> onTomorrowConfirmed(lockTime, holder, dialogInterface, which))
 							.show();
+					dialog.setOnCancelListener(dialogInterface -> {
+						if(holder.lockTime != lockTime) return;
+						holder.onOff.setOnCheckedChangeListener(null);
+						holder.onOff.setChecked(false);
+						holder.onOff.setOnCheckedChangeListener(this);
+					});
 				} else if(lockTime.getDows() == 0l && endTime < System.currentTimeMillis()) {
 					// A one-off entry whose window already ended today is moved to tomorrow
 					// without asking, using the same steps as onTomorrowConfirmed.
@@ -301,7 +310,7 @@ public class ReservationFragment extends Fragment {
 					.setPositiveButton(R.string.delete, (dialogInterface, which) -> onDeleteConfirmed(lockTime, dialogInterface, which))
 					.setNegativeButton(R.string.cancel, (dialogInterface, which) -> onCancelClicked(dialogInterface, which))
 					.show();
-			return false;
+			return true;
 		}
 		
 		private void onDeleteConfirmed(final LockTime lockTime, DialogInterface dialog, int which) {
