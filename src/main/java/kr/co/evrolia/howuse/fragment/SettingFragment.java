@@ -155,10 +155,12 @@ public class SettingFragment extends Fragment
      */
     private void onPasswordDialogDismiss(DialogInterface dialog) {
         // 비정상적 추출
-        if (passwordDialog.getInputText().length() != 4) {
-            // Any close without a 4-character input turns the switch off, which runs
-            // onCheckedChanged and stores a null password. Only an input of exactly 4 characters
-            // is saved.
+        final boolean confirmed = passwordDialog.confirmed;
+        passwordDialog.confirmed = false;
+        if (!confirmed || passwordDialog.getInputText().length() != 4) {
+            // Any close without a confirmed 4-character input turns the switch off, which runs
+            // onCheckedChanged and stores a null password. Only a confirmed input of exactly 4
+            // characters is saved.
             mPassword.setChecked(false);
         } else {
             // 정상 추출
