@@ -437,6 +437,7 @@ public class ByAppsFragment extends Fragment implements View.OnClickListener, So
                     holder.contentLock.setVisibility(View.VISIBLE);
                     // Taller expanded height makes room for the lock line.
                     holder.expandedHeight = lockedItemHeight;
+                    if (expand) holder.container.getLayoutParams().height = lockedItemHeight;
                     // Usage equal to the limit already counts as over.
                     if (appStats.usageTime >= limit) {
                         holder.contentLock.setText(R.string.over_time_limit);
