@@ -158,7 +158,7 @@ public class ByTimeLineFragment extends Fragment {
 		// The by_display_value button (mSortAsc) selects mode 4 and by_display_percent (mSortDesc)
 		// selects mode 3.
 		int newMode = view.getId() == R.id.by_display_value ? 4 : 3;
-		if(newMode != adapter.sortMode) {
+		if(adapter != null && newMode != adapter.sortMode) {
 
 			// 최상단으로 스크롤한다.
 			mRecycler.scrollToPosition(0);
@@ -326,10 +326,12 @@ public class ByTimeLineFragment extends Fragment {
 			int cateBg = CategoryIcons.getIconResource(String.valueOf(cate));
 			ByApp data = apps.get(key);
 
-		    // Binding stops here, before any view of the holder is updated.
+		    // Binding stops here and the row is hidden, so a recycled holder shows nothing stale.
 		    if (data == null) {
+			    holder.itemView.setVisibility(View.GONE);
 			    return; // 데이터가 없으면 무시함.
 		    }
+		    holder.itemView.setVisibility(View.VISIBLE);
 
 		    // 이전에 넣었던 데이터는 무시된다.
 		    if (!boundPositions.contains(position)) {

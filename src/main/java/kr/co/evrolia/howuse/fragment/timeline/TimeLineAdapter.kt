@@ -188,8 +188,10 @@ class TimeLineAdapter : RecyclerView.Adapter<TimeLineItemHolder>(), View.OnClick
         val color: Int = palette.categoryColor(cateIdx)
 
         // byApps must be set through setData before any bind. A row whose app has no ByApp entry
-        // returns here, before any view is reset.
-        val byApp = byApps!!.get(appId) ?: return
+        // is hidden here, so a recycled holder shows nothing stale.
+        val byApp = byApps!!.get(appId)
+        holder.itemView.visibility = if (byApp == null) View.GONE else View.VISIBLE
+        if (byApp == null) return
 
         // Each position gets its app's running occurrence number the first time it is bound. Later
         // binds reuse the stored number, so the value follows first-bind order.
