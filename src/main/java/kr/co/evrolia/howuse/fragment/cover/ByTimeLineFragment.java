@@ -456,12 +456,12 @@ public class ByTimeLineFragment extends Fragment {
 			holder.mTotal.setText(total);
 
 			// 앱 이름이 패키지명과 같은지에 따라 해당위치에 앱명 넣기 (다를 경우 스타일 적용)
-			if (appName.equals(packageName)) {
+			if (appName.isEmpty() || appName.equals(packageName)) {
 				// 전체 사용량
 				String total2 = this.context.getString(R.string.timeline_expandable_total, this.context.getString(R.string.timeline_txt_this_app));
 				holder.mTotalTxt.setText(total2);
 				// 이 앱 사용량
-				String app2 = this.context.getString(R.string.timeline_expandable_this_app, appName);
+				String app2 = this.context.getString(R.string.timeline_expandable_this_app, this.context.getString(R.string.timeline_txt_this_app));
 				holder.mAppTxt.setText(app2);
 			} else {
 				// 전체 사용량

@@ -55,7 +55,7 @@ internal class AppNameBinder(private val holder: TimeLineItemHolder,
         } else {
             val thisAppLabel = context.getString(R.string.timeline_txt_this_app)
             val expandableTotal = context.getString(R.string.timeline_expandable_total, thisAppLabel)
-            val expandableApp = context.getString(R.string.timeline_expandable_this_app, appName)
+            val expandableApp = context.getString(R.string.timeline_expandable_this_app, thisAppLabel)
             holder.totalText.text = expandableTotal
             holder.thisAppText.text = expandableApp
         }
