@@ -82,8 +82,8 @@ class ByTrafficsFragment : LazyPageFragment(), ShareablePage {
         (this.view?.findViewById<RecyclerView>(Id.recyclerView)?.adapter as? TrafficAdapter)?.also { adapter ->
             // Mode 1 for the value button, 2 for the percent button
             adapter.displayMode = if (view.id == Id.displayValue) 1 else 2
-            this.view?.findViewById<BetterTextView>(Id.displayValue)?.isSelected = adapter.displayMode == 2
-            this.view?.findViewById<BetterTextView>(Id.displayPercent)?.isSelected = adapter.displayMode == 1
+            this.view?.findViewById<BetterTextView>(Id.displayValue)?.isSelected = adapter.displayMode == 1
+            this.view?.findViewById<BetterTextView>(Id.displayPercent)?.isSelected = adapter.displayMode == 2
             // A full rebind is needed because the mode changes what every row shows.
             adapter.notifyDataSetChanged()
         }
