@@ -51,12 +51,14 @@ public final class FormatterForWeek extends AbsFormatter {
 						current.getWeekOfWeekyear() : current.weekOfWeekyear().getMaximumValue();
 				current.setDayOfMonth(1);
 				int starting = current.getWeekOfWeekyear();
+				// The 1st falls in the previous year's last week while today is in the new year's weeks.
+				if (starting > maximun) starting = 0;
 				// Example: today in week 20 and the 1st of the month in week 18 gives 2.
 				return maximun - starting;
             case 3:
 				MutableDateTime now = DtFactory.newMutable();
-				return now.getWeekyear() == now.getYear() ?
-						now.getWeekOfWeekyear() : now.weekOfWeekyear().getMaximumValue();
+				return (now.getWeekyear() == now.getYear() ?
+						now.getWeekOfWeekyear() : now.weekOfWeekyear().getMaximumValue()) - 1;
 		}
 		return 0;
 	}
