@@ -67,6 +67,7 @@ public class DailyReportActivity extends BusableActivity {
     private CardAdapter    adapter;
     private CallbackManager callbackManager;
     private CategoryReceiver categoryReceiver;
+    private boolean destroyed;   // onDestroy 호출 여부
 
     private long             openedAt;   // 액티비티 생성 시간
     private final CompareData reportData = new CompareData();   // 카드 데이터
@@ -235,6 +236,21 @@ public class DailyReportActivity extends BusableActivity {
         AnalyticsTracker.stop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        // 남은 리시버 중단
+        if (categoryReceiver != null) {
+            try {
+                categoryReceiver.unregister(this);
+                categoryReceiver = null;
+            } catch (Exception e) {
+                // 에러 무시. 표시하지 않음.
+            }
+        }
+        super.onDestroy();
+    }
+
     /**
      * 카드 목록 갱신
      */
@@ -246,6 +262,9 @@ public class DailyReportActivity extends BusableActivity {
      * 카테고리 리시버 시작
      */
     private void startCategoryReceiver(Collection<String> packages) {
+        if (destroyed) {
+            return;
+        }
         final Context appContext = getApplicationContext();
         // 기존 리시버 중단
         if (categoryReceiver != null) {
@@ -373,7 +392,7 @@ public class DailyReportActivity extends BusableActivity {
             // UI 스레드에서 목록 갱신
             runOnUiThread(adapter::notifyDataSetChanged);
             // 카테고리 리시버 등록
-            startCategoryReceiver(labels);
+            runOnUiThread(() -> startCategoryReceiver(labels));
         } catch (Exception e) {
             // On failure the error is reported and no refresh is posted, so reportData can stay
             // partly filled.
