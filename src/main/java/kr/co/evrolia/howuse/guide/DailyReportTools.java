@@ -55,6 +55,7 @@ public final class DailyReportTools {
                     continue;
                 }
                 iconViews[i].setImageDrawable(pm.getApplicationIcon(packageNames[i]));
+                iconViews[i].setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 iconViews[i].setVisibility(View.GONE);
             }
