@@ -3,6 +3,7 @@ package kr.co.evrolia.howuse.guide
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
@@ -266,6 +267,7 @@ class EmailConfirmDialogFragment : DialogFragment() {
         val context = context ?: return
         if (binding.emailConfirmPrivacyCheck.isChecked) {
             val color = ThemeAttrs.resolveAttrData(context, R.attr.ubColorPrimary)
+            binding.emailConfirmPositive.setCustomTint(ColorStateList.valueOf(color))
             binding.emailConfirmPositive.setTextColor(color)
         } else {
             // Unchecked state uses the grey description colour for both tint and text.
