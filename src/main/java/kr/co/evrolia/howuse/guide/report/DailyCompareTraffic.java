@@ -123,7 +123,10 @@ public final class DailyCompareTraffic extends ReportViewHolder {
             ssb.setSpan(new TextAppearanceSpan(context, R.style.DailyBoldText), title.indexOf(cu), curEndIndex, 0);
             // The gap is searched from the end of cu, so it is not matched inside cu when both
             // texts are the same.
-            ssb.setSpan(new TextAppearanceSpan(context, R.style.DailyBoldText), title.indexOf(gap, curEndIndex), title.indexOf(gap, curEndIndex) + gap.length(), 0);
+            int gapStartIndex = title.indexOf(gap, curEndIndex);
+            if (gapStartIndex >= 0) {
+                ssb.setSpan(new TextAppearanceSpan(context, R.style.DailyBoldText), gapStartIndex, gapStartIndex + gap.length(), 0);
+            }
             mTitle.setText(ssb);
         }
 
