@@ -61,7 +61,7 @@ class ColorSelectAdapter(
                 // For type 1, a zero initialColor means none was given, so a random preset is
                 // used.
                 if (initialColor == 0) {
-                    Utils.randomInt(7)
+                    ContextCompat.getColor(Application.appContext, ColorMapper.getHabitColorRes(Utils.randomInt(7)))
                 } else {
                     initialColor
                 }
@@ -78,7 +78,7 @@ class ColorSelectAdapter(
         }
         selectedPosition = when(type) {
             1 -> {
-                Utils.randomInt(7)
+                findHabitColorIndex(Application.appContext, selectedColor)
             }
             3 -> {
                 val lockBackgroundPicture = AppPreferences.instance.lockBackgroundPicture
@@ -330,5 +330,12 @@ class ColorSelectAdapter(
         selectedPosition = position
         // Rebinds every item so the check icon moves from the old position to the new one.
         notifyDataSetChanged()
+    }
+
+    private fun findHabitColorIndex(context: Context, color: Int): Int {
+        for (i in 0 until 7) {
+            if (ContextCompat.getColor(context, ColorMapper.getHabitColorRes(i)) == color) return i
+        }
+        return 7
     }
 }
