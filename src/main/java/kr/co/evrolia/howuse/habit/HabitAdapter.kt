@@ -60,6 +60,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = holder.itemView.context
             val habit = habits[position]
             val now = LocalDate.now()
+            today = now
             val nowAtMid = DateUtils.startOfDayMillis(now)
             // A habit with no end date counts as running forever.
             var endDateAtNight = habit.endDate ?: Long.MAX_VALUE
@@ -111,7 +112,7 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.targetTimeText.text = DurationFormatter.instance
                     .formatMainLock(habit.targetTime)
             (baseActivity as? BaseDBActivity)?.apply {
-                // Uses today, fixed when the adapter was created, unlike now above.
+                // Uses today, refreshed at each bind to match now above.
                 val todayAtMid = DateUtils.startOfDayMillis(today)
                 val todayAtNight = DateUtils.toMillis(today.atTime(23, 59, 59))
                 // A habit already completed today skips the usage query and binds an empty log
