@@ -278,8 +278,8 @@ class HabitAddMyselfFragment : BottomSheetDialogFragment(), TimeChangeListener {
   val todayStart = DateUtils.toStartOfDayMillis(selectedDate)
 
   val habitStartDate = DateUtils.millisToLocalDate(habitModel.startDate)
-  // For a one-day habit, the bound moves to 23:59:59 of that day. Otherwise the strict todayStart
-  // < end test would reject the habit's only day.
+  // For a one-day habit, the bound moves to 23:59:59 of that day. The todayStart <= end test keeps
+  // the habit's last day in range.
   val habitTodayEndDate = if (habitEndDate == habitModel.startDate) {
    val date = habitStartDate.atTime(23, 59, 59)
    DateUtils.toEpochMillis(date)
@@ -287,7 +287,7 @@ class HabitAddMyselfFragment : BottomSheetDialogFragment(), TimeChangeListener {
    habitEndDate
   }
   val dayInfo = DateUtils.isDayScheduled(habitModel.days, selectedDate)
-  val isCheckRange = dayInfo && (habitModel.startDate <= todayStart && todayStart < habitTodayEndDate)
+  val isCheckRange = dayInfo && (habitModel.startDate <= todayStart && todayStart <= habitTodayEndDate)
   if (isCheckRange.not()) {
    showConflictDialog(context?.getString(R.string.add_log_disable_date))
    return

@@ -5,8 +5,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.realmListOf
+import java.time.LocalDate
 import kr.co.evrolia.howuse.db.Habit
+import kr.co.evrolia.howuse.db.HabitLog
 import kr.co.evrolia.howuse.db.RealmUtils
+import kr.co.evrolia.howuse.utils.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -71,5 +76,30 @@ class HabitActivityTest {
         apps.measure(0, 0)
         apps.layout(0, 0, 1080, 200)
         assertNotNull(apps.getChildAt(0)?.findViewById<ImageView>(R.id.habit_app_item_icon))
+    }
+
+    /** A session logged by hand on the last day of a habit that spans several days is stored. */
+    @Test
+    fun sessionLoggedOnTheLastDayIsSaved() {
+        val realm = RealmUtils.getRealm()
+        realm.writeBlocking { delete(Habit::class); delete(HabitLog::class) }
+        val today = LocalDate.now()
+        Habit.insert(realm, Habit().apply {
+            name = "Less news"
+            targetTime = 60 * 60 * 1000L
+            days = realmListOf(1, 1, 1, 1, 1, 1, 1)
+            startDate = DateUtils.toMillis(today.minusDays(3))
+            endDate = DateUtils.toMillis(today)
+        })
+        val habitId = Habit.findByName(realm, "Less news")!!.id
+        val activity = Robolectric.buildActivity(HabitActivity::class.java).setup().get()
+        activity.showAddMyselfDialog(habitId)
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("HabitAddMyselfFragment") as HabitAddMyselfFragment
+        sheet.onTimeChanged(0, 0, true)
+        sheet.onTimeChanged(0, 0, false)
+        sheet.saveLog()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1L, realm.query<HabitLog>("parentId == $0", habitId).count().find())
     }
 }
