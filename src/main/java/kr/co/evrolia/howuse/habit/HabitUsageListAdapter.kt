@@ -49,7 +49,11 @@ class HabitUsageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return if (items.isEmpty()) 1 else items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (items.isEmpty()) 1 else 0
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
