@@ -36,7 +36,7 @@ class InquiryActivity : BaseDBActivity() {
         val userInfo = UserInfo.current()
         binding.inquiryButton.onClick {
             val emailIntent = Intent(Intent.ACTION_SEND)
-            emailIntent.type = "plain/text"
+            emailIntent.type = "text/plain"
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.renbeto_help_email))
             emailIntent.putExtra(
