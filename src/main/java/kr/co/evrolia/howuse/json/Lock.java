@@ -25,10 +25,13 @@ public class Lock implements Parcelable {
         return lock != null && lock.start <= millis && millis <= lock.end;
     }
 
-    /** True when the reservation's window of that day (start time plus duration) covers the time. */
+    /** True when the reservation's latest window begun by that time (start time plus duration) covers the time. */
     public static boolean contains(LockTime lockTime, long millis) {
         if (lockTime == null) return false;
-        final long start = new DateTime(millis).withTime(lockTime.getStartHour(), lockTime.getStartMinute(), 0, 0).getMillis();
+        long start = new DateTime(millis).withTime(lockTime.getStartHour(), lockTime.getStartMinute(), 0, 0).getMillis();
+        if (start > millis) {
+            start = new DateTime(millis).minusDays(1).withTime(lockTime.getStartHour(), lockTime.getStartMinute(), 0, 0).getMillis();
+        }
         return start <= millis && millis < start + lockTime.getLockDuration();
     }
 
