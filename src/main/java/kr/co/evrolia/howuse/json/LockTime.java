@@ -184,6 +184,7 @@ public class LockTime implements Comparable<LockTime>, Parcelable {
         this.dows = lockTime.dows;
         this.disabled = lockTime.disabled;
         this.createMillis = lockTime.createMillis;
+        this.expireMillis = lockTime.expireMillis;
     }
 
     /**
