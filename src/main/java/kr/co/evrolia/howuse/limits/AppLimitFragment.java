@@ -53,9 +53,14 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
     private ServiceConnection connection = new AppLimitConnection(this);
 
     /**
-     * setupAdapter and the unbind in onDetach do nothing while this is null.
+     * setupAdapter does nothing while this is null.
      */
     IUsageService service;
+
+    /**
+     * True while a binding made in onAttach has not yet been released in onDetach.
+     */
+    private boolean bound;
 
     AppLimitAdapter adapter;
 
@@ -94,6 +99,8 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
         if(service != null) {
             if(adapter == null) {
                 adapter = new AppLimitAdapter(this);
+            }
+            if(mList != null && mList.getAdapter() != adapter) {
                 mList.setAdapter(adapter);
             }
         }
@@ -109,6 +116,7 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
                 // BIND_AUTO_CREATE starts WatchService if needed. A failing bind is reported
                 // rather than crashing the attach.
                 activity.bindService(new Intent(activity, WatchService.class), connection, Activity.BIND_AUTO_CREATE);
+                bound = true;
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -170,9 +178,10 @@ public class AppLimitFragment extends MainRealmFragment implements RealmChangeLi
     @Override
     public void onDetach() {
         super.onDetach();
-        // Unbinds only if a service was set. Nothing happens when the fragment is no longer
+        // Unbinds only if a binding was made. Nothing happens when the fragment is no longer
         // attached to an activity.
-        if(service != null) {
+        if(bound) {
+            bound = false;
             Activity activity = getActivity();
             if (activity != null) {
                 try {
