@@ -544,6 +544,7 @@ class AppForceUnLockDialogFragment : DialogFragment() {
                     if (point.message == "a0001") {
                         val act = activity ?: return
                         deleteUserInfo(act) // 사용자 정보 삭제
+                        return
                     }
 
                     val isPurchase = Payment.isPurchasing
