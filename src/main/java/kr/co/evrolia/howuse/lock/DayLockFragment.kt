@@ -262,11 +262,11 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             binding.noDateCheck.isChecked = noDate
             updateDateViews(noDate)
 
-            val isGroup = hasGroup && targetLock.groupType == 0
+            val isGroup = hasGroup && targetLock.groupType == 1
             // Number of Lock rows created for this target lock.
             val lockCount = Lock.queryByParentId(lockId).size
-            // The group side requires groupType 0 here, while checkAndSave treats groupType 1 as
-            // group. When true, the time pickers and the range/full radios are blocked.
+            // The group side requires groupType 1 here, as checkAndSave does.
+            // When true, the time pickers and the range/full radios are blocked.
             isLocked = isGroup &&
                     (!TargetLock.hasNoActiveLocks(targetLock) || (!TargetLock.allAppsLocked(targetLock) && lockCount != 0))
             if (isLocked) {
