@@ -437,7 +437,7 @@ class LockSettingAppFragment: LockHostFragment(), ConfirmStateListener, Validate
                 lock.groupType == 1 && lock.targetType == LockTypes.DAY.index -> {
                     var totalUsage = 0L
                     for (packageName in appList) {
-                        totalUsage += TargetLock.sumUsageMs(context, appList.first(), null, false, from, to)
+                        totalUsage += TargetLock.sumUsageMs(context, packageName, null, false, from, to)
                     }
                     val existingLocks = Lock.queryByParentId(lock.lockId)
                     val shouldShow = if (lock.isRepeat) totalUsage > lock.activeMs else totalUsage > lock.activeMs && existingLocks.size == 0
