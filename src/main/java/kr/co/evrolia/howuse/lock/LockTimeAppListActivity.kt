@@ -15,9 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.TreeMap
-import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseDBActivity
@@ -45,6 +46,7 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
          * null.
          */
         fun start(context: Context?, detailPkg: String? = null) {
+            context ?: return
             Intent(context, LockTimeAppListActivity::class.java).also {
                 it.putExtra("extraDetailPkg", detailPkg)
             }.also {
@@ -120,11 +122,8 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
                 isForceUnLock = true
                 binding.lockListForceUnLock.visibility = View.VISIBLE
                 val fullTimeLeft = DateUtils.toLocalDateTime(it.end)
-                // Built only from the hour, minute and second of the end's local time, so the date
-                // part is dropped: an end at 01:02:03 gives 3,723,000 ms.
-                val realTimeLeft = TimeUnit.HOURS.toMillis(fullTimeLeft.hour.toLong()) +
-                        TimeUnit.MINUTES.toMillis(fullTimeLeft.minute.toLong()) +
-                        TimeUnit.SECONDS.toMillis(fullTimeLeft.second.toLong())
+                // Time remaining from now until the end's local time.
+                val realTimeLeft = Duration.between(LocalDateTime.now(), fullTimeLeft).toMillis()
                 val hhmmssLeft = DurationFormatter.instance.formatHourMinuteSecond(realTimeLeft)
                 ThemeAttrs.tintWithColor(ContextCompat.getColor(this, R.color.app_force_un_lock_use_bg), binding.lockListForceUnLock)
                 binding.lockListForceUnLock.text = getString(R.string.point_force_app_un_lock_use, hhmmssLeft)

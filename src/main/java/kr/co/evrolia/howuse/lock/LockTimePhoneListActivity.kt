@@ -23,7 +23,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.billing.Payment
 import kr.co.evrolia.howuse.billing.PurchaseListener
@@ -695,13 +694,9 @@ class LockTimePhoneListActivity : BaseDBActivity(), SwipeGestureListener.OnSwipe
 
         if (forceUnLockInfo != null && ForceLockInfo.isActive(forceUnLockInfo)) {
             binding.lockListForceUnLock.visibility = View.VISIBLE
-            val endDate = DateUtils.toLocalDateTime(forceUnLockInfo.end)
-            // This is the end instant's time of day, not the time left. An end at 14:05:30 gives
-            // 14×3,600,000 + 5×60,000 + 30×1,000 = 50,730,000 ms, which is formatted as a clock
-            // time. The button is disabled while the unlock is active.
-            val endMillies = TimeUnit.HOURS.toMillis(endDate.hour.toLong()) +
-                    TimeUnit.MINUTES.toMillis(endDate.minute.toLong()) +
-                    TimeUnit.SECONDS.toMillis(endDate.second.toLong())
+            // The time left until the unlock ends. The button is disabled while the unlock is
+            // active.
+            val endMillies = (forceUnLockInfo.end - System.currentTimeMillis()).coerceAtLeast(0L)
             val msg = DurationFormatter.instance.formatHourMinuteSecond(endMillies)
 
             ThemeAttrs.tintWithColor(ContextCompat.getColor(this, R.color.app_force_un_lock_use_bg), binding.lockListForceUnLock)

@@ -18,6 +18,9 @@ import app.model.Difficulty
 import app.model.LockUnit
 import app.model.UserInfoJson
 import app.model.UserPoint
+import io.realm.kotlin.ext.realmListOf
+import java.time.LocalDate
+import java.time.LocalTime
 import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
@@ -36,6 +39,7 @@ import kr.co.evrolia.howuse.realm.ExcludeApp
 import kr.co.evrolia.howuse.realm.ValueApp
 import kr.co.evrolia.howuse.server.HowUseServer
 import kr.co.evrolia.howuse.service.MeasureService
+import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.JsonUtils
 import org.junit.After
 import org.junit.AfterClass
