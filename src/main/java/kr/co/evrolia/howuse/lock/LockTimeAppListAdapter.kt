@@ -110,6 +110,7 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
         // Expansion is keyed by position, and positions change with new data, so old states are
         // dropped.
         expandedStates.clear()
+        checkedStates.clear()
 
         // A single placeholder row stands in when there are neither groups nor apps.
         if (list.isEmpty() && groupMap.isEmpty()) {
@@ -457,8 +458,8 @@ class LockTimeAppListAdapter(lifecycleOwner:LifecycleOwner):
             checkbox.isChecked = isChecked
             checkbox.onCheckedChange { button, checked -> checkChangedCallback(button, checked) }
         }
-        // Resets to the unchecked tint; the checked tint is only applied in onCheckChanged.
-        holder.lockTimeCheck.buttonTintList = ContextCompat.getColorStateList(context, R.color.ub_text_color_desc)
+        // Applies the tint that matches the restored checked state.
+        applyCheckTint(context, holder.lockTimeCheck, isSelectionMode && checkedStates[position])
         holder.lockTimeCheck.isEnabled = isSelectionMode
         holder.lockTimeCheck.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
     }
