@@ -213,7 +213,10 @@ class LockTimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Both are cleared before the null check, so a null list leaves the adapter empty with
         // nothing checked.
         checkedPositions.clear()
-        if (newItems == null) return
+        if (newItems == null) {
+            notifyDataSetChanged()
+            return
+        }
         val lockType = lockUnit.index
         // 잠금 종류(targetType)로 필터
         val filtered = newItems.filter { it.targetType == lockType }
