@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import java.util.concurrent.TimeUnit
 import kotlin.comparisons.compareBy
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.databinding.QuickAppLockHistoryBinding
@@ -101,10 +100,8 @@ class QuicklyAppLockHistoryFragment : BaseBottomSheetFragment() {
             return
         }
         // 잠금 사용 중일 때
-        val localDateTime = DateUtils.toLocalDateTime(current.end)
-        // This uses the clock time of the lock end, not a difference from now. An end at 13:05:30
-        // gives 47,130,000 ms.
-        val remainTime = localDateTime.run { TimeUnit.HOURS.toMillis(hour.toLong()) + TimeUnit.MINUTES.toMillis(minute.toLong()) + TimeUnit.SECONDS.toMillis(second.toLong()) }
+        // The remaining time is the lock end minus now, never below zero.
+        val remainTime = (current.end - System.currentTimeMillis()).coerceAtLeast(0L)
         val format = DurationFormatter.instance.formatHourMinuteSecond(remainTime)
         val gray = ContextCompat.getColor(requireContext(), R.color.app_force_un_lock_use_bg)
         ThemeAttrs.tintWithColor(gray, binding.quickAppLockListForceUnLock)
