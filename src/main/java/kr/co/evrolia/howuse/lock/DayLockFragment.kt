@@ -465,12 +465,9 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                 val forceLockInfo = ForceLockInfo.findLatest()
                 if (ForceLockInfo.isActive(forceLockInfo)) {
                     val endTime = forceLockInfo?.end ?: 0L
-                    val time = DateUtils.toLocalDateTime(endTime)
-                    // 강제락 종료 시각을 하루 중 경과 시간으로 변환
-                    val timeOfDay = TimeUnit.HOURS.toMillis(time.hour.toLong()) +
-                            TimeUnit.MINUTES.toMillis(time.minute.toLong()) +
-                            TimeUnit.SECONDS.toMillis(time.second.toLong())
-                    val message = getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(timeOfDay))
+                    // 강제락 종료까지 남은 시간
+                    val remainMillis = (endTime - System.currentTimeMillis()).coerceAtLeast(0L)
+                    val message = getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(remainMillis))
                     ToastUtils.showText(message, 1)
                 }
                 saveLock()

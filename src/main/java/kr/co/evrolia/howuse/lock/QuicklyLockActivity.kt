@@ -14,7 +14,6 @@ import app.model.ClientType
 import app.model.LockUnit
 import com.android.billingclient.api.Purchase
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.evrolia.howuse.R
@@ -254,8 +253,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
         // stays open.
         if (ForceLockInfo.isActive(info)) {
             info?.let {
-                val t = DateUtils.toLocalDateTime(it.end)
-                val remainMillis = TimeUnit.HOURS.toMillis(t.hour.toLong()) + TimeUnit.MINUTES.toMillis(t.minute.toLong()) + TimeUnit.SECONDS.toMillis(t.second.toLong())
+                val remainMillis = (it.end - System.currentTimeMillis()).coerceAtLeast(0L)
                 Utils.showToastWithAppContext(getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(remainMillis)), 1)
             }
             return

@@ -2,9 +2,7 @@ package kr.co.evrolia.howuse.lock
 
 import android.content.Context
 import android.widget.Toast
-import java.util.concurrent.TimeUnit
 import kr.co.evrolia.howuse.R
-import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
 import kr.co.evrolia.howuse.utils.Utils
 
@@ -21,12 +19,8 @@ internal class UnlockTimeToastAction(
     override fun invoke() {
         val last = ForceLockInfo.findLatest()
         if (ForceLockInfo.isActive(last)) {
-            val date = DateUtils.toLocalDateTime(last?.end ?: 0L)
-            // Only the clock time of the end instant is kept, as milliseconds since midnight. For
-            // example, 14:05:30 gives 50,730,000 ms for the formatter.
-            val time = TimeUnit.HOURS.toMillis(date.hour.toLong()) +
-                    TimeUnit.MINUTES.toMillis(date.minute.toLong()) +
-                    TimeUnit.SECONDS.toMillis(date.second.toLong())
+            // The time left until the unlock ends, never below zero.
+            val time = ((last?.end ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
 
             val text = context.getString(
                     R.string.locker_unlock_ing,

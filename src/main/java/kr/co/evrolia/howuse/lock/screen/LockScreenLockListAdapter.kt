@@ -22,7 +22,6 @@ import kr.co.evrolia.howuse.utils.LockDialogs
 import kr.co.evrolia.howuse.utils.PremiumGuard
 import viewholder.EmptyViewHolder
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
 
 /**
  * The type of context decides how rows behave: under LockScreenActivity rows are read-only and
@@ -177,12 +176,8 @@ class LockScreenLockListAdapter(val context: Context?) : RecyclerView.Adapter<Re
             } else {
                 val forceLockInfo = ForceLockInfo.findLatest()
                 if (null != forceLockInfo) {
-                    val end = DateUtils.toLocalDateTime(forceLockInfo.end)
-                    // Only the time of day of the end is kept. For example, 14:05:30 gives
-                    // 50,730,000 ms, formatted as a duration.
-                    val millis = TimeUnit.HOURS.toMillis(end.hour.toLong()) +
-                            TimeUnit.MINUTES.toMillis(end.minute.toLong()) +
-                            TimeUnit.SECONDS.toMillis(end.second.toLong())
+                    // The time left until the unlock ends, never below zero.
+                    val millis = (forceLockInfo.end - System.currentTimeMillis()).coerceAtLeast(0L)
                     val time = DurationFormatter.instance.formatHourMinuteSecond(millis)
                     holder.emptyText.text = context.getString(R.string.locker_unlock_ing, time)
                 }
