@@ -157,6 +157,14 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::binding.isInitialized) {
+            outState.putInt(KEY_HOUR, binding.pickerHour.value)
+            outState.putInt(KEY_MINUTE, binding.pickerMin.value)
+        }
+    }
+
     /**
      * 피커는 스크롤이 멈추면 애니메이션 변경
      */
@@ -233,7 +241,7 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
             val locks = Lock.queryAll().toSet()
             if (locks.isNotEmpty()) {
                 // 먼저 긴 시간 잠금
-                nextEndMillis = System.currentTimeMillis() + 30 * 60 * 1_000L
+                nextEndMillis = System.currentTimeMillis() + 24 * 60 * 60 * 1_000L
                 var count = 0
                 // 최근 잠금을 찾음
                 for (lock in locks) {
@@ -262,7 +270,7 @@ class QuicklyLockFragment : DbFragment(), NumberPicker.OnScrollListener, NumberP
                         binding.quicklyLockNearStartTime.text = timeFormat.format(nextEndMillis)
                         binding.quicklyLockNearEndTime.text = timeFormat.format(nextLock!!.endTime)
                         if (count > 1) {
-                            binding.quicklyLockRemainLocks.visibility = View.GONE
+                            binding.quicklyLockRemainLocks.visibility = View.VISIBLE
                             binding.quicklyLockRemainLocks.text = getString(R.string.quickly_lock_show_remain_locks, count - 1)
                         } else {
                             binding.quicklyLockRemainLocks.visibility = View.GONE
