@@ -113,10 +113,12 @@ class TargetLockViewHolder internal constructor(view: View) : RecyclerView.ViewH
                     dayBuilder.append(", ")
                 }
             }
-            // Drops the trailing ", ". With no day selected the builder is empty and the previous
-            // text stays.
+            // Drops the trailing ", ". With no day selected the builder is empty and the label is
+            // cleared.
             if (dayBuilder.length > 2) {
                 dayOfWeekText.text = dayBuilder.substring(0, dayBuilder.length - 2)
+            } else {
+                dayOfWeekText.text = ""
             }
         }
         dateSwitch.isChecked = item.isEnable
