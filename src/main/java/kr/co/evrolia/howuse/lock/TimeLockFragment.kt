@@ -52,6 +52,10 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
      */
     private fun applyLockList(lockInfoList: ArrayList<Pair<TargetLock, Boolean>>, isFromNextDay: Boolean = false) {
         val c = context ?: return
+        if (groupId > 0) {
+            Group.deleteGroup(groupId)
+            groupId = 0
+        }
         lockInfoList.forEach { (info, isValid) ->
             if (isFromNextDay) {
                 // Choosing the next day moves the start of every lock in the batch to tomorrow.
@@ -556,8 +560,6 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
 
                         this.app = app
 
-                        if (this@TimeLockFragment.groupId > 0) Group.deleteGroup(this@TimeLockFragment.groupId)
-
                         // Per-app locks are detached from any group and carry their own single
                         // app.
                         this.groupId = null
@@ -571,10 +573,11 @@ class TimeLockFragment : DbFragment(), LockValidator, TimeChangeListener {
                         .first()
                         .find()
 
-                    // Only a pair flagged true is saved by applyLockList; any other is removed.
-                    // The flag is true only when editing and the stored lock's app matches this
-                    // app.
-                    val isValid = isUpdate && dbLock?.app == app
+                    // Only a pair flagged true is saved over the stored lock by applyLockList; any
+                    // other is stored as a new lock. The flag is true only when editing and the
+                    // stored lock's app matches this app, and never for a lock of the group that
+                    // applyLockList deletes.
+                    val isValid = isUpdate && dbLock?.app == app && (groupId == 0L || dbLock?.groupId != groupId)
 
                     lockInfoList.add(Pair(nLockInfo, isValid))
                 }

@@ -154,6 +154,50 @@ class LockJobsTest {
     }
 
     @Test
+    fun groupTimeLockSplitIntoAppLocksOnlyOnceTheConflictIsAccepted() {
+        // A group time lock of one app and another lock of the app at the same hour, not running now.
+        val hour = (LocalTime.now().hour + 3) % 23L
+        val groupId = Group.insert(Group().apply { name = "games" })
+        fun timeLock(group: Long?) = TargetLock.insert(TargetLock().apply {
+            targetType = LockUnit.TIME.index
+            app = pkg
+            this.groupId = group
+            if (group != null) apps = realmListOf(pkg)
+            days = realmListOf(1, 1, 1, 1, 1, 1, 1)
+            startTime = TimeUnit.HOURS.toMillis(hour)
+            endTime = TimeUnit.HOURS.toMillis(hour + 1)
+            startDate = DateUtils.toMillis(LocalDate.now())
+        })
+        val grouped = timeLock(groupId)
+        timeLock(null)
+        val phone = Robolectric.buildActivity(LockTimePhoneListActivity::class.java,
+            Intent(app, LockTimePhoneListActivity::class.java).putExtra("extraDetailLockId", pkg)
+                .putExtra("extraDetailIsGroup", groupId).putExtra("extraDetailLockType", LockUnit.TIME.index)).setup().get()
+        phone.showSettingDialog(grouped.id)
+        idle()
+        val sheet = phone.supportFragmentManager.findFragmentByTag("LockSettingPhoneFragment") as LockSettingAppFragment
+        sheet.requireView().findViewById<View>(R.id.time_lock).performClick()
+        idle()
+        sheet.requireView().findViewById<EditText>(R.id.day_lock_group_name).setText("")
+        // Closing the conflict notice leaves the group and its lock as they were.
+        sheet.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_button).performClick()
+        idle()
+        assertNotNull(Group.findGroup(groupId))
+        assertEquals(groupId, TargetLock.findById(grouped.id)?.groupId)
+        // Accepting it deletes the group and stores the app's lock apart from it.
+        sheet.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()
+        idle()
+        assertNull(Group.findGroup(groupId))
+        val locks = TargetLock.queryLocksForApp(LockUnit.TIME, pkg)
+        assertEquals(2, locks.size)
+        assertTrue(locks.all { it.groupId == null })
+    }
+
+    @Test
     fun quickLockIsSavedAndHandedToTheEngine() {
         AppPreferences.setDirectLockTimeRecent(TimeUnit.MINUTES.toMillis(30))
         val quick = Robolectric.buildActivity(QuicklyLockActivity::class.java).setup().get()
