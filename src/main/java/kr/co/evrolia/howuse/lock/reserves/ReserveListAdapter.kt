@@ -124,6 +124,10 @@ class ReserveListAdapter(private val isApp : Boolean) : RecyclerView.Adapter<Res
                             reloadItems()
                         }
                         .show()
+                        .apply {
+                            // Cancelling the dialog leaves the item disabled, so the switch is turned back off.
+                            setOnCancelListener { view.setChecked(false, listenerEnableChange) }
+                        }
             } else if (item.dows == 0L && endMillis < System.currentTimeMillis()) {
                 // 예약 주기가 현재 시간에 해당안되면서 날짜 정보가 없고 종료 시간이 지났을때
                 Realm.getDefaultInstance().use { realm ->
@@ -323,11 +327,11 @@ class ReserveListAdapter(private val isApp : Boolean) : RecyclerView.Adapter<Res
             val layoutManager = (view.layoutManager as? LinearLayoutManager) ?: return
             val start = layoutManager.findFirstVisibleItemPosition()
             if (start < 0) return
-            // Only visible rows are rebound; other rows bind on scroll. For example, first 3 and
-            // last 7 gives count 4 and rebinds 5 rows.
+            // All rows are rebound, including cached rows that are off-screen. For example, first 3
+            // and last 7 gives count 4.
             val count = layoutManager.findLastVisibleItemPosition() - start
             if (count < 0) return
-            notifyItemRangeChanged(start, count + 1)
+            notifyItemRangeChanged(0, itemCount)
         }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
