@@ -79,6 +79,8 @@ class AppUsingDialogFragment : DialogFragment() {
         binding.usingTimeFilter.setUsageChangeListener { it ->
             when (it) {
                 UsageMode.APP -> {
+                    collectJob?.cancel()
+                    collectJob = null
                     loadAppUsage()
                 }
                 UsageMode.WEB -> {
