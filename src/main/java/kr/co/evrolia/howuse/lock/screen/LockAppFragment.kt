@@ -137,7 +137,7 @@ class LockAppFragment : BottomSheetDialogFragment() {
                     }
 
                     try {
-                        adapter?.findApps(context, searchString, appGroups)
+                        adapter?.findApps(context, searchString, synchronized(appGroups) { HashMap(appGroups) })
                     } catch (e: Exception) {
                         // a failed search is ignored; the progress is reset below
                     }
@@ -202,15 +202,17 @@ class LockAppFragment : BottomSheetDialogFragment() {
             withContext(Dispatchers.Main) {
                 adapter?.setPermitApps(appList)
             }
-            appGroups.clear()
-            appList.forEach {
-                // Apps without a group are skipped. A null package is stored only when it is the
-                // first entry of a group.
-                val group = it.group ?: return@forEach
-                if (appGroups[group] == null) {
-                    appGroups[group] = mutableListOf(it.pkg)
-                } else {
-                    appGroups[group]?.add(it.pkg ?: return@forEach)
+            synchronized(appGroups) {
+                appGroups.clear()
+                appList.forEach {
+                    // Apps without a group are skipped. A null package is stored only when it is the
+                    // first entry of a group.
+                    val group = it.group ?: return@forEach
+                    if (appGroups[group] == null) {
+                        appGroups[group] = mutableListOf(it.pkg)
+                    } else {
+                        appGroups[group]?.add(it.pkg ?: return@forEach)
+                    }
                 }
             }
             showAppProgress(false)
@@ -235,11 +237,13 @@ class LockAppFragment : BottomSheetDialogFragment() {
             }
             // Groups come from every habit, not just those shown. Habits with the same name
             // overwrite earlier ones.
-            appGroups.clear()
-            habitResults.forEach {
-                appGroups[it.name] = ArrayList<String?>()
-                appGroups[it.name]?.addAll(it.apps)
-                appGroups[it.name]?.add(null)
+            synchronized(appGroups) {
+                appGroups.clear()
+                habitResults.forEach {
+                    appGroups[it.name] = ArrayList<String?>()
+                    appGroups[it.name]?.addAll(it.apps)
+                    appGroups[it.name]?.add(null)
+                }
             }
             showAppProgress(false)
         }
