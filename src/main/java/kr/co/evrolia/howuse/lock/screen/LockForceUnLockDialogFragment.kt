@@ -566,7 +566,9 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         statusCall?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgress(false)
-                Utils.showToastWithAppContext(Utils.errorMessage(activity ?: return, t.message.toString()), 0)
+                if (t.message.toString() != "Canceled") Utils.showToastWithAppContext(
+                    Utils.errorMessage(activity ?: return, t.message.toString()), 0
+                )
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -641,6 +643,8 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         profileCall = null
         upsCall?.cancel()
         upsCall = null
+        statusCall?.cancel()
+        statusCall = null
         super.onDestroyView()
     }
 
