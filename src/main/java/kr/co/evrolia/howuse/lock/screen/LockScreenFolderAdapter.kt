@@ -313,7 +313,9 @@ class LockScreenFolderAdapter(
                 holder.parentLayout.setOnClickListener {
                     holder.quickLockCheck.isChecked = !holder.quickLockCheck.isChecked
                 }
+                holder.quickLockCheck.setOnCheckedChangeListener(null)
                 holder.quickLockCheck.isChecked = checkedPositions.get(position)
+                tintCheckBox(context, holder.quickLockCheck, holder.quickLockCheck.isChecked)
                 holder.quickLockCheck.setOnCheckedChangeListener { button, isChecked ->
                     button.isChecked = isChecked
                     // Records the position captured at bind time.
@@ -462,12 +464,13 @@ class LockScreenFolderAdapter(
             // from kept groups. Group order follows the iteration order of origins.
             origins.filterTo(resultGroups) { group -> group.value.any { it in packages } }
 
-            groupNames.clear()
-            groupedApps.clear()
-            this@LockScreenFolderAdapter.groupNames.addAll(resultGroups.keys)
-            this@LockScreenFolderAdapter.groupedApps.putAll(resultGroups.mapValues { it.value.filter { value -> value in packages }.toMutableList() })
-            searchFinished = true
+            val resultApps = resultGroups.mapValues { it.value.filter { value -> value in packages }.toMutableList() }
             withContext(Dispatchers.Main) {
+                groupNames.clear()
+                groupedApps.clear()
+                this@LockScreenFolderAdapter.groupNames.addAll(resultGroups.keys)
+                this@LockScreenFolderAdapter.groupedApps.putAll(resultApps)
+                searchFinished = true
                 this@LockScreenFolderAdapter.notifyDataSetChanged()
             }
         }
