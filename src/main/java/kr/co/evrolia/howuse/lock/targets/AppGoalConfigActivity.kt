@@ -160,6 +160,12 @@ class AppGoalConfigActivity: AnalyticsActivity(), CompoundButton.OnCheckedChange
             it.setOnScrollListener(this)
             it.setOnValueChangedListener(this)
         }
+        // Restored picker values are written back so the shown time is the one saved.
+        if (savedInstanceState != null) {
+            val hour = findViewById<NumberPickerEx>(ResourceIds.Id.hourPicker).value
+            val min = findViewById<NumberPickerEx>(ResourceIds.Id.minutePicker).value
+            targetTime?.setTargetTime(dowIdx, TimeUtils.toMillis(hour, min, 0))
+        }
         // 광고
         banner = BannerAd(findViewById<FrameLayout>(ResourceIds.Id.bannerContainer))
     }
