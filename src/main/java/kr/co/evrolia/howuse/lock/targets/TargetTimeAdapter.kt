@@ -142,7 +142,9 @@ class TargetTimeAdapter(targetTimeFragment: TargetTimeFragment) : RecyclerView.A
         } else {
             // Recycled rows may still carry the expired colour, so the selectable background is
             // set back here.
-            val typedValue = context.obtainStyledAttributes(intArrayOf(android.R.attr.selectableItemBackground)).getDrawable(0)
+            val styledAttributes = context.obtainStyledAttributes(intArrayOf(android.R.attr.selectableItemBackground))
+            val typedValue = styledAttributes.getDrawable(0)
+            styledAttributes.recycle()
             ViewCompat.setBackground(holder.itemView, typedValue)
         }
     }
