@@ -128,7 +128,7 @@ class TargetTimeFragment : Fragment(), View.OnKeyListener {
                                lockAllDay: Boolean,
                                msTargetTime: Long,
                                msDuration: Long) {
-        if (saveJob?.isActive == false) return
+        if (saveJob?.isActive == true) return
         // This runs off the main thread. The activity is read inside the job, so a detached
         // fragment ends it without saving.
         saveJob = GlobalScope.launch {
@@ -285,6 +285,8 @@ class TargetTimeFragment : Fragment(), View.OnKeyListener {
         // Cancelling stops a pending save from touching this view after it is gone.
         saveJob?.cancel()
         saveJob = null
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
