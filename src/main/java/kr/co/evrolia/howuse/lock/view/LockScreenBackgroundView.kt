@@ -57,8 +57,8 @@ class LockScreenBackgroundView(context: Context) : FrameLayout(context) {
 
     // 잠금 해제.
     fun release() {
-        // Removal is skipped for a view that is not attached.
-        if (!attachedToWindow) {
+        // Removal is skipped for a view that is neither attached nor added to a window.
+        if (!attachedToWindow && parent == null) {
             return
         }
         removeLockOverlay(this)
