@@ -140,7 +140,7 @@ class LockScreenMemo(context: Context, attrs: AttributeSet? = null) : Constraint
         //Realm 코루틴 콜렉션
         collectJob = cancelActivity.lifecycleScope.launch(Dispatchers.Main) {
             result?.asFlow()?.collect {
-                withContext(Dispatchers.IO) {//결과값으로 넘어온 리스너 IO에서져리
+                withContext(Dispatchers.Main) {//결과값으로 넘어온 리스너 메인에서 처리
                     adapter?.setMemos(it.list)
                 }
             }
@@ -216,10 +216,11 @@ class LockScreenMemo(context: Context, attrs: AttributeSet? = null) : Constraint
     }
 
     /**
-     * Called by ScrollWatcher: the fab shows while the scroll direction is up and hides otherwise.
+     * Called by ScrollWatcher: outside selection mode the fab shows while the scroll direction is up
+     * and hides otherwise; in selection mode it stays hidden.
      */
     override fun onDirectionChanged(up: Boolean) {
-        fab.visibility = if (up) View.VISIBLE else View.GONE
+        fab.visibility = if (up && adapter?.selectionMode != true) View.VISIBLE else View.GONE
     }
 
     /**
