@@ -87,7 +87,7 @@ class LockScreenTimeView(private val lsView: LockScreenView) : FrameLayout(lsVie
                         if (two.size == 2) {
                             text = String.format("%s\n-%s", two[0], two[1])
                         }
-                    } else {
+                    } else if (text.isNullOrEmpty()) {
                         // Math.random() is below 1, so the index is below size. The catch only
                         // runs for an empty array, and then the text is null.
                         val texts = resources.getStringArray(R.array.lock_wisesays)
