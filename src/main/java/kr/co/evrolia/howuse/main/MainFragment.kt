@@ -280,7 +280,10 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             val usageTabIndex = arguments?.getInt("mainUsageTypeExtra")
             // Only the APP usage type loads data. Other types stop here, after the tab mode and
             // statistics page have already been switched.
-            if (usageTabIndex == null || usageTabIndex != UsageSource.APP.index) return@launch
+            if (usageTabIndex == null || usageTabIndex != UsageSource.APP.index) {
+                withContext(Dispatchers.Main) { setProgressVisible(false) }
+                return@launch
+            }
             //데이터 로딩 후 결과값 화면에 적용
             loadMainData(pMode, localDate, startMs, endMs)
         }
@@ -361,7 +364,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             val pkgUse = hashMapOf<String, Long>()
             val pkgStatistics = hashMapOf<Long, Long>()
             for (log in appUsage) {
-                val pkg = log.pkg.toString()
+                val pkg = log.pkg ?: continue
                 val beforeValue = pkgUse[pkg] ?: 0L
                 pkgUse[pkg] = beforeValue + (log.diff)
             }
@@ -614,7 +617,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         val monthTrafficValue = TrafficQuery.getTrafficTotals(activity?.getDatabase(), startMillis, endMillis)
         var dataMonthStart = 0L
         var data = 0L
-        if (monthTrafficValue.isNotEmpty()) {
+        if (monthTrafficValue.size > 1) {
             // Month totals are read as [0] minus [1].
             val dataMonthEnd = monthTrafficValue[0]
             dataMonthStart = monthTrafficValue[1]
