@@ -79,7 +79,7 @@ object MainPageFactory {
         } else {
             weekPages
         }
-        return initialIndex to pages
+        return (if (filter == 0) initialIndex else 0) to pages
     }
 
     /**
