@@ -185,17 +185,17 @@ internal class CategoryTimeHolder(view: View, lifecycleOwner: LifecycleOwner?): 
             val limitedEntries = ArrayList<PieEntry>()
             // Always 10 here, since size is above 10.
             val topEntries = minOf(entries.size, 10)
-            var topSum = 0f
+            var topSum = 0L
 
             for (i in 0 until topEntries) {
                 val pieEntry = entries[i]
                 categoryItems.add(pieEntry.data as CategoryCompareItem)
                 limitedEntries.add(pieEntry)
-                topSum += pieEntry.value
+                topSum += (pieEntry.data as CategoryCompareItem).useTime
             }
 
             // 나머지 항목들을 "기타"로 묶어줌
-            val otherSum = sumDiff - topSum.toLong()
+            val otherSum = sumDiff - topSum
             val otherName = context.getString(R.string.category_other_list)
             val otherPercent = Utils.percentPairPrecise(otherSum, sumDiff).first
             // Index -1 marks the grouped row. Its colour is looked up with -1.
