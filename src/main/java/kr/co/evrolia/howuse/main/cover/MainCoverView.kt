@@ -465,9 +465,8 @@ class MainCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         var displayed = 0
-        // mutableMapOf keeps insertion order, so apps are visited in the order they first appear
-        // in the logs, not by usage.
-        usageByApp.entries.forEach { (pkg, usage) ->
+        // Apps are visited from most to least used, so the cards go to the heaviest apps.
+        usageByApp.entries.sortedByDescending { it.value }.forEach { (pkg, usage) ->
             if (pkg == "kr.co.evrolia.howuse") return@forEach
             // Only apps used more than 20 minutes (1,200,000 ms) get a card.
             if (usage <= 20 * 60 * 1000L) return@forEach
