@@ -169,7 +169,7 @@ class MainLockFragment : DbFragment(), TimeLockFragment.LockUpdateListener {
                                     // sort above.
                                     if (groupName != null && groupedLockItems.contains(groupName).not()) {
                                         groupedLockItems[groupName] = arrayListOf(item)
-                                    } else {
+                                    } else if (groupName != null) {
                                         groupedLockItems[groupName]?.add(item)
                                     }
                                 }
