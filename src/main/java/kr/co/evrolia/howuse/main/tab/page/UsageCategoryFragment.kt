@@ -58,10 +58,9 @@ class UsageCategoryFragment : DbFragment(), DataLoadable {
             map[categoryIdx] = appTimes
             // 기존 사용시간과 합침
             val oldTimes = map[categoryIdx]!!
-            // Adds the time to an existing item for the same package only when that item's diff is
-            // nonzero. Otherwise a new item is appended, so a package first seen with 0 ends up as
-            // two items.
-            if (oldTimes.filter { it.pkg == pkg && it.diff != 0L }.apply {
+            // Adds the time to an existing item for the same package. Otherwise a new item is
+            // appended.
+            if (oldTimes.filter { it.pkg == pkg }.apply {
                         forEach { it.diff += value }
                     }.isEmpty()) {
                 map[categoryIdx]?.add(CategoryAppItem(pkg, value, categoryIdx))
