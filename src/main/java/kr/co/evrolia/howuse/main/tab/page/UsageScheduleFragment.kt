@@ -81,7 +81,7 @@ class UsageScheduleFragment : DbFragment(), DataLoadable {
         loadData()
         // When a date was found this repeats the request just made; requestData cancels the
         // earlier job.
-        requestData()
+        if (selectedDate != null) requestData()
     }
 
     fun bindHelpButton(view: View) {
