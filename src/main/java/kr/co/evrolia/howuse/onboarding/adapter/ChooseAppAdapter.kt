@@ -87,8 +87,8 @@ class ChooseAppAdapter(private val origins: List<String>, private val executable
         val launchable = selectedPackages.contains(packageName)
 
         fun updateSelectedPackage(check: Boolean) {
-            // 현재 표시 중인 목록의 위치로 패키지를 다시 찾음
-            val selected = shownPackages[position]
+            // 이 행에 바인딩된 패키지를 사용
+            val selected = packageName
             if (check) {
                 selectedPackages.add(selected)
                 if (selected in executablePackages) {
