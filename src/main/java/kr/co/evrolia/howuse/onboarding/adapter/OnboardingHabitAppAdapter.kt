@@ -42,7 +42,7 @@ class OnboardingHabitAppAdapter(val fragment: Fragment) :
     fun getSelectedAppsByHabit() : HashMap<String, List<String>> {
         val map = hashMapOf<String, List<String>>()
         habits.forEachIndexed { index, habit ->
-            appStatuses[index]?.appList?.let {
+            appStatuses[index]?.selectedApp?.let {
                 map[habit.name] = it.toList()
             }
         }
