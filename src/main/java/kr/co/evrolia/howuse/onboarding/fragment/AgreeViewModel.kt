@@ -49,7 +49,7 @@ class AgreeViewModel : DbFragment() {
         }
         binding.termsIcon.setOnClickListener { openTerms(R.string.help_service_terms, R.string.link_term0, R.string.link_term0_en) }
         binding.privacyIcon.setOnClickListener { openTerms(R.string.help_private_terms, R.string.link_term4, R.string.link_term4_en) }
-        binding.thirdIcon.setOnClickListener { openTerms(R.string.guide_terms_privacy_title, R.string.link_term1, R.string.link_term4_en) }
+        binding.thirdIcon.setOnClickListener { openTerms(R.string.guide_terms_privacy_title, R.string.link_term1, R.string.link_term1) }
         binding.next.setOnClickListener {
             val underAge = !binding.ageCheck.isSelected
             viewModel.setUnderAge(underAge)
