@@ -41,8 +41,8 @@ class EditableHabitHolder(view: View): RecyclerView.ViewHolder(view) {
         val adapter = rv.adapter as? OnboardingHabitAdapter ?: return
 
         // A habit with an empty name can't stay checked. Unchecking re-enters this method with
-        // false and returns here too, and the adapter is not told.
-        if (nameEdit.text?.toString()?.isEmpty() == true) {
+        // false and passes on, so the adapter is told.
+        if (isChecked && nameEdit.text?.toString()?.isEmpty() == true) {
             checkBox.isChecked = false
             return
         }
