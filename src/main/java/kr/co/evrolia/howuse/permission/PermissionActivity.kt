@@ -46,7 +46,7 @@ class PermissionActivity : BaseThemeActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_permission)
         binding.lifecycleOwner = this
-        showFragment(OnboardingPermissionFragment())
+        if (savedInstanceState == null) showFragment(OnboardingPermissionFragment())
         onBackPressedDispatcher.addCallback(backPressedCallback)
     }
 }
