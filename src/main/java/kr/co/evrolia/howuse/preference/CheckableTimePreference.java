@@ -106,7 +106,7 @@ public class CheckableTimePreference extends MaterialDialogPreference {
      */
     public void setTime(int hour, int minute, boolean disabled) {
         final boolean changed = this.hour != hour || this.minute != minute || this.disabled != disabled;
-        if (changed || valueSet) {
+        if (changed || !valueSet) {
             this.hour = hour;
             this.minute = minute;
             this.disabled = disabled;
