@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
 public class DateFormatPreference extends MaterialListPreference {
 
     public DateFormatPreference(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DateFormatPreference(Context context, AttributeSet attrs) {
