@@ -234,7 +234,7 @@ public class ValuePickerPreference extends MaterialDialogPreference {
         if (displayedValues != null && displayedValues.length > 0) {
             return displayedValues[value];
         } else {
-            return formatter.format(value);
+            return formatter != null ? formatter.format(value) : String.valueOf(value);
         }
     }
 
