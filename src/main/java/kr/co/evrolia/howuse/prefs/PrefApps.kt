@@ -20,7 +20,8 @@ class PrefApps(private val group: String) {
                 }
             }.toMutableList()
             // 이 그룹들에는 패키지가 없는 항목도 함께 등록한다.
-            if (group == "selected_sms_app" || group == "selected_tel_app" || group == "default") {
+            if ((group == "selected_sms_app" || group == "selected_tel_app" || group == "default") &&
+                query<ValueApp>("group == $0 AND pkg == null", group).count().find() == 0L) {
                 addTargets.add(ValueApp().apply {
                     pkg = null
                     type = 0
@@ -46,7 +47,7 @@ class PrefApps(private val group: String) {
         realm ?: return
         realm.writeBlocking {
             // A null-package row never matches pkgs, so it survives remove.
-            realm.query<ValueApp>("group == $0", group).find().filter { it.pkg in pkgs }.forEach { delete(it) }
+            query<ValueApp>("group == $0", group).find().filter { it.pkg in pkgs }.forEach { delete(it) }
         }
     }
 
@@ -56,7 +57,7 @@ class PrefApps(private val group: String) {
         realm ?: return
         realm.writeBlocking {
             // Deletes every row of the group, null-package rows included, without re-adding one.
-            realm.query<ValueApp>("group == $0", group).find().forEach { delete(it) }
+            query<ValueApp>("group == $0", group).find().forEach { delete(it) }
             pkgs.map { pkg ->
                 ValueApp().apply {
                     this.pkg = pkg
