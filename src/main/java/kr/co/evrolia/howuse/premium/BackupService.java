@@ -69,7 +69,7 @@ public class BackupService extends Service {
      * Set when a binder request starts an operation and cleared only in broadcastResult; while
      * set, new requests just rebroadcast the state.
      */
-    boolean running;
+    volatile boolean running;
 
     final DatabaseConnector<IDatabaseManager> databaseManager = new DatabaseConnector<>(IDatabaseManager.class);
 
@@ -141,7 +141,7 @@ public class BackupService extends Service {
         // Binder methods run on a binder thread; the work is posted to the main looper and the
         // flag and state are set before posting.
         @Override
-        public void runBackup() throws RemoteException {
+        public synchronized void runBackup() throws RemoteException {
             if (running) {
                 broadcastState();
             } else {
@@ -152,7 +152,7 @@ public class BackupService extends Service {
         }
 
         @Override
-        public void scheduleBackup(int year, int[] monthArray) throws RemoteException {
+        public synchronized void scheduleBackup(int year, int[] monthArray) throws RemoteException {
             if (running) {
                 broadcastState();
             } else {
@@ -169,7 +169,7 @@ public class BackupService extends Service {
         }
 
         @Override
-        public void uploadBackup(String key) throws RemoteException {
+        public synchronized void uploadBackup(String key) throws RemoteException {
             if (running) {
                 broadcastState();
             } else {
@@ -180,7 +180,7 @@ public class BackupService extends Service {
         }
 
         @Override
-        public void deleteBackup(String key) throws RemoteException {
+        public synchronized void deleteBackup(String key) throws RemoteException {
             if (running) {
                 broadcastState();
             } else {
@@ -522,8 +522,8 @@ public class BackupService extends Service {
      * @param success 다운로드 성공 여부
      */
     private void restoreOnSuccess(final String key, final boolean restore, final Boolean success) {
-        // Each path ends in requestGoodsList, which leads to the result broadcast. A restore error
-        // is only logged.
+        // Each path ends in a result broadcast, through requestGoodsList unless the restore
+        // throws, which is broadcast as a failure.
         if (success) {
             databaseManager.execute(manager -> restoreBackup(key, restore, manager));
         } else {
@@ -544,6 +544,8 @@ public class BackupService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             UACollect.exception(e);
+            broadcastResult(false, 0, null, null, e.getMessage());
+            return;
         }
         requestGoodsList();
     }
@@ -570,7 +572,7 @@ public class BackupService extends Service {
                 .filter(BackupService::isPositive)
                 .map(value -> this)
                 .map(BackupManager::listBackupFiles)
-                .reduce(this::mergeLists);
+                .<List<S3BackupFile>>reduce(new ArrayList<>(), this::mergeLists);
     }
 
     private void notifyState(IBackupCallback callback) throws RemoteException {
@@ -653,6 +655,7 @@ public class BackupService extends Service {
                 if (throwable != null) {
                     throwable.getMessage();
                 }
+                broadcastResult(false, 0, null, null, throwable != null ? throwable.getMessage() : null);
             }
         } catch (Exception e) {
             // Reports failure and clears the running flag when processing the response throws.
