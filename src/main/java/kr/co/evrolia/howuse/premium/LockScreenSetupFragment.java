@@ -265,7 +265,7 @@ public class LockScreenSetupFragment extends Fragment {
                 } else {
                     // KitKat+
                     src = data.getData();
-                    context.getContentResolver().takePersistableUriPermission(src, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    context.getContentResolver().takePersistableUriPermission(src, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
                 // The crop writes into app-private storage under CUSTOM_BG_FILE_NAME, replacing
