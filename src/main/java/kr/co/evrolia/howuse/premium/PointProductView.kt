@@ -57,7 +57,7 @@ class PointProductView : ConstraintLayout {
         bindProductName(month, context)
         val price = typedArray.getString(1)
         val type = typedArray.getInt(2, 1)
-        bindPrice(price, type, context)
+        if (price != null) bindPrice(price, type, context)
         typedArray.recycle()
 
     }
