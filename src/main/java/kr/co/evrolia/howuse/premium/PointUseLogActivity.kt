@@ -64,7 +64,11 @@ class PointUseLogActivity : BaseThemeActivity() {
     private fun loadUseLog() {
         ProgressOverlay.showProgress(this)
         // No request is made without a signed-in user id.
-        val userId = UserInfo.getUserInfo()?.userId ?: return
+        val userId = UserInfo.getUserInfo()?.userId ?: run {
+            ProgressOverlay.hideProgress(this)
+            Utils.showToastWithAppContext(getString(R.string.update_later), Toast.LENGTH_SHORT)
+            return
+        }
         // A request already in flight is cancelled, so only the latest response fills the list.
         call?.cancel()
         // getGoodsLog may return null; then nothing is enqueued and call stays null.
@@ -96,6 +100,10 @@ class PointUseLogActivity : BaseThemeActivity() {
                     logAdapter?.setItems(array)
                 }
             })
+        }
+        if (call == null) {
+            ProgressOverlay.hideProgress(this)
+            Utils.showToastWithAppContext(getString(R.string.update_later), Toast.LENGTH_SHORT)
         }
     }
 
