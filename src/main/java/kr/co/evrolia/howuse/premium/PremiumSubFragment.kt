@@ -218,6 +218,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (call.isCanceled) return
                 t.message.toString().let { Utils.errorMessage(activity, it) }.run { onFailLoginValidate(this) }
                 loading(false)
             }
@@ -315,6 +316,7 @@ class PremiumSubFragment : BaseBottomSheetFragment() {
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (call.isCanceled) return
                     loading(false)
                     onFailLoginValidate(t.message)
                 }
