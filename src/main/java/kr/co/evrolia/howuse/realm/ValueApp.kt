@@ -93,7 +93,7 @@ open class ValueApp : RealmObject {
         fun renameGroup(oldGroup: String, newGroup: String) {
             AppPreferences.priorityGroup?.toMutableList()?.also { list ->
                 val index = list.indexOf(oldGroup)
-                list[index] = newGroup
+                if (index >= 0) list[index] = newGroup
                 AppPreferences.priorityGroup = list
             }
             RealmUtils.instance.getRealm().query(ValueApp::class, "group == $0", oldGroup)
