@@ -165,7 +165,8 @@ class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val allHabit = Habit.queryAllSorted()
                 // Only habits scheduled on the searched day take part in today's comparison.
                 val todayHabits = allHabit.filter { Habit.isScheduledOn(it, todayTime, searchTime.get(Calendar.DAY_OF_WEEK)) }
-                val yesterdayHabits = allHabit.filter { Habit.isScheduledOn(it, yesterdayStartTime, searchTime.get(Calendar.DAY_OF_WEEK)) }
+                val yesterdayDayOfWeek = Calendar.getInstance(searchTime.timeZone).apply { timeInMillis = yesterdayStartTime }.get(Calendar.DAY_OF_WEEK)
+                val yesterdayHabits = allHabit.filter { Habit.isScheduledOn(it, yesterdayStartTime, yesterdayDayOfWeek) }
                 // 현재 습관에 대한 데이터 조회
                 todayHabits.forEach {
                     val records = HabitLog.usages(RealmUtils.getRealm(), baseActivity.getDatabase(), todayTime, todayPeriodStartTime, it.id, it.apps)
@@ -286,6 +287,11 @@ class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
                                     imageView.setImageResource(R.drawable.ico_app_no_data)
                                 }
                             }
+                        } else {
+                            yesterdayIcons.forEach {
+                                it.visibility = View.INVISIBLE
+                                it.setImageResource(R.drawable.ico_app_no_data)
+                            }
                         }
                         if (todayStatList.isNotEmpty()) {
                             todayIcons.forEachIndexed { index, imageView ->
@@ -301,6 +307,11 @@ class ReportHabitHolder(view: View) : RecyclerView.ViewHolder(view) {
                                     imageView.visibility = View.INVISIBLE
                                     imageView.setImageResource(R.drawable.ico_app_no_data)
                                 }
+                            }
+                        } else {
+                            todayIcons.forEach {
+                                it.visibility = View.INVISIBLE
+                                it.setImageResource(R.drawable.ico_app_no_data)
                             }
                         }
                     }
