@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Lock
@@ -57,6 +59,7 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     private val lockMap = HashMap<Int, MutableList<Lock>>()
     private var bindJob : Job? = null
+    private val loadMutex = Mutex()
     /**
      * Sum in milliseconds of every lock part counted by loadLocksByHour. It is reset at the start
      * of each load.
@@ -144,10 +147,10 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // today is never counted.
                 if (lock.startTime in (startLockTime until newLockTime)) {
                     val startHour = lock.startTime.toLocalDateTime()
-                    val endHour = lock.endTime.toLocalDateTime()
-                    // Only hours of the day are compared. A lock that ends past midnight at an
-                    // earlier or equal hour gives a difference of zero or less and lands in this
-                    // branch, clipped to the end of today.
+                    // A lock running past midnight is split up to the end of today.
+                    val endHour = minOf(lock.endTime, tomorrowStartTime).toLocalDateTime()
+                    // Only hours of the day are compared. A lock that ends within its start hour
+                    // gives a difference of zero and lands in this branch.
                     val difference = endHour.hour - startHour.hour
                     if (difference <= 0) {
                         val addLock = Lock().apply {
@@ -179,7 +182,7 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
                                     id = lock.id
                                     startTime =
                                         LocalDateTime.of(startHour.toLocalDate(), LocalTime.of(endHour.hour, 0, 0)).toZonedEpochMillis()
-                                    endTime = lock.endTime
+                                    endTime = minOf(lock.endTime, tomorrowStartTime)
                                     totalLockTime += (endTime - startTime)
 
                                     val hourLocks = lockMap[endHour.hour]
@@ -291,6 +294,7 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
         progressBar.isVisible = true
         bindJob?.cancel()
         bindJob = scope.launch(Dispatchers.IO) {
+            loadMutex.withLock {
             val context = itemView.context
 
             loadLocksByHour()
@@ -315,6 +319,7 @@ class ReportLockHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                 unlockIconView.backgroundTintList = ColorStateList.valueOf(color)
                 progressBar.isVisible = false
+            }
             }
         }
     }
