@@ -51,7 +51,7 @@ class ReportScreenOnHolder(view : View) : RecyclerView.ViewHolder(view) {
                 // If the context is not a BaseDBActivity, the job ends here, leaving the spinner
                 // visible and boundTime unset.
                 val context = itemView.context as? BaseDBActivity ?: return@launch
-                val now = LocalDate.now()
+                val now = LocalDate.of(searchTime.get(Calendar.YEAR), searchTime.get(Calendar.MONTH) + 1, searchTime.get(Calendar.DAY_OF_MONTH))
                 val todayDateLong = DateUtils.toMillis(now)
                 val previousDateLong = DateUtils.toMillis(now.minusDays(1L))
 
