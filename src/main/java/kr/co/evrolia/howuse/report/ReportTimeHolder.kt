@@ -95,12 +95,13 @@ class ReportTimeHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindData(lifecycleOwner: LifecycleOwner?, searchTime: Calendar, isWeb: Boolean, scope: LifecycleCoroutineScope, color: Int) {
         // Reloads only when the requested instant differs from the last load. loadedTime is
         // assigned only at the end of the app branch, so web mode queries again on every call.
-        if ((loadedTime == null) || (loadedTime != searchTime.timeInMillis)) {
+        if (isWeb || (loadedTime == null) || (loadedTime != searchTime.timeInMillis)) {
             appProgress.isVisible = true
 
             // Cancels the previous load so a slower, older query cannot fill this recycled holder
             // after a newer one.
             job?.cancel()
+            loadedTime = null
             job = scope.launch(Dispatchers.IO) {
                 // The database comes from the hosting activity. If the context is any other type,
                 // the load ends here.
