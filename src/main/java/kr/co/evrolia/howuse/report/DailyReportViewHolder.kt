@@ -84,6 +84,7 @@ internal class DailyReportViewHolder(view: View) : RecyclerView.ViewHolder(view)
             // A recycled holder may still have a load running for an older day; cancel it so its
             // result cannot overwrite this day.
             job?.cancel()
+            boundTime = null
             job = scope.launch(Dispatchers.Default) {
                 // Logs are read from the database of a BaseDBActivity. Any other context loads
                 // nothing.

@@ -77,12 +77,13 @@ class ReportCategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindData(searchTime: Calendar, scope: LifecycleCoroutineScope, color: Int) {
         val lastTime = lastBindTime
         // A rebind for the same day skips reloading. lastBindTime is set only after results reach
-        // the views, so a cancelled load leaves it unchanged and the next bind loads again.
+        // the views, so after a cancelled load the next bind loads again.
         if (lastTime == null || lastTime != searchTime.timeInMillis) {
             progress.visibility = View.VISIBLE
             // A recycled holder may still have a load running for an earlier position; cancelling
             // it keeps stale results from overwriting this bind.
             bindJob?.cancel()
+            lastBindTime = null
             bindJob = scope.launch(Dispatchers.IO) {
                 (itemView.context as? BaseDBActivity)?.let { activity ->
                     val today = searchTime.timeInMillis

@@ -70,6 +70,7 @@ class ReportCountHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Cancel the earlier load so that a recycled holder cannot show the results for an
             // older date.
             dataJob?.cancel()
+            lastDateMillis = null
             // searchTime is read again inside this coroutine. The caller must not change that
             // Calendar while the load is running.
             dataJob = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {

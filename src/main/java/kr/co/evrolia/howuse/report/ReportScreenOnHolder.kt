@@ -47,6 +47,7 @@ class ReportScreenOnHolder(view : View) : RecyclerView.ViewHolder(view) {
             // Cancels any earlier load so its result cannot overwrite views bound for a newer
             // search time.
             bindJob?.cancel()
+            boundTime = null
             bindJob = scope.launch(Dispatchers.Default) {
                 // If the context is not a BaseDBActivity, the job ends here, leaving the spinner
                 // visible and boundTime unset.

@@ -57,6 +57,7 @@ class ReportTrafficHolder(view : View) : RecyclerView.ViewHolder(view) {
             // A recycled holder may still be loading an older date, so that job is cancelled first
             // to keep its result from overwriting this bind.
             loadJob?.cancel()
+            boundTimeMillis = null
             loadJob = scope.launch(Dispatchers.IO){
                 // The database comes from the hosting BaseDBActivity; under any other context
                 // nothing is loaded.
@@ -64,7 +65,7 @@ class ReportTrafficHolder(view : View) : RecyclerView.ViewHolder(view) {
                 val todayMillis = searchTime.timeInMillis
                 // The traffic query is passed the instant one day after searchTime.
                 val todayUsageMillis = todayMillis + TimeUnit.DAYS.toMillis(1)
-                val dailyTraffic = TrafficHelperM.loadTraffics(activity.getDatabase(), todayUsageMillis) ?: return@launch
+                val dailyTraffic = TrafficHelperM.loadTraffics(activity.getDatabase(), todayUsageMillis)
                 var todayTotal = 0L
                 var yesterdayTotal = 0L
                 var todayDataTotal = 0L
@@ -74,7 +75,7 @@ class ReportTrafficHolder(view : View) : RecyclerView.ViewHolder(view) {
                 // Only a two-row result is used: row 0 is yesterday and row 1 is today, each
                 // holding [total, mobile data]. Any other shape leaves every total at 0, which
                 // leads to the empty message.
-                if (dailyTraffic.size == 2) {
+                if (dailyTraffic != null && dailyTraffic.size == 2) {
                     with(dailyTraffic[0]) {
                         yesterdayTotal = this[0]
                         todayTotal = dailyTraffic[1][0]
