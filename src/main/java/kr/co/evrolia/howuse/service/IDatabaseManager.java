@@ -517,11 +517,18 @@ public interface IDatabaseManager extends IInterface{
                 }
             }
 
-            /** Sends {@code data} (its token and arguments written) and returns the reply, its exception read. */
+            /**
+             * Sends {@code data} (its token and arguments written) and returns the reply, its exception read,
+             * or null when the call was not handled and must go to the default implementation.
+             */
             private Parcel call(int code, Parcel data) throws RemoteException {
                 final Parcel reply = Parcel.obtain();
                 try {
-                    mRemote.transact(code, data, reply, 0);
+                    boolean status = mRemote.transact(code, data, reply, 0);
+                    if (!status && getDefaultImpl() != null) {
+                        reply.recycle();
+                        return null;
+                    }
                     reply.readException();
                     return reply;
                 } catch (RemoteException | RuntimeException e) {
@@ -551,17 +558,32 @@ public interface IDatabaseManager extends IInterface{
                 final Parcel data = request();
                 data.writeString(pkg);
                 data.writeInt(isHidden ? 1 : 0);
-                call(TRANSACTION_onPackageEvent, data).recycle();
+                final Parcel reply = call(TRANSACTION_onPackageEvent, data);
+                if (reply == null) {
+                    getDefaultImpl().onPackageEvent(pkg, isHidden);
+                    return;
+                }
+                reply.recycle();
             }
 
             @Override
             public void onPackageLocked() throws RemoteException {
-                call(TRANSACTION_onPackageLocked, request()).recycle();
+                final Parcel reply = call(TRANSACTION_onPackageLocked, request());
+                if (reply == null) {
+                    getDefaultImpl().onPackageLocked();
+                    return;
+                }
+                reply.recycle();
             }
 
             @Override
             public void onDayChanged() throws RemoteException {
-                call(TRANSACTION_onDayChanged, request()).recycle();
+                final Parcel reply = call(TRANSACTION_onDayChanged, request());
+                if (reply == null) {
+                    getDefaultImpl().onDayChanged();
+                    return;
+                }
+                reply.recycle();
             }
 
             @Override
@@ -570,14 +592,16 @@ public interface IDatabaseManager extends IInterface{
                 data.writeInt(minYear);
                 data.writeInt(minMonth);
                 data.writeInt(restorable ? 1 : 0);
-                return readBundle(call(TRANSACTION_getMinMax, data));
+                final Parcel reply = call(TRANSACTION_getMinMax, data);
+                return reply != null ? readBundle(reply) : getDefaultImpl().getMinMax(minYear, minMonth, restorable);
             }
 
             @Override
             public Bundle getBackupExists(List<S3BackupFile> backups) throws RemoteException {
                 final Parcel data = request();
                 data.writeTypedList(backups);
-                return readBundle(call(TRANSACTION_getBackupExists, data));
+                final Parcel reply = call(TRANSACTION_getBackupExists, data);
+                return reply != null ? readBundle(reply) : getDefaultImpl().getBackupExists(backups);
             }
 
             @Override
@@ -587,6 +611,9 @@ public interface IDatabaseManager extends IInterface{
                 data.writeInt(month);
                 data.writeString(backupFileName);
                 final Parcel reply = call(TRANSACTION_prepareBackupFile, data);
+                if (reply == null) {
+                    return getDefaultImpl().prepareBackupFile(year, month, backupFileName);
+                }
                 try {
                     return reply.readString();
                 } finally {
@@ -600,6 +627,9 @@ public interface IDatabaseManager extends IInterface{
                 data.writeString(path);
                 data.writeInt(deleteAndUpdate ? 1 : 0);
                 final Parcel reply = call(TRANSACTION_restoreBackup, data);
+                if (reply == null) {
+                    return getDefaultImpl().restoreBackup(path, deleteAndUpdate);
+                }
                 try {
                     return reply.readInt() != 0;
                 } finally {
@@ -609,7 +639,8 @@ public interface IDatabaseManager extends IInterface{
 
             @Override
             public Bundle getMaxEndByPkg() throws RemoteException {
-                return readBundle(call(TRANSACTION_getMaxEndByPkg, request()));
+                final Parcel reply = call(TRANSACTION_getMaxEndByPkg, request());
+                return reply != null ? readBundle(reply) : getDefaultImpl().getMaxEndByPkg();
             }
 
             @Override
@@ -618,7 +649,12 @@ public interface IDatabaseManager extends IInterface{
                 data.writeLongArray(oldDaily);
                 data.writeLongArray(newDaily);
                 data.writeStringArray(pkgs);
-                call(TRANSACTION_reportLimits, data).recycle();
+                final Parcel reply = call(TRANSACTION_reportLimits, data);
+                if (reply == null) {
+                    getDefaultImpl().reportLimits(oldDaily, newDaily, pkgs);
+                    return;
+                }
+                reply.recycle();
             }
 
             @Override
@@ -626,7 +662,12 @@ public interface IDatabaseManager extends IInterface{
                 final Parcel data = request();
                 data.writeLong(time);
                 data.writeInt(type);
-                call(TRANSACTION_startStatsThread, data).recycle();
+                final Parcel reply = call(TRANSACTION_startStatsThread, data);
+                if (reply == null) {
+                    getDefaultImpl().startStatsThread(time, type);
+                    return;
+                }
+                reply.recycle();
             }
 
             @Override
@@ -634,6 +675,9 @@ public interface IDatabaseManager extends IInterface{
                 final Parcel data = request();
                 data.writeInt(forward ? 1 : 0);
                 final Parcel reply = call(TRANSACTION_queryLogs, data);
+                if (reply == null) {
+                    return getDefaultImpl().queryLogs(forward);
+                }
                 try {
                     return reply.readInt() != 0 ? LogData.CREATOR.createFromParcel(reply) : null;
                 } finally {
