@@ -86,6 +86,15 @@ class LockAdviser(service: MeasureService) {
         }
     }
 
+    private fun copyLockFor(source: Lock, pkg: String?): Lock = Lock().apply {
+        startTime = source.startTime
+        endTime = source.endTime
+        parentId = source.parentId
+        type = source.type
+        date = source.date
+        app = pkg
+    }
+
     private fun insertLockRecord(targetLock: TargetLock, pkg: String? = null, isGroup: Boolean = false) {
         val targetTime = LocalDateTime.now()
         Lock().apply {
@@ -101,13 +110,14 @@ class LockAdviser(service: MeasureService) {
             this.type = targetLock.targetType
             this.date = LocalDate.now().toString()
 
-            // For a group, the same Lock instance is given each app in turn before insert and
+            // For a group, a separate copy of this Lock is made for each app before insert and
             // addLock.
             if (isGroup) {
                 for (app in targetLock.apps) {
                     this.app = app
-                    Lock.insert(this)
-                    lockCache.addLock(this)
+                    val copy = copyLockFor(this, app)
+                    Lock.insert(copy)
+                    lockCache.addLock(copy)
                 }
             } else {
                 this.app = pkg
@@ -380,8 +390,9 @@ class LockAdviser(service: MeasureService) {
                                     if (apps.isNotEmpty()) {
                                         for (app in apps) {
                                             this.app = app
-                                            Lock.insert(this)
-                                            lockCache.addLock(this)
+                                            val copy = copyLockFor(this, app)
+                                            Lock.insert(copy)
+                                            lockCache.addLock(copy)
                                         }
                                     } else {
                                         this.app = targetLock.app
@@ -423,8 +434,9 @@ class LockAdviser(service: MeasureService) {
                             if (apps.isNotEmpty()) {
                                 for (app in apps) {
                                     this.app = app
-                                    Lock.insert(this)
-                                    lockCache.addLock(this)
+                                    val copy = copyLockFor(this, app)
+                                    Lock.insert(copy)
+                                    lockCache.addLock(copy)
                                 }
                             } else {
                                 this.app = targetLock.app

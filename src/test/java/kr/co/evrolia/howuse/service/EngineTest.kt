@@ -151,6 +151,25 @@ class EngineTest {
     }
 
     @Test
+    fun timeLockOverSeveralAppsLocksEachOfThem() {
+        val apps = listOf(pkg, "com.example.chat")
+        val start = LocalDateTime.now().minusMinutes(1)
+        insert(TargetLock().apply {
+            targetType = LockUnit.TIME.index
+            this.apps = realmListOf(*apps.toTypedArray())
+            days = realmListOf(0, 1, 2, 3, 4, 5, 6)
+            startDate = DateUtils.toMillis(LocalDate.now().minusDays(1))
+            startTime = msOfDay(start)
+            endTime = msOfDay(start.plusMinutes(30))
+            isEnable = true
+        })
+        val service = startService()
+        waitFor("a lock for each app") {
+            apps.all { service.controller!!.lockCache.findActiveLock(System.currentTimeMillis(), it)?.app == it }
+        }
+    }
+
+    @Test
     fun appLimitLocksTheAppOnceUsedPastIt() {
         insert(TargetLock().apply {
             targetType = LockUnit.DAY.index
