@@ -150,7 +150,7 @@ class LockQueue {
                         endTime = targetMillis
                         date = LocalDate.now().toString()
                     }
-                    targetLocks.add(locks.higher(lock))
+                    locks.higher(lock)?.let { targetLocks.add(it) }
                 } catch (ignore: Exception) { }
             }
         }
