@@ -25,7 +25,7 @@ class LoopThread(service: MeasureService): Thread() {
         serviceRef.get()?.lifecycleScope?.launch(Dispatchers.Main) {
             // This runs on the main thread, so the pause starts after the loop may already have
             // made a pass.
-            if (paused.not()) paused = true
+            synchronized(pauseLock) { if (paused.not()) paused = true }
         }
     }
 
