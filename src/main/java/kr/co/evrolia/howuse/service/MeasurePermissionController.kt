@@ -30,9 +30,17 @@ class MeasurePermissionController(service: MeasureService) {
             preferences.setAccessibilityNotiTrigger(true)
         }
         // Turning accessibility on clears the notice. Turning it off may post one.
-        accessibilityManager?.addAccessibilityStateChangeListener {
-            handleAccessibilityState(it)
+        // The listener drops itself once the service it serves is gone.
+        val listener = object : AccessibilityManager.AccessibilityStateChangeListener {
+            override fun onAccessibilityStateChanged(enabled: Boolean) {
+                if(this@MeasurePermissionController.service.referent == null) {
+                    accessibilityManager?.removeAccessibilityStateChangeListener(this)
+                    return
+                }
+                handleAccessibilityState(enabled)
+            }
         }
+        accessibilityManager?.addAccessibilityStateChangeListener(listener)
     }
 
     /**
