@@ -21,6 +21,10 @@ class MeasurePermissionController(service: MeasureService) {
     private var accessibilityManager: AccessibilityManager? = service.getSystemService()
     // 마지막 체크 시간
     private var lastCheckTime = 0L
+    // 접근성 상태 리스너, release 에서 해제
+    private val accessibilityListener = AccessibilityManager.AccessibilityStateChangeListener {
+        handleAccessibilityState(it)
+    }
 
     init {
         val preferences = AppPreferences
@@ -30,17 +34,14 @@ class MeasurePermissionController(service: MeasureService) {
             preferences.setAccessibilityNotiTrigger(true)
         }
         // Turning accessibility on clears the notice. Turning it off may post one.
-        // The listener drops itself once the service it serves is gone.
-        val listener = object : AccessibilityManager.AccessibilityStateChangeListener {
-            override fun onAccessibilityStateChanged(enabled: Boolean) {
-                if(this@MeasurePermissionController.service.referent == null) {
-                    accessibilityManager?.removeAccessibilityStateChangeListener(this)
-                    return
-                }
-                handleAccessibilityState(enabled)
-            }
-        }
-        accessibilityManager?.addAccessibilityStateChangeListener(listener)
+        accessibilityManager?.addAccessibilityStateChangeListener(accessibilityListener)
+    }
+
+    /**
+     * 서비스 종료 시 접근성 상태 리스너 해제
+     */
+    fun release() {
+        accessibilityManager?.removeAccessibilityStateChangeListener(accessibilityListener)
     }
 
     /**

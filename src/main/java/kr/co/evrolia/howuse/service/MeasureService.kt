@@ -339,9 +339,12 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
     }
 
     fun reloadHabits() {
-        // Zero forces the next showHabitAlert to evaluate right away.
-        nextHabitCheckTime = 0L
-        habits = Habit.findTodayHabits()
+        val loaded = Habit.findTodayHabits()
+        synchronized(syncLock) {
+            // Zero forces the next showHabitAlert to evaluate right away.
+            nextHabitCheckTime = 0L
+            habits = loaded
+        }
     }
 
     fun updateWidgets() {
@@ -1003,6 +1006,7 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
         appLockJob = null
         screenReceiverHelper?.release()
         screenReceiverHelper = null
+        if (::permissionController.isInitialized) permissionController.release()
         lockView?.release()
         lockView = null
         floatingView.dismiss()
@@ -1107,16 +1111,17 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             val appSettings = AppPreferences.instance
             if (!appSettings.getNotificationEnable()) return@launch
             if (!appSettings.getHabitNotiEnable()) return@launch
-            if (habits.isEmpty()) return@launch
+            val checkedHabits = habits
+            if (checkedHabits.isEmpty()) return@launch
             // Skips work until the earliest time any habit could cross its goal.
             if (now < nextHabitCheckTime) return@launch
             val start = LocalDate.now().let { DateUtils.startOfDayMillis(it) }
             // The day ends at 23:59:59, so the last second before midnight is not included.
             val end = LocalDate.now().atTime(23, 59, 59).let { DateUtils.toMillis(it) }
             val mostUsage = usageRepository.lastAppInfos.maxByOrNull { it.value.getTotal() }
-            val ghostHabits = mutableListOf<Habit>().apply { addAll(habits) }
+            val ghostHabits = mutableListOf<Habit>().apply { addAll(checkedHabits) }
             var nextAlarmTime = 0L
-            habits.forEach { habit ->
+            checkedHabits.forEach { habit ->
                 var usage = 0L
                 if (habit.apps.isNotEmpty() && habit.apps.contains(mostUsage?.key)) {
                     // 가장 많이 사용 중인 앱은 현재 측정값으로 계산
@@ -1173,8 +1178,12 @@ class MeasureService : MeasureBaseService(), MeasureLockStatus.StatusListener {
             }
             // When every habit has been notified this stays 0. The list is then empty, so later
             // runs return early.
-            nextHabitCheckTime = nextAlarmTime
-            habits = ghostHabits
+            synchronized(syncLock) {
+                if (habits === checkedHabits) {
+                    nextHabitCheckTime = nextAlarmTime
+                    habits = ghostHabits
+                }
+            }
         }
     }
 
