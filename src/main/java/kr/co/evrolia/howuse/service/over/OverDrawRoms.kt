@@ -124,12 +124,12 @@ enum class OverDrawRoms {
             if (sdk >= 27) {
                 return Settings.canDrawOverlays(context)
             }
-            // On API 26 alone, a working probe window or an earlier request also counts as
+            // On API 26 alone, a working probe window after an earlier request also counts as
             // permission. API 27+ and 23–25 rely on canDrawOverlays only.
             if (sdk >= 26) {
                 return Settings.canDrawOverlays(context) ||
-                        canAddOverlayWindow(context) ||
-                        OverlayGuide.isRequested()
+                        (canAddOverlayWindow(context) &&
+                        OverlayGuide.isRequested())
             }
             if (sdk >= Build.VERSION_CODES.M) {
                 return Settings.canDrawOverlays(context)
