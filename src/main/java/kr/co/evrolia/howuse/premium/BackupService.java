@@ -523,7 +523,7 @@ public class BackupService extends Service {
      */
     private void restoreOnSuccess(final String key, final boolean restore, final Boolean success) {
         // Each path ends in a result broadcast, through requestGoodsList unless the restore
-        // throws, which is broadcast as a failure.
+        // throws or fails, which is broadcast as a failure.
         if (success) {
             databaseManager.execute(manager -> restoreBackup(key, restore, manager));
         } else {
@@ -540,7 +540,10 @@ public class BackupService extends Service {
     private void restoreBackup(final String key, final boolean force, IDatabaseManager databaseManager) {
         // 백업 파일 복구
         try {
-            databaseManager.restoreBackup(key, force);
+            if (!databaseManager.restoreBackup(key, force)) {
+                broadcastResult(false, 0, null, null, "Restore failed.");
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             UACollect.exception(e);

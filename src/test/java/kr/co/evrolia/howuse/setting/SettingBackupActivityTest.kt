@@ -94,6 +94,16 @@ class SettingBackupActivityTest {
         assertTrue(HowUseApi.uploadBackup(userId, stored.getString(0)).execute().body()!!.isNotEmpty())
     }
 
+    /** A list request that the server refuses (an account it does not know) ends the screen's busy state. */
+    @Test
+    fun refusedBackupListEndsTheBusyState() {
+        signUp()
+        UserInfo.updateUserInfo(null, 987_654_321L, 0)
+        val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
+        waitIdle(activity)
+        assertFalse(activity.isInProgress())
+    }
+
     /** The automatic-backup switch changes the setting and sets (or clears) the daily backup alarm. */
     @Test
     fun autoBackupSwitchSetsTheSettingAndTheAlarm() {

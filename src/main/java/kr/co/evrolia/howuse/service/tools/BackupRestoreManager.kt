@@ -97,12 +97,17 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                 val exportedFile = PathChange(existsFileName, exportBackupToFile(year, month, existsFileName))
                 // 파일 업로드!
                 val newPath = exportedFile.getNewPath()
-                // A null path means the export threw or JSON conversion gave null. Stop stays
-                // false, so later months are skipped and only the list is refreshed. An empty path
+                // A null path means the export threw or JSON conversion gave null. That is
+                // reported as an error and later months are skipped. An empty path
                 // means there was nothing new to save, and the chain moves on to the next month
                 // without uploading.
                 if (newPath == null) {
-                    // 백업할게 아무것도 없는,,,
+                    // The export failed, so the error is reported and later months are skipped.
+                    activity.setBackupInfo(BackupResult(false, 0, null, null, activity.getString(R.string.update_later)))
+                    withContext(Dispatchers.Main) {
+                        activity.reloadBackupList()
+                    }
+                    return@launch
                 } else if (newPath.isEmpty()) {
                     stop = true
                 } else {
@@ -312,12 +317,13 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
             return
         }
         val userInfo = UserInfo.currentUser() ?: return
-        // Retrofit reports a cancelled call through onFailure, so the earlier callback may still
-        // show a toast and reload the list.
+        // Retrofit reports a cancelled call through onFailure, so that callback ignores
+        // cancelled calls.
         infoCall?.cancel()
         infoCall = HowUseApi.getBackupList(userInfo.userId)
         infoCall?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (call.isCanceled) return
                 val activity = activityRef.referent ?: return
                 Utils.showToastWithAppContext(Utils.errorMessage(activity, t.message.toString()), Toast.LENGTH_SHORT)
                 activity.setBackupInfo(BackupResult(false, 0, null, null, t.message))
@@ -334,10 +340,19 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                         }
                     }
                     val activity = activityRef.referent ?: return
-                    // InProgress is cleared only on a successful list response. An unsuccessful
-                    // response leaves it set and reports nothing.
+                    // InProgress is cleared on a list response. An unsuccessful response is
+                    // reported as an error.
                     activity.setInProgress(false)
                     activity.setBackupInfo(buildBackupResult(backupFiles = list))
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        activity.reloadBackupList()
+                    }
+                } else {
+                    val activity = activityRef.referent ?: return
+                    activity.setInProgress(false)
+                    val errorMessage = Utils.errorMessage(activity, response.errorBody()?.string()) + " : " + response.code()
+                    Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_SHORT)
+                    activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         activity.reloadBackupList()
                     }
@@ -358,6 +373,7 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
         backupCall = HowUseApi.uploadBackup(userInfo.userId, key)
         backupCall?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (call.isCanceled) return
                 requestBackupInfo(t)
             }
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -393,8 +409,11 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                         // The mode is passed as its ordinal, and restoreBackup maps it back with
                         // BackupMode.values(). Reordering BackupMode changes which mode a stored
                         // int means.
-                        restoreBackup(key, mode.ordinal)
-                        requestBackupInfo(null)
+                        if (restoreBackup(key, mode.ordinal)) {
+                            requestBackupInfo(null)
+                        } else {
+                            requestBackupInfo(RuntimeException("failed"))
+                        }
                     }
                 }
             }
