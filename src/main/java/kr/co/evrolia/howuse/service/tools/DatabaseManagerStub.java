@@ -922,7 +922,10 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
             reportResult(e);
             return;
         }
-        checkEntry(key, ordinal);
+        if (!checkEntry(key, ordinal)) {
+            reportResult(new RuntimeException("Restore failed."));
+            return;
+        }
         reportResult(null);
     }
 
@@ -975,6 +978,9 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
                 restoreBackup(higherKey, validKeys);
                 return;
             }
+        } else {
+            reportResult(new RuntimeException("Backup file could not be prepared."));
+            return;
         }
         reportResult(null);
     }
