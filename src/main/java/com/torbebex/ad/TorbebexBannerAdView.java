@@ -505,8 +505,6 @@ public class TorbebexBannerAdView extends RelativeLayout {
 							response.append(inputLine).append('\n');
 						}
 
-						in.close();
-
 						final String html = response.toString();
 						adHtml = html;
 

@@ -361,7 +361,6 @@ public final class TorbebexIconAd {
                         while ( ( s = br.readLine() ) != null ) {
                             sb.append(s).append('\n');
                         }
-                        br.close();
                         html= sb.toString();
                         if (null != html) {
                         	adReady = true;

@@ -141,12 +141,11 @@ open class TargetLockRules {
      * which the engine's phone total leaves out too), the group's apps when [isGroup], else [app]'s.
      */
     fun getUsageTime(context: Context, app: String?, groupId: Long?, isGroup: Boolean, from: Long, to: Long): Long {
-        val db = DatabaseHelper(context).readableDatabase
-        val records = try { when {
+        val records = DatabaseHelper(context).readableDatabase.use { db -> when {
             app == null -> QueryAppLog.getAppUsageLogs(db, from, to)
             isGroup -> QueryAppLog.getUsageLogsForPackages(db, from, to, TargetLock.findFirstByGroup(groupId ?: 0L)?.apps?.toList() ?: listOf(app))
             else -> QueryAppLog.getUsageLogsForPackages(db, from, to, listOf(app))
-        } } finally { db.close() }
+        } }
         return records.sumOf { minOf(it.endTime, to) - maxOf(it.startTime, from) }.coerceAtLeast(0L)
     }
 

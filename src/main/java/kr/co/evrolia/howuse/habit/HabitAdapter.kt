@@ -24,7 +24,6 @@ import kr.co.evrolia.howuse.utils.DurationFormatter
 class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val habits = arrayListOf<Habit>()
-    private var today = LocalDate.now()
 
     /**
      * Type 1 is used for habits and 0 for the single empty placeholder. onCreateViewHolder chooses
@@ -60,7 +59,6 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = holder.itemView.context
             val habit = habits[position]
             val now = LocalDate.now()
-            today = now
             val nowAtMid = DateUtils.startOfDayMillis(now)
             // A habit with no end date counts as running forever.
             var endDateAtNight = habit.endDate ?: Long.MAX_VALUE
@@ -112,9 +110,8 @@ class HabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.targetTimeText.text = DurationFormatter.instance
                     .formatMainLock(habit.targetTime)
             (baseActivity as? BaseDBActivity)?.apply {
-                // Uses today, refreshed at each bind to match now above.
-                val todayAtMid = DateUtils.startOfDayMillis(today)
-                val todayAtNight = DateUtils.toMillis(today.atTime(23, 59, 59))
+                val todayAtMid = nowAtMid
+                val todayAtNight = DateUtils.toMillis(now.atTime(23, 59, 59))
                 // A habit already completed today skips the usage query and binds an empty log
                 // list.
                 val isComplete = habit.complete == todayAtMid

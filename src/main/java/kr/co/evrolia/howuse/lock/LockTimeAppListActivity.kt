@@ -15,9 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.time.Duration
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.util.TreeMap
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
@@ -121,9 +119,8 @@ class LockTimeAppListActivity : BaseDBActivity(), LockListCallback, TimeLockFrag
             if (ForceLockInfo.isActive(it)) {
                 isForceUnLock = true
                 binding.lockListForceUnLock.visibility = View.VISIBLE
-                val fullTimeLeft = DateUtils.toLocalDateTime(it.end)
-                // Time remaining from now until the end's local time.
-                val realTimeLeft = Duration.between(LocalDateTime.now(), fullTimeLeft).toMillis()
+                // The time left until the unlock ends, never below zero.
+                val realTimeLeft = (it.end - System.currentTimeMillis()).coerceAtLeast(0L)
                 val hhmmssLeft = DurationFormatter.instance.formatHourMinuteSecond(realTimeLeft)
                 ThemeAttrs.tintWithColor(ContextCompat.getColor(this, R.color.app_force_un_lock_use_bg), binding.lockListForceUnLock)
                 binding.lockListForceUnLock.text = getString(R.string.point_force_app_un_lock_use, hhmmssLeft)

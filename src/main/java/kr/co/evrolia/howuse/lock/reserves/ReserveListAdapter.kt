@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.realm.Realm
 import java.lang.ref.WeakReference
@@ -323,14 +322,8 @@ class ReserveListAdapter(private val isApp : Boolean) : RecyclerView.Adapter<Res
             field = value
             // Changing the mode always drops the selection, even when no view is attached.
             checkedArray.clear()
-            val view = refView?.get() ?: return
-            val layoutManager = (view.layoutManager as? LinearLayoutManager) ?: return
-            val start = layoutManager.findFirstVisibleItemPosition()
-            if (start < 0) return
-            // All rows are rebound, including cached rows that are off-screen. For example, first 3
-            // and last 7 gives count 4.
-            val count = layoutManager.findLastVisibleItemPosition() - start
-            if (count < 0) return
+            refView?.get() ?: return
+            // All rows are rebound, including cached rows that are off-screen.
             notifyItemRangeChanged(0, itemCount)
         }
 

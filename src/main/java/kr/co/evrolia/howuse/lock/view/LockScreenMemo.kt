@@ -16,7 +16,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.db.Memo
 import kr.co.evrolia.howuse.db.RealmUtils
@@ -140,9 +139,7 @@ class LockScreenMemo(context: Context, attrs: AttributeSet? = null) : Constraint
         //Realm 코루틴 콜렉션
         collectJob = cancelActivity.lifecycleScope.launch(Dispatchers.Main) {
             result?.asFlow()?.collect {
-                withContext(Dispatchers.Main) {//결과값으로 넘어온 리스너 메인에서 처리
-                    adapter?.setMemos(it.list)
-                }
+                adapter?.setMemos(it.list)//결과값으로 넘어온 리스너 메인에서 처리
             }
         }
     }

@@ -332,30 +332,27 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                 }
             }
             override fun onResponse(call: Call<String>, response: Response<String>) {
-                if (response.isSuccessful) {
+                val result = if (response.isSuccessful) {
                     val list = ArrayList<String>()
                     JSONArray(response.body()).run {
                         for (index in 0 until length()) {
                             list.add(getString(index))
                         }
                     }
-                    val activity = activityRef.referent ?: return
-                    // InProgress is cleared on a list response. An unsuccessful response is
-                    // reported as an error.
-                    activity.setInProgress(false)
-                    activity.setBackupInfo(buildBackupResult(backupFiles = list))
-                    activity.lifecycleScope.launch(Dispatchers.Main) {
-                        activity.reloadBackupList()
-                    }
+                    buildBackupResult(backupFiles = list)
                 } else {
                     val activity = activityRef.referent ?: return
-                    activity.setInProgress(false)
                     val errorMessage = Utils.errorMessage(activity, response.errorBody()?.string()) + " : " + response.code()
                     Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_SHORT)
-                    activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
-                    activity.lifecycleScope.launch(Dispatchers.Main) {
-                        activity.reloadBackupList()
-                    }
+                    BackupResult(false, 0, null, null, errorMessage)
+                }
+                val activity = activityRef.referent ?: return
+                // InProgress is cleared on a list response. An unsuccessful response is
+                // reported as an error.
+                activity.setInProgress(false)
+                activity.setBackupInfo(result)
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.reloadBackupList()
                 }
             }
         })
