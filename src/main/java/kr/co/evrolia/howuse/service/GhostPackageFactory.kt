@@ -78,10 +78,10 @@ object GhostPackageFactory {
 
                 // activity가 없는 설치 패키지를 체크한다.
                 try {
-                    // The try wraps the whole lazy chain, so if getPackageInfo throws for one
-                    // package, this step adds nothing while the earlier viewer results are kept.
+                    // A package removed since listing is skipped alone; any other failed lookup
+                    // makes this step add nothing, while the earlier viewer results are kept.
                     pkgManager.getInstalledPackages(0).asSequence().filter { it != null && it.packageName != null && it.packageName.isNotEmpty() }
-                        .mapNotNull { p -> pkgManager.getPackageInfo(p.packageName, PackageManager.GET_ACTIVITIES) }
+                        .mapNotNull { p -> try { pkgManager.getPackageInfo(p.packageName, PackageManager.GET_ACTIVITIES) } catch (e: PackageManager.NameNotFoundException) { null } }
                         .filter { it.activities.isNullOrEmpty() }.mapNotNull {
                             it.packageName
                         }.toHashSet().let {

@@ -96,9 +96,13 @@ object GhostPackageFactory {
                         val pkgName = it?.packageName
                        pkgName != null && pkgName.isNotEmpty()
                     }.mapNotNull {
-                        // If any single lookup throws, the whole no-activity step is skipped, but
-                        // packages gathered above are kept.
-                        pm.getPackageInfo(it.packageName, PackageManager.GET_ACTIVITIES)
+                        // A package removed since listing is skipped alone; any other failed lookup
+                        // skips the whole no-activity step, but packages gathered above are kept.
+                        try {
+                            pm.getPackageInfo(it.packageName, PackageManager.GET_ACTIVITIES)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            null
+                        }
                     }
                     .filter {
                         // Keeps only packages that declare no activities; launcher exclusion is
