@@ -98,6 +98,7 @@ class TrafficChecker(service: MeasureService) {
             } ?: (0L to 0L)
         } catch (e: Exception) {
             Timber.e(e)
+            resetCounters()
             0L to 0L
         }
     }

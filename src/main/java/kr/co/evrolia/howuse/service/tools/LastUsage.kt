@@ -129,6 +129,7 @@ class LastUsage(service: MeasureService) {
             return 0L
         } catch (e: Exception) {
             Timber.w(e)
+            resetRange()
         } finally {
             try {
                 cursor?.close()
