@@ -95,15 +95,15 @@ class PasswordChangeDialogFragment : DialogFragment() {
                 val appPreferences = AppPreferences.instance
                 binding.changePasswordNewDesc.text = when {
                     TextUtils.equals(s, appPreferences.newPassword) -> getString(R.string.password_same_password_error)
-                    !Pattern.matches("^[a-zA-Z\\\\d`~!@#\$%^&*()-_=+]{4,24}$", s) -> getString(R.string.password_validate_desc)
+                    !Pattern.matches("^[a-zA-Z\\d`~!@#\$%^&*()\\-_=+]{4,24}$", s) -> getString(R.string.password_validate_desc)
                     else -> ""
                 }
                 binding.changePasswordNewDesc.visibility =
-                    if (!TextUtils.equals(s, appPreferences.newPassword) && Pattern.matches("^[a-zA-Z\\\\d`~!@#\$%^&*()-_=+]{4,24}$", s)) View.GONE else View.VISIBLE
+                    if (!TextUtils.equals(s, appPreferences.newPassword) && Pattern.matches("^[a-zA-Z\\d`~!@#\$%^&*()\\-_=+]{4,24}$", s)) View.GONE else View.VISIBLE
                 applyErrorColor(
                     binding.changePasswordNew,
                     TextUtils.equals(s, appPreferences.newPassword)
-                            || !Pattern.matches("^[a-zA-Z\\\\d`~!@#\$%^&*()-_=+]{4,24}$", s)
+                            || !Pattern.matches("^[a-zA-Z\\d`~!@#\$%^&*()\\-_=+]{4,24}$", s)
                 )
                 validate()
             }
@@ -131,7 +131,7 @@ class PasswordChangeDialogFragment : DialogFragment() {
         val isCorrectCurrent = TextUtils.equals(appPreferences.newPassword, current)
         val isCorrectNewPass =
             !TextUtils.equals(appPreferences.newPassword, newPass) && Pattern.matches(
-                "^[a-zA-Z\\\\d`~!@#\$%^&*()-_=+]{4,24}$",
+                "^[a-zA-Z\\d`~!@#\$%^&*()\\-_=+]{4,24}$",
                 newPass
             )
         val isMatchNewPass = TextUtils.equals(newPass, newPassCheck)

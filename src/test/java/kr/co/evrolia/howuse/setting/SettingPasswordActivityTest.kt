@@ -45,4 +45,26 @@ class SettingPasswordActivityTest {
         assertNull(AppPreferences.instance.newPassword)
         assertFalse(activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.setting_password_switch).isChecked)
     }
+
+    /** A new password takes the characters that setting one takes, and no others. */
+    @Test
+    fun passwordChangeTakesTheCharactersOfTheSetting() {
+        AppPreferences.instance.newPassword = "1234"
+        val activity = Robolectric.buildActivity(SettingPasswordActivity::class.java).setup().get()
+        activity.showPasswordSettingDialog()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("PasswordChangeDialogFragment") as PasswordChangeDialogFragment
+        val view = dialog.requireView()
+        view.findViewById<EditText>(R.id.change_password_current).setText("1234")
+
+        view.findViewById<EditText>(R.id.change_password_new).setText("ab;cd")
+        view.findViewById<EditText>(R.id.change_password_new_check).setText("ab;cd")
+        dialog.savePassword()
+        assertEquals("1234", AppPreferences.instance.newPassword)
+
+        view.findViewById<EditText>(R.id.change_password_new).setText("ab-cd9")
+        view.findViewById<EditText>(R.id.change_password_new_check).setText("ab-cd9")
+        dialog.savePassword()
+        assertEquals("ab-cd9", AppPreferences.instance.newPassword)
+    }
 }
