@@ -55,6 +55,7 @@ class PasswordDialogFragment : DialogFragment() {
         request = HowUseApi.sendPasswordEmail(password, email, locale)
         request?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (call.isCanceled) return
                 val context = context ?: return
                 Utils.showToastWithAppContext(
                     context.getString(R.string.email_send_fail),
