@@ -109,7 +109,7 @@ class SaveLockAdapter(
                 }
             }
             builder.append(buildLockLine(context, it))
-            if (totalLockList.lastIndex != lockList4AppCount) {
+            if (appContent.lastIndex != lockList4AppCount) {
                 builder.append("\n")
             }
             lockList4AppCount++
