@@ -123,7 +123,7 @@ class SaveLockResultDialogFragment: DialogFragment() {
                             val index = spanCont.indexOf(accent)
                             // Only the first occurrence of each accent string in the content is
                             // made bold.
-                            spanCont.setSpan(StyleSpan(Typeface.BOLD), index, index + accent.length, 0)
+                            if (index >= 0) spanCont.setSpan(StyleSpan(Typeface.BOLD), index, index + accent.length, 0)
                         } ?: return
                         text = spanCont
                     }
