@@ -240,12 +240,29 @@ class SettingAlarmActivity : BaseThemeActivity(), TimeChangeListener {
 
         // exact alarm 권한 확인
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // The flag is computed once here and never refreshed later in this class. && skips
+        // The flag is computed here and refreshed again in onResume. && skips
         // canScheduleExactAlarms below API 34. initData reads the flag, so it must run after this
         // line.
         needsExactAlarmPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !manager.canScheduleExactAlarms()
+        pickingUsageTime = savedInstanceState?.getBoolean("pickingUsageTime") ?: false
         // set data
         initData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("pickingUsageTime", pickingUsageTime)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        needsExactAlarmPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !manager.canScheduleExactAlarms()
+        binding.settingAlarmPermission.visibility = if (needsExactAlarmPermission) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
     }
 
     /**

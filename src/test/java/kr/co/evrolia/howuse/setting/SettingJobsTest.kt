@@ -316,6 +316,21 @@ class SettingJobsTest {
         assertEquals(alarm.getString(R.string.setting_lock_time, 1, 30), alarm.findViewById<TextView>(R.id.setting_alarm_repeat_interval).text.toString())
     }
 
+    @Test
+    fun usageAlarmIntervalPickedAfterRotationIsTheUsageInterval() {
+        AppPreferences.instance.usageTimeInterval = 3_600_000L
+        AppPreferences.instance.usageAppTimeInterval = 300_000L
+        val controller = Robolectric.buildActivity(SettingAlarmActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.setting_alarm_repeat_interval).performClick()
+        ShadowLooper.idleMainLooper()
+        val alarm = controller.recreate().get() // the device is turned
+        val picker = (alarm.supportFragmentManager.findFragmentByTag("LockTimePickerDialogFragment") as androidx.fragment.app.DialogFragment).requireView()
+        picker.findViewById<android.widget.TimePicker>(R.id.lock_time_picker).apply { hour = 1; minute = 30 }
+        picker.findViewById<View>(R.id.ok_button).performClick()
+        assertEquals(5_400_000L, AppPreferences.instance.usageTimeInterval)
+        assertEquals(300_000L, AppPreferences.instance.usageAppTimeInterval)
+    }
+
     private companion object {
         const val DeviceAdminReceiverMeta = "android.app.device_admin"
     }
