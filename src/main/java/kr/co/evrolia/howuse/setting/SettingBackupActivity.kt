@@ -341,6 +341,7 @@ class SettingBackupActivity : BaseDBActivity() {
         binding.backupRecentDate.text = text
         if (hasBackup) {
             binding.settingAutoBackupSwitch.visibility = View.VISIBLE
+            binding.backupAutoDesc.visibility = View.VISIBLE
             binding.backupAutoTitle.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             binding.backupAutoTitle.setPadding(0, 0, 0, 0)
             binding.backupAutoTitle.setText(R.string.backup_auto_title)
