@@ -57,6 +57,9 @@ class SettingControlActivity : BaseThemeActivity() {
         val manager = getSystemService(Context.DEVICE_POLICY_SERVICE) as? DevicePolicyManager
         if (isDeviceAdminActive()) {
             manager?.removeActiveAdmin(ComponentName(this, PolicyReceiver::class.java))
+            updateSwitches()
+            binding.settingControlDeviceAdminSwitch.isChecked = false
+            return
         } else {
             DeviceAdminDialogFragment().show(supportFragmentManager, DeviceAdminDialogFragment.TAG)
         }
