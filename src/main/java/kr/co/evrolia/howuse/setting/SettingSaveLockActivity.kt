@@ -202,6 +202,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
     /** 삭제 */
     fun deleteLock(saveLock: SaveLock) {
         setProgress(true, SYNC_STATE_DELETE)
+        localLocks.removeAll { it.id == saveLock.id }
         applyJob?.cancel()
         applyJob = lifecycleScope.launch(Dispatchers.IO) {
             val parentId = saveLock.parentId
@@ -357,6 +358,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
                     val errorText = getString(R.string.save_lock_fail_message,
                             getString(R.string.save_lock_fail_select))
                     showFailDialog(errorText, "${response.code()}", { loadServerLocks() }, { loadLockList() })
+                    return
                 } else {
                     // 처리
                     val allLocks = SaveLock.findAll()
