@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -90,7 +91,7 @@ public class CodeConfirmActivity extends Activity{
 		Cursor c = null;
 		try {
 			if (!TextUtils.isEmpty(phone)) {
-				c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String []{ContactsContract.Contacts.DISPLAY_NAME}, "data1=?", new String[] { phone }, null);
+				c = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone)), new String []{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 				c.moveToFirst();
 				while (c.isAfterLast()) {
 					name = c.getString(0);

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -154,7 +155,7 @@ public class CodePermitActivity extends AnalyticsActivity {
         String resultContactName = null;
         try {
             if (!TextUtils.isEmpty(phone)) {
-                cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI,new String[]{ContactsContract.Contacts.DISPLAY_NAME},"data1"+"=?",new String[]{phone},null);
+                cursor = resolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone)),new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME},null,null,null);
 
                 if(cursor != null){
                     cursor.moveToFirst();
