@@ -105,7 +105,9 @@ class TrafficChecker(service: MeasureService) {
 
     /** Add a traffic delta to the in-memory total only */
     private fun addUsage(delta: Pair<Long, Long>) {
-        usageBytes = (usageBytes.first + delta.first) to (usageBytes.second + delta.second)
+        synchronized(this) {
+            usageBytes = (usageBytes.first + delta.first) to (usageBytes.second + delta.second)
+        }
     }
 
     /**
@@ -192,8 +194,10 @@ class TrafficChecker(service: MeasureService) {
 
     /** Return today's usage (in-memory totals + range sync) */
     fun getUsage(): Pair<Long, Long> {
-        refreshRange()
-        return usageBytes
+        synchronized(this) {
+            refreshRange()
+            return usageBytes
+        }
     }
 
     fun removePackage(pkg: String) {
