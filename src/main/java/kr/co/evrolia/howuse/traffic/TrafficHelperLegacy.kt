@@ -82,7 +82,7 @@ open class TrafficHelperLegacy : TrafficHelper {
             try {
                 val context = Application.getContextRef()
                 val pm = context.packageManager
-                if(checkInternetPermission(pm, pkg)) { // 인터넷 권한이 있는 어플리케이션일 경우에만 실행
+                if(withContext(Dispatchers.Main) { checkInternetPermission(pm, pkg) }) { // 인터넷 권한이 있는 어플리케이션일 경우에만 실행
                     // packageUids and permissionCache are plain HashMaps; the updates here run on
                     // the main dispatcher.
                     withContext(Dispatchers.Main) {
