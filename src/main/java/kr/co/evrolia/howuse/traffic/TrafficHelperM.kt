@@ -79,6 +79,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
             var totalMobileTx = 0L
             var totalMobileRx = 0L
             statsManager.querySummary(NetworkCapabilities.TRANSPORT_WIFI, "", windowStart, now).apply {
+                try {
                 while (hasNextBucket()) {
                     getNextBucket(bucket)
                     // A uid can show up in several buckets, so its array is reused and the bytes
@@ -91,9 +92,12 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
                     trafficByUid[bucket.uid] = bytes
                     yield()
                 }
-                close()
+                } finally {
+                    close()
+                }
             }
             statsManager.querySummary(NetworkCapabilities.TRANSPORT_CELLULAR, subscriberId2, windowStart, now).apply {
+                try {
                 while (hasNextBucket()) {
                     getNextBucket(bucket)
                     val bytes = trafficByUid[bucket.uid] ?: LongArray(4)
@@ -108,7 +112,9 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
                     trafficByUid[bucket.uid] = bytes
                     yield()
                 }
-                close()
+                } finally {
+                    close()
+                }
             }
             LongArray(4).also {
                 it[0] = totalWifiTx + totalMobileTx
@@ -119,7 +125,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LongArray(4)
+            throw e
         }
     }
 
