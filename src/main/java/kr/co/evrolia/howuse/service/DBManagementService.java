@@ -1197,9 +1197,8 @@ public class DBManagementService extends Service implements SharedPreferences.On
             long current = System.currentTimeMillis();
             Limit[] limits = new Limit[max + 1];
             for (int i = 0; i < max + 1; i++) {
-                // Each step goes back one 86,400,000 ms day from now, and the oldest day comes
-                // first.
-                long st = DensityUtils.getPeriodStart(current - (1000L * 60L * 60L * 24L * (long)(max - i)), 0, 0);
+                // Each step goes back one calendar day from today, and the oldest day comes first.
+                long st = DensityUtils.getPeriodStart(current, 0, -(max - i));
                 long ed = DensityUtils.getPeriodEnd(st, 0);
                 limits[i] = new Limit(st, ed);
             }

@@ -213,7 +213,7 @@ public class Calculator {
     public static Limit[] dailyLimits(long baseMillis, int span) {
         Limit[] limits = new Limit[span];
         for (int i = 0; i < span; i++) {
-            final long start = periodStart(baseMillis - 86400000L * (span - i - 1), 0, 0);
+            final long start = periodStart(baseMillis, 0, -(span - i - 1));
             final long end = periodEnd(start, 0);
             final Limit limit = new Limit(start, end);
             limits[i] = limit;

@@ -5,7 +5,6 @@ import androidx.collection.LongSparseArray
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kr.co.evrolia.howuse.db.Limit
 import prefs.AppPreferences
@@ -48,7 +47,7 @@ object LogQuery {
 
     private fun buildDayLimit(current: Long, queryDayCount: Long, idx: Long): Limit {
         // idx 0 is the oldest day and the last idx is today.
-        val date = (current - TimeUnit.DAYS.toMillis(1) * (queryDayCount - idx - 1)).run(DateUtils::toLocalDate)
+        val date = current.run(DateUtils::toLocalDate).minusDays(queryDayCount - idx - 1)
         val time = date.atTime(23, 59, 59, 59)
         val start = date.run(DateUtils::toMillis)
         val end = time.run(DateUtils::toMillis)
