@@ -44,7 +44,7 @@ object ColorMapper {
             18 -> R.color.cate_18
             19 -> R.color.cate_19
             20 -> R.color.cate_20
-            21 -> R.color.cate_11
+            21 -> R.color.cate_21
             22 -> R.color.cate_22
             23 -> R.color.cate_23
             24 -> R.color.cate_24
