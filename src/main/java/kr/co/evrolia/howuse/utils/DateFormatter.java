@@ -39,7 +39,7 @@ public class DateFormatter {
     }
 
     public static long intSecondsToMillis(int seconds) {
-        return seconds * 1000;
+        return seconds * 1000L;
     }
 
     public static long millisToSeconds(long millis) {
