@@ -125,7 +125,7 @@ object FileUtils {
                         return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                     }
                 } else if (isDownloadsDocument(uri)) {
-                    if (isExternalStorageDocument(uri)) {
+                    if (DocumentsContract.getDocumentId(uri).toLongOrNull() != null) {
                         val documentId = DocumentsContract.getDocumentId(uri)
                         val contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
