@@ -181,7 +181,7 @@ public class PremiumPointActivity extends AnalyticsActivity {
             if (position == 0 && hasHeader()) {
                 return HEADER_VIEW_TYPE;
             }
-            if (position == getBasicItemCount() && hasFooter()) {
+            if (position == getBasicItemCount() + (hasHeader() ? 1 : 0) && hasFooter()) {
                 return FOOTER_VIEW_TYPE;
             }
             // Basic types at MAX_VALUE - 2 or above are refused, since adding the offset would
@@ -196,7 +196,7 @@ public class PremiumPointActivity extends AnalyticsActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if (position == 0 && holder.getItemViewType() == HEADER_VIEW_TYPE) {
                 onBindHeaderItem(holder, position);
-            } else if (position == getBasicItemCount() && holder.getItemViewType() == FOOTER_VIEW_TYPE) {
+            } else if (position == getBasicItemCount() + (hasHeader() ? 1 : 0) && holder.getItemViewType() == FOOTER_VIEW_TYPE) {
                 onBindFooterItem(holder, position);
             } else {
                 // Basic items are bound with header-relative positions, so when a header exists,

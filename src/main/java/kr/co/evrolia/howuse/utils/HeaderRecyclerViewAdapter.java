@@ -38,7 +38,8 @@ public abstract class HeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHold
         // used.
         if (position == 0 && viewHolder.getItemViewType() == TYPE_HEADER) {
             onBindHeaderViewHolder(viewHolder, position);
-        } else if (position == getBasicItemCount() && viewHolder.getItemViewType() == TYPE_FOOTER) {
+        } else if (position == getBasicItemCount() + (hasHeader() ? 1 : 0)
+                && viewHolder.getItemViewType() == TYPE_FOOTER) {
             onBindFooterViewHolder(viewHolder, position);
         } else {
             // With a header, adapter position 1 is basic item 0.
@@ -62,7 +63,7 @@ public abstract class HeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHold
         int viewType;
         if (position == 0 && hasHeader()) {
             viewType = TYPE_HEADER;
-        } else if (position == getBasicItemCount() && hasFooter()) {
+        } else if (position == getBasicItemCount() + (hasHeader() ? 1 : 0) && hasFooter()) {
             viewType = TYPE_FOOTER;
         } else {
             // Basic types must stay below Integer.MAX_VALUE - 1. Integer.MAX_VALUE - 1 + 2 wraps
