@@ -16,6 +16,11 @@ public class LinearLayoutManagerEx extends LinearLayoutManager {
      */
     private int[] childSize = new int[2];
 
+    /**
+     * Adapter position of the item that measureFirstChild measures.
+     */
+    private int measurePosition;
+
     public LinearLayoutManagerEx(Context context) {
         super(context);
     }
@@ -31,6 +36,7 @@ public class LinearLayoutManagerEx extends LinearLayoutManager {
 
         // With no items, both sizes stay 0 unless the spec is EXACTLY.
         for (int i = 0; i < getItemCount(); i++) {
+            measurePosition = i;
             measureFirstChild(recycler, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED)
                     , View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == HORIZONTAL) {
@@ -67,12 +73,12 @@ public class LinearLayoutManagerEx extends LinearLayoutManager {
     }
 
     /**
-     * Measures the view at position 0 and gives it back to the recycler. If measuring throws,
+     * Measures the view at measurePosition and gives it back to the recycler. If measuring throws,
      * outDimensions keeps its earlier values, which start at 0.
      */
     private void measureFirstChild(RecyclerView.Recycler recycler, int widthSpec, int heightSpec, int[] outDimensions) {
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(measurePosition);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
