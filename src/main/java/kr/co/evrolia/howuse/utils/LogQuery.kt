@@ -14,7 +14,7 @@ object LogQuery {
     private fun buildHourlyTraffic(db: SQLiteDatabase, end: Long): String {
         val posted = AppPreferences.postedHourlyUsage
                 .run(DateUtils::toLocalDate)
-        val startDate = maxOf(posted.run(DateUtils::toMillis), posted.minusDays(7).run(DateUtils::toMillis))
+        val startDate = maxOf(posted.run(DateUtils::toMillis), LocalDate.now().minusDays(7).run(DateUtils::toMillis))
                 .run(DateUtils::toLocalDate)
         // Counts days from startDate through today, inclusive. A future start clamps to 0, so at
         // least one day is queried. A start three days ago gives 4.
