@@ -31,7 +31,10 @@ public final class TextFormatter {
         for (int i = 0; i < sayings.length(); i++) {
             String saying = sayings.optString(i, "");
             // A saying is "sentence-person": the person goes on the next line.
-            String[] parts = saying.split("-");
+            int dash = saying.lastIndexOf(" - ");
+            String[] parts = dash >= 0
+                    ? new String[] {saying.substring(0, dash), saying.substring(dash + 3)}
+                    : saying.split("-");
             if (parts.length == 2) {
                 saying = parts[0].trim() + "\n- " + parts[1].trim();
             }

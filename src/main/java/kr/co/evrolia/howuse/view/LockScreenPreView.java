@@ -164,9 +164,9 @@ public class LockScreenPreView extends FrameLayout {
             wise = AppPreferences.getWiseSaying(getContext());
             if (wise != null && wise.length() > 0) {
                 // 위스 멘트는 문장-인물로 들어가 있어서 분리해야함
-                final String[] sepWise = wise.split("-");
-                // Only text with exactly one '-' is split, for example "A-B" becomes "A\n-B". Text
-                // with no dash or with several dashes is kept as is.
+                final String[] sepWise = wise.split(wise.contains(" - ") ? "(?<= )-(?= )(?!.* - )" : "-");
+                // Only text with exactly one '-' is split, for example "A-B" becomes "A\n-B"; with a
+                // spaced " - ", the last one splits. Other text is kept as is.
                 if (sepWise.length == 2) {
                     wise = String.format("%s\n-%s", sepWise[0], sepWise[1]);
                 }

@@ -460,11 +460,12 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         backgroundTask.execute(background);
 
         // Falls back to the saved wise saying. "Words-Author", with exactly one hyphen, becomes
-        // "Words\n-Author". Without a saved saying, a random resource entry is used.
+        // "Words\n-Author", as does "Hyphen-ated words - Author", split at its last spaced " - ".
+        // Without a saved saying, a random resource entry is used.
         if (pickWise == null || pickWise.length() == 0) {
             pickWise = AppPreferences.getWiseSaying(context);
             if (pickWise != null && pickWise.length() > 0) {
-                final String[] arr = pickWise.split("-");
+                final String[] arr = pickWise.split(pickWise.contains(" - ") ? "(?<= )-(?= )(?!.* - )" : "-");
                 if (arr.length == 2) {
                     pickWise = String.format("%s\n-%s", arr[0], arr[1]);
                 }

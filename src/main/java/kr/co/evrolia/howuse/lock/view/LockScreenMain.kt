@@ -159,8 +159,9 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
     }
 
     private fun setWiseSay(wiseText: String) {
-        // '-' 기준으로 명언 내용과 인물 분리.
-        val texts = wiseText.split("-")
+        // '-' 기준으로 명언 내용과 인물 분리. With a spaced " - ", only the last one splits, so a
+        // hyphenated word stays whole.
+        val texts = wiseText.split(Regex(if (" - " in wiseText) "(?<= )-(?= )(?!.* - )" else "-"))
         // Trailing empty pieces after the last non-empty one are dropped. "Text-Person-" splits to
         // ["Text","Person",""] and keeps 2 pieces. "A-B-C" shows "A" and "B" and drops "C". An
         // all-empty split keeps nothing.

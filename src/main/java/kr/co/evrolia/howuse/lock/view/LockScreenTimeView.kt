@@ -81,9 +81,9 @@ class LockScreenTimeView(private val lsView: LockScreenView) : FrameLayout(lsVie
                 if (text.isNullOrEmpty()) {
                     text = it.userPrefs().wiseSays
                     // Only a single dash splits the text, so "A-B" becomes "A" and "-B" on two
-                    // lines.
+                    // lines; with a spaced " - ", the last one splits and hyphenated words stay.
                     if (DisplayFlags.isDdayTwoLine && text.isNotEmpty()) {
-                        val two = text.split("-")
+                        val two = text.split(Regex(if (" - " in text) "(?<= )-(?= )(?!.* - )" else "-"))
                         if (two.size == 2) {
                             text = String.format("%s\n-%s", two[0], two[1])
                         }
