@@ -114,7 +114,11 @@ public final class TrafficStore {
     }
 
     public void onPackageReplaced(String packageName) {
-        onPackageRemoved(packageName);
+        for (Map.Entry<Integer, TrafficEntry> entry : new HashMap<>(entries).entrySet()) {
+            if (packageName.equals(entry.getValue().getPackageName())) {
+                entries.remove(entry.getKey());
+            }
+        }
         onPackageAdded(packageName);
     }
 }
