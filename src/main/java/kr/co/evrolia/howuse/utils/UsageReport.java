@@ -2,7 +2,8 @@ package kr.co.evrolia.howuse.utils;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.time.LocalDate;
+import java.time.Instant;
+import java.time.ZoneId;
 
 /**
  * Usage Report Model.
@@ -10,11 +11,11 @@ import java.time.LocalDate;
 public final class UsageReport {
 
     /**
-     * Set once when the object is built, in yyyy-MM-dd form. The arrays below are kept by
-     * reference, not copied.
+     * The day of the time given to the constructor, in yyyy-MM-dd form. The arrays below are kept
+     * by reference, not copied.
      */
     @SerializedName("date")
-    private final String date = LocalDate.now().toString();
+    private final String date;
 
     @SerializedName("app")
     private final long[] appUsage;
@@ -26,6 +27,7 @@ public final class UsageReport {
     private final long[] mobileUsage;
 
     public UsageReport(long date, long[] appUsage, long[] wifiUsage, long[] mobileUsage) {
+        this.date = Instant.ofEpochMilli(date).atZone(ZoneId.systemDefault()).toLocalDate().toString();
         this.appUsage = appUsage;
         this.wifiUsage = wifiUsage;
         this.mobileUsage = mobileUsage;
