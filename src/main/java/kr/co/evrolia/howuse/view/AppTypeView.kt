@@ -70,6 +70,7 @@ class AppTypeView @JvmOverloads constructor(context: Context,
         // that styleable must match.
         phoneMode = typedArray.getBoolean(0, false)
         appMode = typedArray.getBoolean(1, false)
+        typedArray.recycle()
 
         View.inflate(context, R.layout.view_app_type, this)
 
