@@ -64,14 +64,12 @@ public class AutoTimeAlertView extends LinearLayout {
 	 */
 	public static View show(Context context) {
 		
-		// The view is created only on the first call. Later calls reuse the instance the weak
-		// reference still points to.
-		AutoTimeAlertView view;
-		if (NullChecker.isNull(instanceRef)) {
+		// The view is created on the first call or after the weak reference was cleared. Other
+		// calls reuse the instance the weak reference still points to.
+		AutoTimeAlertView view = NullChecker.isNull(instanceRef) ? null : instanceRef.get();
+		if (view == null) {
 			view = new AutoTimeAlertView(context);
 			instanceRef = new WeakReference<>(view);
-		} else {
-			view = instanceRef.get();
 		}
 		
 		// 이미 열려 있어도 제거 후 다시 연다.
