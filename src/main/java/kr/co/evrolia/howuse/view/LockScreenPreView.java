@@ -103,10 +103,10 @@ public class LockScreenPreView extends FrameLayout {
         // set on that drawable itself.
         applyImageTint(color, mCall, mSms, mApps, mAppTitle, mStartQuote, mEndQuote);
 
-        // The lowest byte is read as r and bits 16-23 as b. Alpha comes from the top byte.
-        final int r = (color      ) & 0xFF;
+        // Bits 16-23 are read as r and the lowest byte as b. Alpha comes from the top byte.
+        final int r = (color >> 16) & 0xFF;
         final int g = (color >>  8) & 0xFF;
-        final int b = (color >> 16) & 0xFF;
+        final int b = (color      ) & 0xFF;
         // When all three bytes are above 200, the icon gets the inverted bytes with the same
         // alpha. For example, bytes 230, 240 and 250 give 25, 15 and 5. Otherwise it is tinted
         // plain white.
@@ -116,10 +116,10 @@ public class LockScreenPreView extends FrameLayout {
             mTypeIco.setColorFilter(Color.WHITE);
         }
         // The oval is multiplied by the lock color and set behind the type icon.
-        final Drawable typeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.oval_filter_selection);
+        final Drawable typeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.oval_filter_selection).mutate();
         typeDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
         setViewBackground(mTypeIco, typeDrawable);
-        final Drawable targetRemainDrawable = ContextCompat.getDrawable(getContext(), R.drawable.top_time_ico_goal_light);
+        final Drawable targetRemainDrawable = ContextCompat.getDrawable(getContext(), R.drawable.top_time_ico_goal_light).mutate();
         targetRemainDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
         mTargetRemain.setCompoundDrawablesWithIntrinsicBounds(targetRemainDrawable, null, null, null);
 
@@ -251,7 +251,7 @@ public class LockScreenPreView extends FrameLayout {
     private void applyImageTint(@ColorInt int color, ImageView ... imageViews) {
         // A view without a drawable would throw here.
         for (ImageView imageView : imageViews) {
-            Drawable drawable = imageView.getDrawable();
+            Drawable drawable = imageView.getDrawable().mutate();
             drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
             imageView.setImageDrawable(drawable);
         }

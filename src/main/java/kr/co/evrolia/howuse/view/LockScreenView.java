@@ -426,10 +426,10 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             final boolean overLight = red > 200 && green > 200 && blue > 200;
             final int colorIco = overLight ? Color.argb((typeColor >> 24) & 0xFF, 255 - red, 255 - green, 255 - blue) : Color.WHITE;
             mTypeIco.setColorFilter(colorIco);
-            Drawable light = ContextCompat.getDrawable(getContext(), R.drawable.oval_filter_selection);
+            Drawable light = ContextCompat.getDrawable(getContext(), R.drawable.oval_filter_selection).mutate();
             light.setColorFilter(new PorterDuffColorFilter(typeColor, PorterDuff.Mode.MULTIPLY));
             setBackgroundCompat(mTypeIco, light);
-            Drawable goal = ContextCompat.getDrawable(getContext(), R.drawable.top_time_ico_goal_light);
+            Drawable goal = ContextCompat.getDrawable(getContext(), R.drawable.top_time_ico_goal_light).mutate();
             goal.setColorFilter(new PorterDuffColorFilter(typeColor, PorterDuff.Mode.MULTIPLY));
             mTargetRemain.setCompoundDrawablesWithIntrinsicBounds(goal, null, null, null);
             background = AppPreferences.getLockScreenBackground(context);
@@ -501,7 +501,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
      */
     private void tintImages(@ColorInt int color, ImageView...views) {
         for (ImageView imageView:views) {
-            Drawable drawable = imageView.getDrawable();
+            Drawable drawable = imageView.getDrawable().mutate();
             drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
             imageView.setImageDrawable(drawable);
         }
