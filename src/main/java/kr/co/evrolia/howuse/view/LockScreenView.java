@@ -409,6 +409,8 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         Set<String> pkgSet = AppPreferences.getSelectedApps(context);
         mAppGrid.setAdapter(new AppListAdapter(this, pkgSet.toArray(new String[pkgSet.size()])));
         mApps.setEnabled(pkgSet.size() > 0);
+        // 오늘 날짜
+        mTodayDate.setText(DateFormat.getDateInstance(DateFormat.FULL).format(DateTime.now().toDate()));
         String background = null;
         String pickWise = null;
         // Colors, the custom background, the custom message and the D-day apply only while the
@@ -420,9 +422,9 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
             // If all three low channel bytes are above 200 (near white), the type icon uses the
             // inverted color with the same alpha. For example, 0xFFF0F0F0 becomes 0xFF0F0F0F.
             // Otherwise the icon is white.
-            final int red = (typeColor & 0x000000FF);
+            final int red = (typeColor & 0x00FF0000) >> 16;
             final int green = (typeColor & 0x0000FF00) >> 8;
-            final int blue = (typeColor & 0x00FF0000) >> 16;
+            final int blue = (typeColor & 0x000000FF);
             final boolean overLight = red > 200 && green > 200 && blue > 200;
             final int colorIco = overLight ? Color.argb((typeColor >> 24) & 0xFF, 255 - red, 255 - green, 255 - blue) : Color.WHITE;
             mTypeIco.setColorFilter(colorIco);
