@@ -70,6 +70,7 @@ public class ShowNotificationsGuideView extends LinearLayout {
             // Forces portrait while the guide is shown.
             params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(view, params);
+            view.attached = true;
         }
         return view;
     }
@@ -86,6 +87,7 @@ public class ShowNotificationsGuideView extends LinearLayout {
                 try {
                     final Context context = result.getContext();
                     ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(result);
+                    result.attached = false;
                 } catch (Exception e) {
                     // Fallback when the window manager removal throws. Both errors are reported
                     // only if this also fails.
