@@ -73,6 +73,7 @@ public class SubAdlibAdmobView extends SubAdlibView {
 		// Removes any earlier child, so only this ad view is shown before the new load starts.
 		removeAllViews();
 		addView(adView);
+		loaded = false;
 		adView.loadAd(adRequest);
 		
 		// After 5000 ms with no callback, failure is reported and the ad view is destroyed. The
