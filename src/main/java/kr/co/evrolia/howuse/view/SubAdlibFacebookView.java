@@ -75,6 +75,7 @@ public class SubAdlibFacebookView extends SubAdlibView {
 		// the same view.
 		removeAllViews();
 		addView(adView);
+		adLoaded = false;
 		adView.loadAd();
 
 		// If neither callback has set adLoaded after 5000 ms, onLoadTimeout reports a failure and
