@@ -533,7 +533,10 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
     final void refreshDday() {
         // Drops any pending refresh so only one is ever scheduled.
         removeCallbacks(refreshTask);
-        if (ddayDate == null) return;
+        if (ddayDate == null) {
+            mDday.setText("");
+            return;
+        }
         DateTime now = TimeUtils.now();
         int diff = Days.daysBetween(now.withTimeAtStartOfDay(), ddayDate).getDays();
         mDday.setDdayText(ddayLabel, diff);

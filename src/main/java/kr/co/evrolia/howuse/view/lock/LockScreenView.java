@@ -308,6 +308,7 @@ public class LockScreenView extends FrameLayout
 		// Set before the try, so updateTime and updateUnlockState at the end still run if any
 		// setup step throws.
 		attached = true;
+		nextMidnightMillis = 0;
         try {
 			final long time = System.currentTimeMillis();
 			final int topPadding = DisplayUtils.from(getContext()).getTopPadding(BuildFlags.isKitKat, false);
@@ -492,7 +493,10 @@ public class LockScreenView extends FrameLayout
 				// Measured from the start of today. Example: today the 10th and a D-day on the
 				// 13th give 3. After the D-day has passed, the count is negative.
 				final Days days = Days.daysBetween(date, ddayDate);
+				mDday.setVisibility(View.VISIBLE);
 				mDday.setDdayText(ddayTitle, days.getDays());
+			} else {
+				mDday.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(e);
