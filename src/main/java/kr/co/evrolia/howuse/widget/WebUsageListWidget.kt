@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.widget.RemoteViews
 import kr.co.evrolia.howuse.R
 
@@ -44,6 +45,9 @@ class WebUsageListWidget : AppWidgetProvider() {
         // Type 1 marks the list kind, and the same value goes out with the data request in
         // onUpdate.
         remoteAdapterIntent.putExtra("kr.co.evrolia.howuse.EXTRA_WIDGET_LIST_DATA_TYPE", 1)
+        // Extras don't tell adapter intents apart, so the list goes into the data as well: a new
+        // list then gets a new factory instead of the one made for the old list.
+        remoteAdapterIntent.data = Uri.fromParts("list", remoteAdapterIntent.getStringArrayListExtra("EXTRA_WIDGET_DATA_LIST").toString(), null)
         remoteViews.setRemoteAdapter(R.id.widget_usage_app_list, remoteAdapterIntent)
         return remoteViews
     }
