@@ -185,6 +185,8 @@ class WidgetUsageItemFactory(
             // Handle any exceptions
             throw RuntimeException(e)
         } finally {
+            // clear the flag even when the reload fails
+            isRefreshing = false
             // Close the database connection
             try {
                 // A failure on close is swallowed, so it cannot replace the result or the rethrown
