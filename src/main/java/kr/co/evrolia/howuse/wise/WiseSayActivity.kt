@@ -82,6 +82,7 @@ class WiseSayActivity : BaseThemeActivity() {
             wiseSayCall?.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     // error
+                    if (call.isCanceled) return
                     Utils.showToastWithAppContext(getString(R.string.wise_say_request_fail), Toast.LENGTH_SHORT)
                 }
 
