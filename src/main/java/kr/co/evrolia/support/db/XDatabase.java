@@ -251,8 +251,12 @@ abstract public class XDatabase {
 					String where = table.whereClause(false, new String[0]);
 					String[] whereArgs = new String[0];
 					Cursor cursor = queryTable(table.getTableName(), null, where, whereArgs, null, null, null);
-					final ArrayList<T> list = table.readAll(cursor, false);
-					cursor.close();
+					final ArrayList<T> list;
+					try {
+						list = table.readAll(cursor, false);
+					} finally {
+						cursor.close();
+					}
 					// The list is delivered on the handler's thread, not on the executor thread
 					// that read it.
 					postToHandler(new Runnable() {
@@ -306,7 +310,11 @@ abstract public class XDatabase {
 				long id = -1L;
 				try {
 					SQLiteStatement statement = compileStatement(table.insertSql());
-					id = table.bindValues(statement, line).executeInsert();
+					try {
+						id = table.bindValues(statement, line).executeInsert();
+					} finally {
+						statement.close();
+					}
 					final long insertedId = id;
 					postToHandler(new Runnable() {
 						
@@ -358,7 +366,11 @@ abstract public class XDatabase {
 					SQLiteStatement statement = compileStatement(table.deleteSql());
 					// The receiver gets true whenever execute finishes without an exception, even
 					// if no row matched.
-					table.bindValues(statement, line).execute();
+					try {
+						table.bindValues(statement, line).execute();
+					} finally {
+						statement.close();
+					}
 					postToHandler(new Runnable() {
 						
 						@Override

@@ -392,8 +392,12 @@ public class XAlarmSupportDb extends XDatabase {
 			public boolean shouldExecute() {
 				try {
 					Cursor cursor = queryTable(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.getTableName(), null, null, null, null, null, null);
-					final ArrayList<TableLine> lines = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.readAll(cursor, false);
-					cursor.close();
+					final ArrayList<TableLine> lines;
+					try {
+						lines = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.readAll(cursor, false);
+					} finally {
+						cursor.close();
+					}
 					// The receiver gets the list built before the cursor was closed.
 					postToHandler(new Runnable() {
 						public void run() {
