@@ -154,18 +154,24 @@ abstract public class FileCopyLoaderUtil<T> implements LoaderManager.LoaderCallb
 				File file = new File(sourcePath);
 				if (file != null && file.exists()) {
 					FileInputStream fileInputStream = new FileInputStream(file);
-					FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath));
-					// Copies in 1024-byte chunks; a 2500-byte file goes as 1024, 1024 and 452.
-					byte[] buffer = new byte[1024];
-					// isStarted is checked before each chunk, so stopLoad halts mid-file and
-					// leaves a partial target.
-					while(isStarted()) {
-						int flush = fileInputStream.read(buffer, 0, 1024);
-						if (flush == -1) break;
-					    fileOutputStream.write(buffer, 0, flush);
+					try {
+						FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath));
+						try {
+							// Copies in 1024-byte chunks; a 2500-byte file goes as 1024, 1024 and 452.
+							byte[] buffer = new byte[1024];
+							// isStarted is checked before each chunk, so stopLoad halts mid-file and
+							// leaves a partial target.
+							while(isStarted()) {
+								int flush = fileInputStream.read(buffer, 0, 1024);
+								if (flush == -1) break;
+							    fileOutputStream.write(buffer, 0, flush);
+							}
+						} finally {
+							fileOutputStream.close();
+						}
+					} finally {
+						fileInputStream.close();
 					}
-					fileOutputStream.close();
-					fileInputStream.close();
 					// True only if the loader is still started after the last chunk, so a stopped
 					// copy reports false.
 					copied = isStarted();
