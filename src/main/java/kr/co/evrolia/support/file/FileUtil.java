@@ -155,9 +155,12 @@ public class FileUtil {
 		// false without writing.
 		if (file != null && file.exists() && content != null) {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-			writer.write(content);
-	        writer.flush();
-	        writer.close();
+			try {
+				writer.write(content);
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 	        result = true;
 		}
 		return result;
