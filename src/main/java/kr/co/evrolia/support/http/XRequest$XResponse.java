@@ -21,7 +21,7 @@ abstract public class XRequest$XResponse extends TextHttpResponseHandler {
 	
 	/** json의 인코딩 (null인 경우 UTF-8 적용) */
 	public String getCharset() {
-		return null;
+		return super.getCharset();
 	};		
 	
 	/** 요청 시작시 호출 */

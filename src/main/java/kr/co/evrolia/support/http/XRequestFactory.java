@@ -68,9 +68,10 @@ public abstract class XRequestFactory<T> {
 			
 			@Override
 			public String getCharset() {
-				// Called from the XResponse constructor. The captured response is already
-				// available at that point.
-				return response.getCharset();
+				// Called from the XResponse constructor, where the captured response is already
+				// available, and again when the body is decoded; null gives the charset set there.
+				final String charset = response.getCharset();
+				return charset != null ? charset : super.getCharset();
 			}
 			
 			@Override
@@ -191,7 +192,8 @@ public abstract class XRequestFactory<T> {
 			
 			@Override
 			public String getCharset() {
-				return response.getCharset();
+				final String charset = response.getCharset();
+				return charset != null ? charset : super.getCharset();
 			}
 			
 			@Override
