@@ -85,7 +85,7 @@ public class XRequest {
 				params.put(key, paramPairs.get(key));
 			}
 		}
-		client.get(url, params , response);
+		client.get(context, url, params , response);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class XRequest {
 				params.put(key, paramPairs.get(key));
 			}
 		}
-		client.post(url, params , response);
+		client.post(context, url, params , response);
 	}
 	
 }
