@@ -58,7 +58,7 @@ public class BitmapUtils {
 		if (srcWidth > resizeWidth || srcHeight > resizeHeight) {
 			doResize = true;
 			// Example: 4000x3000 into a 1000x1000 box gives 1000x750.
-			if (srcWidth > srcHeight && srcWidth > resizeWidth) {
+			if ((long) srcWidth * resizeHeight > (long) srcHeight * resizeWidth) {
 				resizeHeight = (int) ((float) resizeWidth / (float) srcWidth * (float) srcHeight);
 			} else {
 				resizeWidth = (int) ((float) resizeHeight / (float) srcHeight * (float) srcWidth);
