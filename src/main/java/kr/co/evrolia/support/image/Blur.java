@@ -42,6 +42,10 @@ public class Blur {
 				theIntrinsic.setInput(tmpIn);
 				theIntrinsic.forEach(tmpOut);
 				tmpOut.copyTo(bitmapOut);
+				theIntrinsic.destroy();
+				tmpOut.destroy();
+				tmpIn.destroy();
+				renderScript.destroy();
 
 				return bitmapOut;
 
