@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import kr.co.evrolia.support.util.XVersion;
 
@@ -51,7 +53,7 @@ public class DecodeUtils {
 			if(success) {
 				
 				// 리사이징 되어야 하는 경우, 요청 크기보다 20% 크게 계산합니다.
-				if (reqWidth >= 0 && reqHeight >= 0) {
+				if (reqWidth > 0 && reqHeight > 0) {
 					sampleSize = calculateSampleSize(boundsResults[0], boundsResults[1], (int) (reqWidth * 1.2), (int) (reqHeight * 1.2), orientation);
 				}
 				
@@ -238,6 +240,10 @@ public class DecodeUtils {
 	 * 실패시 null이 리턴됩니다.
 	 */
 	static InputStream openHttpStream(final Uri uri) {
+		return openHttpStream(uri, new HashSet<String>());
+	}
+
+	private static InputStream openHttpStream(final Uri uri, final Set<String> visited) {
 
 		InputStream stream = null;
 
@@ -270,12 +276,16 @@ public class DecodeUtils {
 			case HttpURLConnection.HTTP_MOVED_TEMP:
 			case HttpURLConnection.HTTP_SEE_OTHER:
 
-				Uri uri2 = Uri.parse(connection.getHeaderField("Location"));
-				return (openHttpStream(uri2));
+				Uri uri2 = Uri.parse(new URL(url, connection.getHeaderField("Location")).toString());
+				connection.disconnect();
+				if (!visited.add(uri2.toString())) {
+					return (null);
+				}
+				return (openHttpStream(uri2, visited));
 
 			default:
 
-				stream = (InputStream) url.getContent();
+				stream = connection.getInputStream();
 				break;
 			}
 		}
