@@ -87,7 +87,7 @@ public class BasePreferences$SetPref extends BasePreferences$AbstractPref {
 	@Override
 	public void load() { 
 		// Passes a copy of the default, so value never aliases defaultValue.
-		value = preferences.preferences.getStringSet(key, getDefaultValue());
+		value = new HashSet<String>(preferences.preferences.getStringSet(key, getDefaultValue()));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class BasePreferences$SetPref extends BasePreferences$AbstractPref {
 		// Duplicates are absorbed by the set, and the whole updated set is written back under key.
 		value.addAll(values);
 		final SharedPreferences.Editor editor = BasePreferences.editPreferences(preferences.preferences);
-		editor.putStringSet(key, value);
+		editor.putStringSet(key, new HashSet<String>(value));
 		BasePreferences.commitEditor(editor);
 	}
 	
@@ -147,7 +147,7 @@ public class BasePreferences$SetPref extends BasePreferences$AbstractPref {
 	public void addValues(String... values) {
 		Collections.addAll(value, values);
 		final SharedPreferences.Editor editor = BasePreferences.editPreferences(preferences.preferences);
-		editor.putStringSet(key, value);
+		editor.putStringSet(key, new HashSet<String>(value));
 		BasePreferences.commitEditor(editor);
 	}
 	
