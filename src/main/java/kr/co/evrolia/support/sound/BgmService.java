@@ -23,6 +23,7 @@ public abstract class BgmService extends Service {
         // that category to receive the action.
         final Intent intent = new Intent(action);
         intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
         context.startService(intent);
     }
 
