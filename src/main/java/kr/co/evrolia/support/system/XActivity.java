@@ -40,17 +40,28 @@ public class XActivity extends AppCompatActivity implements ActivityReleaser {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		// orientation starts at 0, so the first change always goes through resolution. The
-		// resolved value, with portrait in place of 0, is written into newConfig before super sees
-		// it.
+		// resolved value, with portrait in place of 0, is mapped to a configuration orientation and
+		// written into newConfig before super sees it.
 		if (newConfig.orientation != orientation) {
 			int resolveOrientation = resolveOrientation(newConfig.orientation);
 			if (resolveOrientation == 0) {
 				resolveOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			}
-			newConfig.orientation = resolveOrientation;
-			orientation = resolveOrientation;
+			newConfig.orientation = toConfigOrientation(resolveOrientation);
+			orientation = newConfig.orientation;
 		}
 		super.onConfigurationChanged(newConfig);
+	}
+
+	private static int toConfigOrientation(int screenOrientation) {
+		switch (screenOrientation) {
+			case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+			case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+			case ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+				return Configuration.ORIENTATION_LANDSCAPE;
+			default:
+				return Configuration.ORIENTATION_PORTRAIT;
+		}
 	}
 
 	/**
