@@ -112,7 +112,7 @@ public abstract class SequentialExecuteRunnable<TOB, TOE, TOA> implements Runnab
 			// 실행 결과를 후처리로 넘긴다.
 			// Passes the result to the post-processing
 			onAfterExecute(input);
-		} catch (InterruptedException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// 시작을 알린 경우에만 종료를 알린다.
