@@ -13,7 +13,7 @@ public class SingleExecutor implements SequentialExecuteRunnable$SequentialJoina
 	private ExecutorService mThreadExcutor;
 	
 	/** 실행(단일) 여부 */
-	private boolean mIsRunning;
+	private volatile boolean mIsRunning;
 	
 	/**
 	 * 생성자
