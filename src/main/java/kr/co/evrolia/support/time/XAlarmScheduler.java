@@ -229,6 +229,9 @@ public abstract class XAlarmScheduler {
      * @param deletes 대상들
      */
     public <T> void cancelAllNotify(XAlarmScheduler$AlarmIdConvertor<T> converter, ArrayList<T> deletes, final XDatabase.ValueReceiver<Boolean> receiver) {
+        // Only the last delete reports to receiver; with nothing to delete it is told at once.
+        int remaining = deletes.size();
+        if (remaining == 0 && receiver != null) receiver.receive(true);
         // Each item is mapped to its alarm id, and the same createIntent is used so the
         // PendingIntent matches the scheduled one.
         for (T del : deletes) {
@@ -236,8 +239,8 @@ public abstract class XAlarmScheduler {
             PendingIntent operation = PendingIntent.getBroadcast(contextRef.get(), id, createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
             am.cancel(operation);
             operation.cancel();
+            XAlarmSupportDb.getInstance(contextRef.get()).deleteById(id, new XAlarmScheduler$3(this, --remaining == 0 ? receiver : null));
         }
-        XAlarmSupportDb.getInstance(contextRef.get()).deleteAll(new XAlarmScheduler$4(this, receiver));
     }
 
     /**
