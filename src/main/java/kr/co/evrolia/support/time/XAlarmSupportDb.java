@@ -166,8 +166,9 @@ public class XAlarmSupportDb extends XDatabase {
 			public boolean shouldExecute() {
 				long newRowIndex = -1;
 				boolean result;
+				SQLiteStatement stmt = null;
 				try {
-					SQLiteStatement stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
+					stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
 					// executeInsert returns the new row id, or -1 when SQLite reports that no row
 					// was inserted.
 					newRowIndex = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.bindValues(stmt, line).executeInsert();
@@ -197,6 +198,10 @@ public class XAlarmSupportDb extends XDatabase {
 						}
 					});
 					result = false;
+				} finally {
+					if (stmt != null) {
+						stmt.close();
+					}
 				}
 				return result;
 			}
@@ -220,8 +225,9 @@ public class XAlarmSupportDb extends XDatabase {
 			public boolean shouldExecute() {
 				// Every row in one list gets the same registration time.
 				long now = System.currentTimeMillis();
+				SQLiteStatement stmt = null;
 				try {
-					SQLiteStatement stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
+					stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
 					for (XAlarmSupportJson json : list) {
 						stmt.clearBindings();
 						// Bind indexes 1 to 6 follow the COLUMNS order in the table class;
@@ -257,6 +263,10 @@ public class XAlarmSupportDb extends XDatabase {
 						}
 					});
 					return false;
+				} finally {
+					if (stmt != null) {
+						stmt.close();
+					}
 				}
 			}
 		}, true);
@@ -281,8 +291,9 @@ public class XAlarmSupportDb extends XDatabase {
 				// Zero or negative means the current time. For example, passing 0 stamps every
 				// line with System.currentTimeMillis() taken once.
 				long now = timeMillis <= 0 ? System.currentTimeMillis() : timeMillis;
+				SQLiteStatement stmt = null;
 				try {
-					SQLiteStatement stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
+					stmt = compileStatement(XAlarmSupportDb$AlarmSupportDbHelper.TABLE.insertOrReplaceSql());
 					for (TableLine line : lines) {
 						stmt.clearBindings();
 						// This overwrites regdate on the caller's own line objects, so they keep
@@ -310,6 +321,10 @@ public class XAlarmSupportDb extends XDatabase {
 						}
 					});
 					return false;
+				} finally {
+					if (stmt != null) {
+						stmt.close();
+					}
 				}
 			}
 		}, true);
