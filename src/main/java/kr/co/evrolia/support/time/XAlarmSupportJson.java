@@ -122,7 +122,7 @@ public class XAlarmSupportJson implements Parcelable {
 		result = prime * result + ((data == null) ? 0 : data.hashCode());
 		result = prime * result
 				+ (int) (dayOfWeek ^ (dayOfWeek >>> 32));
-		result = prime * result + (alarmId ^ (alarmId >>> 32));
+		result = prime * result + alarmId;
 		result = prime * result
 				+ (int) (interval ^ (interval >>> 32));
 		result = prime * result
