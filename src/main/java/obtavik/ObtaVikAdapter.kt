@@ -105,6 +105,7 @@ class ObtaVikAdapter(
      */
     fun disableShowAll() {
         showAll = false
+        notifyDataSetChanged()
     }
 
     /**
@@ -124,6 +125,7 @@ class ObtaVikAdapter(
                     totalUsage += it.diff
                 }
             }
+            percentSum = 0f
             // 정렬 후 목록 생성
             logList.sortedWith(AppUsageComparator()).forEachIndexed { index, item ->
                 val fraction = item.diff.toFloat() / totalUsage.coerceAtLeast(1L)
