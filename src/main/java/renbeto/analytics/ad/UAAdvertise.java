@@ -136,7 +136,7 @@ public final class UAAdvertise {
                         UAPublics.getContext(),
                         Integer.MAX_VALUE,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT)
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
                         .send();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -828,7 +828,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
                     context,
                     17001,
                     IntentFilters.callIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pending.send();
         } catch (Exception e) {
             UACollect.exception(e);
@@ -869,7 +869,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
                     context,
                     17002,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pending.send();
         } catch (Exception e) {
             UACollect.exception(e);

@@ -689,7 +689,7 @@ public class LockScreenView extends FrameLayout
 			final Context context = getContext();
 			// The call and SMS PendingIntents use different request codes, so FLAG_UPDATE_CURRENT
 			// on one never replaces the other.
-			final PendingIntent p =  PendingIntent.getActivity(context, 17013, IntentProvider.CALL_INTENT, PendingIntent.FLAG_UPDATE_CURRENT);
+			final PendingIntent p =  PendingIntent.getActivity(context, 17013, IntentProvider.CALL_INTENT, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			p.send();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -716,7 +716,7 @@ public class LockScreenView extends FrameLayout
 				smsIntent = IntentProvider.SMS_INTENT;
 			}
 			
-			final PendingIntent p =  PendingIntent.getActivity(context, 17014, smsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			final PendingIntent p =  PendingIntent.getActivity(context, 17014, smsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			p.send();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
