@@ -70,8 +70,8 @@ public class HttpCallbackRequest {
         client = new OkHttpClient();
         this.config = config;
         // A random number followed by elapsed time, e.g. "0.4213" + "523411", giving each instance
-        // its own string. postRequest, postTextRequest and get(boolean, ...) attach it to their
-        // requests, and cancel() passes it to the client; getRequest does not attach it.
+        // its own string. postRequest, postTextRequest, getRequest and get(boolean, ...) attach it
+        // to their requests, and cancel() passes it to the client.
         tag = String.valueOf(Math.random()) + SystemClock.elapsedRealtime();
         holder = new InstanceHolder<>(this);
         // Called from the constructor, so an override runs before any subclass fields are
@@ -159,7 +159,7 @@ public class HttpCallbackRequest {
         // Query parameters are appended after the config has been applied to the URL.
         url = RequestUtils.applyParams(requestParams, config).buildUrl(url);
 
-        execute(new Request.Builder().url(url).get().build(), async, callback);
+        execute(new Request.Builder().url(url).get().tag(tag).build(), async, callback);
     }
 
     /**
