@@ -31,10 +31,7 @@ public final class TextFormatter {
         for (int i = 0; i < sayings.length(); i++) {
             String saying = sayings.optString(i, "");
             // A saying is "sentence-person": the person goes on the next line.
-            int dash = saying.lastIndexOf(" - ");
-            String[] parts = dash >= 0
-                    ? new String[] {saying.substring(0, dash), saying.substring(dash + 3)}
-                    : saying.split("-");
+            String[] parts = saying.split(sayingDash(saying));
             if (parts.length == 2) {
                 saying = parts[0].trim() + "\n- " + parts[1].trim();
             }
@@ -44,5 +41,13 @@ public final class TextFormatter {
             builder.append(saying);
         }
         return builder.toString();
+    }
+
+    /**
+     * @return the pattern that parts a saying from its person: the last spaced " - " where the
+     * saying has one, so that a hyphenated word stays whole, and else every '-'
+     */
+    public static String sayingDash(String saying) {
+        return saying.contains(" - ") ? "(?<= )-(?= )(?!.* - )" : "-";
     }
 }

@@ -105,20 +105,23 @@ public final class TrafficStore {
     }
 
     public void onPackageRemoved(String packageName) {
-        for (Map.Entry<Integer, TrafficEntry> entry : new HashMap<>(entries).entrySet()) {
-            if (packageName.equals(entry.getValue().getPackageName())) {
-                entries.remove(entry.getKey());
-                saved.edit().remove(Integer.toString(entry.getKey())).apply();
-            }
-        }
+        removeEntries(packageName, true);
     }
 
     public void onPackageReplaced(String packageName) {
+        // An update keeps the uid, so its saved counters stay and the next delta goes on from them.
+        removeEntries(packageName, false);
+        onPackageAdded(packageName);
+    }
+
+    private void removeEntries(String packageName, boolean forgetCounters) {
         for (Map.Entry<Integer, TrafficEntry> entry : new HashMap<>(entries).entrySet()) {
             if (packageName.equals(entry.getValue().getPackageName())) {
                 entries.remove(entry.getKey());
+                if (forgetCounters) {
+                    saved.edit().remove(Integer.toString(entry.getKey())).apply();
+                }
             }
         }
-        onPackageAdded(packageName);
     }
 }

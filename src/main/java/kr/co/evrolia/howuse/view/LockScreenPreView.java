@@ -23,6 +23,7 @@ import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.preference.AppPreferences;
 import kr.co.evrolia.howuse.utils.BackgroundLoader;
 import kr.co.evrolia.howuse.utils.FontUtils;
+import kr.co.evrolia.howuse.utils.TextFormatter;
 import kr.co.evrolia.howuse.utils.TimeFormatUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 
@@ -164,7 +165,7 @@ public class LockScreenPreView extends FrameLayout {
             wise = AppPreferences.getWiseSaying(getContext());
             if (wise != null && wise.length() > 0) {
                 // 위스 멘트는 문장-인물로 들어가 있어서 분리해야함
-                final String[] sepWise = wise.split(wise.contains(" - ") ? "(?<= )-(?= )(?!.* - )" : "-");
+                final String[] sepWise = wise.split(TextFormatter.sayingDash(wise));
                 // Only text with exactly one '-' is split, for example "A-B" becomes "A\n-B"; with a
                 // spaced " - ", the last one splits. Other text is kept as is.
                 if (sepWise.length == 2) {

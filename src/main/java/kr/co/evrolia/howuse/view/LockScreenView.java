@@ -71,6 +71,7 @@ import kr.co.evrolia.howuse.utils.ErrorMessageUtils;
 import kr.co.evrolia.howuse.utils.FontUtils;
 import kr.co.evrolia.howuse.utils.IntentFilters;
 import kr.co.evrolia.howuse.utils.TextColorUtils;
+import kr.co.evrolia.howuse.utils.TextFormatter;
 import kr.co.evrolia.howuse.utils.TimeFormatUtils;
 import kr.co.evrolia.howuse.utils.TimeUtils;
 import kr.co.evrolia.howuse.utils.ViewUtils;
@@ -467,7 +468,7 @@ public class LockScreenView extends FrameLayout implements UnlockCallback{
         if (pickWise == null || pickWise.length() == 0) {
             pickWise = AppPreferences.getWiseSaying(context);
             if (pickWise != null && pickWise.length() > 0) {
-                final String[] arr = pickWise.split(pickWise.contains(" - ") ? "(?<= )-(?= )(?!.* - )" : "-");
+                final String[] arr = pickWise.split(TextFormatter.sayingDash(pickWise));
                 if (arr.length == 2) {
                     pickWise = String.format("%s\n-%s", arr[0], arr[1]);
                 }

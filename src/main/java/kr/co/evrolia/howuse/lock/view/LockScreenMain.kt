@@ -27,6 +27,7 @@ import kr.co.evrolia.howuse.lock.screen.LockScreenListDialogFragment
 import kr.co.evrolia.howuse.service.DailyTotals
 import kr.co.evrolia.howuse.utils.DateUtils
 import kr.co.evrolia.howuse.utils.DurationFormatter
+import kr.co.evrolia.howuse.utils.TextFormatter
 import kr.co.evrolia.howuse.utils.ThemeAttrs
 import prefs.AppPreferences
 
@@ -161,7 +162,7 @@ class LockScreenMain(context: Context) : ConstraintLayout(context) {
     private fun setWiseSay(wiseText: String) {
         // '-' 기준으로 명언 내용과 인물 분리. With a spaced " - ", only the last one splits, so a
         // hyphenated word stays whole.
-        val texts = wiseText.split(Regex(if (" - " in wiseText) "(?<= )-(?= )(?!.* - )" else "-"))
+        val texts = wiseText.split(Regex(TextFormatter.sayingDash(wiseText)))
         // Trailing empty pieces after the last non-empty one are dropped. "Text-Person-" splits to
         // ["Text","Person",""] and keeps 2 pieces. "A-B-C" shows "A" and "B" and drops "C". An
         // all-empty split keeps nothing.

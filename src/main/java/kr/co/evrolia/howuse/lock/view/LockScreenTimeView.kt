@@ -26,6 +26,7 @@ import kr.co.evrolia.howuse.service.tools.RecentApps
 import kr.co.evrolia.howuse.utils.DateSettings
 import kr.co.evrolia.howuse.utils.DisplayFlags
 import kr.co.evrolia.howuse.utils.FragmentTagUtils
+import kr.co.evrolia.howuse.utils.TextFormatter
 import kr.co.evrolia.howuse.utils.Tint
 import kr.co.evrolia.howuse.utils.TimeUtils
 import org.jetbrains.anko.AnkoContext
@@ -83,7 +84,7 @@ class LockScreenTimeView(private val lsView: LockScreenView) : FrameLayout(lsVie
                     // Only a single dash splits the text, so "A-B" becomes "A" and "-B" on two
                     // lines; with a spaced " - ", the last one splits and hyphenated words stay.
                     if (DisplayFlags.isDdayTwoLine && text.isNotEmpty()) {
-                        val two = text.split(Regex(if (" - " in text) "(?<= )-(?= )(?!.* - )" else "-"))
+                        val two = text.split(Regex(TextFormatter.sayingDash(text)))
                         if (two.size == 2) {
                             text = String.format("%s\n-%s", two[0], two[1])
                         }
