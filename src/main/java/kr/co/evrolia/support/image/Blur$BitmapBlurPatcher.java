@@ -1,5 +1,6 @@
 package kr.co.evrolia.support.image;
 
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -9,7 +10,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+
+import kr.co.evrolia.support.util.XVersion;
 
 /**
  * 블러처리된 비트맵 위에 색상, 원, 텍스트를 그려 View의 배경으로 적용합니다.
@@ -37,7 +41,7 @@ public class Blur$BitmapBlurPatcher {
 	private Blur$AsyncBlurTask blurTask;
 	Resources resources;
 	Blur$AsyncBlurTask$OnBlurReadyListener listener;
-	private Blur$AsyncBlurTask$OnBlurReadyListener blurListener = new Blur$BitmapBlurPatcher$1(this);
+	private Blur$AsyncBlurTask$OnBlurReadyListener blurListener = new BlurResultApplier(this);
 
 	/**
 	 * 블러처리 초기화, 해당 작업은 시작과 동시에 AsyncTask로 처리됩니다.
@@ -209,5 +213,39 @@ public class Blur$BitmapBlurPatcher {
 
 		// The same scratch bitmap is returned every time and is redrawn by later calls.
 		return scratchBitmap;
+	}
+
+	/**
+	 * 블러처리가 끝나길 기다렸다가 결과 비트맵으로 View의 배경을 그리고
+	 * 결과의 복사본을 리스너에 전달합니다.
+	 */
+	private static class BlurResultApplier implements Blur$AsyncBlurTask$OnBlurReadyListener {
+		final Blur$BitmapBlurPatcher patcher;
+
+		BlurResultApplier(Blur$BitmapBlurPatcher patcher) {
+			this.patcher = patcher;
+		}
+
+		@TargetApi(16)
+		@Override
+		public void onBlurReady(Bitmap bitmap) {
+			// A blank transparent bitmap of the target size stands in for a missing result, so
+			// rendering always has a source.
+			if (bitmap == null) {
+				patcher.blurredBitmap = Bitmap.createBitmap(patcher.width, patcher.height, Bitmap.Config.ARGB_8888);
+			} else {
+				patcher.blurredBitmap = bitmap;
+			}
+			if (XVersion.isAtLeastApi16) {
+				patcher.view.setBackground(new BitmapDrawable(patcher.resources, patcher.renderBitmap()));
+			} else {
+				patcher.view.setBackgroundDrawable(new BitmapDrawable(patcher.resources, patcher.renderBitmap()));
+			}
+			patcher.setPercent(patcher.percent);
+			if (patcher.listener != null) {
+				// The listener gets its own copy, so recycle() on the patcher does not free it.
+				patcher.listener.onBlurReady(patcher.blurredBitmap.copy(patcher.blurredBitmap.getConfig(), true));
+			}
+		}
 	}
 }

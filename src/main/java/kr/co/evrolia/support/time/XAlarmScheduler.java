@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import kr.co.evrolia.support.db.XDatabase;
+import kr.co.evrolia.support.util.Trace;
 import kr.co.evrolia.support.util.XVersion;
 
 /**
@@ -139,7 +140,7 @@ public abstract class XAlarmScheduler {
     public void schedule(final XAlarmSupportJson alarm, final XDatabase.ValueReceiver<Long> receiver) {
         // The alarm is set only in the insert callback, and only for a non-negative row id, so a
         // failed insert leaves no alarm.
-        XAlarmSupportDb.getInstance(contextRef.get()).insertJson(alarm, new XAlarmScheduler$1(this, alarm, receiver));
+        XAlarmSupportDb.getInstance(contextRef.get()).insertJson(alarm, new ScheduleOnInsertReceiver(this, alarm, receiver));
     }
 
     /**
@@ -157,7 +158,7 @@ public abstract class XAlarmScheduler {
      */
     public void scheduleAll(final ArrayList<XAlarmSupportJson> alarms, final XDatabase.ValueReceiver<Boolean> receiver) {
         // All or nothing: alarms are set only when the whole insert reports true.
-        XAlarmSupportDb.getInstance(contextRef.get()).insertJsonList(alarms, new XAlarmScheduler$2(this, alarms, receiver));
+        XAlarmSupportDb.getInstance(contextRef.get()).insertJsonList(alarms, new ScheduleAllOnInsertReceiver(this, alarms, receiver));
     }
 
     /**
@@ -196,7 +197,7 @@ public abstract class XAlarmScheduler {
             PendingIntent operation = PendingIntent.getBroadcast(contextRef.get(), alarmId, createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
             am.cancel(operation);
             operation.cancel();
-            XAlarmSupportDb.getInstance(contextRef.get()).deleteById(alarmId, new XAlarmScheduler$3(this, receiver));
+            XAlarmSupportDb.getInstance(contextRef.get()).deleteById(alarmId, new DeleteResultForwarder(this, receiver));
             // True only means no call above threw; the database result arrives later through
             // receiver.
             success = true;
@@ -239,7 +240,7 @@ public abstract class XAlarmScheduler {
             PendingIntent operation = PendingIntent.getBroadcast(contextRef.get(), id, createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
             am.cancel(operation);
             operation.cancel();
-            XAlarmSupportDb.getInstance(contextRef.get()).deleteById(id, new XAlarmScheduler$3(this, --remaining == 0 ? receiver : null));
+            XAlarmSupportDb.getInstance(contextRef.get()).deleteById(id, new DeleteResultForwarder(this, --remaining == 0 ? receiver : null));
         }
     }
 
@@ -257,7 +258,158 @@ public abstract class XAlarmScheduler {
     public void cancelAllAlarms(final XDatabase.ValueReceiver<Boolean> receiver) {
         // Stored alarms are loaded first so their ids are known; cancelling happens in the
         // callback.
-        loadAll(new XAlarmScheduler$5(this, receiver));
+        loadAll(new LoadedAlarmsCanceller(this, receiver));
+    }
+
+    private static class ScheduleOnInsertReceiver implements XDatabase.ValueReceiver<Long> {
+        final XAlarmScheduler scheduler;
+        private final XAlarmSupportJson alarm;
+        private final XDatabase.ValueReceiver receiver;
+
+
+        ScheduleOnInsertReceiver(XAlarmScheduler scheduler, XAlarmSupportJson alarm, XDatabase.ValueReceiver receiver) {
+            this.scheduler = scheduler;
+            this.alarm = alarm;
+            this.receiver = receiver;
+        }
+
+
+        @Override
+        public void receive(Long rowId) {
+            // A null or negative row id means the insert failed: no alarm is set, but the receiver still
+            // gets the id.
+            if (rowId != null && rowId >= 0) {
+                Intent intent = this.scheduler.createIntent();
+                // Sets the class loader so the Parcelable extra can be unmarshalled.
+                intent.setExtrasClassLoader(XAlarmSupportJson.class.getClassLoader());
+                intent.putExtra("EXTRA_ALARM", this.alarm);
+                intent.putExtra("EXTRA_DATA", this.alarm.data);
+                // interval above 0 repeats; 0 or negative fires once.
+                if (this.alarm.interval > 0) {
+                    this.scheduler.scheduleRepeating(this.alarm.alarmId, this.alarm.alarmTime, this.alarm.interval, intent);
+                } else {
+                    XAlarmScheduler.accessScheduleAlarm(this.scheduler, this.alarm.alarmId, this.alarm.alarmTime, intent);
+                }
+            }
+            if (this.receiver != null) receiver.receive(rowId);
+        }
+    }
+
+    private static class ScheduleAllOnInsertReceiver implements XDatabase.ValueReceiver<Boolean> {
+        final XAlarmScheduler scheduler;
+
+        private final ArrayList alarms;
+        private final XDatabase.ValueReceiver receiver;
+
+
+        ScheduleAllOnInsertReceiver(XAlarmScheduler scheduler, ArrayList alarms, XDatabase.ValueReceiver receiver) {
+            this.scheduler = scheduler;
+            this.alarms = alarms;
+            this.receiver = receiver;
+        }
+
+
+        @Override
+        public void receive(Boolean success) {
+            // On false, no alarm from the list is set, even those that were stored.
+            if (success == true) {
+                // Each alarm gets its own Intent. Duplicate alarmIds share a request code, so the later one
+                // replaces the earlier.
+                for (XAlarmSupportJson alarm : (ArrayList<XAlarmSupportJson>) alarms) {
+                    Intent intent = this.scheduler.createIntent();
+                    intent.setExtrasClassLoader(XAlarmSupportJson.class.getClassLoader());
+                    intent.putExtra("EXTRA_ALARM", alarm);
+                    intent.putExtra("EXTRA_DATA", alarm.data);
+                    if (alarm.interval > 0) {
+                        this.scheduler.scheduleRepeating(alarm.alarmId, alarm.alarmTime, alarm.interval, intent);
+                    } else {
+                        XAlarmScheduler.accessScheduleAlarm(this.scheduler, alarm.alarmId, alarm.alarmTime, intent);
+                    }
+                }
+            }
+            // The receiver is called after scheduling, whatever the result.
+            if (this.receiver != null) receiver.receive(success);
+        }
+    }
+
+    private static class DeleteResultForwarder implements XDatabase.ValueReceiver<Boolean> {
+        final XAlarmScheduler scheduler;
+        private final XDatabase.ValueReceiver receiver;
+
+        DeleteResultForwarder(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
+            this.scheduler = scheduler;
+            this.receiver = receiver;
+        }
+
+
+        @Override
+        public void receive(Boolean v) {
+            // Forwards the delete result; the alarm was already cancelled before the delete was requested.
+            if (this.receiver != null) receiver.receive(v);
+        }
+    }
+
+    private static class DeleteAllLogger implements XDatabase.ValueReceiver<Boolean> {
+        final XAlarmScheduler scheduler;
+
+        private final XDatabase.ValueReceiver receiver;
+
+
+        DeleteAllLogger(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
+            this.scheduler = scheduler;
+            this.receiver = receiver;
+        }
+
+
+        @Override
+        public void receive(Boolean b) {
+            // Logs the deleteAll result, then forwards it when a receiver was given.
+            Trace.log(b);
+            if (this.receiver != null) receiver.receive(b);
+        }
+    }
+
+    private static class LoadedAlarmsCanceller implements XDatabase.ValueReceiver<ArrayList<XAlarmSupportJson>> {
+        final XAlarmScheduler scheduler;
+        private final XDatabase.ValueReceiver receiver;
+
+        LoadedAlarmsCanceller(XAlarmScheduler scheduler, XDatabase.ValueReceiver receiver) {
+            this.scheduler = scheduler;
+            this.receiver = receiver;
+        }
+
+
+        @Override
+        public void receive(ArrayList<XAlarmSupportJson> dels) {
+            // Each stored alarm is cancelled by its id before the table is cleared, while the ids are
+            // still known. An empty list only clears the table.
+            for (XAlarmSupportJson j : dels) {
+                PendingIntent operation = PendingIntent.getBroadcast((Context)this.scheduler.contextRef.get(), j.alarmId, this.scheduler.createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                this.scheduler.am.cancel(operation);
+                operation.cancel();
+            }
+            // Runs after the loop, so the alarms are cancelled first.
+            XAlarmSupportDb.getInstance((Context)this.scheduler.contextRef.get()).deleteAll(new TableClearedLogger(this, receiver));
+        }
+
+        private static class TableClearedLogger implements XDatabase.ValueReceiver<Boolean> {
+            final LoadedAlarmsCanceller parent;
+
+            private final XDatabase.ValueReceiver receiver;
+
+
+            TableClearedLogger(LoadedAlarmsCanceller parent, XDatabase.ValueReceiver receiver) {
+                this.parent = parent;
+                this.receiver = receiver;
+            }
+
+            @Override
+            public void receive(Boolean b) {
+                // Last step of cancelAllAlarms: logs the deleteAll result and forwards it.
+                Trace.log(b);
+                if (this.receiver != null) receiver.receive(b);
+            }
+        }
     }
 
 }

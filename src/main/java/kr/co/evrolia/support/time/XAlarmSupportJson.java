@@ -109,7 +109,22 @@ public class XAlarmSupportJson implements Parcelable {
      * Required by Parcelable to rebuild instances from Intent extras.
      */
     public static final Parcelable.Creator<XAlarmSupportJson> CREATOR
-    	= new XAlarmSupportJson$1();
+    	= new ParcelCreator();
+
+	private static class ParcelCreator implements Parcelable.Creator<XAlarmSupportJson> {
+		@Override
+		public XAlarmSupportJson createFromParcel(Parcel in) {
+			// Reads the fields in the order writeToParcel wrote them.
+			return new XAlarmSupportJson(in);
+		}
+
+		@Override
+		public XAlarmSupportJson[] newArray(int size) {
+			// Returns an array of nulls, as the Creator contract expects.
+			return new XAlarmSupportJson[size];
+		}
+
+	}
     
     /* End Area - Parcelable */
 
