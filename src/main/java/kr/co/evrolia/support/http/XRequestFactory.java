@@ -97,7 +97,7 @@ public abstract class XRequestFactory<T> {
 								// because the HTTP call succeeded.
 								if(json == null) {
 									// 데이터 리턴 X
-									response.onResult(false, (T) getErrorResult(error), error);
+									response.onResult(false, getErrorResult(error), error);
 								} else {
 									response.onResult(true, (T)json, error);
 								}
@@ -105,11 +105,11 @@ public abstract class XRequestFactory<T> {
 						});
 					} else {
 						// A parser that is not alive reports failure without parsing.
-						response.onResult(false, (T) getErrorResult(error), error);
+						response.onResult(false, getErrorResult(error), error);
 					}
 				} else {
 					// HTTP failure or empty body; error carries the request's throwable.
-					response.onResult(false, (T) getErrorResult(error), error);
+					response.onResult(false, getErrorResult(error), error);
 				}
 			}
 		});
@@ -213,17 +213,17 @@ public abstract class XRequestFactory<T> {
 							public void onCreated(Object json) {
 								if(json == null) {
 									// 데이터 리턴 X
-									response.onResult(false, (T) getErrorResult(error), error);
+									response.onResult(false, getErrorResult(error), error);
 								} else {
 									response.onResult(true, (T)json, error);
 								}
 							}
 						});
 					} else {
-						response.onResult(false, (T) getErrorResult(error), error);
+						response.onResult(false, getErrorResult(error), error);
 					}
 				} else {
-					response.onResult(false, (T) getErrorResult(error), error);
+					response.onResult(false, getErrorResult(error), error);
 				}
 			}
 		});

@@ -384,12 +384,12 @@ public abstract class XAlarmScheduler {
             // Each stored alarm is cancelled by its id before the table is cleared, while the ids are
             // still known. An empty list only clears the table.
             for (XAlarmSupportJson j : dels) {
-                PendingIntent operation = PendingIntent.getBroadcast((Context)this.scheduler.contextRef.get(), j.alarmId, this.scheduler.createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent operation = PendingIntent.getBroadcast(this.scheduler.contextRef.get(), j.alarmId, this.scheduler.createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
                 this.scheduler.am.cancel(operation);
                 operation.cancel();
             }
             // Runs after the loop, so the alarms are cancelled first.
-            XAlarmSupportDb.getInstance((Context)this.scheduler.contextRef.get()).deleteAll(new TableClearedLogger(this, receiver));
+            XAlarmSupportDb.getInstance(this.scheduler.contextRef.get()).deleteAll(new TableClearedLogger(this, receiver));
         }
 
         private static class TableClearedLogger implements XDatabase.ValueReceiver<Boolean> {
