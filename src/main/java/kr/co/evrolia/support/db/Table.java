@@ -70,9 +70,9 @@ public abstract class Table<E extends Table.Line> {
     public abstract String[] getColumnTypes();
 
     /**
-     * @return Primary key column name
+     * @return the statement that creates this table (run by XDatabaseOpenHelper.onCreate)
      */
-    public abstract String getPrimaryKeyColumn();
+    public abstract String getCreateTableSql();
 
     /**
      * Line객체 생성

@@ -305,7 +305,7 @@ abstract public class XDatabase {
 			@Override
 			public boolean shouldExecute() {
 				boolean isSuccess = true;
-				// Stays -1 when compileStatement, bindLine or executeInsert throws, so the
+				// Stays -1 when compileStatement, bindValues or executeInsert throws, so the
 				// receiver gets -1 on failure.
 				long id = -1L;
 				try {

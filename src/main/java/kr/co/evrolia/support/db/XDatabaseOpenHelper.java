@@ -32,9 +32,9 @@ abstract public class XDatabaseOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		for (Table<?> table : getTables()) {
-			// Each table's getPrimaryKeyColumn string is executed as SQL, so it must be a complete
+			// Each table's getCreateTableSql string is executed as SQL, so it must be a complete
 			// statement.
-			db.execSQL(table.getPrimaryKeyColumn());
+			db.execSQL(table.getCreateTableSql());
 		}
 	}
 	

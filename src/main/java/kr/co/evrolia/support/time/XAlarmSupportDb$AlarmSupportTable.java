@@ -62,9 +62,9 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 */
 	@Override
 	protected Line newLine() {
-		// The base class's line factory hands out the same TableLine type as newLine2, so lines
-		// from either path can be bound with bindLine.
-		return newLine2();
+		// The base class's line factory hands out the same TableLine type as newTableLine, so lines
+		// from either path can be bound with bindValues.
+		return newTableLine();
 	}
 
 	/**
@@ -113,7 +113,7 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public String getPrimaryKeyColumn() {
+	public String getCreateTableSql() {
 		return SqlGenerator.createTableSql(this);
 	}
 
@@ -128,7 +128,7 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	/**
 	 * 새 테이블라인 생성
 	 */
-	protected TableLine newLine2() {
+	protected TableLine newTableLine() {
 		return new TableLine();
 	}
 }

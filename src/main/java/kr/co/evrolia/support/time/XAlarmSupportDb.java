@@ -135,7 +135,7 @@ public class XAlarmSupportDb extends XDatabase {
 			return false;
 		}
 		// 한개의 라인에 데이터삽입
-		final TableLine line = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.newLine2();
+		final TableLine line = XAlarmSupportDb$AlarmSupportDbHelper.TABLE.newTableLine();
 		// The alarm id goes into _id, and all inserts use insertOrReplaceSql, so a second insert
 		// with the same id goes through that statement rather than a plain insert.
 		line.setLong(XAlarmSupportDb$AlarmSupportTable.COLUMN_ID, alarmId);
