@@ -162,9 +162,9 @@ abstract public class FileCopyLoaderUtil<T> implements LoaderManager.LoaderCallb
 							// isStarted is checked before each chunk, so stopLoad halts mid-file and
 							// leaves a partial target.
 							while(isStarted()) {
-								int flush = fileInputStream.read(buffer, 0, 1024);
-								if (flush == -1) break;
-							    fileOutputStream.write(buffer, 0, flush);
+								int bytesRead = fileInputStream.read(buffer, 0, 1024);
+								if (bytesRead == -1) break;
+							    fileOutputStream.write(buffer, 0, bytesRead);
 							}
 						} finally {
 							fileOutputStream.close();

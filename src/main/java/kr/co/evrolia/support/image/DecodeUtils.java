@@ -39,7 +39,7 @@ public class DecodeUtils {
 		int sampleSize = 1;
 		// This stream is used only to read the bounds and is then closed. Decoding opens the URI
 		// again because the first read consumed it.
-		InputStream stream = openInputStream2(context, uri);
+		InputStream stream = openInputStream(context, uri);
 		
 		if(stream != null) {
 			
@@ -76,7 +76,7 @@ public class DecodeUtils {
 		if(retry <= 20) {
 			
 			Bitmap bitmap = null;
-			InputStream stream = openInputStream2(context, uri);
+			InputStream stream = openInputStream(context, uri);
 			if(stream != null) {
 				
 				Bitmap tempBitmap = null;
@@ -135,7 +135,7 @@ public class DecodeUtils {
 	 *            가져올 URI
 	 * @return 성공시 InputStream, 실패시 null
 	 */
-	static public InputStream openInputStream2(Context context, Uri uri) {
+	static public InputStream openInputStream(Context context, Uri uri) {
 
 		InputStream stream = null;
 
@@ -276,12 +276,12 @@ public class DecodeUtils {
 			case HttpURLConnection.HTTP_MOVED_TEMP:
 			case HttpURLConnection.HTTP_SEE_OTHER:
 
-				Uri uri2 = Uri.parse(new URL(url, connection.getHeaderField("Location")).toString());
+				Uri redirectUri = Uri.parse(new URL(url, connection.getHeaderField("Location")).toString());
 				connection.disconnect();
-				if (!visited.add(uri2.toString())) {
+				if (!visited.add(redirectUri.toString())) {
 					return (null);
 				}
-				return (openHttpStream(uri2, visited));
+				return (openHttpStream(redirectUri, visited));
 
 			default:
 

@@ -20,7 +20,7 @@ public final class ExifUtils {
 	 * 이미지의 Exif 회전 값을 각도(0, 90, 180, 270)로 돌려줍니다. 읽을 수 없으면 0.
 	 */
 	public static int getOrientation(Context context, Uri uri) {
-		InputStream stream = DecodeUtils.openInputStream2(context, uri);
+		InputStream stream = DecodeUtils.openInputStream(context, uri);
 		if (stream == null) {
 			return 0;
 		}

@@ -46,7 +46,7 @@ public class AsyncJsonParser<D> extends SingleExecutor {
 	public void parse(String json, Class<D> type, AsyncJsonCallback<D> callback) {
 		// The sleep time is copied when parse is called, so a later setSleepTime does not change
 		// parses already requested.
-		JsonParseRunnableBuilder runnable = new JsonParseRunnableBuilder(json, type, callback);
+		JsonParseRunnable runnable = new JsonParseRunnable(json, type, callback);
 		runnable.setSleepTime(mSleepTime);
 		execute(runnable);
 	}
@@ -98,7 +98,7 @@ public class AsyncJsonParser<D> extends SingleExecutor {
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	class JsonParseRunnableBuilder extends SequentialExecuteRunnable<String, Class, Object> {
+	class JsonParseRunnable extends SequentialExecuteRunnable<String, Class, Object> {
 
 		/**
 		 * 콜백 객체 
@@ -115,7 +115,7 @@ public class AsyncJsonParser<D> extends SingleExecutor {
 		 * @param type 파싱될 타입
 		 * @param callback 파싱이 완료되었을때 발생할 이벤트
 		 */
-		public JsonParseRunnableBuilder(String json, Class type, AsyncJsonCallback callback) {
+		public JsonParseRunnable(String json, Class type, AsyncJsonCallback callback) {
 			super(json);
 			this.mType = type;
 			this.mCallback = callback;

@@ -13,16 +13,16 @@ public class TypedArrays {
     /**
      * array의 길이, 가져오지 못하면 -1
      */
-    public static int getArrayLength(Resources arrays, int resId) {
-        // Returns -1 when arrays is null or resId cannot be obtained, so callers can tell that
+    public static int getArrayLength(Resources resources, int resId) {
+        // Returns -1 when resources is null or resId cannot be obtained, so callers can tell that
         // apart from an empty array, which gives 0.
         int length = -1;
-        if (arrays != null) {
+        if (resources != null) {
             TypedArray typedArray = null;
             try {
                 // A missing or wrong resource id throws here; the exception is swallowed and the
                 // method falls through to its default result.
-                typedArray = arrays.obtainTypedArray(resId);
+                typedArray = resources.obtainTypedArray(resId);
             } catch (Exception ignore) {
             }
 
@@ -38,12 +38,12 @@ public class TypedArrays {
      * TypedArray를 통한 drawables resource 가져오기.
      * NULL 가능성
      */
-    public static Drawable getDrawable(Resources arrays, int resId, int index) {
+    public static Drawable getDrawable(Resources resources, int resId, int index) {
         Drawable drawable = null;
-        if (arrays != null) {
+        if (resources != null) {
             TypedArray typedArray = null;
             try {
-                typedArray = arrays.obtainTypedArray(resId);
+                typedArray = resources.obtainTypedArray(resId);
             } catch (Exception ignore) {
             }
 
@@ -68,12 +68,12 @@ public class TypedArrays {
      * Drawable 배열을 가져온다 배열도 TypedArray를 사용하여 가져옴
      * NULL 가능성
      */
-    public static Drawable[] getDrawables(Resources arrays, int resId) {
+    public static Drawable[] getDrawables(Resources resources, int resId) {
         Drawable[] drawables = null;
-        if (arrays != null) {
+        if (resources != null) {
             TypedArray typedArray = null;
             try {
-                typedArray = arrays.obtainTypedArray(resId);
+                typedArray = resources.obtainTypedArray(resId);
             } catch (Exception ignore) {
             }
 
@@ -99,12 +99,12 @@ public class TypedArrays {
      * Strings 배열을 가져온다.
      * NULL 가능성
      */
-    public static String[] getStrings(Resources arrays, int resId) {
+    public static String[] getStrings(Resources resources, int resId) {
         String[] strings = null;
-        if (arrays != null) {
+        if (resources != null) {
             TypedArray typedArray = null;
             try {
-                typedArray = arrays.obtainTypedArray(resId);
+                typedArray = resources.obtainTypedArray(resId);
             } catch (Exception ignore) {
             }
             if (typedArray != null) {

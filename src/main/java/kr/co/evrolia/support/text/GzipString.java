@@ -30,10 +30,10 @@ public final class GzipString {
         // gzip must be closed before baos is read so the gzip trailer is written.
         gzip.close();
         baos.close();
-        byte[] size2 = new byte[baos.toByteArray().length + 4];
-        System.arraycopy(size, 0, size2, 0, 4);
-        System.arraycopy(baos.toByteArray(), 0, size2, 4, baos.toByteArray().length);
-        return new String(Base64.encode(size2, Base64.NO_WRAP), "UTF-8");
+        byte[] framed = new byte[baos.toByteArray().length + 4];
+        System.arraycopy(size, 0, framed, 0, 4);
+        System.arraycopy(baos.toByteArray(), 0, framed, 4, baos.toByteArray().length);
+        return new String(Base64.encode(framed, Base64.NO_WRAP), "UTF-8");
     }
 
     public static String decompress(final String gzipString) throws IOException {

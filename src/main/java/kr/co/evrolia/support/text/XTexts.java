@@ -22,12 +22,12 @@ public final class XTexts {
         if (text.length() == 0) {
             result = "을";
         } else {
-            final char chatAt= text.charAt(text.length() - 1);
+            final char lastChar= text.charAt(text.length() - 1);
             // Hangul syllables span U+AC00 to U+D7A3; each has 28 final-consonant slots, slot 0
             // meaning none. E.g. 가 (0xAC00) gives 0, so "를"; 각 (0xAC01) gives 1, so "을".
-            final boolean available = chatAt >= 0xac00 && chatAt <= 0xd7a3;
+            final boolean available = lastChar >= 0xac00 && lastChar <= 0xd7a3;
             if (available) {
-                final boolean hasCoda = (chatAt - 0xac00) % 28 != 0;
+                final boolean hasCoda = (lastChar - 0xac00) % 28 != 0;
                 result = hasCoda ? "을" : "를";
             } else {
                 result = "을";
@@ -78,16 +78,16 @@ public final class XTexts {
 
     private static String wrapWords(final String string, final float width,
                                     final Paint paint) {
-        float spaceWidth;
+        float wordWidth;
         String[] words = string.split("\\s");
         // The leading newline is removed at the end. For the first word, split returns an empty
         // array, lines[-1] throws, and the catch lets the word be added without a break.
         String wrappedText = newline;
         for (int i = 0; i < words.length; i++) {
-            spaceWidth = paint.measureText(words[i]);
+            wordWidth = paint.measureText(words[i]);
             String[] lines = wrappedText.split(newline);
             try {
-                if (spaceWidth + paint.measureText(lines[lines.length - 1]) > width) {
+                if (wordWidth + paint.measureText(lines[lines.length - 1]) > width) {
                     wrappedText += newline;
                 }
             } catch (Exception e) {

@@ -185,7 +185,7 @@ public class XAlarmSupportDb extends XDatabase {
 					});
 					result = true;
 				} catch (final Exception e) {
-					Trace.f(e);
+					Trace.warn(e);
 					// The receiver is still called on failure. It gets -1 when the exception came
 					// before executeInsert returned.
 					final long newRowIndex2 = newRowIndex;
@@ -253,7 +253,7 @@ public class XAlarmSupportDb extends XDatabase {
 					// An empty list runs no statements and still reports true.
 					return true;
 				} catch (Exception e) {
-					Trace.f(e);
+					Trace.warn(e);
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
@@ -311,7 +311,7 @@ public class XAlarmSupportDb extends XDatabase {
 					});
 					return true;
 				} catch (Exception e) {
-					Trace.f(e);
+					Trace.warn(e);
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
@@ -379,7 +379,7 @@ public class XAlarmSupportDb extends XDatabase {
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
-							Trace.f(e);
+							Trace.warn(e);
 							if (receiver != null) {
 								receiver.receive(null);
 							}
@@ -425,7 +425,7 @@ public class XAlarmSupportDb extends XDatabase {
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
-							Trace.f(e);
+							Trace.warn(e);
 							if (receiver != null) {
 								receiver.receive(null);
 							}
@@ -468,7 +468,7 @@ public class XAlarmSupportDb extends XDatabase {
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
-							Trace.f(e);
+							Trace.warn(e);
 							if (receiver != null) {
 								receiver.receive(false);
 							}
@@ -514,7 +514,7 @@ public class XAlarmSupportDb extends XDatabase {
 					postToHandler(new Runnable() {
 						@Override
 						public void run() {
-							Trace.f(e);
+							Trace.warn(e);
 							if (receiver != null) {
 								receiver.receive(false);
 							}

@@ -16,7 +16,7 @@ public final class Trace {
 	}
 
 	/** Logs a failure. */
-	public static void f(Throwable e) {
+	public static void warn(Throwable e) {
 		Log.w(TAG, e);
 	}
 
