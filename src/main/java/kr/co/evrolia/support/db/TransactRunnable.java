@@ -39,8 +39,7 @@ public final class TransactRunnable extends SequentialExecuteRunnable{
 
     @Override
     protected void onAfterExecute(Object working) {
-        SQLiteDatabase dabase = (SQLiteDatabase) working;
-        closeDatabase(dabase);
+        closeDatabase((SQLiteDatabase) working);
     }
 
     /**

@@ -50,8 +50,7 @@ public class LocationFactory extends XRequestFactory {
 		final RequestParams request = new RequestParams();
 		// values[0] is latitude and values[1] is longitude, joined as "37.5,127.0". Fewer than two
 		// values throws.
-		final String latlng = TextUtils.join(",", new String[]{values[0], values[1]});
-		request.put("latlng", latlng);
+		request.put("latlng", TextUtils.join(",", new String[]{values[0], values[1]}));
 		request.put("sensor", String.valueOf(false));
 		// Uses the device system locale, not an app-level override.
 		request.put("language", Resources.getSystem().getConfiguration().locale.getLanguage());

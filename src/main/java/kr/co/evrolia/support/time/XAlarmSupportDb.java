@@ -161,7 +161,7 @@ public class XAlarmSupportDb extends XDatabase {
 		}
 		// The callback's boolean goes to transactWithFlag, and whatever that call returns is this
 		// method's result, not the row id.
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				long newRowIndex = -1;
@@ -206,7 +206,6 @@ public class XAlarmSupportDb extends XDatabase {
 				return result;
 			}
 		}, true);
-		return txResult;
 	}
 
 	/**
@@ -220,7 +219,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				// Every row in one list gets the same registration time.
@@ -270,7 +269,6 @@ public class XAlarmSupportDb extends XDatabase {
 				}
 			}
 		}, true);
-		return txResult;
 	}
 
 	/**
@@ -285,7 +283,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				// Zero or negative means the current time. For example, passing 0 stamps every
@@ -328,7 +326,6 @@ public class XAlarmSupportDb extends XDatabase {
 				}
 			}
 		}, true);
-		return txResult;
 	}
 
 	/**
@@ -341,7 +338,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				try {
@@ -389,7 +386,6 @@ public class XAlarmSupportDb extends XDatabase {
 				}
 			}
 		}, false);
-		return txResult;
 	}
 
 	/**
@@ -402,7 +398,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				try {
@@ -435,7 +431,6 @@ public class XAlarmSupportDb extends XDatabase {
 				return false;
 			}
 		}, false);
-		return txResult;
 	}
 
 	/**
@@ -448,7 +443,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				boolean result;
@@ -479,7 +474,6 @@ public class XAlarmSupportDb extends XDatabase {
 				return result;
 			}
 		}, true);
-		return txResult;
 	}
 
 	/**
@@ -493,7 +487,7 @@ public class XAlarmSupportDb extends XDatabase {
 		if (receiver == null) {
 			return false;
 		}
-		boolean txResult = transactWithFlag(new Executable() {
+		return transactWithFlag(new Executable() {
 			@Override
 			public boolean shouldExecute() {
 				// Starts as success, and only the catch clears it.
@@ -525,6 +519,5 @@ public class XAlarmSupportDb extends XDatabase {
 				return result;
 			}
 		}, true);
-		return txResult;
 	}
 }
