@@ -37,8 +37,7 @@ public final class GzipString {
     }
 
     public static String decompress(final String gzipString) throws IOException {
-        // Flag 2 is Base64.NO_WRAP, matching compress.
-        byte[] compressed = Base64.decode(gzipString, 2);
+        byte[] compressed = Base64.decode(gzipString, Base64.NO_WRAP);
         // Input of 4 bytes or fewer holds no gzip data and yields an empty string.
         if (compressed.length > 4) {
             // The 4-byte length header is skipped, not read.

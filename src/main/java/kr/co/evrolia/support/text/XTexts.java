@@ -124,7 +124,7 @@ public final class XTexts {
     private static String justifyLine(String line, float width, Paint paint) {
         int count = 0;
         int maxIterations = 100;
-        float maxRandomValue = 5.12f;
+        float maxRandomValue = markerRange;
         float random = (float) (Math.random() * maxRandomValue);
         while (line.contains(Float.toString(random)) == true) {
             random = (float) (Math.random() * maxRandomValue);
