@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import kr.co.evrolia.support.db.Table.TableLine;
 import kr.co.evrolia.support.db.XDatabase;
-import kr.co.evrolia.support.db.XDatabase;
 import kr.co.evrolia.support.db.XDatabaseOpenHelper;
 import kr.co.evrolia.support.thread.Executable;
 import kr.co.evrolia.support.util.Trace;
