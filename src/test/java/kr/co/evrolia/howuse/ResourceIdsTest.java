@@ -18,7 +18,7 @@ public class ResourceIdsTest {
     @Test
     public void beepResolvesByItsGivenId() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // notification/Notifications.kt builds this URI with the literal 2131886082 (0x7f120002)
+        // notification/Notifications.kt builds this URI from R.raw.beep, which public.xml pins to 2131886082 (0x7f120002)
         assertEquals("beep", context.getResources().getResourceEntryName(2131886082));
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131886082");
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
