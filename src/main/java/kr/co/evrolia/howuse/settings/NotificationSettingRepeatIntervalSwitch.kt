@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.prefs.AppPrefs2
 
-class NotificationSettingEnableSwitch6(private val activity: NotificationSettingActivity) : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
+class NotificationSettingRepeatIntervalSwitch(private val activity: NotificationSettingActivity) : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, barSwitch: CompoundButton?, isChecked: Boolean) {
         barSwitch?.run {

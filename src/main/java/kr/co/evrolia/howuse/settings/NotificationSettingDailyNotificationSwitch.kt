@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import kotlinx.coroutines.CoroutineScope
 import kr.co.evrolia.howuse.prefs.AppPrefs2
 
-class NotificationSettingEnableSwitch3 : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
+class NotificationSettingDailyNotificationSwitch : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, barSwitch: CompoundButton?, isChecked: Boolean) {
         barSwitch?.run {

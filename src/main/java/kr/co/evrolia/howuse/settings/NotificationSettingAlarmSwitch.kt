@@ -7,7 +7,7 @@ import kr.co.evrolia.howuse.prefs.AppPrefs2
 import kr.co.evrolia.howuse.service.MeasureService
 import org.jetbrains.anko.intentFor
 
-class NotificationSettingEnableSwitch1 (private val activity: NotificationSettingActivity) :
+class NotificationSettingAlarmSwitch (private val activity: NotificationSettingActivity) :
     suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
 
     /**

@@ -2,7 +2,7 @@ package kr.co.evrolia.howuse.lock.view
 
 import kr.co.evrolia.howuse.lock.LockInfo
 
-fun lockScreenTimeViewProcessSecondChangeInAsync4(dday: Boolean, view: LockScreenTimeView, hms: IntArray, targetRemain: String) {
+fun lockScreenTimeViewUpdateDdayAndRemainTime(dday: Boolean, view: LockScreenTimeView, hms: IntArray, targetRemain: String) {
     if (dday) {
         // The D-day part is only refreshed when the day has changed
         val lockInfo: LockInfo? = view.lockType

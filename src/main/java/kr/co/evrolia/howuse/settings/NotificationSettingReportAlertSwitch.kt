@@ -4,12 +4,12 @@ import android.widget.CompoundButton
 import kotlinx.coroutines.CoroutineScope
 import kr.co.evrolia.howuse.prefs.AppPrefs2
 
-class NotificationSettingEnableSwitch4 : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
+class NotificationSettingReportAlertSwitch : suspend CoroutineScope.(barSwitch: CompoundButton?, isChecked: Boolean) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, barSwitch: CompoundButton?, isChecked: Boolean) {
-        // A null switch leaves the limit-alert preference unchanged.
+        // A null switch leaves the report-alert preference unchanged.
         barSwitch?.run {
-            AppPrefs2.notificationPrefs().setLimitAlertEnabled(isChecked)
+            AppPrefs2.notificationPrefs().setReportAlertEnabled(isChecked)
         }
     }
 

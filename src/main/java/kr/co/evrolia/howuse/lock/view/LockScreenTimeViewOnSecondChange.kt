@@ -1,6 +1,6 @@
 package kr.co.evrolia.howuse.lock.view
 
-fun lockScreenTimeViewOnSecondChange11(view: LockScreenTimeView) {
+fun lockScreenTimeViewOnSecondChange(view: LockScreenTimeView) {
     // Each second-change callback is forwarded to lsView's menu timer processing.
     view.lsView.processMenuTimer()
 }
