@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kr.co.evrolia.howuse.utils.Utils
 
 /**
@@ -7,5 +8,5 @@ import kr.co.evrolia.howuse.utils.Utils
  */
 internal fun toastLoginFail(activity: MainActivity, message: String?) {
     // A null message becomes empty text inside the login_fail format.
-    Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message ?: ""), 0)
+    Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message ?: ""), Toast.LENGTH_SHORT)
 }

@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kr.co.evrolia.howuse.utils.Utils
 import app.model.UserInfoResult
 
@@ -14,6 +15,6 @@ class OldEmailLoginFailureToast(
     fun run() {
         // A null result or null message puts an empty string into the login_fail text.
         val message = activity.getString(R.string.login_fail, result?.message ?: "")
-        Utils.showToastWithAppContext(message, 1)
+        Utils.showToastWithAppContext(message, Toast.LENGTH_LONG)
     }
 }

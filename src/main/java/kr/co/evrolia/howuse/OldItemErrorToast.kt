@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kr.co.evrolia.howuse.utils.Utils
 
 class OldItemErrorToast(
@@ -8,6 +9,6 @@ class OldItemErrorToast(
 ) {
     fun run() {
         // This error toast reuses the login_fail text, so it reads as a login failure.
-        Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message), 1)
+        Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message), Toast.LENGTH_LONG)
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kr.co.evrolia.howuse.utils.Utils
 
 class OldItemLoginFailureToast(
@@ -8,6 +9,6 @@ class OldItemLoginFailureToast(
 ) {
     fun run() {
         // The message fills the same login_fail format string as the email failure toast.
-        Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message), 1)
+        Utils.showToastWithAppContext(activity.getString(R.string.login_fail, message), Toast.LENGTH_LONG)
     }
 }

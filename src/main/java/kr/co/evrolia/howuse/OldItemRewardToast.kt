@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kotlin.jvm.internal.Ref
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.utils.Utils
@@ -18,7 +19,7 @@ class OldItemRewardToast(
         UserInfo.updateUser(userInfo.emailValue, userInfo.getUserIndexValue(), userInfo.pointValue)
         // The toast appears only for a positive reward; zero or negative shows nothing.
         if (reward.element > 0L) {
-            Utils.showToastWithAppContext(activity.getString(R.string.old_item_reward_success), 1)
+            Utils.showToastWithAppContext(activity.getString(R.string.old_item_reward_success), Toast.LENGTH_LONG)
         }
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.evrolia.howuse
 
+import android.widget.Toast
 import kr.co.evrolia.howuse.utils.Utils
 
 /**
@@ -7,7 +8,7 @@ import kr.co.evrolia.howuse.utils.Utils
  */
 internal fun finishProfileRemove(activity: MainActivity) {
     // 프로파일을 지운 경우 재실행
-    Utils.showToastFromResource(R.string.profile_remove_success, 0)
+    Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)
     // Restart first, then finish, so a fresh instance replaces this one.
     MainActivity.restart(activity)
     activity.finish()

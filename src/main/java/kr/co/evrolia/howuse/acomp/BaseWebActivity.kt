@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -155,7 +156,7 @@ open class BaseWebActivity : BaseThemeActivity() {
     private fun initWebPage() {
         // Without a URL a toast is shown and the activity closes without loading anything.
         val loadUrl = url ?: run {
-            Utils.showToastFromResource(R.string.failed_access_server, 0)
+            Utils.showToastFromResource(R.string.failed_access_server, Toast.LENGTH_SHORT)
             finish()
             return
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -174,7 +175,7 @@ class DecorateDDayFragment : BottomSheetDialogFragment() {
                     DDay.insert(RealmUtils.getRealm(), this)
                     // The success toast appears only when saving, not when an empty title deletes
                     // the D-Day.
-                    Utils.showToastWithAppContext(getString(R.string.d_day_add_success), 0)
+                    Utils.showToastWithAppContext(getString(R.string.d_day_add_success), Toast.LENGTH_SHORT)
                 }
             }
             // Dismisses even after state has been saved, then has the host refresh its D-Day text.

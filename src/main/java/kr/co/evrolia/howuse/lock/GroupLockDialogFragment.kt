@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import kr.co.evrolia.howuse.R
@@ -33,7 +34,7 @@ class GroupLockDialogFragment: DialogFragment() {
         if (UserInfo.isPremium()) {
             startActivity(Intent(context, PremiumServiceActivity::class.java))
         } else {
-            Utils.showToastWithAppContext(context.getString(R.string.need_profile), 0)
+            Utils.showToastWithAppContext(context.getString(R.string.need_profile), Toast.LENGTH_SHORT)
         }
         dismissAllowingStateLoss()
     }

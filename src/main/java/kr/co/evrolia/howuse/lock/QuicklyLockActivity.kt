@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -84,7 +85,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
 
         binding.quickLockAppHistory.onClick {
             if(Lock.findTodayQuick().isEmpty()) {
-                Utils.showToastFromResource(R.string.quick_lock_app_empty, 0)
+                Utils.showToastFromResource(R.string.quick_lock_app_empty, Toast.LENGTH_SHORT)
             } else {
                 // Any earlier history sheet is dismissed first, so only one is open.
                 historyFragment?.dismissAllowingStateLoss()
@@ -159,7 +160,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
             ClientType.APP -> {
                 // App mode needs at least one selected package.
                 if(selectedPackageList.isEmpty()) {
-                    Utils.showToastFromResource(R.string.lock_app_choose, 1)
+                    Utils.showToastFromResource(R.string.lock_app_choose, Toast.LENGTH_LONG)
                 } else {
                     showLockConfirmDialog()
                 }
@@ -254,7 +255,7 @@ class QuicklyLockActivity: BaseDBActivity(), PurchaseListener, LockListCallback 
         if (ForceLockInfo.isActive(info)) {
             info?.let {
                 val remainMillis = (it.end - System.currentTimeMillis()).coerceAtLeast(0L)
-                Utils.showToastWithAppContext(getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(remainMillis)), 1)
+                Utils.showToastWithAppContext(getString(R.string.locker_unlock_ing, DurationFormatter.formatHoursMinutes(remainMillis)), Toast.LENGTH_LONG)
             }
             return
         }

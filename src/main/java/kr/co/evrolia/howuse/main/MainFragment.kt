@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.DatePicker
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -710,7 +711,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
             // Falls back to a toast when no activity can open accessibility settings.
             startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
         } catch (e: Exception) {
-            Utils.showToastFromResource(R.string.accessibility_dialog_content, 1)
+            Utils.showToastFromResource(R.string.accessibility_dialog_content, Toast.LENGTH_LONG)
         }
     }
 

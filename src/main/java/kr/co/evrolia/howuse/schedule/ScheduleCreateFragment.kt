@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import androidx.core.os.bundleOf
@@ -246,7 +247,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             val name = withContext(Dispatchers.Main) { binding.scheduleCreateNameInput.text.toString() }
             if (name.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    Utils.showToastFromResource(R.string.schedule_create_msg_name_short, 1)
+                    Utils.showToastFromResource(R.string.schedule_create_msg_name_short, Toast.LENGTH_LONG)
                 }
 
                 return@launch
@@ -258,7 +259,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             // rejected.
             if (scheduleData.start >= scheduleData.end) {
                 withContext(Dispatchers.Main) {
-                    Utils.showToastFromResource(R.string.schedule_create_msg_time_unavailable, 1)
+                    Utils.showToastFromResource(R.string.schedule_create_msg_time_unavailable, Toast.LENGTH_LONG)
                 }
 
                 return@launch
@@ -272,7 +273,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             // Selected days hold 1 and the others 0, so a sum of 0 means no day is checked.
             if (dows.sum() <= 0) {
                 withContext(Dispatchers.Main) {
-                    Utils.showToastFromResource(R.string.schedule_create_msg_dows_unchecked, 1)
+                    Utils.showToastFromResource(R.string.schedule_create_msg_dows_unchecked, Toast.LENGTH_LONG)
                 }
 
                 return@launch
@@ -304,7 +305,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
                 // share 10:00.
                 if (hasOverlappingDay(schedule.days, dows) && max(schedule.start, start) <= min(schedule.end, end)) {
                     withContext(Dispatchers.Main) {
-                        Utils.showToastFromResource(R.string.schedule_create_guide_msg, 1)
+                        Utils.showToastFromResource(R.string.schedule_create_guide_msg, Toast.LENGTH_LONG)
                     }
 
                     return@launch
@@ -324,7 +325,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             }
 
             withContext(Dispatchers.Main) {
-                Utils.showToastFromResource(R.string.schedule_create_confirm_complete, 1)
+                Utils.showToastFromResource(R.string.schedule_create_confirm_complete, Toast.LENGTH_LONG)
                 if (activity is ScheduleFinishListener) {
                     // When the host keeps this screen open, the form resets to a new 09:00–10:00
                     // schedule.
@@ -349,7 +350,7 @@ class ScheduleCreateFragment : Fragment(), TimeChangeListener {
             }
 
             withContext(Dispatchers.Main) {
-                Utils.showToastFromResource(R.string.schedule_create_delete_complete, 1)
+                Utils.showToastFromResource(R.string.schedule_create_delete_complete, Toast.LENGTH_LONG)
                 if (activity is ScheduleFinishListener) {
                     populateForm(null)
                     (activity as ScheduleFinishListener).onScheduleFinished()

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import kr.co.evrolia.howuse.R
@@ -77,14 +78,14 @@ class HourTimePickerDialogFragment : DialogFragment() {
                         // 시작 시간의 경우 현재 종료 시간을 넘지 않도록.
                         if (currentTime >= AppPreferences.getAvailableModifyEnd()) {
                             // A rejected hour shows a toast and closes without saving.
-                            Utils.showToastFromResource(R.string.available_modify_check_time, 0)
+                            Utils.showToastFromResource(R.string.available_modify_check_time, Toast.LENGTH_SHORT)
                             dismiss()
                             return@setOnClickListener
                         }
                     } else {
                         // 종료 시간의 경우 현재 시작 시간 보다 크도록.
                         if (AppPreferences.getAvailableModifyStart() >= currentTime) {
-                            Utils.showToastFromResource(R.string.available_modify_check_time, 0)
+                            Utils.showToastFromResource(R.string.available_modify_check_time, Toast.LENGTH_SHORT)
                             dismiss()
                             return@setOnClickListener
                         }

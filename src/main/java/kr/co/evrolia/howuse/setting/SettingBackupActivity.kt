@@ -6,6 +6,7 @@ import android.os.RemoteException
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -170,7 +171,7 @@ class SettingBackupActivity : BaseDBActivity() {
                     // state and a refresh is requested.
                     applyStatus(1)
                 } else {
-                    Utils.showToastFromResource(R.string.backup_start_fail, 0)
+                    Utils.showToastFromResource(R.string.backup_start_fail, Toast.LENGTH_SHORT)
                 }
             } else {
                 applyStatus(5)

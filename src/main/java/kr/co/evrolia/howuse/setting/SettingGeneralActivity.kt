@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -185,7 +186,7 @@ class SettingGeneralActivity : BaseDBActivity() {
             .setPositiveButton(R.string.delete) { _, _ ->
                 val time = TimeUnit.DAYS.toMillis((1 + which) * 30L)
                 activity.asyncRemove(time)
-                Utils.showToastFromResource(R.string.setting_delete_old_data_committed, 0)
+                Utils.showToastFromResource(R.string.setting_delete_old_data_committed, Toast.LENGTH_SHORT)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -187,7 +188,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
     /** 추가 */
     fun showAddDialog() {
         if (TargetLock.hasNoLocks()) {
-            Utils.showToastFromResource(R.string.save_lock_empty, 0)
+            Utils.showToastFromResource(R.string.save_lock_empty, Toast.LENGTH_SHORT)
             return
         }
         // Only one add dialog at a time. It receives the ids of every saved entry currently
@@ -238,7 +239,7 @@ class SettingSaveLockActivity : BaseDBActivity() {
     fun showPremiumSheet() {
         if (!UserInfo.hasProfile()) {
             val stringId = getString(R.string.need_profile)
-            Utils.showToastWithAppContext(stringId, 0)
+            Utils.showToastWithAppContext(stringId, Toast.LENGTH_SHORT)
             return
         }
         premiumSheet?.dismissAllowingStateLoss()
@@ -626,13 +627,13 @@ class SettingSaveLockActivity : BaseDBActivity() {
                     SaveLock.deleteById(id)
                 } else {
                     val message = getString(R.string.save_lock_fail_message, getString(R.string.save_lock_fail_delete))
-                    Utils.showToastWithAppContext(message, 0)
+                    Utils.showToastWithAppContext(message, Toast.LENGTH_SHORT)
                     setProgress(false)
                 }
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
-                Utils.showToastWithAppContext(Utils.errorMessage(this@SettingSaveLockActivity, t.message.toString()), 0)
+                Utils.showToastWithAppContext(Utils.errorMessage(this@SettingSaveLockActivity, t.message.toString()), Toast.LENGTH_SHORT)
                 setProgress(false)
             }
         })

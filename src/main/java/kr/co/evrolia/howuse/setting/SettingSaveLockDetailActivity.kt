@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -104,7 +105,7 @@ class SettingSaveLockDetailActivity: BaseDBActivity() {
                     val failed: Boolean = if (isFail && text == lockName) true else if (text != null && alreadyNames?.contains(text) == true) true else false
                     setNameFailed(failed)
                     // This only warns at 30 or more characters; it does not trim the text.
-                    if ((p0?.length ?: 0) >= 30) Utils.showToastFromResource(R.string.save_lock_add_max_length, 0)
+                    if ((p0?.length ?: 0) >= 30) Utils.showToastFromResource(R.string.save_lock_add_max_length, Toast.LENGTH_SHORT)
                 }
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
@@ -192,7 +193,7 @@ class SettingSaveLockDetailActivity: BaseDBActivity() {
             val inputName = binding.saveLockDetailName.text.toString()
             if (inputName.isEmpty()) {
                 binding.saveLockDetailNameFailDesc.run {
-                    Utils.showToastFromResource(R.string.save_lock_add_edit_empty, 0)
+                    Utils.showToastFromResource(R.string.save_lock_add_edit_empty, Toast.LENGTH_SHORT)
                 }
             } else {
                 // The name is checked against the other names again, not only the flag, so both

@@ -2,6 +2,7 @@ package kr.co.evrolia.howuse.user
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -140,7 +141,7 @@ class ProfileActivity : BaseThemeActivity() {
         // Called from a network callback; launching in lifecycleScope skips the toast and finish
         // if the activity is already destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            Utils.showToastFromResource(R.string.profile_remove_success, 0)
+            Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)
             // Custom result code the caller can check to learn the profile was removed.
             setResult(17627)
             finish()

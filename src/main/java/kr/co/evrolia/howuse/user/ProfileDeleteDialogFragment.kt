@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import kr.co.evrolia.howuse.R
@@ -45,7 +46,7 @@ class ProfileDeleteDialogFragment : DialogFragment() {
         pendingCall?.enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 setProgressVisible(false)
-                Utils.showToastFromResource(R.string.update_later, 0)
+                Utils.showToastFromResource(R.string.update_later, Toast.LENGTH_SHORT)
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -59,10 +60,10 @@ class ProfileDeleteDialogFragment : DialogFragment() {
                     if (result.status == "ok") {
                         performLocalDelete()
                     } else {
-                        Utils.showToastFromResource(R.string.update_later, 0)
+                        Utils.showToastFromResource(R.string.update_later, Toast.LENGTH_SHORT)
                     }
                 } else {
-                    Utils.showToastFromResource(R.string.update_later, 0)
+                    Utils.showToastFromResource(R.string.update_later, Toast.LENGTH_SHORT)
                 }
             }
 

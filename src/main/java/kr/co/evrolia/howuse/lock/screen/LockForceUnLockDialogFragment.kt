@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -129,7 +130,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
     private fun requestUnlock() {
         val user = UserInfo.findUser()
         if (user == null) {
-            Utils.showToastFromResource(R.string.unknown, 1)
+            Utils.showToastFromResource(R.string.unknown, Toast.LENGTH_LONG)
             dismissAllowingStateLoss()
             return
         }
@@ -372,7 +373,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
         RealmManager.getRealm().writeBlocking { deleteAll() }
         AppPreferences.instance.clear()
         lifecycleScope.launch(Dispatchers.Main) {
-            Utils.showToastFromResource(R.string.profile_remove_success, 0)
+            Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)
             MainActivity.start(activity)
             activity.finish()
         }
@@ -421,7 +422,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 onUnlockResult(false)
             }, {}, null).show()
         } else {
-            Utils.showToastFromResource(R.string.failed_access_server, 0)
+            Utils.showToastFromResource(R.string.failed_access_server, Toast.LENGTH_SHORT)
             dismissAllowingStateLoss()
         }
     }
@@ -505,7 +506,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
     fun fetchPointStatus() {
         val user = UserInfo.findUser()
         if (user == null) {
-            Utils.showToastFromResource(R.string.unknown, 1)
+            Utils.showToastFromResource(R.string.unknown, Toast.LENGTH_LONG)
             dismissAllowingStateLoss()
             return
         }
@@ -528,7 +529,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 if (null == result) {  // 실패
                     val errorText = response.errorBody()?.string()
                     val message = if (errorText.isNullOrEmpty()) getString(R.string.failed_access_server) else errorText
-                    Utils.showToastWithAppContext(message, 1)
+                    Utils.showToastWithAppContext(message, Toast.LENGTH_LONG)
                 } else {
                     // A reply whose message is "a0001" wipes all Realm data and preferences and
                     // restarts MainActivity. The point display is not updated in that case.
@@ -556,7 +557,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
     fun fetchUserUnlockInfo() {
         val user = UserInfo.findUser()
         if (user == null) {
-            Utils.showToastFromResource(R.string.unknown, 1)
+            Utils.showToastFromResource(R.string.unknown, Toast.LENGTH_LONG)
             dismissAllowingStateLoss()
             return
         }
@@ -578,7 +579,7 @@ class LockForceUnLockDialogFragment : DialogFragment() {
                 if (null == result) {  // 실패
                     val errorText = response.errorBody()?.string()
                     val message = if (errorText.isNullOrEmpty()) getString(R.string.failed_access_server) else errorText
-                    Utils.showToastWithAppContext(message, 1)
+                    Utils.showToastWithAppContext(message, Toast.LENGTH_LONG)
                 } else {
                     AppPreferences.instance.apply {
                         // A missing end time or unlock count is stored as 0. A count of 0 disables

@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -362,7 +363,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
     fun requestUnlock() {
         val userInfo = UserInfo.findFirst() ?: run {
             // Without stored user info no request is sent.
-            Utils.showToastWithAppContext(getString(R.string.failed_access_server), 0)
+            Utils.showToastWithAppContext(getString(R.string.failed_access_server), Toast.LENGTH_SHORT)
             return
         }
         ProgressOverlay.showProgress(this)
@@ -380,9 +381,9 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                 if (unlockHistory == null) {
                     val errorMessage = resultString ?: response.errorBody()?.string()
                     if (errorMessage == null) {
-                        Utils.showToastWithAppContext(getString(R.string.failed_access_server), 0)
+                        Utils.showToastWithAppContext(getString(R.string.failed_access_server), Toast.LENGTH_SHORT)
                     } else {
-                        Utils.showToastWithAppContext(errorMessage, 0)
+                        Utils.showToastWithAppContext(errorMessage, Toast.LENGTH_SHORT)
                     }
                 } else {
                     // A missing unlockCount is stored as 0.
@@ -399,7 +400,7 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
                 // fails with OkHttp's "Canceled" message, so no toast is shown for it, but the
                 // overlay is still hidden.
                 if (t.message.toString() != "Canceled") {
-                    Utils.showToastWithAppContext(Utils.errorMessage(this@LockScreenActivity, t.message.toString()), 0)
+                    Utils.showToastWithAppContext(Utils.errorMessage(this@LockScreenActivity, t.message.toString()), Toast.LENGTH_SHORT)
                 }
                 ProgressOverlay.hideProgress(this@LockScreenActivity)
             }
@@ -465,9 +466,9 @@ class LockScreenActivity : BaseDBActivity(), PremiumListener, PurchaseListener {
         }
         withContext(Dispatchers.Main) {
             if (isInstalled) {
-                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_unknown), 0)
+                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_unknown), Toast.LENGTH_SHORT)
             } else {
-                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_not_installed), 0)
+                Utils.showToastWithAppContext(activity.getString(R.string.launch_failed_not_installed), Toast.LENGTH_SHORT)
             }
         }
     }
