@@ -69,7 +69,7 @@ class MainActivity : BaseDBActivity() {
 
     companion object {
         /** Result code ProfileActivity sets after the profile is removed. */
-        private const val RESULT_PROFILE_REMOVED = 17627
+        const val RESULT_PROFILE_REMOVED = 17627
 
         /** Brings the main screen to the front, over whatever else this task shows. */
         fun start(context: Context) {

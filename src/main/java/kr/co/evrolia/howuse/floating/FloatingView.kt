@@ -225,7 +225,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
                                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
                                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
                                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                        -1, -1,
+                        WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         gravity = Gravity.CENTER))
     }

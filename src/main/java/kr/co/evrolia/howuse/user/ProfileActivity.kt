@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kr.co.evrolia.howuse.MainActivity
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.component.BaseThemeActivity
 import kr.co.evrolia.howuse.databinding.MyProfileActivityBinding
@@ -143,7 +144,7 @@ class ProfileActivity : BaseThemeActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             Utils.showToastFromResource(R.string.profile_remove_success, Toast.LENGTH_SHORT)
             // Custom result code the caller can check to learn the profile was removed.
-            setResult(17627)
+            setResult(MainActivity.RESULT_PROFILE_REMOVED)
             finish()
         }
     }
