@@ -96,22 +96,22 @@ class HabitActivity : BaseDBActivity() {
             habits.asFlow().collect { change ->
                 withContext(Dispatchers.Main) {
                     if (isProgress) {
-                        val calendar = LocalDate.now()
-                        val md5 = DateUtils.startOfDayMillis(calendar)
+                        val today = LocalDate.now()
+                        val startOfToday = DateUtils.startOfDayMillis(today)
                         // 시작일이 오늘 이후인 습관은 시작일 순으로 정렬
-                        val todayList = change.list
+                        val notStartedList = change.list
                             .filter {
                                 // Habits whose startDate is after the start of today are kept
                                 // apart and appended after the others.
-                                it.startDate > md5
+                                it.startDate > startOfToday
                             }
                             .sortedBy {
                                 it.startDate
                             }
                         // 나머지는 오늘 해당하는 습관을 앞에 두고 시작일 순으로 정렬한 뒤, 이후 습관을 뒤에 붙임
-                        val dueTodayList = change.list
+                        val startedList = change.list
                             .filter {
-                                it.startDate <= md5
+                                it.startDate <= startOfToday
                             }
                             .sortedWith(compareBy<Habit> {
                                 // Habits whose days include today get key 0 and sort ahead of the
@@ -123,8 +123,8 @@ class HabitActivity : BaseDBActivity() {
                             .toMutableList()
                         // The later-starting habits go at the end, behind every habit that has
                         // already started.
-                        dueTodayList.addAll(todayList)
-                        adapter?.setHabits(dueTodayList)
+                        startedList.addAll(notStartedList)
+                        adapter?.setHabits(startedList)
                     } else {
                         val finishedList = change.list
                             .sortedWith(compareBy<Habit> {

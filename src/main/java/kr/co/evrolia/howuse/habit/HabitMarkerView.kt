@@ -31,11 +31,11 @@ class HabitMarkerView(context: Context?, layoutResource: Int)
         // An entry without data skips the update and the super call.
         val data: Any = e?.data ?: return
         if (data is HabitMaker) {
-            val dateValue2 = data.date
+            val date = data.date
             // A zero date hides the title.
-            titleText.visibility = if (dateValue2 != 0L) View.VISIBLE else View.GONE
+            titleText.visibility = if (date != 0L) View.VISIBLE else View.GONE
             titleText.text = DateUtils.instance
-                .formatDay(dateValue2 + TimeUnit.MILLISECONDS.toDays(1))
+                .formatDay(date + TimeUnit.MILLISECONDS.toDays(1))
             timeText.text = DurationFormatter.instance
                 .formatHourMinuteSecondLocale(data.diff.toLong())
         }

@@ -47,17 +47,17 @@ class TargetLockViewHolder internal constructor(view: View) : RecyclerView.ViewH
 
             val startTime = item.lockTime.toLong()
             // lockType 0 shows the lock start time; any other value shows the all-day label.
-            val timeStr2 = when (item.lockType) {
+            val startTimeStr = when (item.lockType) {
                 0 -> DurationFormatter
                         .formatMainLock(startTime)
                 else -> context.getString(R.string.all_day)
             }
-            val hx_str = when {
+            val repeatStr = when {
                 item.isRepeat -> context.getString(R.string.target_lock_time_desc_repeat)
                 else -> ""
             }
 
-            val text = context.getString(R.string.target_lock_time_desc, timeStr, timeStr2, hx_str)
+            val text = context.getString(R.string.target_lock_time_desc, timeStr, startTimeStr, repeatStr)
             // Bolds the first place timeStr appears in the formatted text, which is assumed to be
             // the active-time argument.
             val start = text.indexOf(timeStr)

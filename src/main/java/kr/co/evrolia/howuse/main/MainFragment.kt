@@ -319,7 +319,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
         val usageData = appUsageData.second
 
         refreshUsageRange(startMs, mode)
-        val appUsage2 = loadUsageByHour(startMs, endMs, mode)
+        val usageByHour = loadUsageByHour(startMs, endMs, mode)
         // 남은 사용시간 계산용 목표 잠금 확인
         var targetLockInfo: TargetLock? = null
         // If several enabled locks are active today, the last one in query order wins.
@@ -410,7 +410,7 @@ class MainFragment : DbFragment(), StatisticsTypeListener {
                 UsageSource.APP,
                 localDate
             ),
-            usageData = appUsage2,
+            usageData = usageByHour,
             dataUsage = dataUsageRange,
             wifiUsage = wifiUsageRange,
             screenCount = screenCount,

@@ -29,7 +29,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
 
     // From Android Q on the subscriber id is no longer readable, so null is passed to the query
     @Suppress("deprecation")
-    private val subscriberId2: String?
+    private val subscriberIdForQuery: String?
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             null
         } else {
@@ -96,7 +96,7 @@ internal class TrafficHelperM: TrafficHelperLegacy() {
                     close()
                 }
             }
-            statsManager.querySummary(NetworkCapabilities.TRANSPORT_CELLULAR, subscriberId2, windowStart, now).apply {
+            statsManager.querySummary(NetworkCapabilities.TRANSPORT_CELLULAR, subscriberIdForQuery, windowStart, now).apply {
                 try {
                 while (hasNextBucket()) {
                     getNextBucket(bucket)

@@ -53,8 +53,8 @@ class UseTimeProgressWidget : AppWidgetProvider() {
         paint.alpha = 80
         val startX = padding.toFloat()
         val y = (viewHeight * 0.4).toFloat()
-        val width1 = width - padding
-        canvas.drawLine(startX, y, width1.toFloat(), y, paint)
+        val endX = width - padding
+        canvas.drawLine(startX, y, endX.toFloat(), y, paint)
         // Skipped at zero or below, since a zero-length line with round caps would still paint a
         // dot.
         if (percent > 0) {
@@ -65,7 +65,7 @@ class UseTimeProgressWidget : AppWidgetProvider() {
             // track end. With width 400 and padding 30, 50% gives 230, while 100% gives 430 and is
             // capped at 370.
             val progressWidth = (width * (percent * 0.01)).toInt() + padding
-            canvas.drawLine(startX, y, Math.min(progressWidth, width1).toFloat(), y, paint)
+            canvas.drawLine(startX, y, Math.min(progressWidth, endX).toFloat(), y, paint)
         }
         return bitmap
     }

@@ -45,7 +45,7 @@ class UnderAgeEmailFragment : DbFragment() {
     private val debounceInterval = 2000L
 
     private var signUpCall: Call<String>? = null
-    private var sendAuthCall2: Call<String>? = null
+    private var sendAuthCall: Call<String>? = null
     private var verifyEmailCall: Call<String>? = null
 
     override fun onCreateView(
@@ -64,8 +64,8 @@ class UnderAgeEmailFragment : DbFragment() {
      * a discarded layout.
      */
     override fun onDestroyView() {
-        sendAuthCall2?.cancel()
-        sendAuthCall2 = null
+        sendAuthCall?.cancel()
+        sendAuthCall = null
 
         signUpCall?.cancel()
         signUpCall = null
@@ -326,8 +326,8 @@ class UnderAgeEmailFragment : DbFragment() {
     fun sendAuthCode() {
         val userId = UserInfo.findUser()?.userId ?: return
         binding.progress.visibility = View.VISIBLE
-        sendAuthCall2?.cancel()
-        sendAuthCall2 = HowUseApi.checkEmailAuth(userId)?.also {
+        sendAuthCall?.cancel()
+        sendAuthCall = HowUseApi.checkEmailAuth(userId)?.also {
             it.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     binding.progress.visibility = View.GONE
