@@ -205,8 +205,7 @@ class LockSettingAppFragment: LockHostFragment(), ConfirmStateListener, Validate
                 override fun onChanged() {
                     val layoutManager = dayLockAppsList.layoutManager
                     if (layoutManager is GridLayoutManager) {
-                        val lim = layoutManager
-                        val spanCount = lim.spanCount
+                        val spanCount = layoutManager.spanCount
                         if (spanCount == 0) return
                         val adapter = adapter
                         val size = adapter?.itemCount ?: return

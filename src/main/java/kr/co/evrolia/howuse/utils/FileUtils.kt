@@ -78,18 +78,16 @@ object FileUtils {
         try {
             val fis = FileInputStream(file)
             val baos = ByteArrayOutputStream()
-            val ex = fis
-            val bArr = ByteArray(1024)
+            val buffer = ByteArray(1024)
             while (true) {
-                val read = fis.read(bArr)
+                val read = fis.read(buffer)
                 if (read == -1) break
-                baos.write(bArr, 0, read)
+                baos.write(buffer, 0, read)
             }
-            val byteArrayOutputStream = baos
             val readFileBytes = baos.toByteArray()
 
-            ex.close()
-            byteArrayOutputStream.close()
+            fis.close()
+            baos.close()
             return readFileBytes
         } catch (e: Exception) {
             e.printStackTrace()
@@ -246,18 +244,15 @@ object FileUtils {
         return isImage
     }
 
-    private fun getUriForFile2(f: File): Uri {
+    private fun getUriForFile(f: File): Uri {
         try {
-            val fileUrl = FileProvider.getUriForFile(
+            return FileProvider.getUriForFile(
                 Application.contextRef,
                 "kr.co.evrolia.yktime.provider",
                 f
             )
-
-            return fileUrl
         } catch (e: Exception) {
-            val fileUrl1 = Uri.fromFile(f)
-            return fileUrl1
+            return Uri.fromFile(f)
         }
 
     }
@@ -339,7 +334,7 @@ object FileUtils {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Ensure that there's a camera activity to handle the intent
             if (takePictureIntent.resolveActivity(activity.packageManager) != null) {
-                val photoURI = getUriForFile2(file)
+                val photoURI = getUriForFile(file)
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 activity.startActivityForResult(takePictureIntent, requestCode)
