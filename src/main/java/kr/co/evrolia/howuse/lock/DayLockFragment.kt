@@ -168,7 +168,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         for (lock in locks) {
             // Full-day locks (type 1) end at 23:59:59 today. Range locks end lockTime after each
             // Lock row's start.
-            val endTime = if (targetLock.lockType == 1) {
+            val endTime = if (targetLock.lockType == LOCK_TYPE_FULL) {
                 LocalDateTime.now().toLocalDate().atTime(23, 59, 59).toZonedEpochMillis()
             } else {
                 lock.startTime + targetLock.lockTime
@@ -236,7 +236,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
             }
             // lockType 0 is range (LOCK_TYPE_RANGE). Only range shows the lock time and repeat
             // options.
-            if (targetLock.lockType == 0) {
+            if (targetLock.lockType == LOCK_TYPE_RANGE) {
                 // 설정값을 기본값으로 선택해줌
                 binding.radioRange.isChecked = true
                 binding.radioFull.isChecked = false
@@ -597,7 +597,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         } else {
             DateUtils.dateTimeToMillis(endDate.atTime(23, 59, 59, 59))
         }
-        lock.lockType = if (!binding.radioRange.isChecked) 1 else 0
+        lock.lockType = if (!binding.radioRange.isChecked) LOCK_TYPE_FULL else LOCK_TYPE_RANGE
         val savedLock = TargetLock.findById(lockId)
         // True for a new lock or when the limit, lock time or lock type differs from the stored
         // one.
@@ -863,7 +863,7 @@ class DayLockFragment : DbFragment(), LockValidator, TimeChangeListener {
         val isEditing = lockId != 0L
         val activeMs = limitTimeMs
         val isRepeat = binding.repeatLockCheck.isChecked
-        val lockType = if (!binding.radioRange.isChecked) 1 else 0
+        val lockType = if (!binding.radioRange.isChecked) LOCK_TYPE_FULL else LOCK_TYPE_RANGE
         val lockTime = timeMs
         val howToLockEnabled = binding.howToLockEnable.isChecked
         val startMillis = DateUtils.toMillis(startDate)
