@@ -834,7 +834,7 @@ public class TorbebexTouchIconAdView {
 				} catch (Exception ex) {
 				}
 
-				adRequestUrl += "&rand="+(double)(Math.random()*100000000);
+				adRequestUrl += "&rand="+(Math.random()*100000000);
 				try {
 					adRequestUrl += "&uid="+URLEncoder.encode(AdUtils.getUid(userId,""),"UTF-8");
 				} catch (Exception ex) {
@@ -969,7 +969,7 @@ public class TorbebexTouchIconAdView {
 				} catch (Exception ex) {
 				}
 
-				adRequestUrl += "&rand="+(double)(Math.random()*100000000);
+				adRequestUrl += "&rand="+(Math.random()*100000000);
 				try {
 					adRequestUrl += "&uid="+URLEncoder.encode(AdUtils.getUid(userId,""),"UTF-8");
 				} catch (Exception ex) {

@@ -611,7 +611,7 @@ public class AdManView extends RelativeLayout {
                             // 가로 값을 최소사이즈 160으로 설정
                             interWidth = JsBridge.scaleSize(160, deviceWidth);
                             // 1.5비율에 따라 높이 값 계산
-                            interHeight = (int) ((int) interWidth * 1.5);
+                            interHeight = (int) (interWidth * 1.5);
 
                             if (interHeight > deviceHeight) {
                                 // 높이 값을 최소값 240으로 설정
@@ -623,7 +623,7 @@ public class AdManView extends RelativeLayout {
                         } else {
                             // 화면 비율이 1.5보다 작으면 가로를 높이/1.5로 맞춘다.
                             if ((deviceHeight / deviceWidth) < 1.5) {
-                                interWidth = (int) ((int) (deviceHeight / 1.5));
+                                interWidth = (int) (deviceHeight / 1.5);
                             } else {
                                 interWidth = (int) deviceWidth;
                             }
