@@ -274,8 +274,7 @@ public final class TorbebexIconAd {
     }
    
     private int toPixels(int dipValue) {
-        int value = (int) (dipValue * activity.getResources().getDisplayMetrics().density);
-        return value;
+        return (int) (dipValue * activity.getResources().getDisplayMetrics().density);
     }
     
     private static void initReflection() {

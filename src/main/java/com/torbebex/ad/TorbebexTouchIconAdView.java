@@ -531,8 +531,7 @@ public class TorbebexTouchIconAdView {
 
 	private int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-		int px = (int) (dp * displayMetrics.density);
-		return px;
+		return (int) (dp * displayMetrics.density);
 	}
 	private void showIcon() {
 		if (bannerLayout != null) {
