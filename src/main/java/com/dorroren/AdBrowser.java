@@ -133,10 +133,10 @@ public class AdBrowser extends Activity {
                     try{
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         restrictToBrowsable(intent);
-                        final String deeplink = intent.getPackage();
+                        final String targetPackage = intent.getPackage();
                         PackageManager packageManager = getPackageManager();
-                       Intent pIntent= packageManager.getLaunchIntentForPackage(intent.getPackage());
-                        if(pIntent!=null)
+                       Intent launchIntent= packageManager.getLaunchIntentForPackage(intent.getPackage());
+                        if(launchIntent!=null)
                         {
                             // 앱설치O 이동 OK
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -147,16 +147,16 @@ public class AdBrowser extends Activity {
 
                             if(fallbackURL != null){
                                 // fallbackURL fallbackURL 이동
-                                Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackURL));
-                                i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(i2);
+                                Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackURL));
+                                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(fallbackIntent);
 
                             } else {
                                 // 구글스토어 이동
-                                Intent i2 = new Intent(Intent.ACTION_VIEW);
-                                i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i2.setData(Uri.parse("market://details?id="+ deeplink));
-                                startActivity(i2);
+                                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                                storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                storeIntent.setData(Uri.parse("market://details?id="+ targetPackage));
+                                startActivity(storeIntent);
                             }
                         }
                     }catch(Exception e){

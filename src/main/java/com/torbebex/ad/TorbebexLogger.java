@@ -13,7 +13,7 @@ public class TorbebexLogger {
 	private static LogTypes logType = LogTypes.Default;
 	private static boolean enabled = false;
 
-	public static void log(LogLevels logLevels, String tag, String str1, String str2)
+	public static void log(LogLevels logLevel, String tag, String message, String detail)
 	{
 		// Nothing is done unless setEnabled(true) was called.
 		if(!isEnabled()) return;
@@ -21,11 +21,11 @@ public class TorbebexLogger {
 		// Takes whichever part is non-empty, or joins both with " | ": "load" and "ok" give "load
 		// | ok".
 		String msg = "";
-		boolean empty1 = str1 == null || str1.isEmpty();
-		boolean empty2 = str2 == null || str2.isEmpty();
-		if(empty1 && !empty2) msg = str2;
-		if(empty2 && !empty1) msg = str1;
-		if(!empty1 && !empty2) msg = str1 + " | " + str2;
+		boolean noMessage = message == null || message.isEmpty();
+		boolean noDetail = detail == null || detail.isEmpty();
+		if(noMessage && !noDetail) msg = detail;
+		if(noDetail && !noMessage) msg = message;
+		if(!noMessage && !noDetail) msg = message + " | " + detail;
 
 
 		switch(getLogType())
@@ -33,7 +33,7 @@ public class TorbebexLogger {
 			case None:
 				break;
 			case Default:
-				switch(logLevels)
+				switch(logLevel)
 				{
 					case Verbose:
 						break;
@@ -50,7 +50,7 @@ public class TorbebexLogger {
 				}
 				break;
 			case Detail:
-				switch(logLevels)
+				switch(logLevel)
 				{
 					case Verbose:
 						break;

@@ -1096,21 +1096,21 @@ public class TorbebexTouchIconAdView {
 			}
 		} catch (Exception ex) {
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		bannerWebView = createBannerWebView(activity);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dpToPx(300), dpToPx(250));
-		params2.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
-		bannerLayout.addView(bannerWebView, params2);
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(dpToPx(300), dpToPx(250));
+		webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+		bannerLayout.addView(bannerWebView, webViewParams);
 
 		bannerLayout.setVisibility(View.INVISIBLE);
 
 		// Load initial view
 		bannerWebView.loadDataWithBaseURL(null, adResponse, "text/html", "utf-8", null);
 
-		activity.addContentView(bannerLayout, params1);
+		activity.addContentView(bannerLayout, layoutParams);
 	}
 
 
@@ -1123,15 +1123,15 @@ public class TorbebexTouchIconAdView {
 			}
 		} catch (Exception ex) {
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		bannerLayout.setLayoutParams(params1);
+		bannerLayout.setLayoutParams(layoutParams);
 
 		bannerWebView = createBannerWebView(activity);
 		bannerWebView.setId(1);
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dpToPx(300), dpToPx(250));
-		params2.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
-		bannerWebView.setLayoutParams(params2);
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(dpToPx(300), dpToPx(250));
+		webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+		bannerWebView.setLayoutParams(webViewParams);
 
 		bannerLayout.setVisibility(View.INVISIBLE);
 
@@ -1172,11 +1172,11 @@ public class TorbebexTouchIconAdView {
 
 		newThread.start();
 
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
-		params3.addRule(RelativeLayout.ABOVE, bannerWebView.getId());
-		params3.addRule(RelativeLayout.ALIGN_RIGHT, bannerWebView.getId());
-		params3.addRule(RelativeLayout.ALIGN_END, bannerWebView.getId());
-		bannerCloseButton.setLayoutParams(params3);
+		RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
+		closeButtonParams.addRule(RelativeLayout.ABOVE, bannerWebView.getId());
+		closeButtonParams.addRule(RelativeLayout.ALIGN_RIGHT, bannerWebView.getId());
+		closeButtonParams.addRule(RelativeLayout.ALIGN_END, bannerWebView.getId());
+		bannerCloseButton.setLayoutParams(closeButtonParams);
 		bannerCloseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1188,7 +1188,7 @@ public class TorbebexTouchIconAdView {
 		bannerLayout.addView(bannerWebView);
 		bannerLayout.addView(bannerCloseButton);
 
-		activity.addContentView(bannerLayout, params1);
+		activity.addContentView(bannerLayout, layoutParams);
 	}
 
 
@@ -1258,15 +1258,15 @@ public class TorbebexTouchIconAdView {
 			}
 		} catch (Exception ex) {
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		iconLayout.setLayoutParams(params1);
+		iconLayout.setLayoutParams(layoutParams);
 
 		iconWebView = createIconWebView(hostActivity);
 
 		iconWebView.setId(1);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dpToPx(70), dpToPx(70));
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(dpToPx(70), dpToPx(70));
 
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		Point size = new Point();
@@ -1276,30 +1276,30 @@ public class TorbebexTouchIconAdView {
 		screenHeight = size.y;
 
 		if (getAlignOption() == AlignOption.LEFTTOP) {
-			params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(offsetX, offsetY, 0, screenHeight - (int)(screenHeight*.28125));
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			webViewParams.setMargins(offsetX, offsetY, 0, screenHeight - (int)(screenHeight*.28125));
 
 		} else if (getAlignOption() == AlignOption.RIGHTTOP) {
-			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(0, offsetY, offsetX, screenHeight - (int)(screenHeight*.28125));
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			webViewParams.setMargins(0, offsetY, offsetX, screenHeight - (int)(screenHeight*.28125));
 
 		} else if (getAlignOption() == AlignOption.LEFTBOTTOM) {
-			params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(offsetX, 0, 0, offsetY);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			webViewParams.setMargins(offsetX, 0, 0, offsetY);
 		} else if (getAlignOption() == AlignOption.RIGHTBOTTOM) {
-			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(0, 0, offsetX, offsetY);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			webViewParams.setMargins(0, 0, offsetX, offsetY);
 		} else {
-			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(0, 10, 10, screenHeight - (int)(screenHeight*.28125));
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			webViewParams.setMargins(0, 10, 10, screenHeight - (int)(screenHeight*.28125));
 		}
 
-		iconWebView.setLayoutParams(params2);
+		iconWebView.setLayoutParams(webViewParams);
 		iconLayout.setVisibility(View.INVISIBLE);
 
 		int imgcount = AdRotationState.categories.get(AdRotationState.currentIndex % AdRotationState.categoryCount).getIcons().size();
@@ -1354,11 +1354,11 @@ public class TorbebexTouchIconAdView {
 
 		newThread.start();
 
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
-		params3.addRule(RelativeLayout.ABOVE, iconWebView.getId());
-		params3.addRule(RelativeLayout.ALIGN_RIGHT, iconWebView.getId());
-		params3.addRule(RelativeLayout.ALIGN_END, iconWebView.getId());
-		iconCloseButton.setLayoutParams(params3);
+		RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(dpToPx(25), dpToPx(25));
+		closeButtonParams.addRule(RelativeLayout.ABOVE, iconWebView.getId());
+		closeButtonParams.addRule(RelativeLayout.ALIGN_RIGHT, iconWebView.getId());
+		closeButtonParams.addRule(RelativeLayout.ALIGN_END, iconWebView.getId());
+		iconCloseButton.setLayoutParams(closeButtonParams);
 		iconCloseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1466,7 +1466,7 @@ public class TorbebexTouchIconAdView {
 			}
 		});
 
-		hostActivity.addContentView(iconLayout, params1);
+		hostActivity.addContentView(iconLayout, layoutParams);
 	}
 
 	private void parseCategories(String categoriesResponse){
