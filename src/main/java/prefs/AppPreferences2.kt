@@ -13,10 +13,9 @@ open class AppPreferences2 {
 
         // 초기화
         fun init(context: Context) {
-            val preferences = context.getSharedPreferences("save", Context.MODE_PRIVATE)
             // SAVE is lateinit, so every accessor below throws
             // UninitializedPropertyAccessException until init has run.
-            SAVE = preferences
+            SAVE = context.getSharedPreferences("save", Context.MODE_PRIVATE)
         }
 
     }

@@ -487,8 +487,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 				HttpURLConnection con = null;
 				BufferedReader in = null;
 				try {
-					URL obj = new URL(url);
-					con = (HttpURLConnection) obj.openConnection();
+					con = (HttpURLConnection) new URL(url).openConnection();
 					con.setRequestMethod("GET");
 					con.setConnectTimeout(CONNECT_TIMEOUT_MS);
 					con.setReadTimeout(READ_TIMEOUT_MS);
