@@ -3,6 +3,7 @@ package app.usage.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.constants.AppConstants
 import viewholder.EmptyViewHolder2
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.main.tab.holders.UsageCountHolder
@@ -22,7 +23,7 @@ class UsageCountAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mode: Int = 2
 
     // Start of the day for the next item; advanced by one day per added item
-    private var negativeMode: Long = 0
+    private var startMs: Long = 0
     private var timeCount: Long = 0
 
     /**
@@ -32,7 +33,7 @@ class UsageCountAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun setSearchDate(date: Long, mode: Int) {
         this.mode = mode
-        this.negativeMode = date - 86400000L
+        this.startMs = date - AppConstants.ONE_DAY_MS
     }
 
     /**
@@ -45,11 +46,9 @@ class UsageCountAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (hourDataMap == null || hourDataMap.isEmpty() || totalTime <= 0L) {
             items.add(UsageViewType(TYPE_EMPTY, mode, null, null))
         } else {
-            val values = hourDataMap.values
-            for (value in values) {
-                val valueLong = value.toLong()
-                negativeMode += 86400000L
-                items.add(UsageViewType(TYPE_COUNT, mode, valueLong, negativeMode))
+            for (value in hourDataMap.values) {
+                startMs += AppConstants.ONE_DAY_MS
+                items.add(UsageViewType(TYPE_COUNT, mode, value, startMs))
             }
         }
         notifyDataSetChanged()
@@ -58,8 +57,8 @@ class UsageCountAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        // Positions past the end report 0, which is TYPE_COUNT.
-        return if (items.size > position) items[position].type else 0
+        // Positions past the end report TYPE_COUNT.
+        return if (items.size > position) items[position].type else TYPE_COUNT
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
