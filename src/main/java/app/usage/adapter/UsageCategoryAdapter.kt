@@ -98,10 +98,9 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             items.add(UsageCategoryViewType(null, TYPE_EMPTY))
         } else {
             // Categories are shown by use time, highest first.
-            val tmpMap = cateItem.sortedByDescending {
+            cateItem.sortedByDescending {
                 it.useTime
-            }
-            tmpMap.forEach {
+            }.forEach {
                 items.add(UsageCategoryViewType(it, TYPE_HEADER))
             }
         }
@@ -181,22 +180,22 @@ class UsageCategoryAdapter(lifecycleOwner: LifecycleOwner?) : RecyclerView.Adapt
             // 펼침 시 보일 아이템 수
             val openItemCount = ((DisplayUtils.getScreenWidth() - DisplayUtils.dipToPx(100f)) / DisplayUtils.dipToPx(50f)).toInt() + 3
             item.appList?.let { appListItems ->
-                val tmpApps = appListItems.sortedByDescending { it.diff }
+                val sortedApps = appListItems.sortedByDescending { it.diff }
 
                 // 앞의 3개는 첫 줄에 노출
-                for (index in tmpApps.indices) {
+                for (index in sortedApps.indices) {
                     holder.subCountView.visibility = if (index >= openItemCount) View.VISIBLE else View.GONE
                     // The first three apps go to the top line. The parent layout is shown only
                     // when at least one app exists.
                     if (index < 3) {
-                        val appItem = tmpApps[index]
+                        val appItem = sortedApps[index]
                         // getReferent may be null when no owner was given or it has been
                         // collected.
                         val view = CategoryDetailView(context, appItem, lifecycleHolder.getReferent())
                         holder.appListLayout.addView(view)
                         holder.appParentLayout.visibility = View.VISIBLE
                     } else if (index < openItemCount) {
-                        val appItem = tmpApps[index]
+                        val appItem = sortedApps[index]
                         val view = CategorySubView(context, appItem, lifecycleHolder.getReferent())
                         holder.subListLayout.addView(view)
                     } else {

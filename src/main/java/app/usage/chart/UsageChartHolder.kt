@@ -211,7 +211,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         while (i < 24) {
             currentEnd = (i + 1) * oneHour
             val currentStart = i * oneHour
-            val temp = ArrayList<UsageRecord>()
+            val hourRecords = ArrayList<UsageRecord>()
 
             for (log in logs) {
                 calendar.setTimeInMillis(log.start)
@@ -225,11 +225,11 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
                     record.startTime = log.start
                     record.endTime = log.end
                     record.diff = (log.end - log.start)
-                    temp.add(record)
+                    hourRecords.add(record)
                 }
             }
 
-            currentData[i] = temp
+            currentData[i] = hourRecords
             i++
         }
 
@@ -238,7 +238,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
             while (i < 24) {
                 currentEnd = (i + 1) * oneHour
                 val currentStart = i * oneHour
-                val temp = ArrayList<UsageRecord>()
+                val hourRecords = ArrayList<UsageRecord>()
 
                 for (log in lastLogs) {
                     calendar.setTimeInMillis(log.start)
@@ -249,11 +249,11 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
                         record.startTime = log.start
                         record.endTime = log.end
                         record.diff = (log.end - log.start)
-                        temp.add(record)
+                        hourRecords.add(record)
                     }
                 }
 
-                lastData[i] = temp
+                lastData[i] = hourRecords
                 i++
             }
         }
@@ -278,7 +278,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
         while (i < 25) {
             currentEnd = (i + 1) * oneHour
             val currentStart = i * oneHour
-            val tmp = ArrayList<UsageRecord>()
+            val hourRecords = ArrayList<UsageRecord>()
 
             for (record in records) {
                 calendar.setTimeInMillis(record.startTime)
@@ -286,12 +286,12 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
 
                 if (record.diff > 0 && startTime in currentStart..<currentEnd) {
                     if (!record.pkg.isNullOrEmpty()) {
-                        tmp.add(record)
+                        hourRecords.add(record)
                     }
                 }
             }
 
-            currentData[i] = tmp
+            currentData[i] = hourRecords
             i++
         }
 
@@ -300,7 +300,7 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
             while (i < 25) {
                 currentEnd = (i + 1) * oneHour
                 val currentStart = i * oneHour
-                val tmp = ArrayList<UsageRecord>()
+                val hourRecords = ArrayList<UsageRecord>()
 
                 for (record in lastRecords) {
                     calendar.setTimeInMillis(record.startTime)
@@ -308,12 +308,12 @@ class UsageChartHolder(view: View) : RecyclerView.ViewHolder(view), OnChartValue
 
                     if (record.diff > 0 && startTime in currentStart..<currentEnd) {
                         if (!record.pkg.isNullOrEmpty()) {
-                            tmp.add(record)
+                            hourRecords.add(record)
                         }
                     }
                 }
 
-                lastData[i] = tmp
+                lastData[i] = hourRecords
                 i++
             }
         }
