@@ -16,6 +16,6 @@ public interface HttpInterface {
     Call<S_MALL_Result> getS_MALL(@Body S_MALL_Request s_mall_request);
 
     @GET("/request")
-    Call<RestResult> getRestEdge(@Query("partner_key") String pk, @Query("inventory_key") String ik, @Query("platform") String p, @Query("os_version") String ov, @Query("model") String m, @Query("uid") String uid, @Query("user_agent") String ua, @Query("sdk_version") String sv, @Query("telecom") String t, @Query("ad_type") String at, @Query("tg_media_idx") String tgmi, @Query("tg_user_idx") String tgui, @Query("tg_sdk_version") String tgsv);
+    Call<RestResult> getRestEdge(@Query("partner_key") String partnerKey, @Query("inventory_key") String inventoryKey, @Query("platform") String platform, @Query("os_version") String osVersion, @Query("model") String model, @Query("uid") String uid, @Query("user_agent") String userAgent, @Query("sdk_version") String sdkVersion, @Query("telecom") String telecom, @Query("ad_type") String adType, @Query("tg_media_idx") String tgMediaIdx, @Query("tg_user_idx") String tgUserIdx, @Query("tg_sdk_version") String tgSdkVersion);
 
 }

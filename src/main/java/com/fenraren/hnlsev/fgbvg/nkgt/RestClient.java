@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 public class RestClient {
-    private static HttpInterface gitApiInterface;
+    private static HttpInterface httpInterface;
 
     public static HttpInterface getClient() {
 
@@ -21,7 +21,7 @@ public class RestClient {
 
         OkHttpClient okHttpClient = builder.build();
 
-        if (gitApiInterface == null) {
+        if (httpInterface == null) {
             Retrofit client = new Retrofit
                     .Builder()
                     .baseUrl("https://api.edgeservice.example")
@@ -29,10 +29,10 @@ public class RestClient {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            gitApiInterface = client.create(HttpInterface.class);
+            httpInterface = client.create(HttpInterface.class);
         }
 
-        return gitApiInterface;
+        return httpInterface;
     }
 
 }

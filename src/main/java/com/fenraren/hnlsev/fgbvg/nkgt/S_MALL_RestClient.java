@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 public class S_MALL_RestClient {
-    private static HttpInterface gitApiInterface;
+    private static HttpInterface httpInterface;
 
     public static HttpInterface getClient() {
         new OkHttpClient.Builder();
@@ -18,8 +18,8 @@ public class S_MALL_RestClient {
                 .retryOnConnectionFailure(false)
                 .writeTimeout(4, TimeUnit.SECONDS)
                 .build();
-        if (gitApiInterface == null) {
-            gitApiInterface = new Retrofit.Builder()
+        if (httpInterface == null) {
+            httpInterface = new Retrofit.Builder()
                     .baseUrl("")
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -27,7 +27,7 @@ public class S_MALL_RestClient {
                     .create(HttpInterface.class);
         }
 
-        return gitApiInterface;
+        return httpInterface;
     }
 
 }
