@@ -291,15 +291,15 @@ public class FullAdView extends Activity implements android.view.View.OnClickLis
 		if(testUrl != null && testUrl.startsWith("http"))
 			return;
 
-		String rt = "1";
+		String bannerType = "1";
 		if (adMode == MODE_POPUP)
-			rt = "3";
+			bannerType = "3";
 		else if (adMode == MODE_SMALL)
-			rt = "7";
+			bannerType = "7";
 		else if (adMode == MODE_LARGE)
-			rt = "6";
+			bannerType = "6";
 
-		String url = AdManager.buildAdQuery(this,rt);
+		String url = AdManager.buildAdQuery(this,bannerType);
 		String requestUrl = baseUrl+url;
         HashMap<String, String> extraHeaders		= new HashMap<String, String>();
         extraHeaders.put("X-Requested-With", AdManager.getInstance().getRequestedWith(webView.getContext()));

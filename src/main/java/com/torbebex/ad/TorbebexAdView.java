@@ -228,9 +228,9 @@ public class TorbebexAdView extends RelativeLayout {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            final String temp = resolvePackage(url);
-            if (!temp.equals("")) {
-                intent.setPackage(temp);
+            final String targetPackage = resolvePackage(url);
+            if (!targetPackage.equals("")) {
+                intent.setPackage(targetPackage);
             }
 
             getContext().startActivity(intent);

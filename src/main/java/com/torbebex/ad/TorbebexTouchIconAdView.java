@@ -438,9 +438,9 @@ public class TorbebexTouchIconAdView {
 			@Override
 			public void run() {
 
-				int temp = new Random().nextInt(3);
+				int animationKind = new Random().nextInt(3);
 
-				if(temp == 0) {
+				if(animationKind == 0) {
 					// Animation 1
 
 					Animation animation1 = new ScaleAnimation(1, 0.5f, 1, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -457,7 +457,7 @@ public class TorbebexTouchIconAdView {
 					bannerLayout.startAnimation(animationSet);
 
 				}
-				else if(temp == 1){
+				else if(animationKind == 1){
 					// Animation 2
 					Animation animation1 = new ScaleAnimation(1, 0.05f, 1, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					animation1.setDuration(500);

@@ -184,8 +184,8 @@ public class AppApeStats {
         private ActivationConfig(Parcel in) {
             this.mDebugMode = (in.readInt() == 1) ? true : false;
             this.mEnabledTypes = new ArrayList<Type>();
-            final int ec = in.readInt();
-            for (int i = 0; i < ec; i++) {
+            final int typeCount = in.readInt();
+            for (int i = 0; i < typeCount; i++) {
                 // A name matching no Type constant makes valueOf throw IllegalArgumentException.
                 Type type = Type.valueOf(in.readString().toUpperCase());
                 mEnabledTypes.add(type);
@@ -209,9 +209,9 @@ public class AppApeStats {
         public void writeToParcel(Parcel out, int flags) {
             // Same order as the Parcel constructor reads: flag, count, names.
             out.writeInt(this.mDebugMode ? 1 : 0);
-            final int ec = mEnabledTypes.size();
-            out.writeInt(ec);
-            for (int i = 0; i < ec; i++) {
+            final int typeCount = mEnabledTypes.size();
+            out.writeInt(typeCount);
+            for (int i = 0; i < typeCount; i++) {
                 out.writeString(mEnabledTypes.get(i).toString());
             }
         }
