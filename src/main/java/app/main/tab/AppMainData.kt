@@ -71,8 +71,7 @@ class AppMainData(override var items: List<UsageRecord>,
             usageList: List<UsageRecord>,
             currentStart: Long
         ): Pair<Long, Map<Int, List<UsageRecord>>> {
-            val source = usageList
-            val resultTime = mutableMapOf<Int, MutableList<UsageRecord>>()
+            val buckets = mutableMapOf<Int, MutableList<UsageRecord>>()
             val count: Int
             val chartUnitToMillis: Long
 
@@ -108,14 +107,14 @@ class AppMainData(override var items: List<UsageRecord>,
 
             // Holds later-hour pieces of split sessions, keyed by clock hour. Buckets run in
             // ascending order, so each piece is stored before its bucket is built.
-            val secondList = HashMap<Int, MutableList<UsageRecord>>()
+            val laterPieces = HashMap<Int, MutableList<UsageRecord>>()
 
             for (i in 0 until count) {
                 val endTime = chartUnitToMillis * (i + 1) + currentStart
                 val startTime = chartUnitToMillis * i + currentStart
 
                 val list = mutableListOf<UsageRecord>()
-                source.forEach {
+                usageList.forEach {
                     // A record belongs to the bucket where it starts; the end is exclusive.
                     if (it.diff > 0 && it.startTime in startTime until endTime && it.pkg?.isNotEmpty() == true) {
                         if(mode == Period.DAILY) {
@@ -148,10 +147,10 @@ class AppMainData(override var items: List<UsageRecord>,
                                         new.pkg = it.pkg
                                         // Keyed by clock hour but merged by bucket index, so the
                                         // two match only when currentStart is local midnight.
-                                        if(secondList[endLocalTime.hour] == null) {
-                                            secondList[endLocalTime.hour] = mutableListOf(new)
+                                        if(laterPieces[endLocalTime.hour] == null) {
+                                            laterPieces[endLocalTime.hour] = mutableListOf(new)
                                         } else {
-                                            secondList[endLocalTime.hour]?.add(new)
+                                            laterPieces[endLocalTime.hour]?.add(new)
                                         }
                                     } else {
                                         new.id = it.id
@@ -159,10 +158,10 @@ class AppMainData(override var items: List<UsageRecord>,
                                         new.endTime =  LocalDateTime.of(startLocalTime.toLocalDate(),LocalTime.of(startLocalTime.hour + hourIndex,59,59)).toZonedEpochMillis()
                                         new.diff = max(new.endTime / 1000 - new.startTime / 1000, 0L) * 1000
                                         new.pkg = it.pkg
-                                        if(secondList[startLocalTime.hour + hourIndex] == null) {
-                                            secondList[startLocalTime.hour + hourIndex] = mutableListOf(new)
+                                        if(laterPieces[startLocalTime.hour + hourIndex] == null) {
+                                            laterPieces[startLocalTime.hour + hourIndex] = mutableListOf(new)
                                         } else {
-                                            secondList[startLocalTime.hour + hourIndex]?.add(new)
+                                            laterPieces[startLocalTime.hour + hourIndex]?.add(new)
                                         }
                                     }
                                 }
@@ -191,16 +190,16 @@ class AppMainData(override var items: List<UsageRecord>,
                     }
                 }
 
-                resultTime[i] = list
-                secondList[i]?.let { resultTime[i]?.addAll(it) }
+                buckets[i] = list
+                laterPieces[i]?.let { buckets[i]?.addAll(it) }
             }
 
-            resultTime.keys.forEach {
+            buckets.keys.forEach {
                 // Newest record first within each bucket.
-                resultTime[it] = resultTime[it]?.sortedWith(TimeDescendingComparator())?.toMutableList() ?: mutableListOf()
+                buckets[it] = buckets[it]?.sortedWith(TimeDescendingComparator())?.toMutableList() ?: mutableListOf()
             }
 
-            return total to resultTime
+            return total to buckets
         }
 
         private class TimeDescendingComparator : Comparator<UsageRecord> {
@@ -215,7 +214,7 @@ class AppMainData(override var items: List<UsageRecord>,
          * from different days share a bucket. HOUR_OF_DAY is 0 to 23, so bucket 24 stays empty.
          */
         fun groupByHour(usageList: List<UsageRecord>): Pair<Long, Map<Int, List<UsageRecord>>> {
-            val resultTime = HashMap<Int, List<UsageRecord>>()
+            val buckets = HashMap<Int, List<UsageRecord>>()
             val hour = TimeUnit.HOURS.toMillis(1)
 
             // Same rule as groupByMode: every non-empty pkg counts, whatever its diff.
@@ -245,10 +244,10 @@ class AppMainData(override var items: List<UsageRecord>,
                         cateIndex = it.cateIndex
                     }
                 }
-                resultTime[i] = list
+                buckets[i] = list
             }
 
-            return total to resultTime
+            return total to buckets
         }
     }
 }

@@ -11,10 +11,9 @@ fun MainData<UsageRecord>.itemsForEntry(entry: Entry?): List<UsageRecord> {
     val list = mutableListOf<UsageRecord>()
     if(entry == null || entry.y <= 0) {
         // Descending keys, so the combined list runs newest bucket first.
-        val keyList = timeLineMap.keys.sortedWith(Comparator<Int> { o1, o2 ->
+        timeLineMap.keys.sortedWith(Comparator<Int> { o1, o2 ->
             compareValues(o2, o1)
-        })
-        keyList.forEach {
+        }).forEach {
             val timeLineList = timeLineMap[it] ?: return@forEach
             list.addAll(timeLineList)
         }
