@@ -48,10 +48,10 @@ public class FullAdView extends Activity implements android.view.View.OnClickLis
 	
 	private class CloseBridge {
 		@JavascriptInterface
-		public void setClose(final String a) {
+		public void setClose(final String message) {
 			handler.post(new Runnable() {
 				public void run() {
-					AdManager.log("close called", a);
+					AdManager.log("close called", message);
 					finish();
 				}
 			});

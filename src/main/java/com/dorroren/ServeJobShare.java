@@ -23,9 +23,9 @@ public class ServeJobShare extends JobService {
         if(ServiceHandler.getInstance() == null)
         {
             Log.w("JOB","Start IN JOB schedule....");
-            ServiceHandler obj = ServiceHandler.obtain(this);
-            Message msg = obj.obtainMessage();
-            obj.sendMessage(msg);
+            ServiceHandler handler = ServiceHandler.obtain(this);
+            Message msg = handler.obtainMessage();
+            handler.sendMessage(msg);
             Log.w("JOB","Sending Msg to Service Handler");
         }
         else

@@ -45,28 +45,28 @@ public class AdActivity extends Activity {
 	private void fireClickTrackers() {
 		// Any exception is swallowed here, so a click still goes on to open the click URL.
 		try {
-			StringBuilder l_str_log = new StringBuilder();
-			l_str_log.append("c_a_t ").append(adActivityData.getClickActionType());
+			StringBuilder logText = new StringBuilder();
+			logText.append("c_a_t ").append(adActivityData.getClickActionType());
 
 			// Only click action type "3" makes the SDK call the tracking URLs itself. Any other
 			// value only reports the impression.
 			if ("3".equals(adActivityData.getClickActionType())) {
 				try{
-					String[] _urls = null;
+					String[] trackingUrls = null;
 					if(CommonUtil.clickTrackingUrls != null && !"".equals(CommonUtil.clickTrackingUrls)) {
 						// Entries are separated by ";". String.split drops trailing empty entries
 						// but keeps empty ones between two separators.
-						_urls = CommonUtil.clickTrackingUrls.split(";");
+						trackingUrls = CommonUtil.clickTrackingUrls.split(";");
 					}
 					else {
-						_urls = CommonConst.DEFAULT_CLICK_TRACKING_URLS;
+						trackingUrls = CommonConst.DEFAULT_CLICK_TRACKING_URLS;
 					}
 
 					// The impression is reported before the tracking URLs are called, and also
 					// when the list is empty.
 					reportImpression();
-					for(int i = 0; i < _urls.length ; i++) {
-						CommonUtil.callTrackingUrl(_urls[i]);
+					for(int i = 0; i < trackingUrls.length ; i++) {
+						CommonUtil.callTrackingUrl(trackingUrls[i]);
 					}
 				}catch(Exception e){
 					e.printStackTrace();

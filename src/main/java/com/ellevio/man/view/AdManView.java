@@ -343,7 +343,7 @@ public class AdManView extends RelativeLayout {
     public void checkAdCall(final Handler eventHandler) {
         DebugLog.trace("AdManView request");
         visibilityState = -1;
-        String mAdCallMode = null;
+        String callMode = null;
 
         try {
             if (context != null) {
@@ -353,36 +353,36 @@ public class AdManView extends RelativeLayout {
                     // the value from setAdCallMode, which defaults to "1".
                     if ("1".equals(adData.getApiMode())) {
                         if ("0".equals(adCallMode)) {
-                            mAdCallMode = "1";
+                            callMode = "1";
                         } else {
-                            mAdCallMode = "1";
+                            callMode = "1";
                         }
                     } else if ("2".equals(adData.getApiMode())) {
-                        mAdCallMode = adCallMode;
+                        callMode = adCallMode;
                     } else if ("3".equals(adData.getApiMode())) {
-                        mAdCallMode = adCallMode;
+                        callMode = adCallMode;
                     } else if ("4".equals(adData.getApiMode())) {
-                        mAdCallMode = adCallMode;
+                        callMode = adCallMode;
                     } else {
-                        mAdCallMode = "1";
+                        callMode = "1";
                     }
                 } else {
-                    mAdCallMode = "1";
+                    callMode = "1";
                 }
 
                 // Every api mode is recorded except mode 2, which is recorded only when in layout
                 // (isInLayout "1").
                 if (adData != null) {
                     if (!"2".equals(adData.getApiMode())) {
-                        CallTracker.record(context, "AdManView call request", adData, mAdCallMode);
+                        CallTracker.record(context, "AdManView call request", adData, callMode);
 
                     } else if ("2".equals(adData.getApiMode()) && "1".equals(adData.getIsInLayout())) {
-                        CallTracker.record(context, "AdManView call request", adData, mAdCallMode);
+                        CallTracker.record(context, "AdManView call request", adData, callMode);
                     }
 
                     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                     boolean background = false;
-                    background = JsBridge.isBackground(context, mAdCallMode);
+                    background = JsBridge.isBackground(context, callMode);
                     DebugLog.trace("AdManView 화면 켜짐상태");
 
                     if (!background) {

@@ -45,8 +45,7 @@ public class IgawAdpopcornFunction implements FREFunction
 		{
 			// args[0] must be a string. An empty args array throws here and is caught by the final
 			// catch, so nothing runs.
-			final FREObject funcName = args[0];
-			methodName = funcName.getAsString();
+			methodName = args[0].getAsString();
 
 			new StringBuilder().append("Method Name : ").append(methodName);
 
