@@ -227,7 +227,7 @@ public class TorbebexNativeAdView extends RelativeLayout {
 	// json 파싱해서 받아오는 함수
 	private TorbebexNativeAdData parseAdResponse(String data) {
 
-		TorbebexNativeAdData TorbebexNativeAdData = new TorbebexNativeAdData();
+		TorbebexNativeAdData nativeAdData = new TorbebexNativeAdData();
 
 		try {
 			JSONObject parsed_data = new JSONObject(data);
@@ -241,40 +241,40 @@ public class TorbebexNativeAdView extends RelativeLayout {
 					.getJSONObject("textassets");
 			JSONArray parsed_trackers = parsed_data.getJSONArray("trackers");
 
-			TorbebexNativeAdData.setIconUrl(parsed_icon.getString("url"));
-			TorbebexNativeAdData.setIconWidth(parsed_icon.getString("width"));
-			TorbebexNativeAdData.setIconHeight(parsed_icon.getString("height"));
-			TorbebexNativeAdData.setMainImageUrl(parsed_main.getString("url"));
-			TorbebexNativeAdData.setMainImageWidth(parsed_main.getString("width"));
-			TorbebexNativeAdData.setMainImageHeight(parsed_main.getString("height"));
-			TorbebexNativeAdData.setVastTag(parsed_video_assets.getString("vasttag"));
-			TorbebexNativeAdData.setHeadline(parsed_text_assets.getString("headline"));
-			TorbebexNativeAdData.setDescription(parsed_text_assets
+			nativeAdData.setIconUrl(parsed_icon.getString("url"));
+			nativeAdData.setIconWidth(parsed_icon.getString("width"));
+			nativeAdData.setIconHeight(parsed_icon.getString("height"));
+			nativeAdData.setMainImageUrl(parsed_main.getString("url"));
+			nativeAdData.setMainImageWidth(parsed_main.getString("width"));
+			nativeAdData.setMainImageHeight(parsed_main.getString("height"));
+			nativeAdData.setVastTag(parsed_video_assets.getString("vasttag"));
+			nativeAdData.setHeadline(parsed_text_assets.getString("headline"));
+			nativeAdData.setDescription(parsed_text_assets
 					.getString("description"));
-			TorbebexNativeAdData.setCta(parsed_text_assets.getString("cta"));
-			TorbebexNativeAdData.setRating(parsed_text_assets.getString("rating"));
-			TorbebexNativeAdData.setAdvertiser(parsed_text_assets
+			nativeAdData.setCta(parsed_text_assets.getString("cta"));
+			nativeAdData.setRating(parsed_text_assets.getString("rating"));
+			nativeAdData.setAdvertiser(parsed_text_assets
 					.getString("advertiser"));
-			TorbebexNativeAdData.setClickUrl(parsed_data.getString("click_url"));
+			nativeAdData.setClickUrl(parsed_data.getString("click_url"));
 
-			ArrayList<HashMap<String, String>> wa = new ArrayList<HashMap<String, String>>();
+			ArrayList<HashMap<String, String>> trackers = new ArrayList<HashMap<String, String>>();
 
 			for (int i = 0; i < parsed_trackers.length(); i++) {
-				JSONObject temp = parsed_trackers.getJSONObject(i);
-				HashMap<String, String> w = new HashMap<String, String>();
+				JSONObject trackerJson = parsed_trackers.getJSONObject(i);
+				HashMap<String, String> tracker = new HashMap<String, String>();
 
-				w.put("type", temp.getString("url"));
-				wa.add(w);
+				tracker.put("type", trackerJson.getString("url"));
+				trackers.add(tracker);
 			}
 
-			TorbebexNativeAdData.setTrackers(wa);
+			nativeAdData.setTrackers(trackers);
 
 		} catch (Exception e) {
 			TorbebexLogger.log(TorbebexLogger.LogLevels.Debug, "torbebexJsonParser",
 					"Parsing error", e.toString());
 			throw new RuntimeException(e);
 		}
-		return TorbebexNativeAdData;
+		return nativeAdData;
 	}
 
 	private static String encodeParam(String value) {
