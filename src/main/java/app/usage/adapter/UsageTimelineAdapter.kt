@@ -36,8 +36,8 @@ class UsageTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
-        // Out-of-range positions report 0, which is TYPE_TIMELINE.
-        return if (items.size > position) items[position].type else 0
+        // Out-of-range positions report TYPE_TIMELINE.
+        return if (items.size > position) items[position].type else TYPE_TIMELINE
     }
 
     @SuppressLint("SetTextI18n")

@@ -399,45 +399,45 @@ public class TorbebexAdView extends RelativeLayout {
             deviceInfo = AdUtils.getDeviceInfo(context);
         }
 
-        String params = AD_REQUEST_URL + "?ii=" + inventoryId;
-        params += "&pi=" + publisherId;
-        params += "&close_yn=" + ((this.useClose) ? "Y" : "N");
-        params += "&style=" + encodeParam(style);
-        params += "&locale=" +  AdUtils.getLocale(getContext());
-        params += "&width=" +  width;
+        String requestUrl = AD_REQUEST_URL + "?ii=" + inventoryId;
+        requestUrl += "&pi=" + publisherId;
+        requestUrl += "&close_yn=" + ((this.useClose) ? "Y" : "N");
+        requestUrl += "&style=" + encodeParam(style);
+        requestUrl += "&locale=" +  AdUtils.getLocale(getContext());
+        requestUrl += "&width=" +  width;
 
         try {
-            params += "&googleadid=" + deviceInfo.get("androidId");
-            params += "&googlednt=" + deviceInfo.get("limitTracking");
+            requestUrl += "&googleadid=" + deviceInfo.get("androidId");
+            requestUrl += "&googlednt=" + deviceInfo.get("limitTracking");
         } catch (Exception e) {
         }
 
-        params += "&os=android";
-        params += "&api=" + AdUtils.apiVersion;
+        requestUrl += "&os=android";
+        requestUrl += "&api=" + AdUtils.apiVersion;
 
         try {
-            params += "&os_version=" + Build.VERSION.RELEASE;
-            params += "&device_model=" + URLEncoder.encode(Build.MODEL, "UTF-8");
+            requestUrl += "&os_version=" + Build.VERSION.RELEASE;
+            requestUrl += "&device_model=" + URLEncoder.encode(Build.MODEL, "UTF-8");
         } catch (Exception e) {}
 
         final int max = 100000000;
-        params += "&rand=" + (Math.random() * max);
-        params += "&uid=" + encodeParam(AdUtils.valueOrDefault(userId, ""));
-        params += "&connect_type=" + AdUtils.getConnectType(context);
-        params += "&package_name=" + deviceInfo.get("packageName");
-        params += "&version_code=" + deviceInfo.get("versionCode");
-        params += "&version_name=" + deviceInfo.get("versionName");
+        requestUrl += "&rand=" + (Math.random() * max);
+        requestUrl += "&uid=" + encodeParam(AdUtils.valueOrDefault(userId, ""));
+        requestUrl += "&connect_type=" + AdUtils.getConnectType(context);
+        requestUrl += "&package_name=" + deviceInfo.get("packageName");
+        requestUrl += "&version_code=" + deviceInfo.get("versionCode");
+        requestUrl += "&version_name=" + deviceInfo.get("versionName");
 
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(params);
+            URL url = new URL(requestUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(CONNECT_TIMEOUT);
             conn.setReadTimeout(READ_TIMEOUT);
             conn.setRequestProperty("User-Agent", userAgent);
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder html = new StringBuilder();
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 

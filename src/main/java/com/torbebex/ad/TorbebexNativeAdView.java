@@ -691,7 +691,7 @@ public class TorbebexNativeAdView extends RelativeLayout {
 					final int responseCode = urlConnection
 							.getResponseCode();
 
-					if (responseCode == 200) {
+					if (responseCode == HttpURLConnection.HTTP_OK) {
 
 						StringBuilder sb = new StringBuilder();
 						BufferedReader br;
