@@ -215,16 +215,16 @@ public class HttpCallbackRequest {
         execute(new Request.Builder().url(url).tag(tag).build(), async, callback);
     }
 
-    private void execute(Request call, boolean async, @NonNull ResponseHandler callback) {
-        Call result = client.newCall(call);
+    private void execute(Request request, boolean async, @NonNull ResponseHandler callback) {
+        Call call = client.newCall(request);
         // Async calls go through ResponseCallback with this request. Sync calls run the handler's
         // Runnable on the calling thread, and any exception from the call or handleResponse goes
         // to handleFailure, whose Runnable also runs here.
         if (async) {
-            result.enqueue(new ResponseCallback(this, callback));
+            call.enqueue(new ResponseCallback(this, callback));
         } else {
             try {
-                callback.handleResponse(result.execute()).run();
+                callback.handleResponse(call.execute()).run();
             } catch (Exception error) {
                 callback.handleFailure(error).run();
             }
