@@ -346,8 +346,7 @@ public final class TorbebexIconAd {
                 HttpURLConnection conn = null;
                 BufferedReader br = null;
                 try {
-                	URL aURL = new URL(url);
-                	conn = (HttpURLConnection) aURL.openConnection();
+                	conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);

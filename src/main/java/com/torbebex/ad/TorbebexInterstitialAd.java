@@ -283,8 +283,7 @@ public final class TorbebexInterstitialAd {
                
                 HttpURLConnection conn = null;
                 try {
-                	URL aURL = new URL(url);
-                	conn = (HttpURLConnection) aURL.openConnection();
+                	conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(CONNECT_TIMEOUT);
                     conn.setReadTimeout(READ_TIMEOUT);

@@ -300,9 +300,7 @@ public class AppApeStats {
                 return null;
             }
 
-            String result = account.deviceId;
-
-            return result;
+            return account.deviceId;
         } catch (Exception ex) {
             Logger.error("[AppApeStats] getStatsId is failed.");
         } finally {
@@ -338,9 +336,7 @@ public class AppApeStats {
                 return false;
             }
 
-            boolean result = status.isActivated();
-
-            return result;
+            return status.isActivated();
         } catch (Exception ex) {
             Logger.error("[AppApeStats] isActivated is failed.");
         } finally {

@@ -236,8 +236,7 @@ public final class UAPublics {
      * 키값 생성.
      */
     private static String md5(String in) {
-        UUID role = UUID.nameUUIDFromBytes(in.getBytes());
-        return role.toString().replace(DASH, EMPTY);
+        return UUID.nameUUIDFromBytes(in.getBytes()).toString().replace(DASH, EMPTY);
     }
 
     /**
