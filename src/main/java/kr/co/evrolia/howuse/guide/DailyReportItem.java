@@ -1,5 +1,7 @@
 package kr.co.evrolia.howuse.guide;
 
+import kr.co.evrolia.howuse.R;
+
 /**
  * Holder Items
  */
@@ -8,12 +10,12 @@ public enum DailyReportItem {
      * Each constant pairs a holder class with the layout it inflates. The class must offer a
      * (View, Context) constructor for the adapter's reflective lookup.
      */
-    TIME(DailyCompareTime.class, 2130903108),
-    PERCENT(DailyComparePercent.class, 2130903106),
-    TRAFFIC(DailyCompareTraffic.class, 2130903109),
-    CATEGORY(DailyCompareCategory.class, 2130903105),
-    SCREEN_ON(DailyCompareScrOn.class, 2130903107),
-    EXECUTE_APP(DailyExecuteApp.class, 2130903110);
+    TIME(DailyCompareTime.class, R.layout.view_daily_compare_time),
+    PERCENT(DailyComparePercent.class, R.layout.view_daily_compare_percent),
+    TRAFFIC(DailyCompareTraffic.class, R.layout.view_daily_compare_traffic),
+    CATEGORY(DailyCompareCategory.class, R.layout.view_daily_compare_category),
+    SCREEN_ON(DailyCompareScrOn.class, R.layout.view_daily_compare_scr_on),
+    EXECUTE_APP(DailyExecuteApp.class, R.layout.view_daily_execute_app);
 
     private final Class<? extends BaseDailyCompareHolder> holderClass;
     private final int layoutRes;

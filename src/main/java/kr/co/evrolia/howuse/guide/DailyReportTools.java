@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
+import kr.co.evrolia.howuse.R;
 import kr.co.evrolia.howuse.cover.adapter.Byable$ByApp;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences;
 import kr.co.evrolia.howuse.preference.store.CategoryPreferences.CategoryNameGetter;
@@ -32,10 +33,16 @@ public final class DailyReportTools {
      * Category Image Resource ID.
      */
     public static final int[] iconResIds = new int[]{
-            2130837657, 2130837649, 2130837645, 2130837665, 2130837647, 2130837667, 2130837656,
-            2130837658, 2130837664, 2130837641, 2130837652, 2130837650, 2130837651, 2130837643,
-            2130837653, 2130837642, 2130837659, 2130837660, 2130837662, 2130837661, 2130837663,
-            2130837646, 2130837666, 2130837668, 2130837655, 2130837654, 2130837644, 2130837648
+            R.drawable.category_nodata, R.drawable.category_health, R.drawable.category_education,
+            R.drawable.category_finance, R.drawable.category_weather, R.drawable.category_news,
+            R.drawable.category_dating, R.drawable.category_person, R.drawable.category_tools,
+            R.drawable.category_books, R.drawable.category_media, R.drawable.category_libraries,
+            R.drawable.category_lifestyle, R.drawable.category_comics, R.drawable.category_house_home,
+            R.drawable.category_beauty, R.drawable.category_business, R.drawable.category_photo,
+            R.drawable.category_product, R.drawable.category_social, R.drawable.category_shopping,
+            R.drawable.category_sports, R.drawable.category_food_drink, R.drawable.category_entertainment,
+            R.drawable.category_travel, R.drawable.category_art_design, R.drawable.category_music,
+            R.drawable.category_not_found
     };
 
     /**
@@ -144,9 +151,9 @@ public final class DailyReportTools {
         final int[] hms = XTimeTool.splitHms(Math.abs(totalTime));
         final Resources res = context.getResources();
         final StringBuilder sb = new StringBuilder();
-        if(hms[0] != 0)sb.append(res.getString(2131493314, XTimeTool.padToTwoDigits(hms[0])));
+        if(hms[0] != 0)sb.append(res.getString(R.string.daily_format_hours, XTimeTool.padToTwoDigits(hms[0])));
         if(sb.length() > 0)sb.append(" ");
-        sb.append(res.getString(2131493313, XTimeTool.padToTwoDigits(hms[1])));
+        sb.append(res.getString(R.string.daily_format_minutes, XTimeTool.padToTwoDigits(hms[1])));
         return sb;
     }
 
@@ -167,11 +174,11 @@ public final class DailyReportTools {
         // when all three are zero.
         if(number){
             if(hms[0] != 0){
-                return res.getString(2131493309, hms[0]);
+                return res.getString(R.string.daily_format_hours_number, hms[0]);
             }else if(hms[1] != 0){
-                return res.getString(2131493310, hms[1]);
+                return res.getString(R.string.daily_format_minutes_number, hms[1]);
             }else if (hms[2] != 0){
-                return res.getString(2131493311, hms[2]);
+                return res.getString(R.string.daily_format_seconds_number, hms[2]);
             }else {
                 return null;
             }
@@ -179,14 +186,14 @@ public final class DailyReportTools {
             // radix sets the smallest unit shown (0 hours, 1 adds minutes, 2 adds seconds). Zero
             // units are skipped, so a zero duration yields an empty builder.
             final StringBuilder sb = new StringBuilder();
-            if(radix >= 0 && hms[0] != 0) sb.append(res.getString(2131493314, XTimeTool.padToTwoDigits(hms[0])));
+            if(radix >= 0 && hms[0] != 0) sb.append(res.getString(R.string.daily_format_hours, XTimeTool.padToTwoDigits(hms[0])));
             if(radix >= 1 && hms[1] != 0) {
                 if (sb.length() > 0) sb.append(" ");
-                sb.append(res.getString(2131493313, XTimeTool.padToTwoDigits(hms[1])));
+                sb.append(res.getString(R.string.daily_format_minutes, XTimeTool.padToTwoDigits(hms[1])));
             }
             if(radix >= 2 && hms[2] != 0) {
                 if (sb.length() > 0) sb.append(" ");
-                sb.append(res.getString(2131493312, XTimeTool.padToTwoDigits(hms[2])));
+                sb.append(res.getString(R.string.daily_format_seconds, XTimeTool.padToTwoDigits(hms[2])));
             }
             return sb;
         }
@@ -251,7 +258,7 @@ public final class DailyReportTools {
             iconView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             iconViewBg.setImageDrawable(iconView.getDrawable());
         }catch(Exception e){
-            iconView.setImageResource(2130837728);
+            iconView.setImageResource(R.drawable.ico_notfind);
             iconViewBg.setImageDrawable(iconView.getDrawable());
         }
 
@@ -387,7 +394,7 @@ public final class DailyReportTools {
         for(int i=0; i<keywords.length; i++){
             index = 0;
             while(keywords[i] != null && keywords[i].length() > 0 && (index = text.indexOf(keywords[i], index)) >= 0){
-                spannable.setSpan(new TextAppearanceSpan(context, 2131558697), index, index+keywords[i].length(), 0);
+                spannable.setSpan(new TextAppearanceSpan(context, R.style.DailyBoldText), index, index+keywords[i].length(), 0);
                 index += keywords[i].length();
             }
         }
@@ -412,7 +419,7 @@ public final class DailyReportTools {
             // Same matching rules as highlightKeywords, differing only in the text appearance
             // applied.
             while(keywords[i] != null && keywords[i].length() > 0 && (index = text.indexOf(keywords[i], index)) >= 0){
-                spannable.setSpan(new TextAppearanceSpan(context, 2131558702), index, index + keywords[i].length(), 0);
+                spannable.setSpan(new TextAppearanceSpan(context, R.style.DailyCurrentColor), index, index + keywords[i].length(), 0);
                 index += keywords[i].length();
             }
         }
