@@ -33,8 +33,7 @@ public class LinkArrowPreference extends ImprovePreference {
 
     @Override
     protected View onCreateView(ViewGroup parent) {
-        final View v = super.onCreateView(parent);
-        return v;
+        return super.onCreateView(parent);
     }
 
     @Override

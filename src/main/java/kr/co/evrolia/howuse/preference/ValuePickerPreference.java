@@ -285,8 +285,7 @@ public class ValuePickerPreference extends MaterialDialogPreference {
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
         // Returns the raw XML string, which may be null.
-        String defValue = a.getString(index);
-        return defValue;
+        return a.getString(index);
     }
 
     @Override

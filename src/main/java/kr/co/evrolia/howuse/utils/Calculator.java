@@ -202,8 +202,7 @@ public class Calculator {
         final long end = periodEnd(start, filterType);
         final long prevStart = periodStart(start - 1, filterType, 0);
         final long prevEnd = periodEnd(prevStart, filterType);
-        Limit[] limits = new Limit[]{new Limit(prevStart, prevEnd), new Limit(start, end)};
-        return limits;
+        return new Limit[]{new Limit(prevStart, prevEnd), new Limit(start, end)};
     }
 
     /**

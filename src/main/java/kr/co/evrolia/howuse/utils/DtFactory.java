@@ -89,9 +89,8 @@ public final class DtFactory {
      */
     public static final long millisOfHour(AbstractDateTime dt) {
         // Time elapsed inside the current hour, e.g. 14:25:30 gives 1,530,000.
-        final long nowHourMillis = dt.getMillisOfDay();
-        final long currentHourMillis = nowHourMillis % 3600000;
-        return currentHourMillis;
+        final long millisOfDay = dt.getMillisOfDay();
+        return millisOfDay % 3600000;
     }
 
 

@@ -40,8 +40,7 @@ public class DailyReportSettingFragment extends Fragment
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_daily_report_setting, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_daily_report_setting, container, false);
 	}
 
 	/**

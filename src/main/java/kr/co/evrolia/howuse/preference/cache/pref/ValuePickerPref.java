@@ -31,10 +31,8 @@ final public class ValuePickerPref extends BasePreferences$StringPref {
      */
     private void parse() {
         String value = getValue();
-        int value2 = ValuePickerPreference.parseValue(value);
-        boolean unset = ValuePickerPreference.parseDisabled(value);
-        this.value = value2;
-        this.unset = unset;
+        this.value = ValuePickerPreference.parseValue(value);
+        this.unset = ValuePickerPreference.parseDisabled(value);
     }
 
     private int value;
