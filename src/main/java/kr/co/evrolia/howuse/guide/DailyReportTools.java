@@ -322,8 +322,8 @@ public final class DailyReportTools {
             Collections.sort(items, Collections.<Byable$ByApp>reverseOrder());
 
             ArrayList<String> pnameList = new ArrayList<String>();
-            for(Byable$ByApp temp : items){
-                pnameList.add(temp.packageName);
+            for(Byable$ByApp app : items){
+                pnameList.add(app.packageName);
             }
             loadAppIconsFromCollection(context, pnameList, iconViews);
         }

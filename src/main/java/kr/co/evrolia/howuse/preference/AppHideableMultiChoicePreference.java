@@ -34,10 +34,10 @@ public class AppHideableMultiChoicePreference extends BaseAppMultiChoicePreferen
 	
 	@Override
 	protected void onClick() {
-		PreferenceStore puref = PreferenceStore.getInstance(getContext());
+		PreferenceStore store = PreferenceStore.getInstance(getContext());
 		// While blockTarget is locked, only an info dialog is shown and the chooser from
 		// super.onClick never opens.
-		if (puref.blockTarget.isLocked()) {	// 차단타겟 관련 설정에 lock 이 걸려있다면.
+		if (store.blockTarget.isLocked()) {	// 차단타겟 관련 설정에 lock 이 걸려있다면.
 			Context context = getContext();
 			DialogUtils.builder(context)
 						.content(R.string.block_target_lock_enabled)

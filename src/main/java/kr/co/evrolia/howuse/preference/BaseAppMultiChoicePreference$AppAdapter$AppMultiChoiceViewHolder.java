@@ -25,10 +25,10 @@ public final class BaseAppMultiChoicePreference$AppAdapter$AppMultiChoiceViewHol
      */
     final BaseAppMultiChoicePreference$AppAdapter adapter;
 
-    public BaseAppMultiChoicePreference$AppAdapter$AppMultiChoiceViewHolder(BaseAppMultiChoicePreference$AppAdapter adapter, View tmp) {
+    public BaseAppMultiChoicePreference$AppAdapter$AppMultiChoiceViewHolder(BaseAppMultiChoicePreference$AppAdapter adapter, View itemView) {
         // chk is read just below, so it has to be bound by the time the superclass constructor
         // returns.
-        super(tmp);
+        super(itemView);
         this.adapter = adapter;
 
         // Apply application check box font

@@ -49,34 +49,34 @@ public class CheckableTimePreference extends MaterialDialogPreference {
      * exception.
      */
     public static int parseHour(String timeString) {
-        int tmp = 0;
+        int hour = 0;
         try {
-            tmp = Integer.parseInt(timeString.split(":")[0]);
+            hour = Integer.parseInt(timeString.split(":")[0]);
         } catch (Exception e) {
 
         }
-        return tmp;
+        return hour;
     }
 
     public static int parseMinute(String timeString) {
-        int tmp = 0;
+        int minute = 0;
         try {
             // Field index 1; "07:05:true" gives 5.
-            tmp = Integer.parseInt(timeString.split(":")[1]);
+            minute = Integer.parseInt(timeString.split(":")[1]);
         } catch (Exception e) {
         }
-        return tmp;
+        return minute;
     }
 
     public static boolean parseDisabled(String timeString) {
-        boolean tmp = false;
+        boolean disabled = false;
         try {
             // Only "true" in any case gives true; a missing third field gives false.
-            tmp = Boolean.parseBoolean(timeString.split(":")[2]);
+            disabled = Boolean.parseBoolean(timeString.split(":")[2]);
         } catch (Exception e) {
 
         }
-        return tmp;
+        return disabled;
     }
 
     public CheckableTimePreference(Context context) {

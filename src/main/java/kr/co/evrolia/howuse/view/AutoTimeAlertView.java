@@ -34,7 +34,7 @@ import kr.co.evrolia.support.util.ReflectUtils;
 public class AutoTimeAlertView extends LinearLayout {
 	
 	/**
-	 * ViewRootImpl is not public API, so it is looked up by name at runtime. removeView2 calls its
+	 * ViewRootImpl is not public API, so it is looked up by name at runtime. removeShownView calls its
 	 * die(true) by reflection when the view's parent is a window root.
 	 */
 	private static final String viewRootClassName = "android.view.ViewRootImpl";
@@ -73,7 +73,7 @@ public class AutoTimeAlertView extends LinearLayout {
 		}
 		
 		// 이미 열려 있어도 제거 후 다시 연다.
-		removeView2(false);
+		removeShownView(false);
 		
 		try {
 			
@@ -95,7 +95,7 @@ public class AutoTimeAlertView extends LinearLayout {
 				// parent and adding it once more. A second failure reaches the outer catch.
 				windowManager.addView(view, params);
 			} catch (IllegalStateException e) {
-				removeView2(true);
+				removeShownView(true);
 				windowManager.addView(view, params);
 			} catch (Exception e) {
 				ErrorLogger.log(e);
@@ -110,14 +110,14 @@ public class AutoTimeAlertView extends LinearLayout {
 	 * 창 닫기
 	 */
 	public static void hide(){
-		removeView2(false);
+		removeShownView(false);
 	}
 	
 	/**
 	 * 창 닫기
 	 * @param parentOnly true면 윈도우 매니저를 거치지 않고 부모에서만 제거
 	 */
-	private static void removeView2(boolean parentOnly) {
+	private static void removeShownView(boolean parentOnly) {
 		// Nothing is removed before the first show().
 		if (!NullChecker.isNull(instanceRef)) {
 			AutoTimeAlertView view = instanceRef.get();

@@ -37,18 +37,18 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onNestedFling(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View target, float velocityX, float velocityY, boolean consumed) {
-        float x1 = velocityY;
+        float flingVelocityY = velocityY;
         // A fling whose sign disagrees with the last pre-scroll direction is flipped, so the app
         // bar follows the scroll.
         if ((velocityY > 0 && !mScrollingUp) || (velocityY < 0 && mScrollingUp)) {
-            x1 = -velocityY;
+            flingVelocityY = -velocityY;
         }
         View scrollingView = target;
         // The list sits inside SwipeRefreshLayout, so its first child is inspected instead.
         if (target instanceof SwipeRefreshLayout) {
             scrollingView = ((SwipeRefreshLayout) target).getChildAt(0);
         }
-        if (scrollingView instanceof RecyclerView && x1 < 0) {
+        if (scrollingView instanceof RecyclerView && flingVelocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) scrollingView;
             final View firstChild = recyclerView.getChildAt(0);
             final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
@@ -56,6 +56,6 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             // position 3 or lower; further down, it is reported consumed.
             consumed = childAdapterPosition > MAX_FLING_INDEX;
         }
-        return super.onNestedFling(coordinatorLayout, child, target, velocityX, x1, consumed);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, flingVelocityY, consumed);
     }
 }

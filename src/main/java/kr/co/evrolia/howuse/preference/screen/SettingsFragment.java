@@ -250,7 +250,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 			// 리소스
 			Resources res = getResources();
 			// 필드값
-			String smartyValue = null;
+			String sexDisplayValue = null;
 			String birthYearValue = null;
 			String jobValue = null;
 			String emailValue = null;
@@ -263,7 +263,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 					String[] sexSummary = res.getStringArray(R.array.entries_my_info_sex_display);
 					// Sex and job are stored as an index into the display array. A non-numeric or
 					// out-of-range value leaves that field out of the summary.
-					smartyValue = sexSummary[Integer.parseInt(sexValue)];
+					sexDisplayValue = sexSummary[Integer.parseInt(sexValue)];
 				} catch (Exception ignore) {
 					// ignore exception.
 				}
@@ -283,7 +283,7 @@ public class SettingsFragment extends ListenablePreferenceFragment {
 			// 이메일
 			emailValue = preferences.getString(res.getString(R.string.key_my_info_email), null);
 			// 요약내역 필터링하기
-			String[] sources = new String[] {smartyValue, birthYearValue, jobValue, emailValue};
+			String[] sources = new String[] {sexDisplayValue, birthYearValue, jobValue, emailValue};
 			// Joins non-empty fields with a bare comma; fields {A, null, B, ""} give "A,B". All
 			// empty gives an empty summary.
 			StringBuilder sb = new StringBuilder();

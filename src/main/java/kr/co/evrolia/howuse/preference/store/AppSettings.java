@@ -88,11 +88,11 @@ public final class AppSettings {
         allowedApps = sorted(store.lockExceptions.getValue());
         lockExceptions = allowedApps;
         hiddenApps = sorted(store.hiddenApps.getValue());
-        final int warningMinutes = store.lockWarningTime.getValue3();
+        final int warningMinutes = store.lockWarningTime.getPickedValue();
         lockWarningMillis = store.toastLockEnabled.get() && warningMinutes > 0 ? warningMinutes * 60_000L : 0L;
         lockWarningPopup = store.lockWarningPopup.get();
 
-        dailyReportHour = store.dailyReport.get() ? store.dailyReportHour.getValue3() : -1;
+        dailyReportHour = store.dailyReport.get() ? store.dailyReportHour.getPickedValue() : -1;
         dailyReportPopup = store.dailyReportPopup.get();
 
         freeUseEnabled = store.freeUnlock.get();

@@ -13,8 +13,8 @@ final public class LongKeyValuePref extends BasePreferences$StringPref {
     final private static String  SEPARATOR  = ":";
     final private static String  FORMAT     = "%d" + SEPARATOR + "%d";
 
-    private long key2;
-    private long value2;
+    private long storedKey;
+    private long storedValue;
 
     public LongKeyValuePref(BasePreferences source, String key) {
         super(source, key);
@@ -34,7 +34,7 @@ final public class LongKeyValuePref extends BasePreferences$StringPref {
     }
 
     /**
-     * Anything other than exactly two numeric tokens gives key2 = 0 and value2 = 0. Negative
+     * Anything other than exactly two numeric tokens gives storedKey = 0 and storedValue = 0. Negative
      * numbers still split correctly, because "-" is not the separator.
      */
     private void parse() {
@@ -46,18 +46,18 @@ final public class LongKeyValuePref extends BasePreferences$StringPref {
             } catch (Exception ignored) {
             }
         }
-        long key2 = 0;
-        long value2 = 0;
+        long storedKey = 0;
+        long storedValue = 0;
         if (tokens != null && tokens.length == 2) {
             try {
-                key2 = Long.parseLong(tokens[0]);
-                value2 = Long.parseLong(tokens[1]);
+                storedKey = Long.parseLong(tokens[0]);
+                storedValue = Long.parseLong(tokens[1]);
             } catch (Exception ignored) {
-                key2 = 0;
+                storedKey = 0;
             }
         }
-        this.key2 = key2;
-        this.value2 = value2;
+        this.storedKey = storedKey;
+        this.storedValue = storedValue;
     }
 
     /**
@@ -69,16 +69,16 @@ final public class LongKeyValuePref extends BasePreferences$StringPref {
         setValue(String.format(Locale.ENGLISH, FORMAT, key, value));
     }
 
-    public long getKey2() {
-        return key2;
+    public long getStoredKey() {
+        return storedKey;
     }
 
     /**
      * With "20:7" stored, key 20 returns 7 and any other key returns 0, the same as a stored 0.
      */
     public long getValueFor(long key) {
-        if (key2 == key) {
-            return value2;
+        if (storedKey == key) {
+            return storedValue;
         } else {
             return 0;
         }

@@ -40,10 +40,10 @@ final public class ValuePickerPref extends BasePreferences$StringPref {
     private boolean unset;
 
     /**
-     * Named getValue3 because getValue returns the stored text. -1 means unset, so a stored -1
+     * The picked number (getValue returns the stored text). -1 means unset, so a stored -1
      * reads the same as unset.
      */
-    public int getValue3() {
+    public int getPickedValue() {
         if (unset) {
             return -1;
         } else {
