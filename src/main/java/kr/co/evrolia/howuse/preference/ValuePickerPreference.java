@@ -161,15 +161,14 @@ public class ValuePickerPreference extends MaterialDialogPreference {
         resources = context.getResources();
         setPositiveButtonText(android.R.string.ok);
         setNegativeButtonText(android.R.string.cancel);
-        // The indexes below follow the order of StyleableAttrs.ValuePickerPreference: 0 entries, 1
-        // range, 2 minimum, 3 format resource, 4 hide flag. Reordering that array changes what
-        // each read returns.
+        // StyleableAttrs.ValuePickerPreference is R.styleable.ValuePickerPreference, whose indexes
+        // these are.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ValuePickerPreference, R.attr.valuePickerPreferenceStyle, 0);
-        CharSequence[] entries = a.getTextArray(0);
-        minValue = a.getInteger(2, 0);
-        valueRange = a.getInteger(1, 0);
-        formatResId = a.getResourceId(3, 0);
-        hideDisableBox = a.getBoolean(4, false);
+        CharSequence[] entries = a.getTextArray(R.styleable.ValuePickerPreference_android_entries);
+        minValue = a.getInteger(R.styleable.ValuePickerPreference_valueStart, 0);
+        valueRange = a.getInteger(R.styleable.ValuePickerPreference_valueRange, 0);
+        formatResId = a.getResourceId(R.styleable.ValuePickerPreference_valueText, 0);
+        hideDisableBox = a.getBoolean(R.styleable.ValuePickerPreference_valueUnsetHidden, false);
         a.recycle();
         // Without a format resource no formatter is built, and formatter stays null.
         if (formatResId > 0) {

@@ -74,18 +74,18 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CircleIndicator);
 
             // indices: width, height, margin, selected animator, unselected animator, selected drawable, unselected drawable
-            itemWidth = typedArray.getDimensionPixelSize(0, -1);
-            itemHeight = typedArray.getDimensionPixelSize(1, -1);
-            itemMargin = typedArray.getDimensionPixelSize(2, -1);
+            itemWidth = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_width, -1);
+            itemHeight = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_height, -1);
+            itemMargin = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_margin, -1);
 
-            selectedAnimatorId = typedArray.getResourceId(3,
+            selectedAnimatorId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator,
                     R.animator.scale_with_alpha);
-            unselectedAnimatorId = typedArray.getResourceId(4, 0);
+            unselectedAnimatorId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator_reverse, 0);
 
-            selectedDrawableId = typedArray.getResourceId(5,
+            selectedDrawableId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_drawable,
                     R.drawable.white_radius);
             // If no unselected drawable is given, the selected drawable is used for both states.
-            unselectedDrawableId = typedArray.getResourceId(6,
+            unselectedDrawableId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_drawable_unselected,
                     selectedDrawableId);
 
             typedArray.recycle();

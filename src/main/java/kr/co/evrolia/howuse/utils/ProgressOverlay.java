@@ -2,6 +2,7 @@ package kr.co.evrolia.howuse.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public final class ProgressOverlay {
                     progressor = LayoutInflater.from(context).inflate(R.layout.view_progressor, container, false);
                     // dimBackground applies only on first creation; later calls reuse whatever
                     // background was set then.
-                    if(!dimBackground) progressor.setBackgroundColor(0);
+                    if(!dimBackground) progressor.setBackgroundColor(Color.TRANSPARENT);
                     // Clickable with a no-op listener so taps are consumed and do not reach views
                     // underneath.
                     progressor.setClickable(true);

@@ -49,8 +49,8 @@ public class SubAdlibAdamView extends SubAdlibView {
 		}
 		adView.setClientId(AdIdProvider.getAdId(this));
 		adView.setRequestInterval(15);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and the ad's own height.
-		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		// Full width and the ad's own height.
+		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		adView.setLayoutParams(lp);
 		adView.setOnAdLoadedListener(() -> onAdLoaded());
 		adView.setOnAdFailedListener((error, message) -> onAdFailed(error, message));
