@@ -318,7 +318,7 @@ public class MyInfoFragment extends BaseFragment {
 		mJob.setText(jobEntries[(int) job]);
 		// Any nonzero gender shows the second display entry. The job code must be a valid index
 		// into jobEntries.
-		mGender.setText(genderEntries[(int) (gender == 0 ? 0 : 1)]);
+		mGender.setText(genderEntries[gender == 0 ? 0 : 1]);
 		mEmail.setText(account);
 	}
 

@@ -36,7 +36,7 @@ public final class OverlayService$OverlayManagerStub extends IOverlayManager.Stu
         serviceRef = new WeakReference<>(service);
         Observable<LockScreenView> measureObservable = Observable.just(serviceRef.get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(target -> ((OverlayService) target).getLockScreenView());
+                .map(target -> target.getLockScreenView());
         lockSubject = Observable.defer(() -> measureObservable.map(view -> {
             view.attach();
             return view;

@@ -67,7 +67,7 @@ public interface IBackupCallback extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Fields must be read in the order StubProxy writes them: boolean as int,
                     // long, typed list, Bundle presence flag, then the string.
-                    onBackupResult(data.readInt() != 0, data.readLong(), data.createTypedArrayList(S3BackupFile.CREATOR), data.readInt() != 0 ? (Bundle)Bundle.CREATOR.createFromParcel(data): null, data.readString());
+                    onBackupResult(data.readInt() != 0, data.readLong(), data.createTypedArrayList(S3BackupFile.CREATOR), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data): null, data.readString());
                     return true;
                 case INTERFACE_TRANSACTION:
                     // Answers descriptor queries with the interface name.

@@ -912,7 +912,7 @@ public class DBManagementService extends Service implements SharedPreferences.On
                 long target = targetTime.getTargetTime(dayOfWeek);
                 // Repeated targets carry over. With a 2 h target and a repeat count of 1, usage
                 // may reach 4 h before remainTime hits 0.
-                long targetTransfer = (long)targetTime.getRepeatCnt() * (long)target;
+                long targetTransfer = (long)targetTime.getRepeatCnt() * target;
                 long remainTime = target + targetTransfer - usageMillis;
 
                 // 잔여시간이 음수여서 사용량을 초과한 경우
