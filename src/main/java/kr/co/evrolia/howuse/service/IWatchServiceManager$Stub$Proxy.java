@@ -24,7 +24,7 @@ class IWatchServiceManager$Stub$Proxy implements IWatchServiceManager
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("kr.co.evrolia.howuse.service.IWatchServiceManager");
-            remote.transact(1, _data, _reply, 0);
+            remote.transact(IWatchServiceManager$Stub.TRANSACTION_getMillis, _data, _reply, 0);
             _reply.readException();
             return _reply.readLong();
         } finally {
@@ -40,7 +40,7 @@ class IWatchServiceManager$Stub$Proxy implements IWatchServiceManager
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("kr.co.evrolia.howuse.service.IWatchServiceManager");
-            remote.transact(2, _data, _reply, 0);
+            remote.transact(IWatchServiceManager$Stub.TRANSACTION_getCount, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt();
         } finally {

@@ -25,30 +25,30 @@ public abstract class IWatchServiceManager$Stub extends Binder implements IWatch
         return this;
     }
 
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-        switch(i)
+        switch(code)
         {
-        case 1598968902: 
-            parcel1.writeString("kr.co.evrolia.howuse.service.IWatchServiceManager");
+        case INTERFACE_TRANSACTION: 
+            reply.writeString("kr.co.evrolia.howuse.service.IWatchServiceManager");
             return true;
 
-        case 1:
-            parcel.enforceInterface("kr.co.evrolia.howuse.service.IWatchServiceManager");
-            long l = getMillis();
-            parcel1.writeNoException();
-            parcel1.writeLong(l);
+        case TRANSACTION_getMillis:
+            data.enforceInterface("kr.co.evrolia.howuse.service.IWatchServiceManager");
+            long millis = getMillis();
+            reply.writeNoException();
+            reply.writeLong(millis);
             return true;
 
-        case 2:
-            parcel.enforceInterface("kr.co.evrolia.howuse.service.IWatchServiceManager");
-            int k = getCount();
-            parcel1.writeNoException();
-            parcel1.writeInt(k);
+        case TRANSACTION_getCount:
+            data.enforceInterface("kr.co.evrolia.howuse.service.IWatchServiceManager");
+            int count = getCount();
+            reply.writeNoException();
+            reply.writeInt(count);
             return true;
         }
-        return super.onTransact(i, parcel, parcel1, j);
+        return super.onTransact(code, data, reply, flags);
     }
 
     static final int TRANSACTION_getMillis = 1;
