@@ -61,8 +61,7 @@ public class LockSettingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Views are bound in onViewCreated, not here.
-		final View view = inflater.inflate(R.layout.fragment_lock_setting, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_lock_setting, container, false);
 	}
 
 	@Override

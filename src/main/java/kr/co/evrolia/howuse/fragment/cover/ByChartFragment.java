@@ -49,8 +49,7 @@ public class ByChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.layout.fragment_by_items, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_by_items, container, false);
     }
 
     @Override
@@ -159,8 +158,7 @@ public class ByChartFragment extends Fragment {
                 final Subscription s = adLoader.load((Activity) context, view);
                 // Kept so that unsubscribeAll can cancel this load when the view is destroyed.
                 subscriptions.add(s);
-                AdHolder adHolder = new AdHolder(view);
-                return adHolder;
+                return new AdHolder(view);
             }
         }
 

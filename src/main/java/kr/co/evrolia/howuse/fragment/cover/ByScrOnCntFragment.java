@@ -65,8 +65,7 @@ public class ByScrOnCntFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.layout.fragment_by_items, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_by_items, container, false);
     }
 
     @Override
