@@ -695,19 +695,19 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
             moveToOrder(matchedList);
         }
 
-        private void removeMissing(List<String> mathcedList) {
+        private void removeMissing(List<String> matchedList) {
             // Runs backward so a removal does not shift indices still to be visited.
             for (int i=visiblePackages.size()-1; i>=0; i--) {
-                if (!mathcedList.contains(visiblePackages.get(i)))
+                if (!matchedList.contains(visiblePackages.get(i)))
                     removeItem(i);
             }
         }
 
-        private void addNew(List<String> mathcedList) {
-            int size = mathcedList.size();
+        private void addNew(List<String> matchedList) {
+            int size = matchedList.size();
             // Index i is always valid, since by then matched items 0..i-1 are already present.
             for (int i=0; i<size; i++) {
-                final String item = mathcedList.get(i);
+                final String item = matchedList.get(i);
                 if (!visiblePackages.contains(item)) {
                     insertItem(i, item);
                 }
@@ -718,9 +718,9 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
          * Fills positions from the end. The tail past position already holds later items, so
          * fromPosition is never greater than position. Each move leaves that tail in place.
          */
-        private void moveToOrder(List<String> mathcedList) {
-            for (int position=mathcedList.size()-1; position>=0; position--) {
-                final String item = mathcedList.get(position);
+        private void moveToOrder(List<String> matchedList) {
+            for (int position=matchedList.size()-1; position>=0; position--) {
+                final String item = matchedList.get(position);
                 final int fromPosition = visiblePackages.indexOf(item);
                 if (fromPosition >= 0 && fromPosition != position) {
                     moveItem(fromPosition, position);

@@ -713,17 +713,17 @@ public class HostActivity extends ActionbarStyleableActivity {
         holder.month.setSelected(selectedFilter == 2);
         holder.year.setSelected(selectedFilter == 3);
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
-        final de.keyboardsurfer.android.widget.crouton.Configuration peroiudCrouton;
+        final de.keyboardsurfer.android.widget.crouton.Configuration periodCrouton;
         // onCreate passes true and gets SHORT_CROUTON. A tap on the date passes false and gets
         // LONG_CROUTON.
         if (autoHide) {
-            peroiudCrouton = SHORT_CROUTON;
+            periodCrouton = SHORT_CROUTON;
         } else {
-            peroiudCrouton = LONG_CROUTON;
+            periodCrouton = LONG_CROUTON;
         }
         de.keyboardsurfer.android.widget.crouton.Crouton
                 .make(this, layout, R.id.host_crouton_holder)
-                .setConfiguration(peroiudCrouton)
+                .setConfiguration(periodCrouton)
                 .show();
     }
 

@@ -134,7 +134,7 @@ public class QuicklyLockActivity extends AnalyticsActivity implements NumberPick
     /**
      * 알림창 이후 계속 진행(겹침 상태)
      */
-    private void onOverlyConfirmed(DialogInterface dialog, int arg1) {
+    private void onOverlyConfirmed(DialogInterface dialog, int which) {
         // Accepts the over-limit picker values as the lock length.
         ignoreLimit = true;
         lockMinute = mMin.getValue();
@@ -165,7 +165,7 @@ public class QuicklyLockActivity extends AnalyticsActivity implements NumberPick
     /**
      * 그리고 확인까지 눌러야 최종 함.
      */
-    private void onQuicklyLockConfirmed(long totalMills, DialogInterface dialog, int arg1) {
+    private void onQuicklyLockConfirmed(long totalMills, DialogInterface dialog, int which) {
         createReservation(totalMills);
     }
 

@@ -192,8 +192,8 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
                 targetTime.setAllDay(savedInstanceState.getBoolean(allDayKey), dowIdx);
                 targetTime.setLockEnable(savedInstanceState.getBoolean(enableKey), dowIdx);
                 targetTime.setRepeat(savedInstanceState.getBoolean(repeatKey), dowIdx);
-                long demenTime = ClockFormatter.toDurationMillis(savedInstanceState.getInt(hourKey), savedInstanceState.getInt(minuteKey));
-                targetTime.setDurationTime(demenTime, dowIdx);
+                long durationTime = ClockFormatter.toDurationMillis(savedInstanceState.getInt(hourKey), savedInstanceState.getInt(minuteKey));
+                targetTime.setDurationTime(durationTime, dowIdx);
             }
 
             // Enable 값을 설정한다.
@@ -381,7 +381,7 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
     /**
      * 종일 다이얼로그가 취소되면 기간 선택으로 되돌림
      */
-    final void onAllDayCancelled(DialogInterface p1) {
+    final void onAllDayCancelled(DialogInterface dialog) {
         // Checking mDuration goes back through onCheckedChanged, which expands the pickers and
         // clears all-day.
         mDuration.setChecked(true);
@@ -390,7 +390,7 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
     /**
      * 종일값을 이벤트에 상응하게 셋팅
      */
-    final void onAllDayConfirmed(DialogInterface p1, int p2) {
+    final void onAllDayConfirmed(DialogInterface dialog, int which) {
         // The expand animation is stopped before collapsing, as in the duration branch.
         expandAnimator.end();
         collapseAnimator.start();
@@ -400,7 +400,7 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
     /**
      * Gets called when the all-day dialog is negative clicked.
      */
-    final void onAllDayNegative(DialogInterface p1, int p2) {
+    final void onAllDayNegative(DialogInterface dialog, int which) {
         mDuration.setChecked(true);
     }
 
@@ -418,30 +418,30 @@ public class TargetTimeLockActivity extends AnalyticsActivity implements Compoun
     /**
      * Gets called when the repeat dialog is confirmed.
      */
-    final void onRepeatConfirmed(DialogInterface p1, int p2) {
+    final void onRepeatConfirmed(DialogInterface dialog, int which) {
         targetTime.setRepeat(true, dowIdx);
     }
 
     /**
      * Gets called when the repeat dialog is negative clicked.
      */
-    final void onRepeatNegative(DialogInterface p1, int p2) {
+    final void onRepeatNegative(DialogInterface dialog, int which) {
         // Unchecking the switch runs onCheckedChanged, which stores repeat as false.
         mRepeatSwitch.setChecked(false);
     }
 
     @Override
-    public void onScrollStateChange(NumberPicker numberPicker, int i) {
+    public void onScrollStateChange(NumberPicker numberPicker, int scrollState) {
         // The tag keeps the last scroll state for onValueChange to read.
-        numberPicker.setTag(i);
+        numberPicker.setTag(scrollState);
 
-        if (i == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
             saveDurationFromPicker(numberPicker);
         }
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         // A null tag means the picker was never scrolled, so the change came from a tap or keys
         // and is saved at once.
         if (numberPicker.getTag() == null || (int) numberPicker.getTag() == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {

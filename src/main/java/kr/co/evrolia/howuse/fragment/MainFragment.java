@@ -937,7 +937,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         mSpinner.getPopupWindow().getBackground().setColorFilter(depthColor, PorterDuff.Mode.SRC_IN);
     }
 
-    @Override public void onPageScrolled(int position, float positionOffset, int i1) {
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override public void onPageSelected(int position) {

@@ -541,11 +541,11 @@ public class MyInfoFragment extends BaseFragment {
                 if (accountSubscription != null) {
                 	accountSubscription.unsubscribe();
                 }
-                final String did = DeviceReader.getDeviceId(getContext());
+                final String deviceId = DeviceReader.getDeviceId(getContext());
                 // The device id and chosen account are checked first. Success saves immediately;
                 // failure goes to onEmailConflict.
                 accountSubscription = ApiClients.Holder.api
-	                .checkAccount(did, accountGoogle)
+	                .checkAccount(deviceId, accountGoogle)
 	                .map(RequestResult::throwIfFailed)
 	                .observeOn(AndroidSchedulers.mainThread())
 	                .filter(this::isAccountStillShowing)

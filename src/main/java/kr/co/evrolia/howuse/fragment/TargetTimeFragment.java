@@ -178,28 +178,28 @@ public class TargetTimeFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Only DowsHolder is ever created, so this cast holds.
-            DowsHolder holder1 = (DowsHolder) holder;
+            DowsHolder dowsHolder = (DowsHolder) holder;
             // 요일
-            holder1.dow.setText(dowNames[position]);
+            dowsHolder.dow.setText(dowNames[position]);
             // 시간
             if (targetTime.isEnable(position)) {
                 // A disabled day hides the background and the lock container, so the lock state
                 // and frame below are visible only on enabled days.
-                holder1.dow.setBackgroundResource(R.drawable.oval_filter_selection_p);
-                holder1.time.setText(ClockFormatter.formatTime(context, targetTime.getTargetTime(position)));
-                holder1.bg.setVisibility(View.VISIBLE);
-                holder1.lockContainer.setVisibility(View.VISIBLE);
+                dowsHolder.dow.setBackgroundResource(R.drawable.oval_filter_selection_p);
+                dowsHolder.time.setText(ClockFormatter.formatTime(context, targetTime.getTargetTime(position)));
+                dowsHolder.bg.setVisibility(View.VISIBLE);
+                dowsHolder.lockContainer.setVisibility(View.VISIBLE);
             } else {
-                holder1.dow.setBackgroundResource(R.drawable.oval_filter_selection_d);
-                holder1.time.setText(R.string.disable);
-                holder1.bg.setVisibility(View.GONE);
-                holder1.lockContainer.setVisibility(View.GONE);
+                dowsHolder.dow.setBackgroundResource(R.drawable.oval_filter_selection_d);
+                dowsHolder.time.setText(R.string.disable);
+                dowsHolder.bg.setVisibility(View.GONE);
+                dowsHolder.lockContainer.setVisibility(View.GONE);
             }
             // 온오프
-            holder1.state.setText(targetTime.isLockEnable(position) ? R.string.on : R.string.off);
+            dowsHolder.state.setText(targetTime.isLockEnable(position) ? R.string.on : R.string.off);
             // 프레임
             final boolean lockEnable = targetTime.isLockEnable(position);
-            holder1.bg.setBackgroundResource(lockEnable
+            dowsHolder.bg.setBackgroundResource(lockEnable
                     ? R.drawable.rect_rounded_c_4_r25
                     : R.drawable.rect_rounded_c_15_r25);
             // 온오프
@@ -210,17 +210,17 @@ public class TargetTimeFragment extends Fragment {
                     : "";
             // When the lock is on, the text is the all-day title, or else the duration followed by
             // "." and the retry title when repeating. When the lock is off, it is empty.
-            holder1.onOff.setText(onOffTime);
+            dowsHolder.onOff.setText(onOffTime);
             // The tag carries the position, which onClick reads back as "dow_idx".
-            holder1.rootView.setTag(position);
-            holder1.rootView.setOnClickListener(this);
+            dowsHolder.rootView.setTag(position);
+            dowsHolder.rootView.setOnClickListener(this);
             // 오늘
             final int dowIdx = position + 1;
             // Joda's getDayOfWeek runs from 1 for Monday to 7 for Sunday, so position 0 must be
             // Monday in both dowNames and TargetTime. For example, position 2 gives 3, which is
             // Wednesday.
             final boolean isToday = dowIdx == DateTime.now().getDayOfWeek();
-            holder1.today.setVisibility(isToday ? View.VISIBLE : View.GONE);
+            dowsHolder.today.setVisibility(isToday ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -33,10 +33,10 @@ final class MenuItemViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         try {
-            Context orgin = v.getContext();
+            Context context = v.getContext();
             // Only clicks inside a MainActivity do anything. Other contexts are ignored.
-            if (orgin instanceof MainActivity) {
-                MainActivity activity = (MainActivity) orgin;
+            if (context instanceof MainActivity) {
+                MainActivity activity = (MainActivity) context;
                 // getAdapterPosition is -1 while the row has no adapter position. The lookup then
                 // runs with -1.
                 int position = getAdapterPosition();

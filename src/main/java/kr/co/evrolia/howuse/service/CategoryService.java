@@ -137,14 +137,14 @@ public class CategoryService extends Service {
     private void saveCategories(final String eventIdx, final JSONObject obj) {
         final CategoryPreferences cp = CategoryPreferences.getInstance(getApplicationContext());
         Map<String, String> eventPkgs = cp.eventPackages.get();
-        final String eventStingPkgs = eventPkgs.get(eventIdx);
-        if (!TextUtils.isEmpty(eventStingPkgs)) {
-            final String[] eventPkgArr = eventStingPkgs.split(",");
+        final String eventStringPkgs = eventPkgs.get(eventIdx);
+        if (!TextUtils.isEmpty(eventStringPkgs)) {
+            final String[] eventPkgArr = eventStringPkgs.split(",");
             if (!ArrayUtils.isEmpty(eventPkgArr)) {
                 Map<String, String> unknowns = cp.unknownPackages.get();
-                String unknownStingPkgs = unknowns.get(eventIdx);
-                if (!TextUtils.isEmpty(unknownStingPkgs)) {
-                    String[] sendUnknowns = unknownStingPkgs.split(",");
+                String unknownStringPkgs = unknowns.get(eventIdx);
+                if (!TextUtils.isEmpty(unknownStringPkgs)) {
+                    String[] sendUnknowns = unknownStringPkgs.split(",");
                     if (!ArrayUtils.isEmpty(sendUnknowns)) {
                         HashMap<String, String> categoryMap = new HashMap<>(sendUnknowns.length);
                         for (int index = 0; index < sendUnknowns.length; index++) {
@@ -172,11 +172,11 @@ public class CategoryService extends Service {
     private void requestCategories(final String eventIdx, final String[] pkgs) {
         try {
             final Context context = getApplicationContext();
-            final boolean iscConnected = NetworkUtils.isConnected(context);
+            final boolean isConnected = NetworkUtils.isConnected(context);
             // Without a connection or a non-empty code, the server is not asked and cached data is
             // broadcast instead.
-            final boolean validateGcm = iscConnected && CodeRequester.getCode(context).length() != 0;
-            if (!iscConnected || !validateGcm) {
+            final boolean validateGcm = isConnected && CodeRequester.getCode(context).length() != 0;
+            if (!isConnected || !validateGcm) {
                 fetchCategoryList(eventIdx, pkgs);
                 return;
             }
@@ -197,14 +197,14 @@ public class CategoryService extends Service {
                 String unknownCsv = TextUtils.join(",", sendPkgs.toArray(new String[cnt]));
                 categoryPreferences.eventPackages.put(eventIdx, appPkgCsv);
                 categoryPreferences.unknownPackages.put(eventIdx, unknownCsv);
-                RequestParams hp = new RequestParams();
-                hp.put("u_idx", AppPreferenceStore.getInstance(this).userIndex.get());
-                hp.put("gcm_id", CodeRequester.getCode(this));
-                hp.put("package", unknownCsv);
-                hp.put("lang", Locale.getDefault().getLanguage());
-                hp.put("event_idx", eventIdx);
+                RequestParams params = new RequestParams();
+                params.put("u_idx", AppPreferenceStore.getInstance(this).userIndex.get());
+                params.put("gcm_id", CodeRequester.getCode(this));
+                params.put("package", unknownCsv);
+                params.put("lang", Locale.getDefault().getLanguage());
+                params.put("event_idx", eventIdx);
                 client.request("https://category.api.example/category.php?mode=search"
-                        , hp, null);
+                        , params, null);
             } else {
                 fetchCategoryList(eventIdx, pkgs);
             }
@@ -241,11 +241,11 @@ public class CategoryService extends Service {
         // cached count and version go with the request. Otherwise the answer comes from cache.
         if (TimeUtils.toDateTime(categoryPreferences.updatedAt.get()).isBefore(TimeUtils.now().minusDays(1))
                 || DEFAULT_VALUE.equals(categoryCount) || DEFAULT_VALUE.equals(version)) {
-            RequestParams hp = new RequestParams();
-            hp.put(CATEGORY_COUNT_KEY, categoryCount);
-            hp.put(VERSION_KEY, version);
+            RequestParams params = new RequestParams();
+            params.put(CATEGORY_COUNT_KEY, categoryCount);
+            params.put(VERSION_KEY, version);
             client.request("https://category.api.example/category.php?mode=list"
-                    , hp, new CategoryListCallback(this, cachedJson, categoryPreferences, eventIdx, pkgs));
+                    , params, new CategoryListCallback(this, cachedJson, categoryPreferences, eventIdx, pkgs));
         } else {
             broadcastCategories(eventIdx, pkgs);
         }

@@ -528,9 +528,9 @@ public class DBManagementService extends Service implements SharedPreferences.On
             eval.addRules(hourRule, todayScreenRule, yesterdayScreenRule, todayDailyRule, yesterdayDailyRule);
             String[] mutableParams = new String[]{Long.toString(min), Long.toString(max)};
 
-            String[] intestingPkgIds = DbConstants.REPORT_PKGS;
+            String[] interestingPkgIds = DbConstants.REPORT_PKGS;
             Set<String> packageIds = new HashSet<>();
-            for (String pkg : intestingPkgIds) {
+            for (String pkg : interestingPkgIds) {
                 packageIds.add(String.valueOf(packageIndex.getId(pkg)));
             }
             cursor = db.rawQuery("select * from applogs where ?<=st and st<?" + AppLogQueries.pkgInClause(packageIds.size()),
@@ -971,18 +971,18 @@ public class DBManagementService extends Service implements SharedPreferences.On
             // min, max 구하기
             long[] minmax = QueryAppLog.INSTANCE.getLogTimeRange(db, 0, 0, true);
             Bundle bundle = new Bundle();
-            ArrayList<Integer> tenthList = new ArrayList<>();
+            ArrayList<Integer> yearMonths = new ArrayList<>();
             // Walks month by month from the oldest data. It stops only when getMinMax returns null
             // or a non-positive minimum.
             while (minmax != null && minmax[0] > 0L) {
                 DateTime time = TimeUtils.toDateTime(minmax[0]);
                 int year = time.getYear();
                 int month = time.getMonthOfYear();
-                tenthList.add(BackupUtils.encodeYearMonth(year, month));
+                yearMonths.add(BackupUtils.encodeYearMonth(year, month));
                 minmax = QueryAppLog.INSTANCE.getLogTimeRange(db, year, month, true);
             }
-            Collections.sort(tenthList);
-            bundle.putIntegerArrayList("kr.co.evrolia.howuse.backup.extra.EXISTS_YM", tenthList);
+            Collections.sort(yearMonths);
+            bundle.putIntegerArrayList("kr.co.evrolia.howuse.backup.extra.EXISTS_YM", yearMonths);
             // 백업 파일 체크를 위해 백업 파일 시간 정보 가져오기
             if (backups != null && backups.size() > 0) {
                 for (S3BackupFile backup : backups) {

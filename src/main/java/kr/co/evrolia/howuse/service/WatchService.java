@@ -87,7 +87,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
 
     final WatchState state = new WatchState();
 
-    private final WatchHandler handler2 = new WatchHandler(this);
+    private final WatchHandler handler = new WatchHandler(this);
 
     private final LockTracker lockTracker = new LockTracker();
 
@@ -154,7 +154,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         // Refresh
         CodeRequester.request(getApplicationContext(), null);
         // 상태 업데이트
-        handler2.sendEmptyMessage(32);
+        handler.sendEmptyMessage(32);
         // 마이그레이션 필요한 경우
         if (WatchStaticMethods.hasColonyDatabase(context)) {
             // 실행
@@ -243,7 +243,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         settings = AppSettings.from(store);
         // 로거가 없으면 생성
         if (eventLogger == null) {
-            eventLogger = new EventLogger(this, handler2);
+            eventLogger = new EventLogger(this, handler);
         }
         eventLogger.configure(settings.logSettings);
         // 누적 시간이 변경 된 경우
@@ -512,7 +512,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      * 핸들러 가져오기
      */
     public Handler getHandler() {
-        return handler2;
+        return handler;
     }
 
     /**
@@ -520,8 +520,8 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     private void scheduleRefresh() {
         // 예약된 큐가 없는 경우 상태 업데이트 예약
-        if (!handler2.hasMessages(4096)) {
-            handler2.sendEmptyMessageDelayed(4096, 1000L);
+        if (!handler.hasMessages(4096)) {
+            handler.sendEmptyMessageDelayed(4096, 1000L);
         }
     }
 
@@ -533,9 +533,9 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      */
     @Override
     protected void postWhat(int what, Bundle data) {
-        Message msg = handler2.obtainMessage(what);
+        Message msg = handler.obtainMessage(what);
         msg.setData(data);
-        handler2.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
             // 동작중 상태로 업데이트
             state.migrationState = 2;
             // 상태 업데이트를 위한 메시지 콜
-            handler2.sendEmptyMessage(32);
+            handler.sendEmptyMessage(32);
             // 작업 시작
             store.submit(() -> runMigration(repair), true);
         }
@@ -650,7 +650,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         // 설정값 수정
         state.migrationState = result ? 0 : 1;
         sendBroadcast(new Intent("kr.co.evrolia.howuse.service.ActionService.ACTION_MIGRATION_STATE_CHANGED"));
-        handler2.sendEmptyMessage(32);
+        handler.sendEmptyMessage(32);
         return result;
     }
 
@@ -711,7 +711,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
         if (amts > 0) {
             eventLogger.setUploading(true);
             String post = JsonUtils.toJson(appBuild);
-            handler2.sendMessage(handler2.obtainMessage(256, (int) amts, 0, post));
+            handler.sendMessage(handler.obtainMessage(256, (int) amts, 0, post));
         }
         return false;
     }
@@ -726,9 +726,9 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
             LockNotifier.cancel();
         }
         state.locked = isLocked;
-        handler2.removeMessages(8);
-        handler2.removeMessages(16);
-        handler2.sendEmptyMessageDelayed(isLocked ? 8 : 16, 100L);
+        handler.removeMessages(8);
+        handler.removeMessages(16);
+        handler.sendEmptyMessageDelayed(isLocked ? 8 : 16, 100L);
         if (canIgnored) {
             LockNotifier.show(this);
         }
@@ -861,7 +861,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 || (trackingTime.getYear() == now.getYear() && trackingTime.getDayOfYear() < now.getDayOfYear()))) {
             // 콜백 설정
             pendingCallback = new WeakReference<>(purchaseCallback);
-            handler2.post(this::saveGoodsLog);
+            handler.post(this::saveGoodsLog);
         } else {
             // 콜백 설정
             pendingCallback = new WeakReference<>(purchaseCallback);
@@ -906,8 +906,8 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
     @Override
     public void onChange(Object realm) {
         // 앱 제한 갱신 예약
-        if (!handler2.hasMessages(128)) {
-            handler2.sendEmptyMessageDelayed(128, 100L);
+        if (!handler.hasMessages(128)) {
+            handler.sendEmptyMessageDelayed(128, 100L);
         }
     }
 
@@ -915,7 +915,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
      * 상태 업데이트를 핸들러에 예약한다.
      */
     private void postStatusUpdate() {
-        handler2.post(this::syncNtpTime);
+        handler.post(this::syncNtpTime);
     }
 
     /**
@@ -940,7 +940,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 StringBuilder message = new StringBuilder();
                 message.append(getString(R.string.app_limit_time_over, getString(R.string.app_name), AppLabels.getLabel(context, topPackageName), DurationFormatter.format(limitedTime)));
                 // 토스트 콜을 통해서 이를 알림
-                handler2.sendMessage(handler2.obtainMessage(512, message.toString()));
+                handler.sendMessage(handler.obtainMessage(512, message.toString()));
             }
             // 오늘 누적 시간
             long totalTime = eventLogger.getTotalUsage(currentTime);
@@ -953,7 +953,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
             if (prevTime.getYear() != currentTime.getYear() || prevTime.getDayOfYear() != currentTime.getDayOfYear()) {
                 // 날짜 변경 로그를 기록
                 eventLogger.log("pkg_day_changed", current, bootDisplayTime);
-                handler2.post(CategoryPreferences.getInstance(context).categories::refresh);
+                handler.post(CategoryPreferences.getInstance(context).categories::refresh);
             }
             // 20번째 틱마다
             boolean interval = (int) (currentTick % 20) == 0;
@@ -961,7 +961,7 @@ public class WatchService extends LoopService implements RealmChangeListener, Ur
                 // 리프레시 예약
                 scheduleRefresh();
                 // 상태 업데이트를 위한 메시지 콜
-                handler2.sendEmptyMessage(32);
+                handler.sendEmptyMessage(32);
             }
             // 마지막 상태 업데이트 이후 인터벌이 지남
             if ((current - state.lastStatusSync) > REFRESH_INTERVAL_MILLIS) {

@@ -435,10 +435,10 @@ public class WatchStaticMethods {
 
         // Output
         HourRule rule = new HourRule();
-        Measurator mts = new Measurator();
+        Measurator measurator = new Measurator();
         // Fills the hour rule with usage from the database for the given channels, leaving out the
         // EXCLUDED_EVENTS.
-        mts.measureFromDatabase(db, new IMeasureRule[]{rule}, AppLogTable.Companion.getPKG_EVENTS().toArray(new String[0]), channels);
+        measurator.measureFromDatabase(db, new IMeasureRule[]{rule}, AppLogTable.Companion.getPKG_EVENTS().toArray(new String[0]), channels);
         SparseLongArray[] arrays = QueryAppLog.toHourlySums(rule, channels);
 
         Collection<HourlyUsage> usages = new ArrayList<>();

@@ -88,12 +88,12 @@ public class ByAppRunCntFragment extends Fragment implements View.OnClickListene
         if (activity == null) return;
         // The host must be MainActivity, or this cast throws ClassCastException.
         final MainActivity mainActivity = (MainActivity) activity;
-        final UseTimeStats useDBHelper = mainActivity.useTimeStats;
+        final UseTimeStats useTimeStats = mainActivity.useTimeStats;
         // Without stats, no adapter is set and neither sort toggle gets a click listener.
-        if(useDBHelper == null) return;;
+        if(useTimeStats == null) return;;
 
         adapter = new ByAppRunCntAdapter(getContext());
-        adapter.setData(useDBHelper.getCountsByTime(), useDBHelper.getTotalCount());
+        adapter.setData(useTimeStats.getCountsByTime(), useTimeStats.getTotalCount());
         mRecycler.setAdapter(adapter);
 
         mSortValue.setText(getString(R.string.by_display_traffic));
@@ -251,14 +251,14 @@ public class ByAppRunCntFragment extends Fragment implements View.OnClickListene
         public void onBindViewHolder(RecyclerView.ViewHolder holderOrigin, int position) {
             final ByAppRunCntHolder holder = (ByAppRunCntHolder) holderOrigin;
             final long key = categoryUsage.keyAt(position);
-            final PSparseIntArray dataifo = categoryUsage.get(key);
+            final PSparseIntArray usageByCategory = categoryUsage.get(key);
             // Keyed by category name. If two indices share a name, the later count replaces the
             // earlier one, but both still count toward dayTotalUse.
             final Map<String, Integer> dataPair = new HashMap<>();
             int dayTotalUse = 0;
-            for(int index = 0, size = dataifo.size(); index < size; index++) {
-                final int categoryIndex = dataifo.keyAt(index);
-                final int categoryUsage = dataifo.get(categoryIndex);
+            for(int index = 0, size = usageByCategory.size(); index < size; index++) {
+                final int categoryIndex = usageByCategory.keyAt(index);
+                final int categoryUsage = usageByCategory.get(categoryIndex);
                 final String categoryString = categories.getPkgByCateIdx(categoryIndex);
                 dataPair.put(categoryString, categoryUsage);
                 dayTotalUse += categoryUsage;

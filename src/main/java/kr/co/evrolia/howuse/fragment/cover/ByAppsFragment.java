@@ -251,10 +251,10 @@ public class ByAppsFragment extends Fragment implements View.OnClickListener, So
         detailFragment.setDrawingCacheEnabled(true);
 
         // main_fragment_holder 의 상단(앱바 높이만큼)을 잘라 액션바 아래에 그림
-        Bitmap haha = Bitmap.createBitmap(detailFragment.getDrawingCache(), 0, 0, deviceWidth, appBarHeight);
+        Bitmap appBarBitmap = Bitmap.createBitmap(detailFragment.getDrawingCache(), 0, 0, deviceWidth, appBarHeight);
         // Drawn at y = actionBarHeight so the action bar, drawn at y = 0 next, sits directly above
         // it.
-        canvas.drawBitmap(haha, 0, actionBarHeight, paint);
+        canvas.drawBitmap(appBarBitmap, 0, actionBarHeight, paint);
         detailFragment.setDrawingCacheEnabled(false);
         detailFragment.destroyDrawingCache();
 

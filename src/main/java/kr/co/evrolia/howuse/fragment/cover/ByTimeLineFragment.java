@@ -588,27 +588,27 @@ public class ByTimeLineFragment extends Fragment {
 				oldAnim.cancel();
 		    }
 
-		    ValueAnimator Anim1;
-		    ValueAnimator Anim2;
+		    ValueAnimator contentAnimator;
+		    ValueAnimator spaceAnimator;
 
 			// The flag flips before animating, so a rebind during the animation already lays the
 			// row out in its new state.
 			if(expanded.get(position)) {
 				// 닫힌다
 				expanded.put(position, false);
-				Anim1 = createCollapseAnimator(holder);
-				Anim2 = createSpaceExpandAnimator(holder);
+				contentAnimator = createCollapseAnimator(holder);
+				spaceAnimator = createSpaceExpandAnimator(holder);
 			} else {
 				// 열린다
 				expanded.put(position, true);
-				Anim1 = createExpandAnimator(holder);
-				Anim2 = createSpaceShrinkAnimator(holder);
+				contentAnimator = createExpandAnimator(holder);
+				spaceAnimator = createSpaceShrinkAnimator(holder);
 			}
 
 			AnimatorSet animatorSet = new AnimatorSet();
 			// The set duration applies to both child animators, which play together for 500 ms.
 			animatorSet.setDuration(500);
-			animatorSet.play(Anim1).with(Anim2);
+			animatorSet.play(contentAnimator).with(spaceAnimator);
 			holder.setAnimator(animatorSet);
 	    }
 

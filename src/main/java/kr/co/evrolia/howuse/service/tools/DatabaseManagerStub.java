@@ -1136,17 +1136,17 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
                 .map(aLong -> this)
                 .flatMap(stub -> ApiClients.ApiRequests.backup.listFiles(AppPrefs2.account().getUserId())
                         .flatMap(DatabaseManagerStub::parseStringArrayObservable))
-                .reduce((list, list2) -> mergeLists(list, list2));
+                .reduce((earlier, later) -> mergeLists(earlier, later));
     }
 
     /**
-     * Adds the earlier list into list2 in place and returns list2.
+     * Adds the earlier list into the later one in place and returns the later one.
      */
-    private <T> List<T> mergeLists(List<T> list, List<T> list2) {
-        if (list != null && list.size() > 0) {
-            list2.addAll(list);
+    private <T> List<T> mergeLists(List<T> earlier, List<T> later) {
+        if (earlier != null && earlier.size() > 0) {
+            later.addAll(earlier);
         }
-        return list2;
+        return later;
     }
 
     private Observable<ArrayList<Integer>> readExistingMonths(List<String> validList) {
