@@ -34,7 +34,7 @@ final class EmailCheckCallback implements ResponseCallback {
             try {
                 final JSONObject json = new JSONObject(response);
                 if ("ok".equals(json.optString("status"))) {
-                    activity.showEmailError(email);
+                    activity.acceptEmail(email);
                     return;
                 }
                 message = json.optString("message", null);

@@ -319,21 +319,21 @@ public class IntroActivity extends ActionbarStyleableActivity implements Service
 
     /**
      * Ignored once finishing, since the server reply can arrive after the screen closes. A null
-     * message is replaced by a fixed string.
+     * email is replaced by a fixed string.
      */
-    final void showEmailError(String message) {
+    final void acceptEmail(String email) {
         if (isFinishing()) {
             return;
         }
-        if (message == null) {
-            showToast("**");
+        if (email == null) {
+            requestCodeAndSaveEmail("**");
         } else {
-            showToast(message);
+            requestCodeAndSaveEmail(email);
         }
     }
 
-    private void showToast(String message) {
-        CodeRequester.request(this, () -> saveEmail(message));
+    private void requestCodeAndSaveEmail(String email) {
+        CodeRequester.request(this, () -> saveEmail(email));
     }
 
     final void onRegisterResult(String nationCode, String token, Throwable throwable) {
