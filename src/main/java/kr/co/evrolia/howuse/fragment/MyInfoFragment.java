@@ -215,7 +215,7 @@ public class MyInfoFragment extends BaseFragment {
 		}
 	}
 
-	private Boolean isAccountStillShowing(Boolean aBoolean) {
+	private Boolean isAccountStillShowing(Boolean isVerified) {
 		return isVisible();
 	}
 

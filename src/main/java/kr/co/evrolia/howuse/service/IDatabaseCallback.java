@@ -134,32 +134,32 @@ public interface IDatabaseCallback extends IInterface {
 
             @Override
             public void onDataChanged(boolean isTable, long id, List<String> fields, Bundle data, String columnType) throws RemoteException {
-                Parcel driver = Parcel.obtain();
+                Parcel parcel = Parcel.obtain();
                 try {
-                    driver.writeInterfaceToken(TARGET_CLASS);
+                    parcel.writeInterfaceToken(TARGET_CLASS);
                     // Field order here is the wire format and must match the reads in onTransact
                     // exactly: boolean as int, long, string list, presence flag plus bundle,
                     // string.
-                    driver.writeInt(isTable ? 1 : 0);
-                    driver.writeLong(id);
-                    driver.writeStringList(fields);
+                    parcel.writeInt(isTable ? 1 : 0);
+                    parcel.writeLong(id);
+                    parcel.writeStringList(fields);
                     // A 1/0 flag comes before the bundle so null can be sent; the reader checks
                     // the flag before parsing.
                     if(data != null) {
-                        driver.writeInt(1);
-                        data.writeToParcel(driver, 0);
+                        parcel.writeInt(1);
+                        data.writeToParcel(parcel, 0);
                     } else {
-                        driver.writeInt(0);
+                        parcel.writeInt(0);
                     }
-                    driver.writeString(columnType);
-                    boolean fetch = mRemote.transact(TRANSACTION_onDataChanged, driver, null, IBinder.FLAG_ONEWAY);
-                    if(!fetch) {
+                    parcel.writeString(columnType);
+                    boolean status = mRemote.transact(TRANSACTION_onDataChanged, parcel, null, IBinder.FLAG_ONEWAY);
+                    if(!status) {
                         if(getDefaultImpl() != null) {
                             getDefaultImpl().onDataChanged(isTable, id, fields, data, columnType);
                         }
                     }
                 } finally {
-                    driver.recycle();
+                    parcel.recycle();
                 }
             }
 
