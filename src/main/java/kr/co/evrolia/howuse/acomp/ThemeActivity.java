@@ -24,8 +24,8 @@ public class ThemeActivity extends AppCompatActivity {
 		// the activity still opens with its manifest theme.
 		try {
 			refreshTheme();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -35,12 +35,12 @@ public class ThemeActivity extends AppCompatActivity {
 	 * value, including 0 or a negative one, falls to the default branch and gets theme 0.
 	 */
 	protected void refreshTheme() {
-		int i = (int) AppPrefs2.getSettings().getThemeIndex();
+		int themeIndex = (int) AppPrefs2.getSettings().getThemeIndex();
 		// 패널 형태의 화면은 PanelTheme 계열을 사용한다. (The panels lock.LockListActivity and
 		// schedules.ScheduleManageActivity that it also named are not in the tree; the tree's LockListActivity
 		// and schedule.ScheduleManageActivity stand on other bases, so no ThemeActivity can be one.)
 		if (this instanceof PopupActivity || this instanceof PremiumPointActivity) {
-			switch (i) {
+			switch (themeIndex) {
 				case 1:
 					setTheme(R.style.PanelTheme1);
 					return;
@@ -59,7 +59,7 @@ public class ThemeActivity extends AppCompatActivity {
 			}
 		}
 		// Every screen not in the panel list above gets the AppTheme variant of the same index.
-		switch (i) {
+		switch (themeIndex) {
 			case 1:
 				setTheme(R.style.AppTheme1);
 				return;

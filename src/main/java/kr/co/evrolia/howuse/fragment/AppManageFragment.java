@@ -147,9 +147,9 @@ public class AppManageFragment extends Fragment {
             Bundle data = manager.getMaxEndByPkg();
             final DayCountPagerAdapter adapter = new DayCountPagerAdapter(this, data);
             mPager.setAdapter(adapter);
-        } catch (RemoteException e1) {
-            e1.printStackTrace();
-            FirebaseCrashlytics.getInstance().recordException(e1);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return Unit.INSTANCE;
     }
