@@ -165,8 +165,7 @@ class TrafficChecker(service: MeasureService) {
 
         TrafficQuery.upsertTraffic(database, now, DateUtils3.todayKey(), map)
         // A delta of [3, 2, 1, 1] gives 5 to 2.
-        val usage = (totalDiff[0] + totalDiff[1]) to (totalDiff[2] + totalDiff[3])
-        return usage
+        return (totalDiff[0] + totalDiff[1]) to (totalDiff[2] + totalDiff[3])
     }
 
     /** Async traffic collection after a 10-second delay */
