@@ -433,7 +433,7 @@ public class TorbebexBannerAdView extends RelativeLayout {
 
 		new Thread(new Runnable() {
 			public void run() {
-				final String adUrl = "http://ad.adserver.example/adRequestBannerAdApp.do";
+				final String adUrl = "https://ad.adserver.example/adRequestBannerAdApp.do";
 
 				// 광고단위가 없으면 에러 처리.
 				if (AdUtils.isEmpty(inventoryId)

@@ -29,7 +29,7 @@ import java.util.Map;
 
 public final class TorbebexIconAd { 
 
-    private static final String REQUEST_URL = "http://ad.adserver.example/adReqIconAdApp.do";
+    private static final String REQUEST_URL = "https://ad.adserver.example/adReqIconAdApp.do";
     private static final String TAG = "IconAd";
 
     /** 광고 삽입할 변수  */

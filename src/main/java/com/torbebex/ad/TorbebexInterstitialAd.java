@@ -83,7 +83,7 @@ import java.util.Map;
 
 public final class TorbebexInterstitialAd {
 
-    private static final String REQUEST_URL = "http://ad.adserver.example/adRequestInterstitialAd.do";
+    private static final String REQUEST_URL = "https://ad.adserver.example/adRequestInterstitialAd.do";
     private static final String TAG = "InterstitialAd";
 
     public static final int CONNECT_TIMEOUT = 10000;

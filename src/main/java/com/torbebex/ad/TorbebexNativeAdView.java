@@ -76,7 +76,7 @@ public class TorbebexNativeAdView extends RelativeLayout {
 	public static final int readTimeout = 10000;
 
 	// 광고 요청 url
-	private static final String adRequestUrl = "http://ad.nativead.example/adreqnativead.do";
+	private static final String adRequestUrl = "https://ad.nativead.example/adreqnativead.do";
 
 	/**
 	 * Keeps a reference to views that requested an ad

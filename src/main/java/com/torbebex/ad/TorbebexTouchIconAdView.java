@@ -72,7 +72,7 @@ public class TorbebexTouchIconAdView {
 	Timer refreshTimer;
 	TimerTask refreshTask;
 	boolean clickable;
-	private static final String AD_REQUEST_URL = "http://ad.adserver.example/adRequestBannerAdApp.do";
+	private static final String AD_REQUEST_URL = "https://ad.adserver.example/adRequestBannerAdApp.do";
 	private static String userAgent = "";
 
 	private int screenWidth = 0;

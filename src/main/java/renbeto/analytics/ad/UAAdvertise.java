@@ -27,7 +27,7 @@ public final class UAAdvertise {
 
     private static final String AD_HOST = "banner.service.example";
 
-    private static final String SCHEME_HTTP = "http";
+    private static final String SCHEME_HTTPS = "https";
 
     private static final String URL_KEY = "url";
 
@@ -80,7 +80,7 @@ public final class UAAdvertise {
         }
 
         return new Uri.Builder()
-                .scheme(SCHEME_HTTP)
+                .scheme(SCHEME_HTTPS)
                 .authority(AD_HOST)
                 .appendQueryParameter(USER_IDX_KEY, user)
                 .appendQueryParameter(USER_AGE_KEY, age)
@@ -102,7 +102,7 @@ public final class UAAdvertise {
         }
 
         return new Uri.Builder()
-                .scheme(SCHEME_HTTP)
+                .scheme(SCHEME_HTTPS)
                 .authority(AD_HOST)
                 .appendPath(END_AD_PATH)
                 .appendQueryParameter(USER_IDX_KEY, user)
