@@ -232,11 +232,10 @@ abstract class SwipeButtonsCallback(context: Context?, private val recyclerView:
                         rect.left + x / 2.5f,
                         rect.top + y / 1.5f,
                         paint)
-                // The hit area and position are recorded only when an image is drawn, so a button
-                // without a drawable never reports a click.
-                this.rect = rect
-                clickedPos = pos
             }
+            // The hit area and position are recorded whether or not an image is drawn.
+            this.rect = rect
+            clickedPos = pos
         }
     }
 

@@ -1,5 +1,9 @@
 package kr.co.evrolia.howuse.habit
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.RectF
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +18,7 @@ import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.utils.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,5 +106,18 @@ class HabitActivityTest {
         sheet.saveLog()
         ShadowLooper.idleMainLooper()
         assertEquals(1L, realm.query<HabitLog>("parentId == $0", habitId).count().find())
+    }
+
+    /** A swipe button drawn with text and no image answers a tap inside it with its row's position. */
+    @Test
+    fun textOnlySwipeButtonTakesTap() {
+        var clicked = -1
+        val button = SwipeButtonsCallback.UnderlayButton("Delete", null, Color.RED,
+            object : SwipeButtonsCallback.ButtonClickListener {
+                override fun onClick(pos: Int) { clicked = pos }
+            })
+        button.draw(Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)), RectF(130f, 0f, 200f, 100f), 3)
+        assertTrue(button.handleClick(160f, 50f))
+        assertEquals(3, clicked)
     }
 }
