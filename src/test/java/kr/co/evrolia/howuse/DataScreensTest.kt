@@ -1,6 +1,8 @@
 package kr.co.evrolia.howuse
 
+import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.UserInfoJson
@@ -111,6 +113,16 @@ class DataScreensTest {
         assertEquals(BaseWebActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra(BaseWebActivity.URL_EXTRA_KEY)!!.startsWith(server.baseUrl()))
         Robolectric.buildActivity(BaseWebActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun webScreenShowsItsLoadingBarInTheActionBar() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BaseWebActivity::class.java)
+            .putExtra(BaseWebActivity.URL_EXTRA_KEY, server.baseUrl())
+        val activity = Robolectric.buildActivity(BaseWebActivity::class.java, intent).setup().get()
+        activity.setLoadingVisible(true)
+        assertTrue(activity.supportActionBar?.customView is ProgressBar)
+        assertTrue(activity.supportActionBar!!.customView.isShown)
     }
 
     @Test

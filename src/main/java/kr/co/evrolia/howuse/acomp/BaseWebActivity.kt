@@ -89,7 +89,7 @@ open class BaseWebActivity : BaseThemeActivity() {
         createAdView(binding.root as ViewGroup)
         setSupportActionBar(binding.webActionbar)
         configureActivityHomeUp()
-        actionBar?.apply {
+        supportActionBar?.apply {
             setCustomView(progressBar)
             setDisplayShowCustomEnabled(true)
         }
