@@ -93,7 +93,7 @@ public class CodeConfirmActivity extends Activity{
 			if (!TextUtils.isEmpty(phone)) {
 				c = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone)), new String []{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 				c.moveToFirst();
-				while (c.isAfterLast()) {
+				while (!c.isAfterLast()) {
 					name = c.getString(0);
 					c.moveToNext();
 				}
