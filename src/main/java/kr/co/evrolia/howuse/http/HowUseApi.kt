@@ -17,6 +17,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -59,7 +60,14 @@ object HowUseApi {
 
     private const val appLogHostUrl = appLogBaseUrl
     const val OK_STATUS = "ok"
-    private lateinit var retrofitProfile: Retrofit
+    /** Converts error bodies to model classes with [gson], which is declared below, hence lazy. */
+    private val retrofitProfile: Retrofit by lazy {
+        Retrofit.Builder()
+                .baseUrl(appLogBaseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+    }
 
     /**
      * [Retrofit] client

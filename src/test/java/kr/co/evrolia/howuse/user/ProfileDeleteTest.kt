@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.user
 
 import android.view.View
+import app.model.PremiumChargeResponse
 import app.model.UserPoint
 import io.realm.kotlin.ext.query
 import kr.co.evrolia.howuse.Application
@@ -13,6 +14,8 @@ import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.http.HowUseApi
 import kr.co.evrolia.howuse.lock.TimeOverDialog
 import kr.co.evrolia.howuse.utils.JsonUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +55,12 @@ class ProfileDeleteTest {
         assertNull(UserInfo.current())
         assertNull(AppPreferences.instance.findEmail)
         assertEquals("a0001", JsonUtils.fromJson(HowUseApi.getGoodsPoint(userId).execute().body(), UserPoint::class.java)!!.message)
+    }
+
+    @Test
+    fun anErrorBodyIsConvertedToItsModel() {
+        val body = """{"status":"fail","message":"no such user"}""".toResponseBody("application/json".toMediaType())
+        assertEquals("no such user", HowUseApi.convertError(PremiumChargeResponse::class.java, body)?.message)
     }
 
     @Test
