@@ -7,5 +7,5 @@ package text
  */
 @SinceKotlin("1.2")
 public fun MatchGroupCollection.namedGroup(name: String): MatchGroup? =
-        (this as? MatchNamedGroupCollection)?.get(name)
-        ?: throw UnsupportedOperationException("Retrieving groups by name is not supported on this platform.")
+        (this as? MatchNamedGroupCollection
+                ?: throw UnsupportedOperationException("Retrieving groups by name is not supported on this platform.")).get(name)
