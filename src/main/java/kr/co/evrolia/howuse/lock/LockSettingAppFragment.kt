@@ -263,9 +263,10 @@ class LockSettingAppFragment: LockHostFragment(), ConfirmStateListener, Validate
 
             // Confirm starts unclickable. Only setConfirmEnabled or onValidated make it clickable.
             confirmButton.apply {
-                isClickable = false
                 setTextColor(ContextCompat.getColor(context, R.color.ub_btn_in_active))
                 setOnClickListener { onConfirmClick(it) }
+                // After setOnClickListener, which makes the view clickable again.
+                isClickable = false
             }
         }
     }

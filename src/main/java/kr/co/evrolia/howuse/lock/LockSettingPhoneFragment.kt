@@ -85,9 +85,6 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
             onLockTypeClicked(binding.timeLock)
         }
         binding.confirmButton.run {
-            // The button stays inert until a child reports validity through setConfirmEnabled or
-            // onValidated.
-            isClickable = false
             setTextColor(ContextCompat.getColor(context, R.color.ub_btn_in_active))
             setOnClickListener {
                 // Forwards the confirm to whichever child is in the container. Any other fragment,
@@ -99,6 +96,9 @@ class LockSettingPhoneFragment : BaseBottomSheetFragment(), ConfirmStateListener
                     }
                 }
             }
+            // The button stays inert until a child reports validity through setConfirmEnabled or
+            // onValidated. Set after setOnClickListener, which makes the view clickable again.
+            isClickable = false
         }
     }
 

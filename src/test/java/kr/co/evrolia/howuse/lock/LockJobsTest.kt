@@ -1,6 +1,7 @@
 package kr.co.evrolia.howuse.lock
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.IntentFilter
@@ -13,6 +14,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Difficulty
 import app.model.LockUnit
@@ -151,6 +154,25 @@ class LockJobsTest {
         assertTrue(saved[0].isEnable)
         val list = apps.findViewById<RecyclerView>(R.id.lock_list_recycler).adapter!!
         waitFor("the app lock in its list") { list.itemCount == 1 && list.getItemViewType(0) == 1 }
+    }
+
+    @Test
+    fun phoneSheetConfirmStaysInertUntilItsFormReports() {
+        val phone = Robolectric.buildActivity(LockTimePhoneListActivity::class.java).setup().get()
+        // The confirm button as the sheet leaves it, seen when the day form attaches and before it validates.
+        var clickableBeforeForm: Boolean? = null
+        phone.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is DayLockFragment && clickableBeforeForm == null) {
+                    clickableBeforeForm = f.requireParentFragment().requireView().findViewById<View>(R.id.confirm_button).isClickable
+                }
+            }
+        }, true)
+        phone.findViewById<View>(R.id.fab).performClick()
+        idle()
+        assertEquals(false, clickableBeforeForm)
+        val sheet = phone.supportFragmentManager.findFragmentByTag(LockSettingPhoneFragment.TAG) as LockSettingPhoneFragment
+        assertTrue(sheet.requireView().findViewById<View>(R.id.confirm_button).isClickable)
     }
 
     @Test
