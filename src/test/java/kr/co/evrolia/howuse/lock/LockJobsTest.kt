@@ -16,8 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Difficulty
+import app.model.LockKind
 import app.model.LockUnit
 import app.model.UserInfoJson
 import app.model.UserPoint
@@ -35,8 +37,10 @@ import kr.co.evrolia.howuse.db.RealmUtils
 import kr.co.evrolia.howuse.db.TargetLock
 import kr.co.evrolia.howuse.db.UserInfo
 import kr.co.evrolia.howuse.http.HowUseApi
+import kr.co.evrolia.howuse.lock.screen.AppIconViewHolder
 import kr.co.evrolia.howuse.lock.screen.LockAppFragment
 import kr.co.evrolia.howuse.lock.screen.LockForceUnLockDialogFragment
+import kr.co.evrolia.howuse.lock.screen.LockScreenAppAdapter
 import kr.co.evrolia.howuse.lock.screen.LockScreenActivity
 import kr.co.evrolia.howuse.realm.ExcludeApp
 import kr.co.evrolia.howuse.realm.ValueApp
@@ -358,6 +362,28 @@ class LockJobsTest {
         icons.layout(0, 0, 1000, 400)
         icons.getChildAt(0).findViewById<View>(R.id.lock_app_item_icon).performClick()
         waitFor("the app to start") { shadowOf(screen).nextStartedActivity?.`package` == pkg }
+    }
+
+    @Test
+    fun lockScreenAppListShowsAppsAddedToAnEmptyFolder() {
+        val screen = lockScreen(runningPhoneLock())
+        idle()
+        val icons = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
+        val adapter = LockScreenAppAdapter(screen, screen)
+        icons.adapter = adapter
+        fun layOut() {
+            icons.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            icons.layout(0, 0, 1000, 2000)
+        }
+        // An empty folder shows its one message row; then two apps arrive.
+        adapter.updateItems(emptyList(), "study", LockKind.PERMIT, screen)
+        layOut()
+        adapter.updateItems(listOf(pkg, "com.example.chat"), "study", LockKind.PERMIT, screen)
+        layOut()
+        idle()
+        layOut()
+        assertEquals(2, icons.childCount)
+        assertTrue((0 until icons.childCount).all { icons.getChildViewHolder(icons.getChildAt(it)) is AppIconViewHolder })
     }
 
     @Test

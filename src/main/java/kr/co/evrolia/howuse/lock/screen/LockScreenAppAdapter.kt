@@ -36,11 +36,14 @@ class LockScreenAppAdapter(val context: Context, lifecycleOwner: LifecycleOwner?
         }
         // This must run before items is cleared, because the callback reads items as the old list.
         val result = DiffUtil.calculateDiff(AppDiffCallback(items, filteredItems))
+        val wasEmpty = items.isEmpty()
         items.clear()
         items.addAll(filteredItems)
         // Kept for handleOfflineClick, which does nothing while this is still null.
         currentGroup = group
-        result.dispatchUpdatesTo(this)
+        // The diff knows nothing of the placeholder row an empty list shows, so a change to or
+        // from empty refreshes everything.
+        if (wasEmpty || items.isEmpty()) notifyDataSetChanged() else result.dispatchUpdatesTo(this)
     }
 
     /**
