@@ -389,26 +389,7 @@ public abstract class XAlarmScheduler {
                 operation.cancel();
             }
             // Runs after the loop, so the alarms are cancelled first.
-            XAlarmSupportDb.getInstance(this.scheduler.contextRef.get()).deleteAll(new TableClearedLogger(this, receiver));
-        }
-
-        private static class TableClearedLogger implements XDatabase.ValueReceiver<Boolean> {
-            final LoadedAlarmsCanceller parent;
-
-            private final XDatabase.ValueReceiver receiver;
-
-
-            TableClearedLogger(LoadedAlarmsCanceller parent, XDatabase.ValueReceiver receiver) {
-                this.parent = parent;
-                this.receiver = receiver;
-            }
-
-            @Override
-            public void receive(Boolean b) {
-                // Last step of cancelAllAlarms: logs the deleteAll result and forwards it.
-                Trace.log(b);
-                if (this.receiver != null) receiver.receive(b);
-            }
+            XAlarmSupportDb.getInstance(this.scheduler.contextRef.get()).deleteAll(new DeleteAllLogger(this.scheduler, receiver));
         }
     }
 
