@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.hardware.display.DisplayManager
 import android.view.Display
-import android.view.Gravity
 import android.view.Surface
 import android.view.View
-import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -218,16 +216,7 @@ class FloatingView(service: MeasureService) : ConstraintLayout(service) {
      * Show overlay.
      */
     fun show() {
-        addLockOverlay(this,
-                WindowAttachOption(
-                        WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or
-                                WindowManager.LayoutParams.FLAG_FULLSCREEN or
-                                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
-                                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
-                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                        WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-                        gravity = Gravity.CENTER))
+        addLockOverlay(this, WindowAttachOption.FULL_SCREEN_CENTER)
     }
 
     /**

@@ -17,4 +17,15 @@ data class WindowAttachOption(
         val gravity: Int = Gravity.TOP,
         val x: Int = 0,
         val y: Int = 0
-)
+) {
+    companion object {
+        /** The centred full-screen overlay that the app lock view and the floating view attach. */
+        val FULL_SCREEN_CENTER = WindowAttachOption(
+                WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN or
+                        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
+                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                gravity = Gravity.CENTER)
+    }
+}

@@ -1,8 +1,6 @@
 package kr.co.evrolia.howuse.lock.screen
 
 import android.annotation.SuppressLint
-import android.view.Gravity
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import kr.co.evrolia.howuse.R
@@ -36,14 +34,7 @@ class AppLockView(service: MeasureService) : ConstraintLayout(service) {
      * 락 스크린 표시
      */
     fun showLockScreen() {
-        addLockOverlay(this, WindowAttachOption(
-                WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN or
-                        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
-                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
-                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, gravity = Gravity.CENTER))
+        addLockOverlay(this, WindowAttachOption.FULL_SCREEN_CENTER)
     }
 
     /**
