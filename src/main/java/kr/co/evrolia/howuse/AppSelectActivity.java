@@ -226,8 +226,9 @@ public class AppSelectActivity extends AnalyticsActivity implements SearchView.O
                 adapter.selectedPackage = savedInstanceState.getString(KEY_LAUNCHER_PKG);
             }
         }
-        // The "selected" extra wins over both preferences and the restored single-mode selection.
-        if(getIntent().hasExtra("selected")) {
+        // The "selected" extra is the starting choice: a single-mode selection restored from the
+        // bundle (the user's own pick) keeps its place.
+        if(adapter.selectedPackage == null && getIntent().hasExtra("selected")) {
             // 전달된 값이 있으면 선택된 패키지로 설정함
             adapter.selectedPackage = getIntent().getStringExtra("selected");
         }
