@@ -268,7 +268,7 @@ class AppSelectActivity : AnalyticsActivity(), SearchView.OnQueryTextListener {
 
         //검색 기능 초기화
         findViewById<SearchView>(ResourceIds.id.app_search)?.apply {
-            b()
+            onActionViewExpanded()
             clearFocus()
             setOnQueryTextListener(this@AppSelectActivity)
         }
