@@ -75,7 +75,7 @@ public class CoverFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_cover, container);
+        return inflater.inflate(R.layout.fragment_cover, container, false);
     }
 
 
