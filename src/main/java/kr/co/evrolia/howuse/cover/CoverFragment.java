@@ -57,7 +57,8 @@ public class CoverFragment extends BaseFragment {
     private AnimateWrap indicatorAnim;
     private Animator runningAnimator;
     /**
-     * -1 matches no real filter, so the first HowiEvt with filter 0 always rebuilds the adapter.
+     * -1 matches no real filter, so the first HowiEvt, whatever its filter, always rebuilds the
+     * adapter.
      * This is updated only when the adapter is rebuilt.
      */
     private int currentFilter = -1;
@@ -197,10 +198,10 @@ public class CoverFragment extends BaseFragment {
     public void onHowiEvent(HowiEvt e) {
         this.howiEvent = e;
         int eFilter = e.getFilter();
-        // Rebuild only when switching to or from filter 0, because the page count differs (4 vs
-        // 6). Switching between two non-zero filters keeps the adapter and leaves currentFilter
-        // unchanged.
-        if ((currentFilter == 0 && currentFilter != eFilter) || (eFilter == 0 && currentFilter != eFilter))
+        // Rebuild on the first event and when switching to or from filter 0, because the page
+        // count differs (4 vs 6). Switching between two non-zero filters keeps the adapter and
+        // leaves currentFilter unchanged.
+        if (currentFilter == -1 || (currentFilter == 0 && currentFilter != eFilter) || (eFilter == 0 && currentFilter != eFilter))
         {
             // Detaching first lets the pager drop the old pages before an adapter with a different
             // count is set.
