@@ -56,11 +56,10 @@ public class CodeConfirmActivity extends Activity{
 	
 	public static void start(Context context, String phone, String name, String code) {
 		Intent intent = new Intent(context, CodeConfirmActivity.class);
-		// NEW_TASK lets a non-activity context start this screen. CLEAR_TOP with SINGLE_TOP reuses
-		// an instance already on top, and then onCreate does not run again for the new extras.
+		// NEW_TASK lets a non-activity context start this screen. CLEAR_TOP without SINGLE_TOP
+		// finishes an instance already there and creates a new one, so onCreate reads the new extras.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-				| Intent.FLAG_ACTIVITY_NEW_TASK
-				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				| Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra(EXTRA_PHONE, phone);
 		intent.putExtra(EXTRA_FALLBACK_NAME, name);
 		intent.putExtra(EXTRA_CODE, code);
