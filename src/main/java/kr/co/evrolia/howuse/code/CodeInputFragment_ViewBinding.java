@@ -1,7 +1,7 @@
 package kr.co.evrolia.howuse.code;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -49,10 +49,10 @@ public class CodeInputFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both fields are optional: they stay null when the layout lacks the id, so fragment code must
-    // allow for null.
-    target.mVwContainer = Utils.findOptionalViewAsType(source, R.id.code_input_container, "field 'mVwContainer'", ViewGroup.class);
-    target.mVwCodeInput = Utils.findOptionalViewAsType(source, R.id.code_input_field_txt, "field 'mVwCodeInput'", TextView.class);
+    // Both fields are required, as the fragment uses them without a null check: a layout missing
+    // either id throws here.
+    target.mAnim = Utils.findRequiredViewAsType(source, R.id.host_anim, "field 'mAnim'", ImageView.class);
+    target.mTxtCodeInput = Utils.findRequiredViewAsType(source, R.id.code_input_field_txt, "field 'mTxtCodeInput'", TextView.class);
     // Digit keys are required, so a layout missing any of these ids throws here. All ten keys
     // share onCodeInput, which tells digits apart only by the clicked view.
     view = Utils.findRequiredView(source, R.id.code_input_1_txt, "method 'onCodeInput'");
@@ -165,8 +165,8 @@ public class CodeInputFragment_ViewBinding implements Unbinder {
     // The target is cleared first so that any later unbind fails the check above.
     this.target = null;
 
-    target.mVwContainer = null;
-    target.mVwCodeInput = null;
+    target.mAnim = null;
+    target.mTxtCodeInput = null;
 
     // Each listener is removed before its field is dropped. The anonymous listeners capture the
     // target, so a view that outlives the fragment would otherwise keep the fragment reachable.
