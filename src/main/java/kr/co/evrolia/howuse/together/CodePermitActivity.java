@@ -79,7 +79,7 @@ public class CodePermitActivity extends AnalyticsActivity {
      */
     public static void start(Context context, String phone, String email, String code) {
         Intent intent = new Intent(context, CodePermitActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.putExtra(EXTRA_PHONE, phone);
         intent.putExtra(EXTRA_EMAIL, email);
