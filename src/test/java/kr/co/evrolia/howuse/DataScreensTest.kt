@@ -2,6 +2,7 @@ package kr.co.evrolia.howuse
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -123,6 +124,18 @@ class DataScreensTest {
         activity.setLoadingVisible(true)
         assertTrue(activity.supportActionBar?.customView is ProgressBar)
         assertTrue(activity.supportActionBar!!.customView.isShown)
+    }
+
+    @Test
+    fun webScreenOnTopShowsTheNewlyStartedPage() {
+        val first = Intent(RuntimeEnvironment.getApplication(), BaseWebActivity::class.java)
+            .putExtra(BaseWebActivity.URL_EXTRA_KEY, server.baseUrl()).putExtra(BaseWebActivity.TITLE_EXTRA_KEY, "Terms")
+        val controller = Robolectric.buildActivity(BaseWebActivity::class.java, first).setup()
+        val next = server.baseUrl() + "privacy"
+        controller.newIntent(Intent(first).putExtra(BaseWebActivity.URL_EXTRA_KEY, next).putExtra(BaseWebActivity.TITLE_EXTRA_KEY, "Privacy"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Privacy", controller.get().findViewById<TextView>(R.id.web_toolbar_title).text.toString())
+        assertEquals(next, shadowOf(controller.get().findViewById<WebView>(R.id.web_content)).lastLoadedUrl)
     }
 
     @Test

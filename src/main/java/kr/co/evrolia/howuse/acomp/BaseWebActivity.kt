@@ -107,6 +107,16 @@ open class BaseWebActivity : BaseThemeActivity() {
         initWebPage()
     }
 
+    /** start() reuses a web screen on top (SINGLE_TOP): the new URL and title replace the shown ones. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        url = intent.getStringExtra(URL_EXTRA_KEY)
+        title = intent.getStringExtra(TITLE_EXTRA_KEY)
+        binding.webToolbarTitle.text = title
+        initWebPage()
+    }
+
     /** The ad view that a subclass adds to [root] (none here). */
     open fun createAdView(root: ViewGroup): View? = null
 
