@@ -99,12 +99,6 @@ final class BackupWorker {
             File file = BackupDataHelper.getBackupFile(BackupUtils.toSummary(backup));
             BackupDataHelper.writeTextFile(Base64GzipCodec.compress(JsonUtils.toJson(backup)), file);
             context.sendBroadcast(new Intent(BackupService.ACTION_BACKUP_SAVED).putExtra(BackupService.EXTRA_YM, ym));
-            if (existing != null) {
-                Response<String> delete = HowUseApi.deleteBackup(userId, existing).execute();
-                if (!delete.isSuccessful()) {
-                    return "Backup delete failed: " + delete.code();
-                }
-            }
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(file, MediaType.parse("multipart/form-data")));
             Response<String> upload = HowUseApi.uploadFile(
@@ -114,6 +108,13 @@ final class BackupWorker {
                 return "Backup upload failed: " + upload.code();
             }
             context.sendBroadcast(new Intent(BackupService.ACTION_BACKUP_UPLOADED).putExtra(BackupService.EXTRA_YM, ym));
+            // The month's earlier file goes only once the new one is on the server.
+            if (existing != null) {
+                Response<String> delete = HowUseApi.deleteBackup(userId, existing).execute();
+                if (!delete.isSuccessful()) {
+                    return "Backup delete failed: " + delete.code();
+                }
+            }
             return null;
         } catch (Exception e) {
             return String.valueOf(e.getMessage());
