@@ -108,8 +108,8 @@ public class WatchStaticMethods {
             Cursor cursor = null;
             try {
                 // Lists every table in the COLONY schema and keeps only names containing
-                // "time_log_". If this read fails, migrated becomes false, but the names already
-                // collected are still migrated.
+                // "time_log_". If this read fails, migrated becomes false and none of the names
+                // already collected is migrated, so the source files stay for a later call.
                 cursor = colonyDb.query("sqlite_master", COLUMNS, "type=?", selectionArgs, null, null, null);
                 cursor.moveToFirst();
                 String tableName;
@@ -127,9 +127,9 @@ public class WatchStaticMethods {
             // Descending name order, so tables are read from the highest name to the lowest.
             Collections.sort(logTables, Collections.reverseOrder());
             int size = logTables.size();
-            // With no log tables, nothing is inserted and migrated keeps the result of the schema
-            // read.
-            if (size > 0) {
+            // With no log tables, or a failed schema read, nothing is inserted and migrated keeps
+            // the result of the schema read.
+            if (size > 0 && migrated) {
                 try {
                     // The current default zone offset is applied to every migrated entry, whenever
                     // it was logged.
