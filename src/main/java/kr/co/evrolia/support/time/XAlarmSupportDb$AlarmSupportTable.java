@@ -122,7 +122,7 @@ public final class XAlarmSupportDb$AlarmSupportTable extends Table {
 	 */
 	@Override
 	public String getIndexSql() {
-		return SqlGenerator.dropTableSql(this);
+		return "create index " + TABLE_NAME + "_millis_at_index on " + TABLE_NAME + " (" + COLUMN_MILLIS_AT + ")";
 	}
 
 	/**
