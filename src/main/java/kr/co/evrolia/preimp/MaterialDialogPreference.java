@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,14 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import kr.co.evrolia.support.util.ReflectUtils;
+
 /**
  * A dialog preference whose dialog is a material dialog (the base of the older settings screens' dialog
  * preferences, written from them): the view of {@link #onCreateDialogView()} under the title, the buttons
- * reported to {@link #onButtonClicked}, and helpers for preferences that keep a set of strings.
+ * reported to {@link #onButtonClicked}, and helpers for preferences that keep a set of strings. As the platform's
+ * dialog preference does with its own dialog, the shown dialog is dismissed when the activity is destroyed and is
+ * shown again, with its state, when the preference's state is restored.
  */
 public class MaterialDialogPreference extends DialogPreference {
 
@@ -95,9 +100,45 @@ public class MaterialDialogPreference extends DialogPreference {
         onTypefaceSetup(builder);
         onPrepareDialogBuilder(builder);
         dialog = builder.build();
+        // Registered as the platform's dialog preference registers its dialog; the call is hidden API, hence reflection.
+        ReflectUtils.invoke(getPreferenceManager(), "registerOnActivityDestroyListener",
+                new Class<?>[] { PreferenceManager.OnActivityDestroyListener.class }, new Object[] { this });
         if (state != null) dialog.onRestoreInstanceState(state);
         dialog.show();
         onShownDialog(dialog);
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        return saveDialogState(super.onSaveInstanceState());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        restoreDialogState(state);
+    }
+
+    /** @return {@code superState}, with the dialog's state when it is showing */
+    private Parcelable saveDialogState(Parcelable superState) {
+        if (dialog == null || !dialog.isShowing()) return superState;
+        DialogSavedState state = new DialogSavedState(superState);
+        state.dialogState = dialog.onSaveInstanceState();
+        return state;
+    }
+
+    /** Restores the state of {@link #saveDialogState}, showing the dialog again if it was showing. */
+    private void restoreDialogState(Parcelable state) {
+        if (!(state instanceof DialogSavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        super.onRestoreInstanceState(((DialogSavedState) state).getSuperState());
+        showDialog(((DialogSavedState) state).dialogState);
     }
 
     /** Lets a subclass add to the dialog before it is built. */
@@ -156,19 +197,46 @@ public class MaterialDialogPreference extends DialogPreference {
     }
 
     protected Parcelable saveSetInstanceState() {
-        SetSavedState state = new SetSavedState(super.onSaveInstanceState());
+        SetSavedState state = new SetSavedState(saveDialogState(super.onSaveInstanceState()));
         state.values = setValue.toArray(new String[0]);
         return state;
     }
 
     protected void restoreSetInstanceState(Parcelable state) {
         if (!(state instanceof SetSavedState)) {
-            super.onRestoreInstanceState(state);
+            restoreDialogState(state);
             return;
         }
         SetSavedState saved = (SetSavedState) state;
-        super.onRestoreInstanceState(saved.getSuperState());
+        restoreDialogState(saved.getSuperState());
         setSetValue(new HashSet<>(Arrays.asList(saved.values)));
+    }
+
+    static class DialogSavedState extends BaseSavedState {
+        Bundle dialogState;
+
+        DialogSavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        DialogSavedState(Parcel source) {
+            super(source);
+            dialogState = source.readBundle(DialogSavedState.class.getClassLoader());
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeBundle(dialogState);
+        }
+
+        public static final Creator<DialogSavedState> CREATOR = new Creator<DialogSavedState>() {
+            @Override
+            public DialogSavedState createFromParcel(Parcel in) { return new DialogSavedState(in); }
+
+            @Override
+            public DialogSavedState[] newArray(int size) { return new DialogSavedState[size]; }
+        };
     }
 
     static class SetSavedState extends BaseSavedState {
