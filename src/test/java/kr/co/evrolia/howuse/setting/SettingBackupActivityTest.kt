@@ -6,6 +6,10 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.UserInfoJson
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 import kr.co.evrolia.howuse.Application
 import kr.co.evrolia.howuse.R
 import kr.co.evrolia.howuse.TestAccounts
@@ -92,6 +96,57 @@ class SettingBackupActivityTest {
         val stored = JSONArray(HowUseApi.getBackupList(userId).execute().body())
         assertEquals(1, stored.length())
         assertTrue(HowUseApi.uploadBackup(userId, stored.getString(0)).execute().body()!!.isNotEmpty())
+    }
+
+    /**
+     * A month backed up earlier keeps that backup when the server refuses the month's new upload (a front
+     * on the way to the server refuses uploads and hands every other call on).
+     */
+    @Test
+    fun refusedUploadKeepsTheMonthsEarlierBackup() {
+        val userId = signUp()
+        val pkg = PackageInfo.findOrInsertByPkg("com.example.game").id
+        val now = System.currentTimeMillis()
+        val database = DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase
+        database.execSQL("insert into applogs (pkg, st, ed, gmt, cnt) values (?, ?, ?, 9, 1)", arrayOf<Any>(pkg, now - 120_000, now - 60_000))
+        val activity = Robolectric.buildActivity(SettingBackupActivity::class.java).setup().get()
+        waitIdle(activity)
+        activity.findViewById<View>(R.id.backup_start).performClick()
+        waitIdle(activity)
+        val earlier = HowUseApi.getBackupList(userId).execute().body()
+        assertEquals(1, JSONArray(earlier).length())
+        database.execSQL("insert into applogs (pkg, st, ed, gmt, cnt) values (?, ?, ?, 9, 1)", arrayOf<Any>(pkg, now - 50_000, now - 40_000))
+        val front = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        front.createContext("/") { exchange ->
+            val type = exchange.requestHeaders.getFirst("Content-Type")
+            val body = exchange.requestBody.readBytes()
+            if (type.orEmpty().startsWith("multipart/")) {
+                exchange.sendResponseHeaders(500, -1)
+            } else {
+                val call = URL(server.baseUrl() + exchange.requestURI.toString().removePrefix("/")).openConnection() as HttpURLConnection
+                call.requestMethod = exchange.requestMethod
+                type?.let { call.setRequestProperty("Content-Type", it) }
+                if (body.isNotEmpty()) {
+                    call.doOutput = true
+                    call.outputStream.use { it.write(body) }
+                }
+                val code = call.responseCode
+                val answer = (if (code >= 400) call.errorStream else call.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
+                exchange.sendResponseHeaders(code, if (answer.isEmpty()) -1 else answer.size.toLong())
+                exchange.responseBody.write(answer)
+            }
+            exchange.close()
+        }
+        front.start()
+        System.setProperty("howuse.api.base", "http://127.0.0.1:${front.address.port}/")
+        try {
+            activity.findViewById<View>(R.id.backup_start).performClick()
+            waitIdle(activity)
+        } finally {
+            System.setProperty("howuse.api.base", server.baseUrl())
+            front.stop(0)
+        }
+        assertEquals(earlier, HowUseApi.getBackupList(userId).execute().body())
     }
 
     /** A list request that the server refuses (an account it does not know) ends the screen's busy state. */

@@ -117,24 +117,6 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                     val requestBodyFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     val part = MultipartBody.Part.createFormData("file", file.name, requestBodyFile)
                     val oldPath = exportedFile.getOldPath()
-                    // The server copy for this month is deleted before the new one is uploaded. If
-                    // the delete fails, the upload is not attempted.
-                    if (!oldPath.isNullOrEmpty()) {
-                        // 기존 파일 지우기부터!
-                        val delete = try {
-                            HowUseApi.deleteBackup(userInfo.userId, oldPath).awaitResponse()
-                        } catch (e: Exception) {
-                            null
-                        }
-                        if (delete == null || !delete.isSuccessful) {
-                            val errorMessage = Utils.errorMessage(activity, delete?.errorBody()?.string()) + " : " + (delete?.code() ?: -1)
-                            activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
-                            withContext(Dispatchers.Main) {
-                                activity.reloadBackupList()
-                            }
-                            return@launch
-                        }
-                    }
                     // 이제 진짜 업로드!
                     val upload = try {
                         HowUseApi.uploadFile(userId, part).awaitResponse()
@@ -148,6 +130,24 @@ class BackupRestoreManager(activity: SettingBackupActivity) {
                         activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
                         withContext(Dispatchers.Main) {
                             activity.reloadBackupList()
+                        }
+                    }
+                    // The server copy for this month is deleted only once the new one is uploaded. If
+                    // the delete fails, that is reported and later months are skipped.
+                    if (stop && !oldPath.isNullOrEmpty()) {
+                        // 업로드가 끝났으면 기존 파일 지우기!
+                        val delete = try {
+                            HowUseApi.deleteBackup(userInfo.userId, oldPath).awaitResponse()
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (delete == null || !delete.isSuccessful) {
+                            val errorMessage = Utils.errorMessage(activity, delete?.errorBody()?.string()) + " : " + (delete?.code() ?: -1)
+                            activity.setBackupInfo(BackupResult(false, 0, null, null, errorMessage))
+                            withContext(Dispatchers.Main) {
+                                activity.reloadBackupList()
+                            }
+                            return@launch
                         }
                     }
                 }
