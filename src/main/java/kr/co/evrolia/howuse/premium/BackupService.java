@@ -401,11 +401,6 @@ public class BackupService extends Service {
             if (filePath.length() != 0) {
                 // 백업 수행
                 final String staleKey = backupTarget.getStaleKey();
-                // 기존 업로드 파일이 있다면 삭제
-                if (staleKey != null && staleKey.length() > 0) {
-                    // The old object for this month is deleted before the new file is uploaded.
-                    BackupManager.deleteStaleFile(this, staleKey);
-                }
                 try {
                     // 파일명 기반으로 업로드객체 얻기
                     final Upload upload = BackupManager.uploadFile(this, new File(filePath));
@@ -426,6 +421,11 @@ public class BackupService extends Service {
                     e.printStackTrace();
                     success = false;
                     UACollect.exception(e);
+                }
+                // 업로드가 끝났으면 기존 업로드 파일 삭제
+                if (success && staleKey != null && staleKey.length() > 0) {
+                    // The old object for this month is deleted only once the new file is uploaded.
+                    BackupManager.deleteStaleFile(this, staleKey);
                 }
             }
         } else {
