@@ -870,15 +870,15 @@ public final class DatabaseManagerStub extends IDatabaseManager.Stub {
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
-            return Observable.defer(() -> checkRemoteFile(backupPathResult, type))
-                    .flatMap(aBoolean -> ApiClients.ApiRequests.backup.upload(body, part))
-                    .map(response -> Boolean.TRUE);
+            return ApiClients.ApiRequests.backup.upload(body, part)
+                    .flatMap(response -> checkRemoteFile(backupPathResult, type))
+                    .map(aBoolean -> Boolean.TRUE);
         }
 
         return Observable.just(Boolean.FALSE);
     }
 
-    // 같은 이름의 원격 파일이 있으면 먼저 지운다.
+    // 이 달의 이전 원격 파일이 있으면 새 파일을 올린 뒤에 지운다.
     private static Observable<Boolean> checkRemoteFile(BackupPathResult backupPathResult, long type) {
         final String backupFileName = backupPathResult.getBackupKey();
         if (backupFileName != null && backupFileName.length() > 0) {
